@@ -1,0 +1,10 @@
+package com.normefen.shadowlove;
+
+public class Grid extends GameObject {
+	public int columns;
+	public int rows;
+	
+	static int getCellCount() {
+		return 10 * 4;
+	}
+}

@@ -1,0 +1,112 @@
+package com.normefen.shadowlove;
+
+public class NoteManager {
+	Note[] notes;
+	int count;
+	
+	NoteManager() {
+		
+		notes = new Note[20];
+		
+		count = 0;
+		
+		for (int i = 0; i < 20; i++) {
+			notes[i] = new Note();
+		}
+	}
+
+	int getLeft(int index) {
+		return notes[index].position.current - notes[index].size * 32 / 100;
+	}
+	
+	void clear() {
+		for (int i = 0; i < 20; i++) {
+			notes[i].clearFlags();
+		}
+		
+		count = 0;		
+	}
+	
+	public void update(float delta) {
+		updateNotes(delta);
+		updateShakes(delta);
+	}
+	
+	void addNote(float x, float y,
+			int size, int speed) {
+		
+		notes[count].position.setValue((int) (x * 38));
+		notes[count].posX = 250 - (int) (y * 38);
+		notes[count].size = size;
+		notes[count].phase.reset();
+		
+		notes[count].speedFactor = speed;
+		
+		count++;
+	}
+
+	void addTimedNote(int x, int v, int hold,
+			float y, int size, int speed) {
+		
+		notes[count].configure(v, hold);
+		
+		addNote(x, y, size, speed);
+	}	
+
+	void setupLastNote(int width, int step, int margin, int offset) {
+		
+		notes[count - 1].setup(width, step, margin, offset);
+		
+		for (int i = 0; i < offset; i++) {
+			notes[count - 1].applyShake(i);
+		}
+	}
+	
+	int getTop(int index) {
+		return notes[index].posX - notes[index].size * 32 / 100;
+	}
+	
+	void updateNotes(float delta) {
+		for (int z = 0; z < count; z++) {
+			notes[z].update(delta);
+		}
+	}
+	
+	int getPosition(int index) {
+		return notes[index].position.current;
+	}
+
+	void updateShakes(float delta) {
+		for (int i = 0; i < count; i++) {
+			notes[i].phase.add(notes[i].speedFactor * delta);
+			
+			if (notes[i].width == 0) {
+				continue;
+			}
+			
+			notes[i].shakeOffset.increaseCapped(delta);
+				
+			if (!notes[i].shakeOffset.isSettled()) {
+				notes[i].shakeOffset.advanceToTarget();
+				notes[i].applyShake(notes[i].shakeOffset.current);
+			}
+		}
+		
+	}
+
+	int getY(int index) {
+		return notes[index].posX;
+	}
+
+	int getPhase(int index) {
+		return notes[index].phase.current;
+	}
+	
+	int getSize(int index) {
+		return notes[index].size;
+	}
+	
+	int getSpeed(int index) {
+		return notes[index].speedFactor;
+	}
+}

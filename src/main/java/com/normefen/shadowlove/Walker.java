@@ -1,0 +1,108 @@
+package com.normefen.shadowlove;
+
+public class Walker extends GameObject {
+	public float offset;
+	public SmoothValue velocity;
+	
+	
+	public Walker() {
+		velocity = new SmoothValue();
+	}
+	
+	public void halt() {
+		finished = true;
+		waiting = false;
+		ticks = 0;
+	}	
+	
+	public void applyVelocity(float delta) {
+		
+		if (finished) {
+			return;
+		}
+		
+		if (velocity.target > 0) {
+			if (!velocity.isSettled()) {
+				velocity.advanceToTarget();
+				
+				base += velocity.current;
+			}
+			
+			velocity.increaseCapped(delta);
+		}
+		else if (velocity.target < 0) {
+			velocity.add(delta);
+			
+			if (velocity.target > 0) {
+				velocity.reset();
+			}
+		}
+	}
+	
+	public void init(int pos, int y, int t) {
+		position = pos;
+		offset = pos;
+		base = y;
+		kind = t;
+		direction = 0;
+
+		velocity.reset();
+		velocity.increaseCapped(1);
+		finished = false;
+		waiting = false;
+		
+		ticks = 0;
+	}
+	
+	public void slide(float delta) {
+		if (kind == 2) {
+			return;
+		}
+		
+		if (direction == 1) {
+			offset += delta * 10;
+			
+			while (offset >= position + 1) {
+				position++;
+			}
+		}
+		else if (direction == -1) {
+			offset -= delta * 10;
+			
+			while (offset <= position - 1) {
+				position--;
+			}
+		}
+	}
+	
+	public boolean isRunning() {
+		return !waiting && !finished;
+	}
+	
+	int getMaxFrames() {
+		int maxFrame = 20;
+		
+		switch (kind) {
+			case 1:
+				maxFrame = 18;
+			break;
+			
+			case 2:
+				maxFrame = 8;
+			break;
+		}
+		
+		return maxFrame;
+	}
+	
+	public void tickFrames(float delta) {
+		elapsed += delta;		
+		while (elapsed > ticks + 1) {
+			ticks++;
+		}
+		
+		if (ticks >= getMaxFrames()) {
+			halt();
+		}
+	}
+}
