@@ -1,15 +1,17 @@
 package com.normefen.shadowlove;
 
 public class GameObject {
-	public int position;
-	public int base;
+	public int x;
+	public int y;
+	public float preciseX;
 	public int kind;
 	public int variant;
 	public int width;
 	public int height;
 	public int direction;
-	public int slot;
-	public int ticks;
+	public int lane;
+	public int mode;
+	public int animFrame;
 	public float elapsed;
 	
 	public boolean finished;

@@ -1,9 +1,29 @@
 package com.normefen.shadowlove;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.media.SoundPool;
+import android.opengl.GLSurfaceView;
+import android.opengl.GLUtils;
+import android.preference.PreferenceManager;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.FloatBuffer;
+import java.util.Random;
+
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.opengles.GL10;
+
+
 /**
- * Draws the traps, pieces, markers and HUD of the game scene, and places new pieces and blocks.
+ * Draws the traps, enemies, markers and HUD of the game scene, and places new enemies and blocks.
  */
-public class GameRenderer extends GameFx {
+public class GameRenderer implements GLSurfaceView.Renderer {
     public MainActivity activity;
     public boolean primaryFlag = false;
     public boolean secondaryFlag = false;
@@ -93,7 +113,7 @@ public class GameRenderer extends GameFx {
 
     void drawRows(int firstColumn) {
         // Offset that moves the markers down into place once the reveal time is reached
-        int slide = (this.markerRevealTime + 30 - this.sceneClock.current) * 10;
+        int slide = (this.layoutX2 + 30 - this.hudState.current) * 10;
         if (slide < 0) {
             slide = 0;
         }
@@ -101,7 +121,7 @@ public class GameRenderer extends GameFx {
             for (int row = 0; row < this.routeGrid[0].length; row++) {
                 if (this.routeGrid[column][row] == 12) {
                     drawSpriteIfVisible(this.gameSpriteSheet[41], column * 38 - textY + 6, 250 - (row + 1) * 38 + this.textTimer + 6 - slide, 26, 26);
-                } else if (this.itemGrid[column][row] == 5) {
+                } else if (this.routeGrid[column][row] == 5) {
                     drawSpriteIfVisible(this.gameSpriteSheet[41], column * 38 - textY + 6, 250 - (row + 1) * 38 + this.textTimer + 6 - slide, 26, 26);
                 }
             }
@@ -109,90 +129,70 @@ public class GameRenderer extends GameFx {
     }
 
     void addSprite(int spriteType, int row) {
-        this.spriteTypes[this.spriteCount] = spriteType;
-        this.spriteYs[this.spriteCount] = row * 38;
-        this.spriteCounters[this.spriteCount].reset();
-        if (this.spriteTypes[this.spriteCount] == 1) {
-            this.spriteYs[this.spriteCount] -= 44;
+        this.itemX[this.bulletCount] = spriteType;
+        this.itemY[this.bulletCount] = row * 38;
+        this.itemAnims[this.bulletCount].reset();
+        if (this.itemX[this.bulletCount] == 1) {
+            this.itemY[this.bulletCount] -= 44;
         }
 
-        ++this.spriteCount;
+        ++this.bulletCount;
     }
 
     void addPiece(int type, int column, int option) {
         int i = 0;
-        this.pieces[this.pieceCount].setState(type);
-        this.pieces[this.pieceCount].frame = 0;
-        this.pieces[this.pieceCount].frameProgress = 0.0f;
-        this.pieces[this.pieceCount].timer = 0;
-        this.pieces[this.pieceCount].velocity = 0.0f;
-        this.pieces[this.pieceCount].hitPoints = 1;
-        this.pieces[this.pieceCount].hidden = false;
-        this.pieces[this.pieceCount].direction = 1;
-        this.pieces[this.pieceCount].reversed = false;
+        this.enemies[this.enemyCount].setState(type);
+        this.enemies[this.enemyCount].frame = 0;
+        this.enemies[this.enemyCount].frameProgress = 0.0f;
+        this.enemies[this.enemyCount].animFrame = 0;
+        this.enemies[this.enemyCount].elapsed = 0.0f;
+        this.enemies[this.enemyCount].hitPoints = 1;
+        this.enemies[this.enemyCount].hidden = false;
+        this.enemies[this.enemyCount].direction = 1;
+        this.enemies[this.enemyCount].reversed = false;
         if (this.isReleased) {
-            this.pieces[this.pieceCount].posX = column;
+            this.enemies[this.enemyCount].x = column;
             if (option == 0) {
-                this.pieces[this.pieceCount].mode = 0;
+                this.enemies[this.enemyCount].mode = 0;
             } else if (this.routeGrid[option - 1][column] > 0) {
-                this.pieces[this.pieceCount].mode = 2;
-                this.pieces[this.pieceCount].posY = option;
-                this.pieces[this.pieceCount].row = option;
+                this.enemies[this.enemyCount].mode = 2;
+                this.enemies[this.enemyCount].y = option;
+                this.enemies[this.enemyCount].lane = option;
             }
         } else if (type == 6) {
-            this.pieces[this.pieceCount].row = column;
-            this.pieces[this.pieceCount].mode = 1;
-            this.pieces[this.pieceCount].frame = option;
+            this.enemies[this.enemyCount].lane = column;
+            this.enemies[this.enemyCount].mode = 1;
+            this.enemies[this.enemyCount].frame = option;
         } else if (type == 7 || type == 8) {
-            this.pieces[this.pieceCount].row = column;
-            this.pieces[this.pieceCount].mode = 1;
-            this.pieces[this.pieceCount].frame = option;
+            this.enemies[this.enemyCount].lane = column;
+            this.enemies[this.enemyCount].mode = 1;
+            this.enemies[this.enemyCount].frame = option;
         } else {
             if (type == 13) {
-                this.pieces[this.pieceCount].hitPoints = 4;
+                this.enemies[this.enemyCount].hitPoints = 4;
             }
-            this.pieces[this.pieceCount].posX = column;
-            this.pieces[this.pieceCount].mode = option;
+            this.enemies[this.enemyCount].x = column;
+            this.enemies[this.enemyCount].mode = option;
             // Stand the piece on the first empty cell above solid ground in its column
             while (i < 10) {
                 if (this.routeGrid[column][i] != 0 && this.routeGrid[column][i + 1] == 0) {
-                    this.pieces[this.pieceCount].row = i + 1;
+                    this.enemies[this.enemyCount].lane = i + 1;
                     break;
                 }
                 ++i;
             }
-            if (this.pieces[this.pieceCount].type == 6) {
-                this.pieces[this.pieceCount].direction = 1;
-                this.pieces[this.pieceCount].hitPoints = 10;
+            if (this.enemies[this.enemyCount].kind == 6) {
+                this.enemies[this.enemyCount].direction = 1;
+                this.enemies[this.enemyCount].hitPoints = 10;
             }
         }
 
-        ++this.pieceCount;
-    }
-
-    void addTimedBlock(int column, int row, int period, int cycles, int slot) {
-        this.blockXs[this.blockCount] = column * 38;
-        this.blockYs[this.blockCount] = row * 38;
-        this.blockPeriods[this.blockCount] = period;
-        this.blockPeriods[this.blockCount] = period;
-        this.blockCounters[this.blockCount].reset();
-        // Each cycle is split into four phases; the slot picks which phases belong to this block
-        int step = period / cycles / 4;
-        this.blockPhaseStarts[0][this.blockCount] = step * slot * 4;
-        this.blockPhaseStarts[1][this.blockCount] = (slot * 4 + 1) * step;
-        this.blockPhaseStarts[2][this.blockCount] = (slot * 4 + 2) * step;
-        this.blockPhaseStarts[3][this.blockCount] = (slot * 4 + 3) * step;
-        for (int i = 0; i < 4; ++i) {
-            this.blockPhaseEnds[i][this.blockCount] = this.blockPhaseStarts[i][this.blockCount] + step;
-        }
-
-        ++this.blockCount;
-        this.addParticle(15, column, 4, row);
+        ++this.enemyCount;
     }
 
     protected boolean collidesAny(int xx, int yy, int w, int h) {
         boolean collided = false;
-        for (int i = 0; i < this.hitRegionCount; i++) {
+        for (int i = 0; i < this.pointerCountG; i++) {
             if (checkHitRegion(xx, yy, w, h, i)) {
                 collided = true;
                 break;
@@ -200,6 +200,11 @@ public class GameRenderer extends GameFx {
         }
 
         return collided;
+    }
+
+    protected boolean checkHitRegion(int i, int j, int k, int l, int i1) {
+        int j1 = (int)(i + offsetXf);
+        return j1 <= pointerX[i1] && j1 + k >= pointerX[i1] && j <= pointerY[i1] && j + l >= pointerY[i1];
     }
 
     // Moves linearly from start to t2 while t runs from duration to end; start before, t2 after.
@@ -217,66 +222,66 @@ public class GameRenderer extends GameFx {
 
     void drawPieces() {
         setBlendMode(-1);
-        for (int i = 0; i < this.pieceCount; ++i) {
-            if (this.pieces[i].isWaiting()) {
-                int type = this.pieces[i].type;
-                int scale = this.pieces[i].scale;
+        for (int i = 0; i < this.enemyCount; ++i) {
+            if (this.enemies[i].isWaiting()) {
+                int type = this.enemies[i].kind;
+                int scale = this.enemies[i].variant;
                 if (type == 1 && scale == 100) {
-                    Texture texture = this.charSprites[4 + this.pieces[i].animFrame / 2 % 10];
-                    int xx = this.pieces[i].posX - this.pieceWidths[1] / 2 - textY - 4;
-                    int yy = 3 + (this.pieces[i].posY - this.charSprites[4].height / 2);
-                    drawSpriteIfVisible(texture, xx, yy + this.textTimer, this.charSprites[4].width / 2, this.charSprites[4].height / 2);
+                    Texture texture = this.charSprites[4 + this.enemies[i].animFrame / 2 % 10];
+                    int xx = this.enemies[i].x - this.stageWidths[1] / 2 - textY - 4;
+                    int yy = 3 + (this.enemies[i].y - this.charSprites[4].drawHeight / 2);
+                    drawSpriteIfVisible(texture, xx, yy + this.textTimer, this.charSprites[4].drawWidth / 2, this.charSprites[4].drawHeight / 2);
                 } else if (type == 2) {
-                    int fyInitial = this.pieces[i].animFrame / 2;
-                    int yy = 5 + (this.pieces[i].posY - this.bossSprites[0].height / 2) + this.textTimer;
+                    int fyInitial = this.enemies[i].animFrame / 2;
+                    int yy = 5 + (this.enemies[i].y - this.bossSprites[0].drawHeight / 2) + this.textTimer;
                     if (fyInitial > 6) {
-                        yy += (this.pieces[i].animFrame - 12) * 2;
+                        yy += (this.enemies[i].animFrame - 12) * 2;
                         fyInitial = 6;
                     }
 
-                    if (this.pieces[i].direction == -1) {
-                        drawSpriteBottomAligned(this.bossSprites[2 + fyInitial], this.pieces[i].posX - this.pieceWidths[2] / 2 - textY, yy);
+                    if (this.enemies[i].direction == -1) {
+                        drawSpriteBottomAligned(this.bossSprites[2 + fyInitial], this.enemies[i].x - this.stageWidths[2] / 2 - textY, yy);
                     } else {
                         setFlip(1);
-                        drawSpriteBottomAligned(this.bossSprites[2 + fyInitial], this.pieces[i].posX - this.pieceWidths[2] / 2 - textY, yy);
+                        drawSpriteBottomAligned(this.bossSprites[2 + fyInitial], this.enemies[i].x - this.stageWidths[2] / 2 - textY, yy);
                         setFlip(0);
                     }
                 } else if (type == 3 && scale == 100) {
-                    if (this.pieces[i].direction == 1) {
-                        if (32 - this.pieces[i].animFrame * 4 > 0) {
-                            drawSpriteClipped(this.gameSpriteSheet[14], this.pieces[i].posX - this.pieceWidths[5] / 2 - textY, this.pieces[i].posY - 30 + this.textTimer + this.pieces[i].animFrame * 3 + 1, 0, 1, 40, 32 - this.pieces[i].animFrame * 3 - 1);
-                            drawSpriteClipped(this.gameSpriteSheet[75], this.pieces[i].posX - this.pieceWidths[5] / 2 - textY + 1, this.pieces[i].posY - 27 + this.textTimer - 5 + this.pieces[i].animFrame * 3 + 1, 0, 1, 6, 32 - this.pieces[i].animFrame * 3 - 1);
+                    if (this.enemies[i].direction == 1) {
+                        if (32 - this.enemies[i].animFrame * 4 > 0) {
+                            drawSpriteClipped(this.gameSpriteSheet[14], this.enemies[i].x - this.stageWidths[5] / 2 - textY, this.enemies[i].y - 30 + this.textTimer + this.enemies[i].animFrame * 3 + 1, 0, 1, 40, 32 - this.enemies[i].animFrame * 3 - 1);
+                            drawSpriteClipped(this.gameSpriteSheet[75], this.enemies[i].x - this.stageWidths[5] / 2 - textY + 1, this.enemies[i].y - 27 + this.textTimer - 5 + this.enemies[i].animFrame * 3 + 1, 0, 1, 6, 32 - this.enemies[i].animFrame * 3 - 1);
                         }
 
-                        drawSpriteClipped(this.gameSpriteSheet[75], this.pieces[i].posX - this.pieceWidths[5] / 2 - textY + 8, this.pieces[i].posY - 28 + this.textTimer - 10 + this.pieces[i].animFrame * 2 + 1, 0, 1, 32, 32 - this.pieces[i].animFrame - 1);
+                        drawSpriteClipped(this.gameSpriteSheet[75], this.enemies[i].x - this.stageWidths[5] / 2 - textY + 8, this.enemies[i].y - 28 + this.textTimer - 10 + this.enemies[i].animFrame * 2 + 1, 0, 1, 32, 32 - this.enemies[i].animFrame - 1);
                     } else {
                         setFlip(1);
-                        if (32 - this.pieceFrameTable[i] * 4 > 0) {
-                            drawSpriteClipped(this.gameSpriteSheet[14], this.pieces[i].posX + this.pieceWidths[5] / 2 - this.gameSpriteSheet[14].width / 2 - textY, this.pieces[i].posY - 30 + this.textTimer + this.pieces[i].animFrame * 3 + 1, 0, 1, 40, 32 - this.pieces[i].animFrame * 3 - 1);
-                            drawSpriteClipped(this.gameSpriteSheet[75], this.pieces[i].posX + this.pieceWidths[5] / 2 - textY - 7, this.pieces[i].posY - 27 + this.textTimer - 5 + this.pieces[i].animFrame * 3 + 1, 0, 1, 6, 32 - this.pieces[i].animFrame * 3 - 1);
+                        if (32 - this.enemies[i].animFrame * 4 > 0) {
+                            drawSpriteClipped(this.gameSpriteSheet[14], this.enemies[i].x + this.stageWidths[5] / 2 - this.gameSpriteSheet[14].drawWidth / 2 - textY, this.enemies[i].y - 30 + this.textTimer + this.enemies[i].animFrame * 3 + 1, 0, 1, 40, 32 - this.enemies[i].animFrame * 3 - 1);
+                            drawSpriteClipped(this.gameSpriteSheet[75], this.enemies[i].x + this.stageWidths[5] / 2 - textY - 7, this.enemies[i].y - 27 + this.textTimer - 5 + this.enemies[i].animFrame * 3 + 1, 0, 1, 6, 32 - this.enemies[i].animFrame * 3 - 1);
                         }
 
-                        drawSpriteClipped(this.gameSpriteSheet[75], this.pieces[i].posX + this.pieceWidths[5] / 2 - textY - 40, this.pieces[i].posY - 28 + this.textTimer - 10 + this.pieces[i].animFrame * 2 + 1, 0, 1, 32, 32 - this.pieces[i].animFrame - 1);
+                        drawSpriteClipped(this.gameSpriteSheet[75], this.enemies[i].x + this.stageWidths[5] / 2 - textY - 40, this.enemies[i].y - 28 + this.textTimer - 10 + this.enemies[i].animFrame * 2 + 1, 0, 1, 32, 32 - this.enemies[i].animFrame - 1);
                         setFlip(0);
                     }
                 } else if (type == 5) {
                     int fy = 0;
-                    if (this.pieces[i].animFrame > 8) {
+                    if (this.enemies[i].animFrame > 8) {
                         fy = 3;
-                    } else if (this.pieces[i].animFrame > 5) {
+                    } else if (this.enemies[i].animFrame > 5) {
                         fy = 2;
-                    } else if (this.pieces[i].animFrame > 2) {
+                    } else if (this.enemies[i].animFrame > 2) {
                         fy = 1;
                     }
 
-                    drawSpriteAt(this.nameSprites[fy], this.pieces[i].posX - 30 - textY + 1, this.pieces[i].posY - 62 + this.textTimer + this.pieces[i].animFrame * 2);
+                    drawSpriteAt(this.nameSprites[fy], this.enemies[i].x - 30 - textY + 1, this.enemies[i].y - 62 + this.textTimer + this.enemies[i].animFrame * 2);
                 } else if (type == 6 && scale == 100) {
                     int fy = 0;
-                    int xx = this.pieces[i].posX - this.pieceSprite.getWidth() / 2;
-                    int yy = this.pieces[i].posY - 64 + 5 - 10 + 14 + this.textTimer;
+                    int xx = this.enemies[i].x - Grid.getCellCount() / 2;
+                    int yy = this.enemies[i].y - 64 + 5 - 10 + 14 + this.textTimer;
                     int angle;
-                    if (this.pieces[i].animFrame >= 2) {
-                        fy = (this.pieces[i].animFrame - 2) / 5;
+                    if (this.enemies[i].animFrame >= 2) {
+                        fy = (this.enemies[i].animFrame - 2) / 5;
                         if (fy > 2) {
                             fy = 2;
                         }
@@ -286,33 +291,33 @@ public class GameRenderer extends GameFx {
                     }
 
                     int x = 2;
-                    if (this.pieces[i].animFrame >= 7) {
+                    if (this.enemies[i].animFrame >= 7) {
                         x = 3;
                     }
 
                     int zoomRate = 100;
-                    yy += this.pieces[i].animFrame;
-                    if (this.pieces[i].direction == 1) {
+                    yy += this.enemies[i].animFrame;
+                    if (this.enemies[i].direction == 1) {
                         setFlip(1);
                         this.drawSpriteScaledRotated(this.barSprites[0], xx - 6 + 0 - textY, yy - 0, 32, 27, zoomRate, 3.141592653589793 * angle / 56.0f);
                         this.drawSpriteScaledRotated(this.tileSprites[fy + 9], xx - 6 + 0 - textY, yy - 0 + 5, 32, 27, zoomRate, 3.141592653589793 * angle / 56.0f);
                         if (this.lastCoin != 14 || this.timerTicks == 2) {
-                            this.drawSpriteScaledRotated(this.digitSprites[0 + x], xx - 6 + 0 - textY, yy - 0 + this.pieces[i].animFrame / 3, 32, 32, zoomRate, 3.141592653589793 * angle / 56.0f);
+                            this.drawSpriteScaledRotated(this.digitSprites[0 + x], xx - 6 + 0 - textY, yy - 0 + this.enemies[i].animFrame / 3, 32, 32, zoomRate, 3.141592653589793 * angle / 56.0f);
                         }
                     } else {
                         this.drawSpriteScaledRotated(this.barSprites[0], xx - 7 - 11 + 0 - textY, yy - 0, 32, 27, zoomRate, 3.141592653589793 * angle / 56.0f);
                         this.drawSpriteScaledRotated(this.tileSprites[fy + 9], xx - 7 - 11 + 0 - textY, yy - 0 + 5, 32, 27, zoomRate, 3.141592653589793 * angle / 56.0f);
                         if (this.lastCoin != 14 || this.timerTicks == 2) {
-                            this.drawSpriteScaledRotated(this.digitSprites[0 + x], xx - 7 - 11 + 0 - textY, yy - 0 + this.pieces[i].animFrame / 3, 32, 32, zoomRate, 3.141592653589793 * angle / 56.0f);
+                            this.drawSpriteScaledRotated(this.digitSprites[0 + x], xx - 7 - 11 + 0 - textY, yy - 0 + this.enemies[i].animFrame / 3, 32, 32, zoomRate, 3.141592653589793 * angle / 56.0f);
                         }
                     }
                 } else if (type == 6 && scale == 150) {
                     int fy = 0;
-                    int xx = this.pieces[i].posX - this.pieceSprite.getWidth() / 2;
-                    int yy = this.pieces[i].posY - 64 + 5 - 10 + 14 + this.textTimer;
+                    int xx = this.enemies[i].x - Grid.getCellCount() / 2;
+                    int yy = this.enemies[i].y - 64 + 5 - 10 + 14 + this.textTimer;
                     int angle;
-                    if (this.pieces[i].animFrame >= 2) {
-                        fy = (this.pieces[i].animFrame - 2) / 5;
+                    if (this.enemies[i].animFrame >= 2) {
+                        fy = (this.enemies[i].animFrame - 2) / 5;
                         if (fy > 2) {
                             fy = 2;
                         }
@@ -322,60 +327,60 @@ public class GameRenderer extends GameFx {
                     }
 
                     int x = 2;
-                    if (this.pieces[i].animFrame >= 7) {
+                    if (this.enemies[i].animFrame >= 7) {
                         x = 3;
                     }
 
-                    if (this.pieces[i].direction == 1) {
+                    if (this.enemies[i].direction == 1) {
                         xx -= 18;
                     } else {
                         xx -= 13;
                     }
 
                     int zoomRate = scale;
-                    yy += (this.pieces[i].animFrame - 28);
-                    if (this.pieces[i].direction == 1) {
+                    yy += (this.enemies[i].animFrame - 28);
+                    if (this.enemies[i].direction == 1) {
                         setFlip(1);
                         this.drawSpriteScaledRotated(this.barSprites[0], xx - 6 + 0 - textY, yy - 0, 32 * zoomRate / 100, 27 * zoomRate / 100, zoomRate, 3.141592653589793 * angle / 56.0f);
                         this.drawSpriteScaledRotated(this.tileSprites[fy + 9], xx - 6 + 0 - textY, yy - 0 + 5, 32 * zoomRate / 100, 27 * zoomRate / 100, zoomRate, 3.141592653589793 * angle / 56.0f);
                         if (this.lastCoin != 14 || this.timerTicks == 2) {
-                            this.drawSpriteScaledRotated(this.digitSprites[0 + x], xx - 6 + 0 - textY, yy - 0 + this.pieces[i].animFrame / 3, 32 * zoomRate / 100, 32 * zoomRate / 100, zoomRate, 3.141592653589793 * angle / 56.0f);
+                            this.drawSpriteScaledRotated(this.digitSprites[0 + x], xx - 6 + 0 - textY, yy - 0 + this.enemies[i].animFrame / 3, 32 * zoomRate / 100, 32 * zoomRate / 100, zoomRate, 3.141592653589793 * angle / 56.0f);
                         }
                     } else {
                         this.drawSpriteScaledRotated(this.barSprites[0], xx - 7 - 11 + 0 - textY, yy - 0, 32 * zoomRate / 100, 27 * zoomRate / 100, zoomRate, 3.141592653589793 * angle / 56.0f);
                         this.drawSpriteScaledRotated(this.tileSprites[fy + 9], xx - 7 - 11 + 0 - textY, yy - 0 + 5, 32 * zoomRate / 100, 27 * zoomRate / 100, zoomRate, 3.141592653589793 * angle / 56.0f);
                         if (this.lastCoin != 14 || this.timerTicks == 2) {
-                            this.drawSpriteScaledRotated(this.digitSprites[0 + x], xx - 7 - 11 + 0 - textY, yy - 0 + this.pieces[i].animFrame / 3, 32 * zoomRate / 100, 32 * zoomRate / 100, zoomRate, 3.141592653589793 * angle / 56.0f);
+                            this.drawSpriteScaledRotated(this.digitSprites[0 + x], xx - 7 - 11 + 0 - textY, yy - 0 + this.enemies[i].animFrame / 3, 32 * zoomRate / 100, 32 * zoomRate / 100, zoomRate, 3.141592653589793 * angle / 56.0f);
                         }
                     }
                 } else if (type == 7 && scale == 100) {
-                    int fy = this.pieces[i].animFrame / 3;
+                    int fy = this.enemies[i].animFrame / 3;
                     if (fy > 4) {
                         fy = 4;
                     }
 
-                    if (this.pieces[i].direction != 1) {
+                    if (this.enemies[i].direction != 1) {
                         setFlip(1);
                     }
 
-                    drawSpriteVisible(this.resultSprites[fy], this.pieces[i].posX - 64 - textY, this.pieces[i].posY - 55 + this.textTimer + this.pieces[i].animFrame, this.resultSprites[0].width - 2, 58 - this.pieces[i].animFrame, 1, 1, this.resultSprites[0].width - 2, 58 - this.pieces[i].animFrame);
+                    drawSpriteVisible(this.resultSprites[fy], this.enemies[i].x - 64 - textY, this.enemies[i].y - 55 + this.textTimer + this.enemies[i].animFrame, this.resultSprites[0].drawWidth - 2, 58 - this.enemies[i].animFrame, 1, 1, this.resultSprites[0].drawWidth - 2, 58 - this.enemies[i].animFrame);
                     setFlip(0);
                 } else if (type == 1 && scale == 200) {
-                    Texture texture = this.charSprites[4 + this.pieces[i].animFrame / 2 % 10];
-                    int xx = this.pieces[i].posX - this.pieceWidths[16] / 2 - textY - 4;
-                    int yy = 3 + (this.pieces[i].posY - this.charSprites[4].height);
-                    drawSpriteIfVisible(texture, xx, yy + this.textTimer, this.charSprites[4].width, this.charSprites[4].height);
+                    Texture texture = this.charSprites[4 + this.enemies[i].animFrame / 2 % 10];
+                    int xx = this.enemies[i].x - this.stageWidths[16] / 2 - textY - 4;
+                    int yy = 3 + (this.enemies[i].y - this.charSprites[4].drawHeight);
+                    drawSpriteIfVisible(texture, xx, yy + this.textTimer, this.charSprites[4].drawWidth, this.charSprites[4].drawHeight);
                 } else if (type == 7 && scale == 200) {
-                    int fy = this.pieces[i].animFrame / 3;
+                    int fy = this.enemies[i].animFrame / 3;
                     if (fy > 4) {
                         fy = 4;
                     }
 
-                    if (this.pieceDirections[i] != 1) {
+                    if (this.enemies[i].direction != 1) {
                         setFlip(1);
                     }
 
-                    drawSpriteVisible(this.resultSprites[fy], this.pieces[i].posX - 128 - textY, this.pieces[i].animFrame * 2 + (this.pieces[i].posY - 110 + this.textTimer), 2 * (this.resultSprites[0].width - 2), 2 * (58 - this.pieces[i].animFrame), 1, 1, this.resultSprites[0].width - 2, 58 - this.pieces[i].animFrame);
+                    drawSpriteVisible(this.resultSprites[fy], this.enemies[i].x - 128 - textY, this.enemies[i].animFrame * 2 + (this.enemies[i].y - 110 + this.textTimer), 2 * (this.resultSprites[0].drawWidth - 2), 2 * (58 - this.enemies[i].animFrame), 1, 1, this.resultSprites[0].drawWidth - 2, 58 - this.enemies[i].animFrame);
                     setFlip(0);
                 }
             }
@@ -386,12 +391,12 @@ public class GameRenderer extends GameFx {
         int divisor;
         int current;
         int off;
-        if (this.sceneClock.current < this.layoutY12) {
+        if (this.hudState.current < this.layoutY12) {
             return;
         }
 
         if (!this.isGameOver) {
-            off = (this.sceneClock.current - (this.layoutY12 + 20)) * 2;
+            off = (this.hudState.current - (this.layoutY12 + 20)) * 2;
             if (off > 0) {
                 off = 0;
             }
@@ -417,7 +422,7 @@ public class GameRenderer extends GameFx {
             }
 
             setBlendMode(1);
-            drawSpriteIfVisible(this.gameSpriteSheet[41], this.backButton.left + 10, this.backButton.top + off, 40, 40);
+            drawSpriteIfVisible(this.gameSpriteSheet[41], this.backButton.x + 10, this.backButton.y + off, 40, 40);
             setAlpha(255);
             setBlendMode(-1);
             if (this.isReplay) {
@@ -452,14 +457,14 @@ public class GameRenderer extends GameFx {
             }
 
             // Countdown in seconds; a digit about to change rolls up and fades into its new value
-            if (this.countdown.isRunning()) {
+            if (GameTimer.isRunning()) {
                 drawSpriteIfVisible(this.gameSpriteSheet[98], fx + 325, off - (4 + this.topOffset), 36, 36);
                 setFlip(2);
                 drawSpriteCentered(this.frameSprites[1], fx + 322, off - (5 + 48 + this.topOffset));
                 setFlip(0);
                 divisor = 100;
                 for (int digitIndex = 0; digitIndex < 3; ++digitIndex) {
-                    current = this.countdown.getTimeLeft();
+                    current = GameTimer.getTimeLeft();
                     if ((current + 29) / divisor / 30 != (current + 29 - 5) / divisor / 30 && (current + 29) % 30 <= 5) {
                         int digit = (current + 29) / divisor / 30 % 10;
                         int fade = 5 - (current + 29) % 30;
@@ -478,10 +483,10 @@ public class GameRenderer extends GameFx {
                 }
             }
 
-            drawSpriteCentered(this.gameSpriteSheet[101], this.backButton.left + 18, this.backButton.top + 9 + off);
-            drawSpriteCentered(this.gameSpriteSheet[101], this.backButton.left + 32, this.backButton.top + 9 + off);
+            drawSpriteCentered(this.gameSpriteSheet[101], this.backButton.x + 18, this.backButton.y + 9 + off);
+            drawSpriteCentered(this.gameSpriteSheet[101], this.backButton.x + 32, this.backButton.y + 9 + off);
         } else {
-            off = (this.sceneClock.current - (this.layoutY12 + 20)) * 2;
+            off = (this.hudState.current - (this.layoutY12 + 20)) * 2;
             if (off > 0) {
                 off = 0;
             }
@@ -511,11 +516,1415 @@ public class GameRenderer extends GameFx {
             }
 
             setBlendMode(1);
-            drawSpriteIfVisible(this.gameSpriteSheet[41], this.backButton.left + 10, this.backButton.top + off, 40, 40);
+            drawSpriteIfVisible(this.gameSpriteSheet[41], this.backButton.x + 10, this.backButton.y + off, 40, 40);
             setAlpha(255);
             setBlendMode(-1);
-            drawSpriteCentered(this.gameSpriteSheet[101], this.backButton.left + 18, this.backButton.top + 9 + off);
-            drawSpriteCentered(this.gameSpriteSheet[101], this.backButton.left + 32, this.backButton.top + 9 + off);
+            drawSpriteCentered(this.gameSpriteSheet[101], this.backButton.x + 18, this.backButton.y + 9 + off);
+            drawSpriteCentered(this.gameSpriteSheet[101], this.backButton.x + 32, this.backButton.y + 9 + off);
         }
+    }
+
+    public static Random random = new Random(System.currentTimeMillis());
+    SoundEffects resourceLoader;
+    protected long startTimeMillis;
+    int dialogTimer;
+    boolean isDialogOpen;
+    int dialogPage;
+    boolean isSwiping;
+    int swipeStartX;
+    int swipeStartY;
+    boolean isDragging;
+    boolean isPressing;
+    int pressX;
+    int pressY;
+    boolean isMenuActive;
+    int maxChain;
+    boolean isChaining;
+    int chainTimer;
+    boolean isSpawning;
+    boolean isStageSelected;
+    boolean isGameOver;
+    boolean isReplaying;
+    boolean isBonusStage;
+    boolean isDialogShown;
+    boolean isDialogSkipped;
+    boolean isDialogWaiting;
+    int dialogIndex;
+    GameData gameData;
+    int coinFrame;
+    int itemCount;
+    boolean isCloudActive;
+    int routeStart;
+    int routeX;
+    int routeY;
+    int routeCount;
+    boolean isCommentSeen;
+    int menuCount;
+    int menuIndex;
+    int menuX;
+    int menuY;
+    boolean isMenuOpen;
+    boolean isMenuMoving;
+    int titleTimer;
+    boolean isTitleShown;
+    boolean isPlayerVisible;
+    boolean isBossVisible;
+    boolean isGuardVisible;
+    boolean isGuardActive;
+    boolean isCloudVisible;
+    int smokeCount;
+    int rippleCount;
+    int rippleIndex;
+    int effectCount;
+    NoteManager menuScreen;
+    int stageNumber;
+    int bossCount;
+    boolean isTextShown;
+    boolean isPopupVisible;
+    int popupWidth;
+    int popupHeight;
+    boolean sparkEnabled;
+    boolean smokeEnabled;
+    boolean rippleEnabled;
+    int sparkCount;
+    int hudOffset;
+    protected GL10 glContext;
+    protected int textureId;
+    int storyIndex;
+    boolean isTrailActive;
+    int endTimer;
+    boolean isEnded;
+    boolean isEndShown;
+    boolean isEndWaiting;
+    boolean isEndSkipped;
+    protected Texture gameSprite;
+    protected Button backButton;
+    protected Button settingsButton;
+    protected Button helpButton;
+    protected Button leftButton;
+    protected Button rightButton;
+    protected Button levelButton1;
+    protected Button levelButton3;
+    protected Button levelButton2;
+    protected Button levelButton4;
+    protected Button levelButton5;
+    protected Texture backgroundSprite;
+    protected Texture logoSprite;
+    protected Texture titleSprite;
+    protected Texture bossSprite;
+    protected SoundPool soundPool;
+    int clearRed;
+    int clearGreen;
+    int clearBlue;
+    int screenLimit;
+    int screenLimitY;
+    int frameIndex;
+    int lastIndex;
+    int saveVer1;
+    int saveVer2;
+    boolean doDestroy;
+    boolean doCreate;
+    boolean surfaceCreated;
+    boolean isTouching;
+    boolean isDirty;
+    boolean isRunning;
+    boolean isStopped;
+    boolean isTutorial;
+    boolean isFlashing;
+    boolean isReplay;
+    boolean isReleased;
+    boolean isCleared;
+    int blockCount;
+    int timerTicks;
+    int screenWidth = 1080;
+    float screenHeight = 1386.0F;
+    int dx = 60;
+    int dy = 60;
+    float offsetXf = 0.0F;
+    float offsetYf = 0.0F;
+    long lastTimeMillis = 0L;
+    int frameInterval = 16;
+    int[] pointerX = {100, 100};
+    int[] pointerY = {0, 0};
+    public boolean[] pointerDown = {false, false};
+    public boolean[] pointerUp = {false, false};
+    int pointerCountG = 0;
+    String[] soundNames = {"000", "town-i_1754ms_77351smp", "game_maoudamashii_7_event48", "game_maoudamashii_7_event48",
+            "bgmSound"};
+    int[] stageIds = new int[35];
+    boolean[][] visitedGrid;
+    boolean[][] clearedGrid;
+    boolean[][] starGrid;
+    int[] stageKeiken;
+    boolean[] isDarkStageOpen;
+    int[] darkClearCount;
+    int[] clearNumbers;
+    int[] heartSaved;
+    int[] pairScore;
+    int[] zankiSaved;
+    int selectedStage;
+    int[] scorePoint;
+    boolean isBoss;
+    boolean isPaused;
+    SmoothValue hudState;
+    boolean isFirstPlay;
+    int chainBonus;
+    SmoothValue pauseState;
+    int chainCount;
+    int[][] spawnTable;
+    int[][] patternTable;
+    int moveDirection;
+    int prevStage;
+    int prevSubStage;
+    SmoothValue endState;
+    SmoothValue replayState;
+    boolean[][] bonusFlags;
+    SmoothValue dialogState;
+    int dialogCursor;
+    float touchX;
+    float touchY;
+    SmoothValue swipeState;
+    float swipeSpeed;
+    SmoothValue dragState;
+    float dragSpeed;
+    SmoothValue pressState;
+    int difficulty;
+    int lastScore;
+    int lastCoin;
+    boolean isNewRecord;
+    int[][] coinGrid;
+    boolean[][] bonusGrid;
+    int[][] darkCoinGrid;
+    int lineCount;
+    int[] enemyHp;
+    int[] enemyX;
+    int[] enemyY;
+    int[] enemyType;
+    int[] enemySpeed;
+    int[] enemyFrame;
+    SmoothValue[] enemyAnims;
+    boolean[] enemyAlive;
+    int[] enemyTimer;
+    int[] enemyDamage;
+    int[] enemyState;
+    int enemyCount;
+    int[] shotX;
+    int[] shotY;
+    int[] shotSpeed;
+    boolean[] shotActive;
+    int[] shotFrame;
+    int shotCount;
+    int[] itemX;
+    int[] itemY;
+    SmoothValue[] itemAnims;
+    int[] effectX;
+    int[] effectY;
+    int[] effectTimer;
+    double[] effectAngle;
+    int[] effectFrame;
+    Player[] enemies;
+    Walker[] particles;
+    Grid bulletPool;
+    int bulletCount;
+    int[] stageWidths;
+    SmoothValue[] coinAnims;
+    int[] coinX;
+    int[] coinY;
+    int[] coinTimer;
+    boolean[] coinTaken;
+    int[] stageHeights;
+    int coinCount;
+    int[] powerX;
+    int[] powerY;
+    int[] powerTimer;
+    int[] powerType;
+    int[] powerValue;
+    int wallCount;
+    int[] wallX;
+    int[] wallY;
+    int[] wallW;
+    int[] wallH;
+    int[] wallType;
+    int[] doorX;
+    int[] doorY;
+    int doorState;
+    int[] keyX;
+    int[] keyY;
+    int keyState;
+    SmoothValue[] keyAnims;
+    SmoothValue[] keyAnims2;
+    int[] keyTimer;
+    SmoothValue[] trapAnims;
+    int[] trapTimer;
+    SmoothValue[] trapAnims2;
+    int[] trapX;
+    int[] trapY;
+    int[] tileX;
+    int[] tileY;
+    int[] tileType;
+    int[] tileFrame;
+    SmoothValue playerAnim;
+    SmoothValue bossAnim;
+    SmoothValue guardAnim;
+    SmoothValue cloudAnim;
+    int[][] routeGrid;
+    int[][] routeCost;
+    int routeIndex;
+    int routeStep;
+    int routeEnd;
+    boolean isRouteOpen;
+    boolean[] routeFlags;
+    int[][] routeLength;
+    int titleFrame;
+    int titleStep;
+    SmoothValue titleAnim;
+    int textX;
+    int textY;
+    int textTimer;
+    float textScale;
+    int popupX;
+    int popupY;
+    int popupTimer;
+    int popupState;
+    int[] popupColor;
+    SmoothValue popupAnim;
+    boolean isPopupOpen;
+    int[] sparkX;
+    int[] sparkY;
+    int[] smokeX;
+    int[] smokeY;
+    int[] smokeLife;
+    float[] smokeScale;
+    int[] smokeFrame;
+    SmoothValue[] smokeAnims;
+    int[] smokeType;
+    boolean[] smokeActive;
+    int[] rippleX;
+    int[] rippleY;
+    int[] rippleTimer;
+    int[] rippleSize;
+    int[] rippleFrame;
+    boolean[] rippleActive;
+    Indicator[] effects;
+    SmoothValue[] dialogAnimsA;
+    SmoothValue[] dialogAnimsB;
+    SmoothValue[] dialogAnimsC;
+    SmoothValue[] dialogAnimsD;
+    int[] bossX;
+    int[] bossY;
+    SmoothValue[] bossAnims;
+    int[] bossHp;
+    int[] bossTimer;
+    SmoothValue[] bossStates;
+    int[] bossPhase;
+    int[][] stageRoutes;
+    int[][] stageCosts;
+    int[] trailX;
+    int[] trailY;
+    int[] trailTimer;
+    SmoothValue trailAnim;
+    int hudMargin;
+    int layoutY1;
+    int layoutY2;
+    int layoutY3;
+    int layoutX1;
+    int layoutX2;
+    int layoutX3;
+    int layoutX4;
+    int layoutY4;
+    int layoutY5;
+    int layoutY6;
+    int layoutY7;
+    int layoutY8;
+    int layoutY9;
+    int layoutY10;
+    int layoutY11;
+    int layoutY12;
+    int layoutY13;
+    int layoutY14;
+    int layoutY15;
+    int offsetX;
+    int offsetY;
+    int centerOffset;
+    int topOffset;
+    boolean isItunesFlag;
+    int itunesCount;
+    int volumeStep;
+    int volumeScale;
+    int musicVolume;
+    int sfxVolume;
+    int[] maxChains;
+    int playCount;
+    int playTotal;
+    protected Texture[] digitSprites;
+    protected Texture[] barSprites;
+    protected Texture[] tileSprites;
+    protected Texture[] playerSprites;
+    protected Texture[] enemySprites;
+    protected Texture[] itemSprites;
+    protected Texture[] coinSprites;
+    protected Texture[] shotSprites;
+    protected Texture[] explosionSprites;
+    protected Texture[] effectSprites;
+    protected Texture[] labelSprites;
+    protected Texture[] titleTextSprites;
+    protected Texture[] menuSprites;
+    protected Texture[] stageSprites;
+    protected Texture[] keySprites;
+    protected Texture[] panelSprites;
+    protected Texture[] iconSprites;
+    protected Texture[] bubbleSprites;
+    protected Texture[] frameSprites;
+    protected Texture[] charSprites;
+    protected Texture[] bossSprites;
+    protected Texture[] resultSprites;
+    protected Texture[] nameSprites;
+    protected Button[] buttonArray;
+    protected Button[] stageButtons;
+    protected Texture[] gameSpriteSheet;
+    protected Texture[] introSprites;
+    protected Texture[] walkSprites;
+    protected Texture[] jumpSprites;
+    protected Texture[] attackSprites;
+    protected Texture[] hitSprites;
+    protected Texture[] deathSprites;
+    protected Texture[] winSprites;
+    protected Texture[] cutSprites;
+    protected Texture[] endSprites;
+    protected Texture[] tinySprites;
+    protected boolean isLoaded;
+    int tintRed;
+    int tintGreen;
+    int tintBlue;
+    int alpha;
+    int blendMode;
+    int flipMode;
+    Context context;
+
+    public GameRenderer(Context context) {
+        visitedGrid = new boolean[12][12];
+        clearedGrid = new boolean[12][12];
+        starGrid = new boolean[12][12];
+        stageKeiken = new int[]{0, 0, 0};
+        isDarkStageOpen = new boolean[]{false, false, false};
+        darkClearCount = new int[]{0, 0, 0};
+        clearNumbers = new int[]{0, 0, 0};
+        heartSaved = new int[3];
+        pairScore = new int[]{0, 0};
+        zankiSaved = new int[]{5, 5, 5};
+        selectedStage = 0;
+        scorePoint = new int[]{0, 0, 0};
+        isBoss = false;
+        isPaused = false;
+        hudState = new SmoothValue();
+        isFirstPlay = true;
+        chainBonus = 10;
+        pauseState = new SmoothValue();
+        chainCount = 0;
+        spawnTable = new int[][]{{1, 1}, {13, 13}, {2, 2}, {13, 13}};
+        patternTable = new int[][]{{2, 2}, {3, 3}, {3, 3}, {7, 7}};
+        moveDirection = 1;
+        prevStage = 0;
+        prevSubStage = 0;
+        endState = new SmoothValue();
+        replayState = new SmoothValue();
+        bonusFlags = new boolean[3][30];
+        dialogState = new SmoothValue();
+        dialogCursor = 0;
+        touchX = 0.0F;
+        touchY = 0.0F;
+        swipeState = new SmoothValue();
+        swipeSpeed = 0.0F;
+        dragState = new SmoothValue();
+        dragSpeed = 0.0F;
+        pressState = new SmoothValue();
+        difficulty = 1;
+        lastScore = 0;
+        lastCoin = 0;
+        isNewRecord = false;
+        coinGrid = new int[3][30];
+        bonusGrid = new boolean[3][30];
+        darkCoinGrid = new int[3][30];
+        lineCount = 4;
+        enemyHp = new int[40];
+        enemyX = new int[40];
+        enemyY = new int[40];
+        enemyType = new int[40];
+        enemySpeed = new int[40];
+        enemyFrame = new int[40];
+        enemyAnims = new SmoothValue[40];
+        enemyAlive = new boolean[40];
+        enemyTimer = new int[40];
+        enemyDamage = new int[40];
+        enemyState = new int[40];
+        enemyCount = 7;
+        shotX = new int[40];
+        shotY = new int[40];
+        shotSpeed = new int[40];
+        shotActive = new boolean[40];
+        shotFrame = new int[40];
+        shotCount = 7;
+        itemX = new int[30];
+        itemY = new int[30];
+        itemAnims = new SmoothValue[30];
+        effectX = new int[9];
+        effectY = new int[9];
+        effectTimer = new int[9];
+        effectAngle = new double[9];
+        effectFrame = new int[9];
+        enemies = new Player[40];
+        particles = new Walker[20];
+        bulletPool = new Grid();
+        bulletCount = 10;
+        stageWidths = new int[]{54, 54, 64, 0, 0, 42, 36, 54, 60, 54, 54, 54, 0, 30, 54, 0, 108, 60};
+        coinAnims = new SmoothValue[30];
+        coinX = new int[30];
+        coinY = new int[30];
+        coinTimer = new int[30];
+        coinTaken = new boolean[30];
+        stageHeights = new int[]{0, 20, 15, 18, 18, 16, 2, 2, 20, 30, 30, 80, 0, 20, 8, 18, 20, 20, 0, 30, 20};
+        coinCount = 0;
+        powerX = new int[40];
+        powerY = new int[40];
+        powerTimer = new int[40];
+        powerType = new int[40];
+        powerValue = new int[40];
+        wallCount = 0;
+        wallX = new int[20];
+        wallY = new int[20];
+        wallW = new int[20];
+        wallH = new int[20];
+        wallType = new int[20];
+        doorX = new int[20];
+        doorY = new int[20];
+        doorState = 0;
+        keyX = new int[20];
+        keyY = new int[20];
+        keyState = 0;
+        keyAnims = new SmoothValue[20];
+        keyAnims2 = new SmoothValue[20];
+        keyTimer = new int[20];
+        trapAnims = new SmoothValue[20];
+        trapTimer = new int[20];
+        trapAnims2 = new SmoothValue[20];
+        trapX = new int[20];
+        trapY = new int[20];
+        tileX = new int[160];
+        tileY = new int[160];
+        tileType = new int[160];
+        tileFrame = new int[160];
+        playerAnim = new SmoothValue();
+        bossAnim = new SmoothValue();
+        guardAnim = new SmoothValue();
+        cloudAnim = new SmoothValue();
+        routeGrid = new int[160][15];
+        routeCost = new int[160][15];
+        routeIndex = 0;
+        routeStep = 0;
+        routeEnd = 0;
+        isRouteOpen = false;
+        routeFlags = new boolean[3];
+        routeLength = new int[160][15];
+        titleFrame = 0;
+        titleStep = 1;
+        titleAnim = new SmoothValue();
+        textX = 0;
+        textY = 0;
+        textTimer = 0;
+        textScale = 0.0F;
+        popupX = 0;
+        popupY = 0;
+        popupTimer = 0;
+        popupState = 0;
+        popupColor = new int[3];
+        popupAnim = new SmoothValue();
+        isPopupOpen = false;
+        sparkX = new int[10];
+        sparkY = new int[10];
+        smokeX = new int[50];
+        smokeY = new int[50];
+        smokeLife = new int[50];
+        smokeScale = new float[50];
+        smokeFrame = new int[50];
+        smokeAnims = new SmoothValue[50];
+        smokeType = new int[50];
+        smokeActive = new boolean[50];
+        rippleX = new int[10];
+        rippleY = new int[10];
+        rippleTimer = new int[10];
+        rippleSize = new int[10];
+        rippleFrame = new int[10];
+        rippleActive = new boolean[10];
+        effects = new Indicator[10];
+        dialogAnimsA = new SmoothValue[2];
+        dialogAnimsB = new SmoothValue[2];
+        dialogAnimsC = new SmoothValue[2];
+        dialogAnimsD = new SmoothValue[2];
+        bossX = new int[20];
+        bossY = new int[50];
+        bossAnims = new SmoothValue[50];
+        bossHp = new int[20];
+        bossTimer = new int[20];
+        bossStates = new SmoothValue[20];
+        bossPhase = new int[20];
+        stageRoutes = new int[4][20];
+        stageCosts = new int[4][20];
+        trailX = new int[10];
+        trailY = new int[10];
+        trailTimer = new int[10];
+        trailAnim = new SmoothValue();
+        hudMargin = 0;
+        layoutY1 = 15;
+        layoutY2 = 90;
+        layoutY3 = 105;
+        layoutX1 = 470;
+        layoutX2 = 360;
+        layoutX3 = 360;
+        layoutX4 = 460;
+        layoutY4 = 480;
+        layoutY5 = 130;
+        layoutY6 = 120;
+        layoutY7 = 150;
+        layoutY8 = 154;
+        layoutY9 = 210;
+        layoutY10 = 270;
+        layoutY11 = 340;
+        layoutY12 = 430;
+        layoutY13 = 430;
+        layoutY14 = 360;
+        layoutY15 = 520;
+        offsetX = 0;
+        offsetY = 0;
+        centerOffset = 0;
+        topOffset = 0;
+        isItunesFlag = false;
+        itunesCount = 0;
+        volumeStep = 1;
+        volumeScale = 1;
+        musicVolume = 100;
+        sfxVolume = 100;
+        maxChains = new int[]{0, 0, 0};
+        playCount = 0;
+        playTotal = 0;
+        digitSprites = new Texture[4];
+        barSprites = new Texture[1];
+        tileSprites = new Texture[12];
+        playerSprites = new Texture[4];
+        enemySprites = new Texture[6];
+        itemSprites = new Texture[6];
+        coinSprites = new Texture[1];
+        shotSprites = new Texture[2];
+        explosionSprites = new Texture[6];
+        effectSprites = new Texture[7];
+        labelSprites = new Texture[5];
+        titleTextSprites = new Texture[1];
+        menuSprites = new Texture[4];
+        stageSprites = new Texture[3];
+        keySprites = new Texture[3];
+        panelSprites = new Texture[5];
+        iconSprites = new Texture[3];
+        bubbleSprites = new Texture[5];
+        frameSprites = new Texture[2];
+        charSprites = new Texture[14];
+        bossSprites = new Texture[9];
+        resultSprites = new Texture[6];
+        nameSprites = new Texture[4];
+        buttonArray = new Button[3];
+        stageButtons = new Button[5];
+        gameSpriteSheet = new Texture[108];
+        introSprites = new Texture[3];
+        walkSprites = new Texture[5];
+        jumpSprites = new Texture[6];
+        attackSprites = new Texture[7];
+        hitSprites = new Texture[11];
+        deathSprites = new Texture[17];
+        winSprites = new Texture[8];
+        cutSprites = new Texture[37];
+        endSprites = new Texture[11];
+        tinySprites = new Texture[2];
+        isLoaded = false;
+        tintRed = 255;
+        tintGreen = 255;
+        tintBlue = 255;
+        alpha = 255;
+        blendMode = 0;
+        flipMode = 0;
+        this.context = context;
+    }
+
+    // Converts a touch x position into logical screen coordinates.
+    private int toPixelX(float touchX) {
+        float w = (320.0f * screenWidth) / screenHeight;
+        float delta = (w - 480);
+        return (int) ((w * touchX) / screenWidth);
+    }
+
+    private int toPixelY(float touchY) {
+        return (int) ((320 * touchY) / screenHeight);
+    }
+
+    void setAlpha(int value) {
+        alpha = value;
+    }
+
+    void setFlip(int value) {
+        flipMode = value;
+    }
+
+    void setDirection(int value) {
+        moveDirection = 1;
+        if (value == -1) {
+            moveDirection = -1;
+        }
+    }
+
+    void setBlendMode(int value) {
+        blendMode = value;
+        if (blendMode == 0) {
+            glContext.glBlendFunc(GL10.GL_SRC_ALPHA,
+                    GL10.GL_ONE_MINUS_SRC_ALPHA);
+        } else if (blendMode == -1) {
+            glContext.glBlendFunc(GL10.GL_ZERO,
+                    GL10.GL_ONE_MINUS_SRC_COLOR);
+        } else if (blendMode == 1) {
+            glContext.glBlendFunc(GL10.GL_SRC_ALPHA,
+                    GL10.GL_ONE);
+        }
+    }
+
+    public void releasePointer(int id) {
+        if ((id == 0) && (this.pointerCountG == 2)) {
+            pointerX[0] = pointerX[1];
+            pointerY[0] = pointerY[1];
+            pointerDown[0] = pointerDown[1];
+        }
+        pointerCountG--;
+        this.pointerDown[pointerCountG] = false;
+
+        if (this.pointerCountG == 0) {
+            isRunning = false;
+            this.isStopped = true;
+        }
+    }
+
+    protected int loadTexture(GL10 gl, Bitmap btm) {
+        int[] textures = new int[1];
+        gl.glGenTextures(1, textures, 0);
+        gl.glActiveTexture(GL10.GL_TEXTURE0);
+        gl.glBindTexture(GL10.GL_TEXTURE_2D, textures[0]);
+        GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, btm, 0);
+        gl.glTexParameterx(GL10.GL_TEXTURE_2D,
+                GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_NEAREST);
+        gl.glTexParameterx(GL10.GL_TEXTURE_2D,
+                GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_NEAREST);
+        return textures[0];
+    }
+
+    protected FloatBuffer createQuadBuffer(float x, float y, float width, float height) {
+        float viewWidth = 480.0f;
+        float viewHeight = 320.0f;
+
+        x += offsetXf;
+        y += offsetYf;
+
+        float w = (320.0f * screenWidth) / screenHeight;
+
+        AspectRatio ratio = getAspectRatio();
+        if (ratio == AspectRatio.AspectRatioShort) {
+            viewHeight = (480.0f * screenHeight) / screenWidth;
+        } else {
+            viewWidth = w;
+        }
+
+        float left = x / viewWidth * 2 - 1;
+        float right = (x + width) / viewWidth * 2 - 1;
+        float top = -(y / viewHeight * 2 - 1);
+        float bottom = -((y + height) / viewHeight * 2 - 1);
+
+        float vertex[] = {
+                left, top,
+                left, bottom,
+                right, top,
+                right, bottom
+        };
+
+        return toFloatBuffer(vertex);
+    }
+
+    protected FloatBuffer createRotatedQuadBuffer(float x, float y,
+                                                  float width, float height, float cx, float cy,
+                                                  double angle) {
+
+        float left = x + offsetXf;
+        float top = y + offsetYf;
+        float bottom = top + height;
+        float right = left + width;
+
+        if (flipMode == 0)
+            angle = -angle;
+
+        float[] square = {
+                left, top,
+                left, bottom,
+                right, top,
+                right, bottom
+        };
+
+        double[] afterRotSquare = new double[8];
+
+        for (int i = 0; i < 4; i++) {
+            square[i * 2] -= cx;
+            square[i * 2 + 1] -= cy;
+            afterRotSquare[i * 2] = cx + square[i * 2] * Math.cos(angle) + square[i * 2 + 1] * Math.sin(angle);
+            afterRotSquare[i * 2 + 1] = cy - square[i * 2] * Math.sin(angle) + square[i * 2 + 1] * Math.cos(angle);
+        }
+
+        float width2 = (320.0f * screenWidth) / screenHeight;
+        float height2 = 320;
+        AspectRatio ratio = getAspectRatio();
+        if (ratio == AspectRatio.AspectRatioShort) {
+            width2 = 480;
+            height2 = (480 * screenHeight) / screenWidth;
+        }
+        float vertex[] = new float[8];
+        for (int i = 0; i < 4; i++) {
+            vertex[i * 2] = (float) (afterRotSquare[i * 2] / width2) * 2 - 1;
+            vertex[i * 2 + 1] = (float) (afterRotSquare[i * 2 + 1] / height2) * -2 + 1;
+        }
+
+        return toFloatBuffer(vertex);
+    }
+
+    protected FloatBuffer createRotatedQuadBuffer3D(float x, float y,
+                                                    float width, float height, float cx, float cy,
+                                                    float angle) {
+
+        float left = x + offsetXf;
+        cx += offsetXf;
+        float top = y + offsetYf;
+        cy += offsetYf;
+        float bottom = top + height;
+        float right = left + width;
+
+        if (flipMode == 0)
+            angle = -angle;
+
+        float[] square = {
+                left, top, 0,
+                left, bottom, 0,
+                right, top, 0,
+                right, bottom, 0
+        };
+
+        double[] afterRotSquare = new double[12];
+
+        for (int i = 0; i < 4; i++) {
+            square[i * 3] -= cx;
+            square[i * 3 + 1] -= cy;
+            afterRotSquare[i * 3] = cx + square[i * 3] * Math.cos(angle) + square[i * 3 + 1] * Math.sin(angle);
+            afterRotSquare[i * 3 + 1] = cy - square[i * 3] * Math.sin(angle) + square[i * 3 + 1] * Math.cos(angle);
+            afterRotSquare[i * 3 + 2] = 0;
+        }
+
+        float width2 = (320.0f * screenWidth) / screenHeight;
+        float height2 = 320;
+        AspectRatio ratio = getAspectRatio();
+        if (ratio == AspectRatio.AspectRatioShort) {
+            width2 = 480;
+            height2 = (480 * screenHeight) / screenWidth;
+        }
+
+        float delta = (width2 - 480);
+        float vertex[] = {
+                (float) afterRotSquare[0] / width2 * 2 - 1,
+                (float) afterRotSquare[1] / height2 * 2 - 1,
+                0,
+                (float) afterRotSquare[3] / width2 * 2 - 1,
+                (float) afterRotSquare[4] / height2 * 2 - 1,
+                0,
+                (float) afterRotSquare[6] / width2 * 2 - 1,
+                (float) afterRotSquare[7] / height2 * 2 - 1,
+                0,
+                (float) afterRotSquare[9] / width2 * 2 - 1,
+                (float) afterRotSquare[10] / height2 * 2 - 1,
+                0,
+        };
+
+        for (int i = 0; i < 4; i++) {
+            vertex[i * 3 + 1] = -vertex[i * 3 + 1];
+            vertex[i * 3 + 2] = 0.00f;
+        }
+
+        return toFloatBuffer(vertex);
+    }
+
+    protected FloatBuffer toFloatBuffer(float[] fa) {
+        ByteBuffer bb = ByteBuffer.allocateDirect(fa.length * 4);
+        bb.order(ByteOrder.nativeOrder());
+        FloatBuffer fb = bb.asFloatBuffer();
+        fb.put(fa);
+        fb.position(0);
+        return fb;
+    }
+
+    public void pressPointer(float x, float y) {
+        pointerX[pointerCountG] = toPixelX(x);
+        pointerY[pointerCountG] = toPixelY(y);
+        pointerDown[pointerCountG] = true;
+        isDirty = true;
+        isRunning = true;
+        pointerCountG++;
+    }
+
+    protected void drawSpriteRotated(float x, float y,
+                                     float width, float height, Texture tex, int srcx, int srcy, int srcw, int srch, float cx, float cy, float angle) {
+        FloatBuffer square;
+        if ((cx == 0) && (angle == 0)) {
+            square = createQuadBufferClamped(x, y, width, height);
+        } else {
+            square = createRotatedQuadBuffer3D(x, y, width, height, cx, cy, angle);
+        }
+
+        float[] txtr = {
+                srcx, srcy,
+                srcx, srcy + srch,
+                srcx + srcw, srcy,
+                srcx + srcw, srcy + srch,
+        };
+
+        if (flipMode == 1) {
+            txtr[0] = srcx + srcw;
+            txtr[2] = srcx + srcw;
+            txtr[4] = srcx;
+            txtr[6] = srcx;
+        } else if (flipMode == 2) {
+            txtr[1] = srcy + srch;
+            txtr[3] = srcy;
+            txtr[5] = srcy + srch;
+            txtr[7] = srcy;
+        }
+
+        for (int i = 0; i < 4; i++) {
+            txtr[i * 2] = txtr[i * 2] / tex.imageWidth;
+            txtr[i * 2 + 1] = txtr[i * 2 + 1] / tex.imageHeight;
+        }
+
+        FloatBuffer buffer = toFloatBuffer(txtr);
+
+        glContext.glEnable(GL10.GL_TEXTURE_2D);
+        glContext.glActiveTexture(GL10.GL_TEXTURE0);
+        glContext.glBindTexture(GL10.GL_TEXTURE_2D, tex.textureId);
+        glContext.glVertexPointer(3, GL10.GL_FLOAT, 0, square);
+        glContext.glEnableClientState(GL10.GL_VERTEX_ARRAY);
+        glContext.glColor4f(tintRed / 255.0f, tintBlue / 255.0f, tintGreen / 255.0f, alpha / 255.0f);
+        glContext.glTexCoordPointer(2, GL10.GL_FLOAT, 0, buffer);
+        glContext.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
+        glContext.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 0, 4);
+        glContext.glDisableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
+        glContext.glDisable(GL10.GL_TEXTURE_2D);
+    }
+
+    public void movePointer(float x, float y, int id) {
+        if (pointerCountG == 1) {
+            pointerX[0] = toPixelX(x);
+            pointerY[0] = toPixelY(y);
+        } else {
+            pointerX[id] = toPixelX(x);
+            pointerY[id] = toPixelY(y);
+        }
+    }
+
+    protected void drawColorQuad(int x, int y, int width,
+                                 int height, int cx, int cy, double angle) {
+        FloatBuffer square = createRotatedQuadBuffer(x, y, width, height, cx, cy,
+                angle);
+        glContext.glVertexPointer(2, GL10.GL_FLOAT, 0, square);
+        glContext.glEnableClientState(GL10.GL_VERTEX_ARRAY);
+        glContext.glColor4f(clearRed / 255.0f, clearGreen / 255.0f, clearBlue / 255.0f, alpha / 255.0f);
+        glContext.glEnable(GL10.GL_BLEND);
+        glContext.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 0, 4);
+    }
+
+    protected void drawSpriteScaled(int x, int y, int width, int height,
+                                    Texture sprite, int srcx, int srcy, int srcw, int srch, float rotx, float roty, float angle) {
+        drawSpriteRotated(x, y, width, height, sprite, srcx, srcy, srcw, srch, rotx, roty, angle);
+    }
+
+    void drawSpriteAtDouble(Texture sprite, double x, double y, int zoomed) {
+        drawSpriteScaledPercent(sprite, (int) x, (int) y, zoomed);
+    }
+
+    protected void drawSpriteAt(Texture sprite, int x, int y) {
+        drawSpriteRotated(x, y + 1, sprite.drawWidth, sprite.drawHeight - 1.0f,
+                sprite, 0, 1, sprite.drawWidth, sprite.drawHeight - 1, 0, 0, 0);
+    }
+
+    void drawSpriteScaledPercent(Texture sprite, int x, int y, int zoomed) {
+        float width = sprite.drawWidth - 2.0f;
+        float height = sprite.drawHeight - 2.0f;
+        if (x <= screenLimit && !(x + width < -screenLimit)) {
+            drawSpriteRotated(x, y, width * zoomed / 100.0f, zoomed * height / 100.0f,
+                    sprite, 1, 1, sprite.drawWidth, sprite.drawHeight, 0, 0, 0);
+        }
+    }
+
+    protected void drawSpriteIfVisible(Texture sprite, int x, int y, int width, int height) {
+        if (x > screenLimit) return;
+        if (x + width < -screenLimit) return;
+        drawSpriteRotated(x, y, width, height, sprite, 0, 0, sprite.drawWidth, sprite.drawHeight, 0, 0, 0);
+    }
+
+    protected void drawSpriteRotated(Texture sprite, int x, int y, int pivotX, int pivotY, double angle) {
+        drawSpriteRotated(x + 0.5f, y + 0.5f, (sprite.drawWidth - 2.0f) / 2.0f, (sprite.drawHeight - 2.0f) / 2.0f,
+                sprite, 1, 1, sprite.drawWidth - 2, sprite.drawHeight - 2, pivotX, pivotY, (float) angle);
+    }
+
+    void drawSpriteScaledRotated(Texture sprite, int x, int y, int rotx, int roty, int zoomed, double angle) {
+        int r2 = sprite.drawWidth - 2;
+        int r3 = sprite.drawHeight - 2;
+        drawSpriteRotated(x + 0.5f, y + 0.5f, (float) r2 * zoomed / 200.0f, (float) r3 * zoomed / 200.0f, sprite, 1, 1, r2, r3, (float) x + rotx, (float) y + roty, (float) angle);
+    }
+
+    protected void drawSpriteClipped(Texture sprite, int x, int y,
+                                     int srcx, int srcy,
+                                     int width, int height) {
+        if ((x > screenLimit)) return;
+
+        if (x + width < -screenLimit) return;
+        drawSpriteScaled(x, y, width, height, sprite,
+                srcx * 2, srcy * 2,
+                width * 2, height * 2,
+                0, 0, 0);
+    }
+
+    protected void drawSpriteRotatedCentered(Texture sprite, int x, int y, int width, int height, int scaleX, int scaleY, double angle) {
+        int srcw = width - 2;
+        int srch = height - 2;
+        float r4 = (float) srcw * scaleX / 200.0f;
+        float r5 = (float) srch * scaleY / 200.0f;
+        if (flipMode == 1) {
+            drawSpriteRotated(x - r4, y - r5 / 2.0f, r4, r5, sprite,
+                    sprite.drawWidth - 2 - srcw, 1, srcw, srch, x, y, ((float) angle));
+        } else {
+            drawSpriteRotated(x - r4, y - r5 / 2.0f, r4, r5, sprite,
+                    -1, 1, srcw, srch, x, y, ((float) angle));
+        }
+    }
+
+    protected void drawSpriteVisible(Texture sprite, int x, int y, int width,
+                                     int height, int srcx, int srcy, int srcw, int srch) {
+        if ((x > screenLimit)) return;
+        if (x + width < -screenLimit) return;
+        drawSpriteScaled(x, y, width, height, sprite, srcx, srcy, srcw, srch, 0, 0, 0);
+    }
+
+    protected void drawSpriteRegionRotated(Texture sprite, int x, int y, int pivotX, int pivotY,
+                                           int srcx, int srcy, int srcw, int srch, double angle) {
+        drawSpriteRotated(x, y, srcw / 2.0f, srch / 2.0f, sprite, srcx, srcy, srcw, srch, pivotX, pivotY, (float) angle);
+    }
+
+    AspectRatio getAspectRatio() {
+        float aspect = screenWidth / screenHeight;
+
+        if (aspect < 1.5f) {
+            return AspectRatio.AspectRatioShort;
+        }
+
+        if (aspect > 2.5f) {
+            return AspectRatio.AspectRatioTooLong;
+        }
+
+        return AspectRatio.AspectRatioLong;
+    }
+
+    public int nextRandomPositive() {
+        int result = random.nextInt();
+        return ((result >= 0) ? result : (-result));
+    }
+
+    protected void clearScreen() {
+        fillRect(0, 0, 320, Screen.height);
+    }
+
+    protected int getScreenWidth() {
+        return Screen.width;
+    }
+
+    protected int getScreenHeight() {
+        return Screen.height;
+    }
+
+    protected FloatBuffer createQuadBufferClamped(float x, float y, float width, float height) {
+        x += offsetXf;
+        y += offsetYf;
+
+        float w = (320.0f * screenWidth) / screenHeight;
+        float h = 320;
+        AspectRatio ratio = getAspectRatio();
+        if (ratio == AspectRatio.AspectRatioShort) {
+            w = 480;
+            h = (480 * screenHeight) / screenWidth;
+        }
+
+        float x1 = x / w * 2 - 1;
+        float x2 = (x + width) / w * 2 - 1;
+        float y1 = -(y / h * 2 - 1);
+        float y2 = -((y + height) / h * 2 - 1);
+
+        float[] pos = {
+                x1, y1, 0,
+                x1, y2, 0,
+                x2, y1, 0,
+                x2, y2, 0
+        };
+
+        if (x1 < 1000000) {
+            return toFloatBuffer(pos);
+        } else {
+            // Fallback mapping on a fixed 320-wide view
+            float h2 = (320 * screenHeight) / screenWidth;
+            float dt = h2 - 480;
+            float x3 = x / 320 * 2 - 1;
+            float x4 = (x + width) / 320 * 2 - 1;
+            float y3 = -(y / h2 * 2 - 1);
+            float y4 = -((y + height) / h2 * 2 - 1);
+
+            float[] pos2 = {
+                    x3, y3, 0,
+                    x3, y4, 0,
+                    x4, y3, 0,
+                    x4, y4, 0
+            };
+
+            return toFloatBuffer(pos2);
+        }
+    }
+
+    void drawSpriteAtDoubleOffset(Texture sprite, double x, double y, int zoomed) {
+        drawSpriteScaledPercent(sprite, (int) x + centerOffset, (int) y, zoomed);
+    }
+
+    protected void drawSpriteCentered(Texture sprite, int x, int y) {
+        drawSpriteRotated(x, y, sprite.drawWidth / 2.0f, sprite.drawHeight / 2.0f, sprite, 0, 0,
+                sprite.drawWidth, sprite.drawHeight, 0, 0, 0);
+    }
+
+    void drawSpriteRotatedAt2(Texture sprite, int x, int y,
+                              int width, int height, double angle) {
+        drawSpriteRotated(sprite, x, y,
+                x + width,
+                y + height,
+                angle);
+    }
+
+    void drawSpriteScaledAt(Texture sprite, int x, int y, int dx, int dy,
+                            int zoomed, double angle) {
+        int r2 = sprite.drawWidth - 2;
+        int r3 = sprite.drawHeight - 2;
+        drawSpriteRotated(x + 0.5f, y + 0.5f, (float) r2 * zoomed / 200.0f, (float) r3 * zoomed / 200.0f, sprite, 1, 1, r2, r3, dx, dy, (float) angle);
+    }
+
+    protected void drawSpriteScaledCentered(Texture sprite, int x, int y, int width, int height, int tx, int ty, double angle) {
+        drawSpriteScaled(x, y, width, height, sprite, 0, 0, sprite.drawWidth, sprite.drawHeight, (float) x + tx, (float) y + ty, (float) angle);
+    }
+
+    protected void drawSpriteVisibleScaled(Texture sprite, int x, int y,
+                                           int width, int height, int srcx, int srcy, int srcw, int srch) {
+        if ((x > screenLimit)) return;
+
+        if (x + width < -screenLimit) return;
+        drawSpriteScaled(x, y, width, height, sprite,
+                2 * srcx, 2 * srcy,
+                2 * srcw, 2 * srch, 0, 0, 0);
+    }
+
+    protected void drawSpriteBottomAligned(Texture sprite, int x, int y) {
+        int w = sprite.drawWidth;
+        int h = sprite.drawHeight;
+        drawSpriteRotated(x, y + 0.5f, w / 2.0f, (h - 1) / 2.0f,
+                sprite,
+                0, 1, sprite.drawWidth, h - 1, 0, 0, 0);
+    }
+
+    void drawSpriteCenteredRotated(Texture sprite, int x, int y, int rotx, int roty, double angle) {
+        int r3 = sprite.drawWidth - 4;
+        int r4 = sprite.drawHeight - 4;
+        drawSpriteRotated(x + 1.0f, y + 1.0f, r3 / 2.0f, r4 / 2.0f,
+                sprite, 2, 2, r3, r4, (float) x + rotx, (float) y + roty, (float) angle);
+    }
+
+    protected void setClearColor(int r, int g, int b) {
+        clearRed = r;
+        clearBlue = b;
+        clearGreen = g;
+    }
+
+    void fillRect(int x, int y, int width, int height) {
+        FloatBuffer lines = createQuadBuffer(x, y, width, height);
+        glContext.glVertexPointer(2, GL10.GL_FLOAT, 0, lines);
+        glContext.glEnableClientState(GL10.GL_VERTEX_ARRAY);
+        glContext.glColor4f(clearRed / 255.0f, clearBlue / 255.0f, clearGreen / 255.0f, alpha / 255.0f);
+        glContext.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 0, 4);
+    }
+
+    protected void setTintColor(int r, int g, int b) {
+        tintRed = r;
+        tintGreen = g;
+        tintBlue = b;
+    }
+
+    protected void fillRectBlended(int x, int y, int width, int height) {
+        FloatBuffer lines = createQuadBuffer(x, y, width, height);
+        glContext.glVertexPointer(2, GL10.GL_FLOAT, 0, lines);
+        glContext.glEnableClientState(GL10.GL_VERTEX_ARRAY);
+        glContext.glColor4f(clearRed / 255.0f, clearGreen / 255.0f, clearBlue / 255.0f, alpha / 255.0f);
+        glContext.glEnable(GL10.GL_BLEND);
+        glContext.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 0, 4);
+    }
+
+    @Override
+    public void onDrawFrame(GL10 gl) {
+    }
+
+    @Override
+    public void onSurfaceChanged(GL10 gl, int width, int height) {
+
+        screenWidth = width;
+        screenHeight = height;
+
+        AspectRatio ratio = getAspectRatio();
+        if (ratio == AspectRatio.AspectRatioTooLong) {
+            float w = screenWidth * 320 / screenHeight;
+            Screen.width = 660;
+            offsetXf = (w - Screen.width) / 2.0f;
+            Screen.height = 320;
+            centerOffset = (Screen.width - 480) / 2;
+            screenLimit = Screen.width;
+            screenLimitY = Screen.height;
+        } else if (ratio == AspectRatio.AspectRatioShort) {
+            Screen.width = 480;
+            float h = screenHeight * 480.0f / screenWidth;
+            Screen.height = 320;
+            offsetYf = (h - Screen.height) / 2.0f;
+            screenLimit = 480;
+            screenLimitY = Screen.height;
+            centerOffset = 0;
+        } else {
+            Screen.width = (int) (screenWidth * 320 / screenHeight) + 1;
+            Screen.height = 320;
+            centerOffset = (Screen.width - 480) / 2;
+            screenLimit = Screen.width;
+            screenLimitY = Screen.height;
+        }
+
+        stageButtons[0] = new Button(70, 75, 30, 50);
+        stageButtons[1] = new Button(70, 75, 32, 50);
+        stageButtons[2] = new Button(70 + 50, 80, 32, 62);
+        stageButtons[3] = new Button(70 + 50 + 50, 80, 32, 62);
+        stageButtons[4] = new Button(70 + 50 + 50 + 50, 80, 32, 62);
+
+        for (int i = 0; i < 3; i++) {
+            buttonArray[i] = new Button((int) (centerOffset * 1.5) + 271, 70 + 26 + i * 70, 208, 54);
+        }
+
+        for (int i = 0; i < 3; i++) {
+            buttonArray[i] = new Button(new Bounds((int) (centerOffset * 1.5) + 271, 70 + 26 + i * 70, 208, 54));
+        }
+
+        int sEx = 0;
+        if (ratio == AspectRatio.AspectRatioTooLong) {
+            sEx = (centerOffset / 2);
+        }
+
+        stageButtons[0] = new Button(new Bounds(sEx + 70, 75, 30, 50));
+        stageButtons[1] = new Button(new Bounds(sEx + 70, 75, 32, 50));
+        stageButtons[2] = new Button(new Bounds(sEx + 70 + 50, 80, 32, 62));
+        stageButtons[3] = new Button(new Bounds(sEx + 70 + 50 + 50, 80, 32, 62));
+        stageButtons[4] = new Button(new Bounds(sEx + 70 + 50 + 50 + 50, 80, 32, 62));
+
+        backButton = new Button(new Bounds(410 + centerOffset * 2, 0 - (topOffset), 70, 70));
+
+        int dyExpand = (ratio == AspectRatio.AspectRatioShort) ? (-5) : 0;
+        settingsButton = new Button(new Bounds(370 + centerOffset * 2, 215 + dyExpand, 100, 100));
+        helpButton = new Button(new Bounds(360 + centerOffset * 2, 139, 100, 100));
+
+        int expandX = (ratio == AspectRatio.AspectRatioTooLong) ? 15 : 0;
+        dyExpand = (ratio == AspectRatio.AspectRatioShort) ? (-5) : 0;
+        leftButton = new Button(new Bounds(0 + expandX, 217 + dyExpand, 98, 100));
+        rightButton = new Button(new Bounds(101 + expandX, 217 + dyExpand, 98, 100));
+
+        levelButton1 = new Button(new Bounds(72 + centerOffset, 200, 96, 96));
+        levelButton2 = new Button(new Bounds(192 + centerOffset, 200, 96, 96));
+        levelButton3 = new Button(new Bounds(312 + centerOffset, 200, 96, 96));
+        levelButton4 = new Button(new Bounds(312 + centerOffset, 200, 96, 96));
+        levelButton5 = new Button(new Bounds(432 + centerOffset, 200, 96, 96));
+    }
+
+    @Override
+    public void onSurfaceCreated(GL10 gl, EGLConfig config) {
+        gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
+        gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
+        gl.glEnable(GL10.GL_TEXTURE_2D);
+
+        for (int i = 0; i < this.enemyAnims.length; i++) {
+            this.enemyAnims[i] = new SmoothValue();
+        }
+        for (int i = 0; i < this.trapAnims2.length; i++) {
+            this.keyAnims[i] = new SmoothValue();
+            this.keyAnims2[i] = new SmoothValue();
+            this.trapAnims2[i] = new SmoothValue();
+            this.trapAnims[i] = new SmoothValue();
+        }
+        for (int i = 0; i < this.itemAnims.length; i++) {
+            this.itemAnims[i] = new SmoothValue();
+        }
+        for (int i = 0; i < this.bossAnims.length; i++) {
+            this.bossAnims[i] = new SmoothValue();
+        }
+        for (int i = 0; i < this.coinAnims.length; i++) {
+            this.coinAnims[i] = new SmoothValue();
+        }
+        for (int i = 0; i < this.bossStates.length; i++) {
+            this.bossStates[i] = new SmoothValue();
+        }
+        for (int i = 0; i < this.smokeAnims.length; i++) {
+            this.smokeAnims[i] = new SmoothValue();
+        }
+        for (int i = 0; i < this.dialogAnimsA.length; i++) {
+            this.dialogAnimsA[i] = new SmoothValue();
+            this.dialogAnimsB[i] = new SmoothValue();
+            this.dialogAnimsC[i] = new SmoothValue();
+            this.dialogAnimsD[i] = new SmoothValue();
+        }
+
+        SoundManager.getInstance().bgm = MediaPlayer.create(context, R.raw.travel);
+        SoundManager.getInstance().setPlayer(0, MediaPlayer.create(context, R.raw.travel));
+        SoundManager.getInstance().setPlayer(1, MediaPlayer.create(context, R.raw._001));
+        SoundManager.getInstance().setPlayer(2, MediaPlayer.create(context, R.raw.starbgm));
+
+        SharedPreferences prefs = PreferenceManager
+                .getDefaultSharedPreferences(context);
+        this.saveVer1 = prefs.getInt("save_ver1", 0);
+        saveVer2 = prefs.getInt("save_ver2", 0);
+        for (int i = 0; i < 3; i++) {
+            stageKeiken[i] = prefs.getInt("stage_keiken" + i, 0);
+            this.clearNumbers[i] = prefs.getInt("stage_clearnumber" + i, 0);
+            this.scorePoint[i] = prefs.getInt("score_point" + i, 0);
+            this.heartSaved[i] = prefs.getInt("heart" + i, 0);
+            this.zankiSaved[i] = prefs.getInt("zanki" + i, 0);
+            for (int j = 0; j < 25; j++) {
+                this.coinGrid[i][j] = prefs.getInt("stage_coin" + i + "_" + j, 0);
+            }
+        }
+        this.isCommentSeen = prefs.getBoolean("commentsita_flag", false);
+        for (int i = 0; i < 3; i++) {
+            for (int j = 0; j < 25; j++) {
+                this.bonusFlags[i][j] = prefs.getBoolean("stage_bonus_flag" + i + "_" + j, false);
+            }
+        }
+        for (int i = 0; i < 3; i++) {
+            for (int j = 25; j < 30; j++) {
+                this.coinGrid[i][j] = prefs.getInt("stage_coin" + i + "_" + j, 0);
+                this.bonusFlags[i][j] = prefs.getBoolean("stage_bonus_flag" + i + "_" + j, false);
+            }
+        }
+        for (int i = 0; i < 3; i++) {
+            this.isDarkStageOpen[i] = prefs.getBoolean("stage_dark_flag" + i, false);
+            this.darkClearCount[i] = prefs.getInt("stage_dark_clearnumber" + i, 0);
+
+            for (int j = 0; j < 30; j++) {
+                this.bonusGrid[i][j] = prefs
+                        .getBoolean("stage_dark_bonus_flag" + i + "_" + j, false);
+                this.darkCoinGrid[i][j] = prefs.getInt("stage_dark_coin" + i + "_" + j, 0);
+            }
+        }
+        for (int i = 0; i < 2; i++) {
+            this.maxChains[i] = prefs.getInt("max_chain" + i, 0);
+        }
+        this.playTotal = prefs.getInt("play_kaisuu", 0);
+        this.isItunesFlag = prefs.getBoolean("step_itunesflag", false);
+        this.itunesCount = prefs.getInt("itunes_syutugen", 0);
+        // Each digit packs three flags into its low bits
+        for (int i = 0; i < 12; i++) {
+            String s = prefs.getString("q_" + i, "000000000000");
+            for (int j = 0; j < 12; j++) {
+                int i4 = Character.getNumericValue(s.charAt(i));
+                this.visitedGrid[i][j] = (i4 % 2 == 1);
+                this.clearedGrid[i][j] = (i4 / 2 % 2 == 1);
+                this.starGrid[i][j] = (i4 / 4 % 2 == 1);
+            }
+        }
+        for (int j = 0; j < this.enemies.length; j++) {
+            this.enemies[j] = new Player();
+        }
+        for (int i = 0; i < this.particles.length; i++) {
+            this.particles[i] = new Walker();
+        }
+
+        resourceLoader = new SoundEffects(this.context);
+
+        textureId = loadTexture(gl, BitmapFactory.decodeResource(this.context.getResources(), R.drawable.d14));
+        Texture.setGL(gl);
+        Texture.setContext(context);
+
+        soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+        for (int i = 0; i < 35; i++) {
+            this.stageIds[i] = (i);
+        }
+
+        new Texture(R.drawable.d14, 120, 120);
+
+        introSprites[0] = new Texture(R.drawable.l0, 128, 208);
+        introSprites[1] = new Texture(R.drawable.l1, 128, 208);
+        introSprites[2] = new Texture(R.drawable.l2, 128, 208);
+
+        walkSprites[0] = new Texture(R.drawable.o0, 128, 208);
+        walkSprites[1] = new Texture(R.drawable.o1, 128, 208);
+        walkSprites[2] = new Texture(R.drawable.o2, 128, 208);
+        walkSprites[3] = new Texture(R.drawable.o3, 128, 208);
+        walkSprites[4] = new Texture(R.drawable.o4, 128, 208);
+
+        jumpSprites[0] = new Texture(R.drawable.v0, 128, 208);
+        jumpSprites[1] = new Texture(R.drawable.v1, 128, 208);
+        jumpSprites[2] = new Texture(R.drawable.v2, 128, 208);
+        jumpSprites[3] = new Texture(R.drawable.v3, 128, 208);
+        jumpSprites[4] = new Texture(R.drawable.v4, 128, 208);
+        jumpSprites[5] = new Texture(R.drawable.v5, 128, 208);
+
+        attackSprites[0] = new Texture(R.drawable.e0, 128, 208);
+        attackSprites[1] = new Texture(R.drawable.e1, 128, 208);
+        attackSprites[2] = new Texture(R.drawable.e2, 128, 208);
+        attackSprites[3] = new Texture(R.drawable.e3, 128, 208);
+        attackSprites[4] = new Texture(R.drawable.e4, 128, 208);
+        attackSprites[5] = new Texture(R.drawable.e5, 128, 208);
+        attackSprites[6] = new Texture(R.drawable.e6, 128, 208);
+
+        gameSpriteSheet[0] = new Texture(R.drawable.d14, 120, 120);
+        gameSpriteSheet[1] = new Texture(R.drawable.d14_2, 120, 120);
+        gameSpriteSheet[10] = new Texture(R.drawable._010);
+        gameSpriteSheet[11] = new Texture(R.drawable._011);
+        gameSpriteSheet[13] = new Texture(R.drawable._013);
+        gameSpriteSheet[27] = new Texture(R.drawable._027);
+        backgroundSprite = new Texture(R.drawable.backmain);
+
+        menuScreen = new NoteManager();
+        for (int i = 0; i < 10; i++) {
+            this.effects[i] = new Indicator();
+        }
+
+        startTimeMillis = System.currentTimeMillis();
+        gl.glEnable(GL10.GL_BLEND);
+        glContext = gl;
+        this.frameIndex = 0;
+        this.lastIndex = 0;
+    }
+
+    enum AspectRatio {
+        AspectRatioShort,
+        AspectRatio320x480,
+        AspectRatioMidium,
+        AspectRatio320x568,
+        AspectRatioLong,
+        AspectRatioTooLong
     }
 }

@@ -556,11 +556,6 @@ public class GameScene extends GameRenderer {
         return flag;
     }
 
-    protected boolean checkHitRegion(int i, int j, int k, int l, int i1) {
-        int j1 = (int)(i + offsetXf);
-        return j1 <= touchX[i1] && j1 + k >= touchX[i1] && j <= touchY[i1] && j + l >= touchY[i1];
-    }
-
     protected boolean checkHitAt(int i, int j, int k, int l, int i1) {
         if(!touchDown[i1])
             return false;

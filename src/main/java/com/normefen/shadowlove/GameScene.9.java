@@ -306,6 +306,26 @@ public class GameScene extends GameRenderer {
         this.coinCount++;
     }
 
+    void addTimedBlock(int column, int row, int period, int cycles, int slot) {
+        this.bossHp[this.blockCount] = column * 38;
+        this.bossTimer[this.blockCount] = row * 38;
+        this.bossPhase[this.blockCount] = period;
+        this.bossPhase[this.blockCount] = period;
+        this.bossStates[this.blockCount].reset();
+        // Each cycle is split into four phases; the slot picks which phases belong to this block
+        int step = period / cycles / 4;
+        this.stageRoutes[0][this.blockCount] = step * slot * 4;
+        this.stageRoutes[1][this.blockCount] = (slot * 4 + 1) * step;
+        this.stageRoutes[2][this.blockCount] = (slot * 4 + 2) * step;
+        this.stageRoutes[3][this.blockCount] = (slot * 4 + 3) * step;
+        for (int i = 0; i < 4; ++i) {
+            this.stageCosts[i][this.blockCount] = this.stageRoutes[i][this.blockCount] + step;
+        }
+
+        ++this.blockCount;
+        this.addParticle(15, column, 4, row);
+    }
+
     void addParticle(int id, int hp, int x, int y) {
         this.enemySpeed[this.enemyCount] = id;
         this.enemyHp[this.enemyCount] = hp;

@@ -6,6 +6,7 @@ public class Player extends GameObject {
 	int state;
 	boolean hidden;
 	boolean reversed;
+	int hitPoints;
 	final int idleFrame = 28;
 	final int maxFrame = 50;
 	
@@ -57,10 +58,10 @@ public class Player extends GameObject {
 	
 	public void update(float delta) {
 		elapsed += delta;		
-		while (elapsed > ticks + 1) {
-			ticks++;
+		while (elapsed > animFrame + 1) {
+			animFrame++;
 		}
-		if (ticks >= getFrameLimit()) {
+		if (animFrame >= getFrameLimit()) {
 			setFinished();
 		}
 	}
@@ -126,7 +127,7 @@ public class Player extends GameObject {
 	}
 	
 	public void advanceFrame(int sprite, float delta) {
-		if (sprite == slot + 1 && (frame > 160 || frame <= 4)) {
+		if (sprite == lane + 1 && (frame > 160 || frame <= 4)) {
 			frameProgress = 160;
 			frame = 160;
 		}
@@ -172,7 +173,7 @@ public class Player extends GameObject {
 	}
 	
 	public void advanceFrameLimit(int sprite, float delta) {
-		if (sprite == slot + 1 && (frame > 170 || frame <= 4)) {
+		if (sprite == lane + 1 && (frame > 170 || frame <= 4)) {
 			frameProgress = 170;
 			frame = 170;
 		}

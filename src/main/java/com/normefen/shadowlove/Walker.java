@@ -1,7 +1,6 @@
 package com.normefen.shadowlove;
 
 public class Walker extends GameObject {
-	public float offset;
 	public SmoothValue velocity;
 	
 	
@@ -12,7 +11,7 @@ public class Walker extends GameObject {
 	public void halt() {
 		finished = true;
 		waiting = false;
-		ticks = 0;
+		animFrame = 0;
 	}	
 	
 	public void applyVelocity(float delta) {
@@ -25,7 +24,7 @@ public class Walker extends GameObject {
 			if (!velocity.isSettled()) {
 				velocity.advanceToTarget();
 				
-				base += velocity.current;
+				y += velocity.current;
 			}
 			
 			velocity.increaseCapped(delta);
@@ -40,9 +39,9 @@ public class Walker extends GameObject {
 	}
 	
 	public void init(int pos, int y, int t) {
-		position = pos;
-		offset = pos;
-		base = y;
+		x = pos;
+		preciseX = pos;
+		this.y = y;
 		kind = t;
 		direction = 0;
 
@@ -51,7 +50,7 @@ public class Walker extends GameObject {
 		finished = false;
 		waiting = false;
 		
-		ticks = 0;
+		animFrame = 0;
 	}
 	
 	public void slide(float delta) {
@@ -60,17 +59,17 @@ public class Walker extends GameObject {
 		}
 		
 		if (direction == 1) {
-			offset += delta * 10;
+			preciseX += delta * 10;
 			
-			while (offset >= position + 1) {
-				position++;
+			while (preciseX >= x + 1) {
+				x++;
 			}
 		}
 		else if (direction == -1) {
-			offset -= delta * 10;
+			preciseX -= delta * 10;
 			
-			while (offset <= position - 1) {
-				position--;
+			while (preciseX <= x - 1) {
+				x--;
 			}
 		}
 	}
@@ -97,11 +96,11 @@ public class Walker extends GameObject {
 	
 	public void tickFrames(float delta) {
 		elapsed += delta;		
-		while (elapsed > ticks + 1) {
-			ticks++;
+		while (elapsed > animFrame + 1) {
+			animFrame++;
 		}
 		
-		if (ticks >= getMaxFrames()) {
+		if (animFrame >= getMaxFrames()) {
 			halt();
 		}
 	}

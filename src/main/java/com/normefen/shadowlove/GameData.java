@@ -1,0 +1,4 @@
+package com.normefen.shadowlove;
+
+public class GameData {
+}

@@ -1,0 +1,6 @@
+package com.normefen.shadowlove;
+
+public class Screen {
+	static int width;
+	static int height;
+}
