@@ -11,7 +11,7 @@ public class GameObject {
 	public int direction;
 	public int lane;
 	public int mode;
-	public int animFrame;
+	public int ticks;
 	public float elapsed;
 	
 	public boolean finished;

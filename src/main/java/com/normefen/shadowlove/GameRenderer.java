@@ -21,7 +21,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 
 /**
- * Draws the traps, enemies, markers and HUD of the game scene, and places new enemies and blocks.
+ * Draws the traps, pieces, markers and HUD of the game scene, and places new pieces and blocks.
  */
 public class GameRenderer implements GLSurfaceView.Renderer {
     public MainActivity activity;
@@ -113,7 +113,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 
     void drawRows(int firstColumn) {
         // Offset that moves the markers down into place once the reveal time is reached
-        int slide = (this.layoutX2 + 30 - this.hudState.current) * 10;
+        int slide = (this.layoutX2 + 30 - this.elapsedFrames.current) * 10;
         if (slide < 0) {
             slide = 0;
         }
@@ -141,53 +141,54 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 
     void addPiece(int type, int column, int option) {
         int i = 0;
-        this.enemies[this.enemyCount].setState(type);
-        this.enemies[this.enemyCount].frame = 0;
-        this.enemies[this.enemyCount].frameProgress = 0.0f;
-        this.enemies[this.enemyCount].animFrame = 0;
-        this.enemies[this.enemyCount].elapsed = 0.0f;
-        this.enemies[this.enemyCount].hitPoints = 1;
-        this.enemies[this.enemyCount].hidden = false;
-        this.enemies[this.enemyCount].direction = 1;
-        this.enemies[this.enemyCount].reversed = false;
+        this.enemies[this.bulletLimit].setState(type);
+        this.enemies[this.bulletLimit].frame = 0;
+        this.enemies[this.bulletLimit].frameProgress = 0.0f;
+        this.enemies[this.bulletLimit].ticks = 0;
+        this.enemies[this.bulletLimit].elapsed = 0.0f;
+        this.enemies[this.bulletLimit].hitPoints = 1;
+        this.enemies[this.bulletLimit].hidden = false;
+        this.enemies[this.bulletLimit].direction = 1;
+        this.enemies[this.bulletLimit].reversed = false;
+        this.enemies[this.bulletLimit].speed = 1;
         if (this.isReleased) {
-            this.enemies[this.enemyCount].x = column;
+            this.enemies[this.bulletLimit].x = column;
             if (option == 0) {
-                this.enemies[this.enemyCount].mode = 0;
+                this.enemies[this.bulletLimit].mode = 0;
             } else if (this.routeGrid[option - 1][column] > 0) {
-                this.enemies[this.enemyCount].mode = 2;
-                this.enemies[this.enemyCount].y = option;
-                this.enemies[this.enemyCount].lane = option;
+                this.enemies[this.bulletLimit].mode = 2;
+                this.enemies[this.bulletLimit].y = option;
+                this.enemies[this.bulletLimit].lane = option;
             }
         } else if (type == 6) {
-            this.enemies[this.enemyCount].lane = column;
-            this.enemies[this.enemyCount].mode = 1;
-            this.enemies[this.enemyCount].frame = option;
+            this.enemies[this.bulletLimit].lane = column;
+            this.enemies[this.bulletLimit].mode = 1;
+            this.enemies[this.bulletLimit].frame = option;
         } else if (type == 7 || type == 8) {
-            this.enemies[this.enemyCount].lane = column;
-            this.enemies[this.enemyCount].mode = 1;
-            this.enemies[this.enemyCount].frame = option;
+            this.enemies[this.bulletLimit].lane = column;
+            this.enemies[this.bulletLimit].mode = 1;
+            this.enemies[this.bulletLimit].frame = option;
         } else {
             if (type == 13) {
-                this.enemies[this.enemyCount].hitPoints = 4;
+                this.enemies[this.bulletLimit].hitPoints = 4;
             }
-            this.enemies[this.enemyCount].x = column;
-            this.enemies[this.enemyCount].mode = option;
+            this.enemies[this.bulletLimit].x = column;
+            this.enemies[this.bulletLimit].mode = option;
             // Stand the piece on the first empty cell above solid ground in its column
             while (i < 10) {
                 if (this.routeGrid[column][i] != 0 && this.routeGrid[column][i + 1] == 0) {
-                    this.enemies[this.enemyCount].lane = i + 1;
+                    this.enemies[this.bulletLimit].lane = i + 1;
                     break;
                 }
                 ++i;
             }
-            if (this.enemies[this.enemyCount].kind == 6) {
-                this.enemies[this.enemyCount].direction = 1;
-                this.enemies[this.enemyCount].hitPoints = 10;
+            if (this.enemies[this.bulletLimit].kind == 6) {
+                this.enemies[this.bulletLimit].direction = 1;
+                this.enemies[this.bulletLimit].hitPoints = 10;
             }
         }
 
-        ++this.enemyCount;
+        ++this.bulletLimit;
     }
 
     protected boolean collidesAny(int xx, int yy, int w, int h) {
@@ -222,66 +223,66 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 
     void drawPieces() {
         setBlendMode(-1);
-        for (int i = 0; i < this.enemyCount; ++i) {
-            if (this.enemies[i].isWaiting()) {
+        for (int i = 0; i < this.bulletLimit; ++i) {
+            if (this.pieces[i].isWaiting()) {
                 int type = this.enemies[i].kind;
                 int scale = this.enemies[i].variant;
                 if (type == 1 && scale == 100) {
-                    Texture texture = this.charSprites[4 + this.enemies[i].animFrame / 2 % 10];
+                    Texture texture = this.charSprites[4 + this.enemies[i].ticks / 2 % 10];
                     int xx = this.enemies[i].x - this.stageWidths[1] / 2 - textY - 4;
                     int yy = 3 + (this.enemies[i].y - this.charSprites[4].drawHeight / 2);
-                    drawSpriteIfVisible(texture, xx, yy + this.textTimer, this.charSprites[4].drawWidth / 2, this.charSprites[4].drawHeight / 2);
+                    drawSpriteIfVisible(texture, xx, yy + this.textTimer, this.charSprites[4].width / 2, this.charSprites[4].height / 2);
                 } else if (type == 2) {
-                    int fyInitial = this.enemies[i].animFrame / 2;
+                    int fyInitial = this.enemies[i].ticks / 2;
                     int yy = 5 + (this.enemies[i].y - this.bossSprites[0].drawHeight / 2) + this.textTimer;
                     if (fyInitial > 6) {
-                        yy += (this.enemies[i].animFrame - 12) * 2;
+                        yy += (this.enemies[i].ticks - 12) * 2;
                         fyInitial = 6;
                     }
 
-                    if (this.enemies[i].direction == -1) {
-                        drawSpriteBottomAligned(this.bossSprites[2 + fyInitial], this.enemies[i].x - this.stageWidths[2] / 2 - textY, yy);
+                    if (this.pieces[i].direction == -1) {
+                        stampSprite(this.bossSprites[2 + fyInitial], this.enemies[i].x - this.stageWidths[2] / 2 - textY, yy);
                     } else {
                         setFlip(1);
-                        drawSpriteBottomAligned(this.bossSprites[2 + fyInitial], this.enemies[i].x - this.stageWidths[2] / 2 - textY, yy);
+                        stampSprite(this.bossSprites[2 + fyInitial], this.enemies[i].x - this.stageWidths[2] / 2 - textY, yy);
                         setFlip(0);
                     }
                 } else if (type == 3 && scale == 100) {
-                    if (this.enemies[i].direction == 1) {
-                        if (32 - this.enemies[i].animFrame * 4 > 0) {
-                            drawSpriteClipped(this.gameSpriteSheet[14], this.enemies[i].x - this.stageWidths[5] / 2 - textY, this.enemies[i].y - 30 + this.textTimer + this.enemies[i].animFrame * 3 + 1, 0, 1, 40, 32 - this.enemies[i].animFrame * 3 - 1);
-                            drawSpriteClipped(this.gameSpriteSheet[75], this.enemies[i].x - this.stageWidths[5] / 2 - textY + 1, this.enemies[i].y - 27 + this.textTimer - 5 + this.enemies[i].animFrame * 3 + 1, 0, 1, 6, 32 - this.enemies[i].animFrame * 3 - 1);
+                    if (this.pieces[i].direction == 1) {
+                        if (32 - this.enemies[i].ticks * 4 > 0) {
+                            drawSpriteClipped(this.gameSpriteSheet[14], this.enemies[i].x - this.stageWidths[5] / 2 - textY, this.enemies[i].y - 30 + this.textTimer + this.enemies[i].ticks * 3 + 1, 0, 1, 40, 32 - this.enemies[i].ticks * 3 - 1);
+                            drawSpriteClipped(this.gameSpriteSheet[75], this.enemies[i].x - this.stageWidths[5] / 2 - textY + 1, this.enemies[i].y - 27 + this.textTimer - 5 + this.enemies[i].ticks * 3 + 1, 0, 1, 6, 32 - this.enemies[i].ticks * 3 - 1);
                         }
 
-                        drawSpriteClipped(this.gameSpriteSheet[75], this.enemies[i].x - this.stageWidths[5] / 2 - textY + 8, this.enemies[i].y - 28 + this.textTimer - 10 + this.enemies[i].animFrame * 2 + 1, 0, 1, 32, 32 - this.enemies[i].animFrame - 1);
+                        drawSpriteClipped(this.gameSpriteSheet[75], this.enemies[i].x - this.stageWidths[5] / 2 - textY + 8, this.enemies[i].y - 28 + this.textTimer - 10 + this.enemies[i].ticks * 2 + 1, 0, 1, 32, 32 - this.enemies[i].ticks - 1);
                     } else {
                         setFlip(1);
-                        if (32 - this.enemies[i].animFrame * 4 > 0) {
-                            drawSpriteClipped(this.gameSpriteSheet[14], this.enemies[i].x + this.stageWidths[5] / 2 - this.gameSpriteSheet[14].drawWidth / 2 - textY, this.enemies[i].y - 30 + this.textTimer + this.enemies[i].animFrame * 3 + 1, 0, 1, 40, 32 - this.enemies[i].animFrame * 3 - 1);
-                            drawSpriteClipped(this.gameSpriteSheet[75], this.enemies[i].x + this.stageWidths[5] / 2 - textY - 7, this.enemies[i].y - 27 + this.textTimer - 5 + this.enemies[i].animFrame * 3 + 1, 0, 1, 6, 32 - this.enemies[i].animFrame * 3 - 1);
+                        if (32 - this.enemies[i].ticks * 4 > 0) {
+                            drawSpriteClipped(this.gameSpriteSheet[14], this.enemies[i].x + this.stageWidths[5] / 2 - this.gameSpriteSheet[14].drawWidth / 2 - textY, this.enemies[i].y - 30 + this.textTimer + this.enemies[i].ticks * 3 + 1, 0, 1, 40, 32 - this.enemies[i].ticks * 3 - 1);
+                            drawSpriteClipped(this.gameSpriteSheet[75], this.enemies[i].x + this.stageWidths[5] / 2 - textY - 7, this.enemies[i].y - 27 + this.textTimer - 5 + this.enemies[i].ticks * 3 + 1, 0, 1, 6, 32 - this.enemies[i].ticks * 3 - 1);
                         }
 
-                        drawSpriteClipped(this.gameSpriteSheet[75], this.enemies[i].x + this.stageWidths[5] / 2 - textY - 40, this.enemies[i].y - 28 + this.textTimer - 10 + this.enemies[i].animFrame * 2 + 1, 0, 1, 32, 32 - this.enemies[i].animFrame - 1);
+                        drawSpriteClipped(this.gameSpriteSheet[75], this.enemies[i].x + this.stageWidths[5] / 2 - textY - 40, this.enemies[i].y - 28 + this.textTimer - 10 + this.enemies[i].ticks * 2 + 1, 0, 1, 32, 32 - this.enemies[i].ticks - 1);
                         setFlip(0);
                     }
                 } else if (type == 5) {
                     int fy = 0;
-                    if (this.enemies[i].animFrame > 8) {
+                    if (this.enemies[i].ticks > 8) {
                         fy = 3;
-                    } else if (this.enemies[i].animFrame > 5) {
+                    } else if (this.enemies[i].ticks > 5) {
                         fy = 2;
-                    } else if (this.enemies[i].animFrame > 2) {
+                    } else if (this.enemies[i].ticks > 2) {
                         fy = 1;
                     }
 
-                    drawSpriteAt(this.nameSprites[fy], this.enemies[i].x - 30 - textY + 1, this.enemies[i].y - 62 + this.textTimer + this.enemies[i].animFrame * 2);
+                    drawSprite(this.nameSprites[fy], this.enemies[i].x - 30 - textY + 1, this.enemies[i].y - 62 + this.textTimer + this.enemies[i].ticks * 2);
                 } else if (type == 6 && scale == 100) {
                     int fy = 0;
                     int xx = this.enemies[i].x - Grid.getCellCount() / 2;
                     int yy = this.enemies[i].y - 64 + 5 - 10 + 14 + this.textTimer;
                     int angle;
-                    if (this.enemies[i].animFrame >= 2) {
-                        fy = (this.enemies[i].animFrame - 2) / 5;
+                    if (this.enemies[i].ticks >= 2) {
+                        fy = (this.enemies[i].ticks - 2) / 5;
                         if (fy > 2) {
                             fy = 2;
                         }
@@ -291,24 +292,24 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                     }
 
                     int x = 2;
-                    if (this.enemies[i].animFrame >= 7) {
+                    if (this.enemies[i].ticks >= 7) {
                         x = 3;
                     }
 
                     int zoomRate = 100;
-                    yy += this.enemies[i].animFrame;
-                    if (this.enemies[i].direction == 1) {
+                    yy += this.enemies[i].ticks;
+                    if (this.pieces[i].direction == 1) {
                         setFlip(1);
                         this.drawSpriteScaledRotated(this.barSprites[0], xx - 6 + 0 - textY, yy - 0, 32, 27, zoomRate, 3.141592653589793 * angle / 56.0f);
                         this.drawSpriteScaledRotated(this.tileSprites[fy + 9], xx - 6 + 0 - textY, yy - 0 + 5, 32, 27, zoomRate, 3.141592653589793 * angle / 56.0f);
                         if (this.lastCoin != 14 || this.timerTicks == 2) {
-                            this.drawSpriteScaledRotated(this.digitSprites[0 + x], xx - 6 + 0 - textY, yy - 0 + this.enemies[i].animFrame / 3, 32, 32, zoomRate, 3.141592653589793 * angle / 56.0f);
+                            this.drawSpriteScaledRotated(this.digitSprites[0 + x], xx - 6 + 0 - textY, yy - 0 + this.enemies[i].ticks / 3, 32, 32, zoomRate, 3.141592653589793 * angle / 56.0f);
                         }
                     } else {
                         this.drawSpriteScaledRotated(this.barSprites[0], xx - 7 - 11 + 0 - textY, yy - 0, 32, 27, zoomRate, 3.141592653589793 * angle / 56.0f);
                         this.drawSpriteScaledRotated(this.tileSprites[fy + 9], xx - 7 - 11 + 0 - textY, yy - 0 + 5, 32, 27, zoomRate, 3.141592653589793 * angle / 56.0f);
                         if (this.lastCoin != 14 || this.timerTicks == 2) {
-                            this.drawSpriteScaledRotated(this.digitSprites[0 + x], xx - 7 - 11 + 0 - textY, yy - 0 + this.enemies[i].animFrame / 3, 32, 32, zoomRate, 3.141592653589793 * angle / 56.0f);
+                            this.drawSpriteScaledRotated(this.digitSprites[0 + x], xx - 7 - 11 + 0 - textY, yy - 0 + this.enemies[i].ticks / 3, 32, 32, zoomRate, 3.141592653589793 * angle / 56.0f);
                         }
                     }
                 } else if (type == 6 && scale == 150) {
@@ -316,8 +317,8 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                     int xx = this.enemies[i].x - Grid.getCellCount() / 2;
                     int yy = this.enemies[i].y - 64 + 5 - 10 + 14 + this.textTimer;
                     int angle;
-                    if (this.enemies[i].animFrame >= 2) {
-                        fy = (this.enemies[i].animFrame - 2) / 5;
+                    if (this.enemies[i].ticks >= 2) {
+                        fy = (this.enemies[i].ticks - 2) / 5;
                         if (fy > 2) {
                             fy = 2;
                         }
@@ -327,51 +328,51 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                     }
 
                     int x = 2;
-                    if (this.enemies[i].animFrame >= 7) {
+                    if (this.enemies[i].ticks >= 7) {
                         x = 3;
                     }
 
-                    if (this.enemies[i].direction == 1) {
+                    if (this.pieces[i].direction == 1) {
                         xx -= 18;
                     } else {
                         xx -= 13;
                     }
 
                     int zoomRate = scale;
-                    yy += (this.enemies[i].animFrame - 28);
-                    if (this.enemies[i].direction == 1) {
+                    yy += (this.enemies[i].ticks - 28);
+                    if (this.pieces[i].direction == 1) {
                         setFlip(1);
                         this.drawSpriteScaledRotated(this.barSprites[0], xx - 6 + 0 - textY, yy - 0, 32 * zoomRate / 100, 27 * zoomRate / 100, zoomRate, 3.141592653589793 * angle / 56.0f);
                         this.drawSpriteScaledRotated(this.tileSprites[fy + 9], xx - 6 + 0 - textY, yy - 0 + 5, 32 * zoomRate / 100, 27 * zoomRate / 100, zoomRate, 3.141592653589793 * angle / 56.0f);
                         if (this.lastCoin != 14 || this.timerTicks == 2) {
-                            this.drawSpriteScaledRotated(this.digitSprites[0 + x], xx - 6 + 0 - textY, yy - 0 + this.enemies[i].animFrame / 3, 32 * zoomRate / 100, 32 * zoomRate / 100, zoomRate, 3.141592653589793 * angle / 56.0f);
+                            this.drawSpriteScaledRotated(this.digitSprites[0 + x], xx - 6 + 0 - textY, yy - 0 + this.enemies[i].ticks / 3, 32 * zoomRate / 100, 32 * zoomRate / 100, zoomRate, 3.141592653589793 * angle / 56.0f);
                         }
                     } else {
                         this.drawSpriteScaledRotated(this.barSprites[0], xx - 7 - 11 + 0 - textY, yy - 0, 32 * zoomRate / 100, 27 * zoomRate / 100, zoomRate, 3.141592653589793 * angle / 56.0f);
                         this.drawSpriteScaledRotated(this.tileSprites[fy + 9], xx - 7 - 11 + 0 - textY, yy - 0 + 5, 32 * zoomRate / 100, 27 * zoomRate / 100, zoomRate, 3.141592653589793 * angle / 56.0f);
                         if (this.lastCoin != 14 || this.timerTicks == 2) {
-                            this.drawSpriteScaledRotated(this.digitSprites[0 + x], xx - 7 - 11 + 0 - textY, yy - 0 + this.enemies[i].animFrame / 3, 32 * zoomRate / 100, 32 * zoomRate / 100, zoomRate, 3.141592653589793 * angle / 56.0f);
+                            this.drawSpriteScaledRotated(this.digitSprites[0 + x], xx - 7 - 11 + 0 - textY, yy - 0 + this.enemies[i].ticks / 3, 32 * zoomRate / 100, 32 * zoomRate / 100, zoomRate, 3.141592653589793 * angle / 56.0f);
                         }
                     }
                 } else if (type == 7 && scale == 100) {
-                    int fy = this.enemies[i].animFrame / 3;
+                    int fy = this.enemies[i].ticks / 3;
                     if (fy > 4) {
                         fy = 4;
                     }
 
-                    if (this.enemies[i].direction != 1) {
+                    if (this.pieces[i].direction != 1) {
                         setFlip(1);
                     }
 
-                    drawSpriteVisible(this.resultSprites[fy], this.enemies[i].x - 64 - textY, this.enemies[i].y - 55 + this.textTimer + this.enemies[i].animFrame, this.resultSprites[0].drawWidth - 2, 58 - this.enemies[i].animFrame, 1, 1, this.resultSprites[0].drawWidth - 2, 58 - this.enemies[i].animFrame);
+                    drawSpriteVisible(this.resultSprites[fy], this.enemies[i].x - 64 - textY, this.enemies[i].y - 55 + this.textTimer + this.enemies[i].ticks, this.resultSprites[0].drawWidth - 2, 58 - this.enemies[i].ticks, 1, 1, this.resultSprites[0].drawWidth - 2, 58 - this.enemies[i].ticks);
                     setFlip(0);
                 } else if (type == 1 && scale == 200) {
-                    Texture texture = this.charSprites[4 + this.enemies[i].animFrame / 2 % 10];
+                    Texture texture = this.charSprites[4 + this.enemies[i].ticks / 2 % 10];
                     int xx = this.enemies[i].x - this.stageWidths[16] / 2 - textY - 4;
                     int yy = 3 + (this.enemies[i].y - this.charSprites[4].drawHeight);
-                    drawSpriteIfVisible(texture, xx, yy + this.textTimer, this.charSprites[4].drawWidth, this.charSprites[4].drawHeight);
+                    drawSpriteIfVisible(texture, xx, yy + this.textTimer, this.charSprites[4].width, this.charSprites[4].height);
                 } else if (type == 7 && scale == 200) {
-                    int fy = this.enemies[i].animFrame / 3;
+                    int fy = this.enemies[i].ticks / 3;
                     if (fy > 4) {
                         fy = 4;
                     }
@@ -380,7 +381,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                         setFlip(1);
                     }
 
-                    drawSpriteVisible(this.resultSprites[fy], this.enemies[i].x - 128 - textY, this.enemies[i].animFrame * 2 + (this.enemies[i].y - 110 + this.textTimer), 2 * (this.resultSprites[0].drawWidth - 2), 2 * (58 - this.enemies[i].animFrame), 1, 1, this.resultSprites[0].drawWidth - 2, 58 - this.enemies[i].animFrame);
+                    drawSpriteVisible(this.resultSprites[fy], this.enemies[i].x - 128 - textY, this.enemies[i].ticks * 2 + (this.enemies[i].y - 110 + this.textTimer), 2 * (this.resultSprites[0].drawWidth - 2), 2 * (58 - this.enemies[i].ticks), 1, 1, this.resultSprites[0].drawWidth - 2, 58 - this.enemies[i].ticks);
                     setFlip(0);
                 }
             }
@@ -391,12 +392,12 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         int divisor;
         int current;
         int off;
-        if (this.hudState.current < this.layoutY12) {
+        if (this.elapsedFrames.current < this.layoutY12) {
             return;
         }
 
         if (!this.isGameOver) {
-            off = (this.hudState.current - (this.layoutY12 + 20)) * 2;
+            off = (this.elapsedFrames.current - (this.layoutY12 + 20)) * 2;
             if (off > 0) {
                 off = 0;
             }
@@ -422,7 +423,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
             }
 
             setBlendMode(1);
-            drawSpriteIfVisible(this.gameSpriteSheet[41], this.backButton.x + 10, this.backButton.y + off, 40, 40);
+            drawSpriteIfVisible(this.gameSpriteSheet[41], this.backButton.left + 10, this.backButton.top + off, 40, 40);
             setAlpha(255);
             setBlendMode(-1);
             if (this.isReplay) {
@@ -483,10 +484,10 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                 }
             }
 
-            drawSpriteCentered(this.gameSpriteSheet[101], this.backButton.x + 18, this.backButton.y + 9 + off);
-            drawSpriteCentered(this.gameSpriteSheet[101], this.backButton.x + 32, this.backButton.y + 9 + off);
+            drawSpriteCentered(this.gameSpriteSheet[101], this.backButton.left + 18, this.backButton.top + 9 + off);
+            drawSpriteCentered(this.gameSpriteSheet[101], this.backButton.left + 32, this.backButton.top + 9 + off);
         } else {
-            off = (this.hudState.current - (this.layoutY12 + 20)) * 2;
+            off = (this.elapsedFrames.current - (this.layoutY12 + 20)) * 2;
             if (off > 0) {
                 off = 0;
             }
@@ -516,11 +517,11 @@ public class GameRenderer implements GLSurfaceView.Renderer {
             }
 
             setBlendMode(1);
-            drawSpriteIfVisible(this.gameSpriteSheet[41], this.backButton.x + 10, this.backButton.y + off, 40, 40);
+            drawSpriteIfVisible(this.gameSpriteSheet[41], this.backButton.left + 10, this.backButton.top + off, 40, 40);
             setAlpha(255);
             setBlendMode(-1);
-            drawSpriteCentered(this.gameSpriteSheet[101], this.backButton.x + 18, this.backButton.y + 9 + off);
-            drawSpriteCentered(this.gameSpriteSheet[101], this.backButton.x + 32, this.backButton.y + 9 + off);
+            drawSpriteCentered(this.gameSpriteSheet[101], this.backButton.left + 18, this.backButton.top + 9 + off);
+            drawSpriteCentered(this.gameSpriteSheet[101], this.backButton.left + 32, this.backButton.top + 9 + off);
         }
     }
 
@@ -573,12 +574,12 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     boolean isGuardActive;
     boolean isCloudVisible;
     int smokeCount;
-    int rippleCount;
+    int doorCount;
     int rippleIndex;
     int effectCount;
     NoteManager menuScreen;
     int stageNumber;
-    int bossCount;
+    int cameraX;
     boolean isTextShown;
     boolean isPopupVisible;
     int popupWidth;
@@ -591,9 +592,9 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     protected GL10 glContext;
     protected int textureId;
     int storyIndex;
-    boolean isTrailActive;
+    boolean isMuted;
     int endTimer;
-    boolean isEnded;
+    boolean endingReached;
     boolean isEndShown;
     boolean isEndWaiting;
     boolean isEndSkipped;
@@ -634,7 +635,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     boolean isReplay;
     boolean isReleased;
     boolean isCleared;
-    int blockCount;
+    int cameraY;
     int timerTicks;
     int screenWidth = 1080;
     float screenHeight = 1386.0F;
@@ -642,7 +643,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     int dy = 60;
     float offsetXf = 0.0F;
     float offsetYf = 0.0F;
-    long lastTimeMillis = 0L;
+    long lastFrameTime = 0L;
     int frameInterval = 16;
     int[] pointerX = {100, 100};
     int[] pointerY = {0, 0};
@@ -658,7 +659,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     int[] stageKeiken;
     boolean[] isDarkStageOpen;
     int[] darkClearCount;
-    int[] clearNumbers;
+    int[] normalClearCount;
     int[] heartSaved;
     int[] pairScore;
     int[] zankiSaved;
@@ -666,15 +667,15 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     int[] scorePoint;
     boolean isBoss;
     boolean isPaused;
-    SmoothValue hudState;
+    SmoothValue elapsedFrames;
     boolean isFirstPlay;
     int chainBonus;
-    SmoothValue pauseState;
-    int chainCount;
+    SmoothValue stageTimer;
+    int stageProgress;
     int[][] spawnTable;
     int[][] patternTable;
     int moveDirection;
-    int prevStage;
+    int prevIndex;
     int prevSubStage;
     SmoothValue endState;
     SmoothValue replayState;
@@ -703,17 +704,17 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     int[] enemySpeed;
     int[] enemyFrame;
     SmoothValue[] enemyAnims;
-    boolean[] enemyAlive;
-    int[] enemyTimer;
+    boolean[] wallMovable;
+    int[] wallMoveMode;
     int[] enemyDamage;
-    int[] enemyState;
-    int enemyCount;
+    int[] enemyScore;
+    int bulletLimit;
     int[] shotX;
     int[] shotY;
     int[] shotSpeed;
     boolean[] shotActive;
     int[] shotFrame;
-    int shotCount;
+    int enemyLimit;
     int[] itemX;
     int[] itemY;
     SmoothValue[] itemAnims;
@@ -725,6 +726,22 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     Player[] enemies;
     Walker[] particles;
     Grid bulletPool;
+    // Other names that parts of the scene use for the same arrays and objects (assigned where those are made)
+    Player[] pieces;
+    Walker[] walkers;
+    Grid player;
+    int[] enemyWidths;
+    SmoothValue[] fallerX;
+    SmoothValue[] fallerY;
+    int[] fallerGround;
+    int[] fallerGroundIndex;
+    int[] zoneX;
+    Texture[] flashSprites;
+    NoteManager windmills;
+    int[] wallWidth;
+    int[] wallHeight;
+    int[] wallMoveSpeed;
+    int[] wallMoveRange;
     int bulletCount;
     int[] stageWidths;
     SmoothValue[] coinAnims;
@@ -733,7 +750,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     int[] coinTimer;
     boolean[] coinTaken;
     int[] stageHeights;
-    int coinCount;
+    int backgroundOffset;
     int[] powerX;
     int[] powerY;
     int[] powerTimer;
@@ -754,7 +771,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     SmoothValue[] keyAnims;
     SmoothValue[] keyAnims2;
     int[] keyTimer;
-    SmoothValue[] trapAnims;
+    SmoothValue[] fallerFall;
     int[] trapTimer;
     SmoothValue[] trapAnims2;
     int[] trapX;
@@ -802,7 +819,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     int[] rippleX;
     int[] rippleY;
     int[] rippleTimer;
-    int[] rippleSize;
+    int[] rippleActive2;
     int[] rippleFrame;
     boolean[] rippleActive;
     Indicator[] effects;
@@ -908,7 +925,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         stageKeiken = new int[]{0, 0, 0};
         isDarkStageOpen = new boolean[]{false, false, false};
         darkClearCount = new int[]{0, 0, 0};
-        clearNumbers = new int[]{0, 0, 0};
+        normalClearCount = new int[]{0, 0, 0};
         heartSaved = new int[3];
         pairScore = new int[]{0, 0};
         zankiSaved = new int[]{5, 5, 5};
@@ -916,15 +933,15 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         scorePoint = new int[]{0, 0, 0};
         isBoss = false;
         isPaused = false;
-        hudState = new SmoothValue();
+        elapsedFrames = new SmoothValue();
         isFirstPlay = true;
         chainBonus = 10;
-        pauseState = new SmoothValue();
-        chainCount = 0;
+        stageTimer = new SmoothValue();
+        stageProgress = 0;
         spawnTable = new int[][]{{1, 1}, {13, 13}, {2, 2}, {13, 13}};
         patternTable = new int[][]{{2, 2}, {3, 3}, {3, 3}, {7, 7}};
         moveDirection = 1;
-        prevStage = 0;
+        prevIndex = 0;
         prevSubStage = 0;
         endState = new SmoothValue();
         replayState = new SmoothValue();
@@ -953,17 +970,17 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         enemySpeed = new int[40];
         enemyFrame = new int[40];
         enemyAnims = new SmoothValue[40];
-        enemyAlive = new boolean[40];
-        enemyTimer = new int[40];
+        wallMovable = new boolean[40];
+        wallMoveMode = new int[40];
         enemyDamage = new int[40];
-        enemyState = new int[40];
-        enemyCount = 7;
+        enemyScore = new int[40];
+        bulletLimit = 7;
         shotX = new int[40];
         shotY = new int[40];
         shotSpeed = new int[40];
         shotActive = new boolean[40];
         shotFrame = new int[40];
-        shotCount = 7;
+        enemyLimit = 7;
         itemX = new int[30];
         itemY = new int[30];
         itemAnims = new SmoothValue[30];
@@ -983,18 +1000,18 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         coinTimer = new int[30];
         coinTaken = new boolean[30];
         stageHeights = new int[]{0, 20, 15, 18, 18, 16, 2, 2, 20, 30, 30, 80, 0, 20, 8, 18, 20, 20, 0, 30, 20};
-        coinCount = 0;
+        backgroundOffset = 0;
         powerX = new int[40];
         powerY = new int[40];
         powerTimer = new int[40];
         powerType = new int[40];
         powerValue = new int[40];
         wallCount = 0;
-        wallX = new int[20];
-        wallY = new int[20];
+        wallX = enemyHp;
+        wallY = enemyY;
         wallW = new int[20];
         wallH = new int[20];
-        wallType = new int[20];
+        wallType = enemySpeed;
         doorX = new int[20];
         doorY = new int[20];
         doorState = 0;
@@ -1004,7 +1021,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         keyAnims = new SmoothValue[20];
         keyAnims2 = new SmoothValue[20];
         keyTimer = new int[20];
-        trapAnims = new SmoothValue[20];
+        fallerFall = new SmoothValue[20];
         trapTimer = new int[20];
         trapAnims2 = new SmoothValue[20];
         trapX = new int[20];
@@ -1052,7 +1069,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         rippleX = new int[10];
         rippleY = new int[10];
         rippleTimer = new int[10];
-        rippleSize = new int[10];
+        rippleActive2 = new int[10];
         rippleFrame = new int[10];
         rippleActive = new boolean[10];
         effects = new Indicator[10];
@@ -1126,6 +1143,20 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         bubbleSprites = new Texture[5];
         frameSprites = new Texture[2];
         charSprites = new Texture[14];
+        pieces = enemies;
+        walkers = particles;
+        player = bulletPool;
+        enemyWidths = stageWidths;
+        fallerX = keyAnims;
+        fallerY = keyAnims2;
+        fallerGround = trapX;
+        fallerGroundIndex = trapY;
+        zoneX = shotX;
+        flashSprites = charSprites;
+        wallWidth = enemyX;
+        wallHeight = enemyType;
+        wallMoveSpeed = enemyDamage;
+        wallMoveRange = enemyScore;
         bossSprites = new Texture[9];
         resultSprites = new Texture[6];
         nameSprites = new Texture[4];
@@ -1141,7 +1172,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         winSprites = new Texture[8];
         cutSprites = new Texture[37];
         endSprites = new Texture[11];
-        tinySprites = new Texture[2];
+        tinySprites = new Texture[37];
         isLoaded = false;
         tintRed = 255;
         tintGreen = 255;
@@ -1454,7 +1485,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         drawSpriteScaledPercent(sprite, (int) x, (int) y, zoomed);
     }
 
-    protected void drawSpriteAt(Texture sprite, int x, int y) {
+    protected void drawSprite(Texture sprite, int x, int y) {
         drawSpriteRotated(x, y + 1, sprite.drawWidth, sprite.drawHeight - 1.0f,
                 sprite, 0, 1, sprite.drawWidth, sprite.drawHeight - 1, 0, 0, 0);
     }
@@ -1497,7 +1528,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                 0, 0, 0);
     }
 
-    protected void drawSpriteRotatedCentered(Texture sprite, int x, int y, int width, int height, int scaleX, int scaleY, double angle) {
+    protected void drawSpriteRotated(Texture sprite, int x, int y, int width, int height, int scaleX, int scaleY, double angle) {
         int srcw = width - 2;
         int srch = height - 2;
         float r4 = (float) srcw * scaleX / 200.0f;
@@ -1518,7 +1549,33 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         drawSpriteScaled(x, y, width, height, sprite, srcx, srcy, srcw, srch, 0, 0, 0);
     }
 
-    protected void drawSpriteRegionRotated(Texture sprite, int x, int y, int pivotX, int pivotY,
+    // The scene's other names for the primitives above
+    protected void drawSpriteClipped(Texture sprite, int x, int y, int width,
+                                     int height, int srcx, int srcy, int srcw, int srch) {
+        drawSpriteVisible(sprite, x, y, width, height, srcx, srcy, srcw, srch);
+    }
+
+    void drawSpriteScaled(Texture sprite, int x, int y, int zoomed) {
+        drawSpriteScaledPercent(sprite, x, y, zoomed);
+    }
+
+    protected void drawSpriteSized(Texture sprite, int x, int y, int width, int height) {
+        drawSpriteIfVisible(sprite, x, y, width, height);
+    }
+
+    protected void drawSpriteRotatedAt(Texture sprite, int x, int y, int pivotX, int pivotY, double angle) {
+        drawSpriteRotated(sprite, x, y, pivotX, pivotY, angle);
+    }
+
+    protected void blitSprite(Texture sprite, int x, int y) {
+        drawSpriteCentered(sprite, x, y);
+    }
+
+    protected void setSpriteColor(int r, int g, int b) {
+        setTintColor(r, g, b);
+    }
+
+    protected void drawSpriteClippedRotated(Texture sprite, int x, int y, int pivotX, int pivotY,
                                            int srcx, int srcy, int srcw, int srch, double angle) {
         drawSpriteRotated(x, y, srcw / 2.0f, srch / 2.0f, sprite, srcx, srcy, srcw, srch, pivotX, pivotY, (float) angle);
     }
@@ -1600,7 +1657,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         }
     }
 
-    void drawSpriteAtDoubleOffset(Texture sprite, double x, double y, int zoomed) {
+    void blitSpriteScaled(Texture sprite, double x, double y, int zoomed) {
         drawSpriteScaledPercent(sprite, (int) x + centerOffset, (int) y, zoomed);
     }
 
@@ -1638,7 +1695,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                 2 * srcw, 2 * srch, 0, 0, 0);
     }
 
-    protected void drawSpriteBottomAligned(Texture sprite, int x, int y) {
+    protected void stampSprite(Texture sprite, int x, int y) {
         int w = sprite.drawWidth;
         int h = sprite.drawHeight;
         drawSpriteRotated(x, y + 0.5f, w / 2.0f, (h - 1) / 2.0f,
@@ -1646,7 +1703,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                 0, 1, sprite.drawWidth, h - 1, 0, 0, 0);
     }
 
-    void drawSpriteCenteredRotated(Texture sprite, int x, int y, int rotx, int roty, double angle) {
+    void stampSpriteRotated(Texture sprite, int x, int y, int rotx, int roty, double angle) {
         int r3 = sprite.drawWidth - 4;
         int r4 = sprite.drawHeight - 4;
         drawSpriteRotated(x + 1.0f, y + 1.0f, r3 / 2.0f, r4 / 2.0f,
@@ -1773,7 +1830,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
             this.keyAnims[i] = new SmoothValue();
             this.keyAnims2[i] = new SmoothValue();
             this.trapAnims2[i] = new SmoothValue();
-            this.trapAnims[i] = new SmoothValue();
+            this.fallerFall[i] = new SmoothValue();
         }
         for (int i = 0; i < this.itemAnims.length; i++) {
             this.itemAnims[i] = new SmoothValue();
@@ -1808,7 +1865,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         saveVer2 = prefs.getInt("save_ver2", 0);
         for (int i = 0; i < 3; i++) {
             stageKeiken[i] = prefs.getInt("stage_keiken" + i, 0);
-            this.clearNumbers[i] = prefs.getInt("stage_clearnumber" + i, 0);
+            this.normalClearCount[i] = prefs.getInt("stage_clearnumber" + i, 0);
             this.scorePoint[i] = prefs.getInt("score_point" + i, 0);
             this.heartSaved[i] = prefs.getInt("heart" + i, 0);
             this.zankiSaved[i] = prefs.getInt("zanki" + i, 0);
@@ -1908,6 +1965,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         backgroundSprite = new Texture(R.drawable.backmain);
 
         menuScreen = new NoteManager();
+        windmills = menuScreen;
         for (int i = 0; i < 10; i++) {
             this.effects[i] = new Indicator();
         }

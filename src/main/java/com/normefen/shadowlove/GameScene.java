@@ -3,9 +3,10 @@ package com.normefen.shadowlove;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import java.util.Locale;
+import javax.microedition.khronos.opengles.GL10;
 
 public class GameScene extends GameRenderer {
-	public MainActivity activity;
 	public boolean paused = false;
 	public boolean paused2 = false;
 	public boolean finished = false;
@@ -14,6 +15,20 @@ public class GameScene extends GameRenderer {
 	
 	long elapsed = 0;
 	long elapsedTicks = 0;
+
+	boolean isBonusShown;
+	boolean isBossActive;
+	int doorIndex;
+	boolean isPressed;
+	boolean isSwiped;
+	boolean isHolding;
+	int flagCount;
+	boolean[] flags;
+	boolean isPausedByUser;
+	int lifeCount;
+	int nextStage;
+	boolean isMusicOn;
+	boolean locked;
 
 	public GameScene(Context context) {
 		super(context);
@@ -29,31 +44,31 @@ public class GameScene extends GameRenderer {
 	}
 	
 	void dash(int i) {
-		if( bulletPool[i].isActive() && collidesWith("usagi", 0, "koura", i) ) {
-			bounceTimer = 15;
-			bounceSpeed -= 15;
+		if( particles[i].isRunning() && collidesWith("usagi", 0, "koura", i) ) {
+			swipeSpeed = 15;
+			subStage -= 15;
 			setAlpha2(5);
-			if( bulletPool[i].shakeOffset == 2 || isWallHit ) {
+			if( particles[i].kind == 2 || isWallHit ) {
 				if( !isWallHit ) {
 					isPausedByUser = true;
 				}
-				bulletPool[i].stopped = true;
+				particles[i].waiting = true;
 			} else {
-				if( bulletPool[i].direction != 0 ) {
-					bulletPool[i].direction = 0;
-				} else if( player.offset < bulletPool[i].position ) {
-					bulletPool[i].direction = 1;
+				if( particles[i].direction != 0 ) {
+					particles[i].direction = 0;
+				} else if( bulletPool.rows < particles[i].x ) {
+					particles[i].direction = 1;
 				} else {
-					bulletPool[i].direction = -1;
+					particles[i].direction = -1;
 				}
 			}
-			bulletPool[i].walker.applyVelocity( -10 );
+			particles[i].velocity.setValue( -10 );
 		}
 	}
 	
 	void processRow(int cy) {
 		for(int cx=0; cx<lineCount; cx++) {
-			reverseKoura(cy, cx);
+			bounceOffWall(cy, cx);
 		}
 	}
 	
@@ -65,7 +80,7 @@ public class GameScene extends GameRenderer {
 		editor.putInt("save_ver2", saveVer2);
 		for(int i=0; i<3; i++) {
 			editor.putInt( "stage_keiken" + i, stageKeiken[i] );
-			editor.putInt( "stage_clearnumber" + i, stageClearNumber[i] );
+			editor.putInt( "stage_clearnumber" + i, normalClearCount[i] );
 			editor.putInt( "score_point" + i, scorePoint[i] );
 			editor.putInt( "heart" + i, heartSaved[i] );
 			editor.putInt( "zanki" + i, zankiSaved[i] );
@@ -99,7 +114,7 @@ public class GameScene extends GameRenderer {
 	}
 	
 	void reverseIfBlocked(int cx) {
-		if(bulletPool[cx].direction == 0) {
+		if(particles[cx].direction == 0) {
 			return;
 		}
 		
@@ -107,24 +122,24 @@ public class GameScene extends GameRenderer {
 		int[] leftAt = new int[3];
 		int[] topAt = new int[3];
 		
-		leftAt[0] = bulletPool[cx].position / 38;
-		leftAt[2] = bulletPool[cx].position / 38;
-		topAt[0] = (250 - bulletPool[cx].size + 30) / 38;
-		topAt[1] = (250 - bulletPool[cx].size + 15) / 38;
-		topAt[2] = (250 - bulletPool[cx].size) / 38;
+		leftAt[0] = particles[cx].x / 38;
+		leftAt[2] = particles[cx].x / 38;
+		topAt[0] = (250 - particles[cx].y + 30) / 38;
+		topAt[1] = (250 - particles[cx].y + 15) / 38;
+		topAt[2] = (250 - particles[cx].y) / 38;
 		
 		// 中央の点は進行方向に 15 ずらす
-		if(bulletPool[cx].direction == 1) {
-			leftAt[1] = (bulletPool[cx].position + 15) / 38;
+		if(particles[cx].direction == 1) {
+			leftAt[1] = (particles[cx].x + 15) / 38;
 		} else {
-			leftAt[1] = (bulletPool[cx].position - 15) / 38;
+			leftAt[1] = (particles[cx].x - 15) / 38;
 		}
 		
 		for(int i=0; i<3; i++) {
 			int left = leftAt[i];
 			int bottom = topAt[i];
 			if( triggerTile(left, bottom, "block") ) {
-				bulletPool[cx].direction *= -1;
+				particles[cx].direction *= -1;
 				break;
 			}
 		}
@@ -132,20 +147,20 @@ public class GameScene extends GameRenderer {
 
 	protected void resetState() {
 		isBoss = false;
-		hudState.reset();
+		elapsedFrames.reset();
 		lifeCount = 0;
 		isPausedByUser = false;
 		isBonusShown = false;
 		isGameOver = false;
-		pauseState.reset();
-		isSoundOn = false;
-		chainCount = 0;
+		stageTimer.reset();
+		hasPendingSpawn = false;
+		stageProgress = 0;
 		isDarkMode = false;
 		isReplay = false;
 		isCleared = false;
 		replayState.reset();
 		doorCount = 0;
-		menuScreen.reset();
+		menuScreen.clear();
 		bulletLimit = 0;
 		powerCount = 0;
 		lineCount = 0;
@@ -154,7 +169,7 @@ public class GameScene extends GameRenderer {
 		backgroundOffset = 0;
 		selectedIndex = 0;
 		dropCount = 0;
-		damageTaken = 0;
+		smokeCount = 0;
 		doorIndex = 0;
 		cameraX = 0;
 		powerCount = 0;
@@ -166,26 +181,26 @@ public class GameScene extends GameRenderer {
 		trailAnim.reset();
 		quietTimer = 0;
 		isTouching = false;
-		player.velocity = 0;
-		player.offset = 0;
-		bounceSpeed = 0;
+		bulletPool.columns = 0;
+		bulletPool.rows = 0;
+		subStage = 0;
 		textY = 0;
 		textTimer = 0;
 		difficulty = 1;
 		attackDelay = 0;
 		textX = 0;
-		bounceTimer = 0;
+		swipeSpeed = 0;
 		isMusicOn = false;
 		swipeState.reset();
 		lastScore = 0;
 		isFinished = false;
-		isEnemyDead = false;
+		isInvincible = false;
 		playerAnim.reset();
 		isWallHit = false;
 		isMirrored = false;
 		healthPoints = 0;
 		menuX = 0;
-		gameTimer.start();
+		GameTimer.start();
 		isReleased = false;
 		locked = false;
 		dragState.reset();
@@ -197,7 +212,7 @@ public class GameScene extends GameRenderer {
 		comboCount = 0;
 		isTutorial = false;
 		titleAnim.reset();
-		isRetry = false;
+		showBanner = false;
 		isPlayerDead = false;
 		popupAnim.reset();
 		isOverlay = false;
@@ -217,4 +232,11461 @@ public class GameScene extends GameRenderer {
 			checkHit(cx, cy);
 		}
 	}
+
+
+    int moveSpeed;
+    int fieldWidth;
+    int fieldHeight;
+    int frameCounter;
+    int spawnTimer;
+    boolean isDarkMode;
+    boolean isOverlay;
+    boolean isTitleVisible;
+    int quietTimer;
+    int heartCount;
+    int scoreBonus;
+    int coinCount;
+    int dropCount;
+    int attackDelay;
+    int subStage;
+    EffectManager stateMachine;
+
+    protected void initStage() {
+        resetState();
+        this.maxChain = 10;
+
+        if (this.stateMachine == null) {
+            this.stateMachine = new EffectManager();
+        }
+
+        if (heartSaved[this.selectedStage] <= 0) {
+            heartSaved[this.selectedStage] = 1;
+        }
+
+        this.frameCounter = 0;
+        this.spawnTimer = 0;
+        this.coinCount = scorePoint[this.selectedStage];
+        this.scoreBonus = heartSaved[this.selectedStage];
+        this.heartCount = zankiSaved[this.selectedStage];
+
+        this.routeIndex = this.routeEnd;
+        this.popupY = scorePoint[this.selectedStage];
+        this.routeStep = this.routeIndex;
+        this.popupTimer = this.popupY;
+
+        // HUD layout offsets for the current screen mode
+        if (isMenuActive) {
+            this.hudMargin = 0;
+            this.layoutY1 = 35;
+            this.layoutY2 = 65;
+            this.layoutY3 = 640;
+            this.layoutX1 = 360;
+            this.layoutX2 = 360;
+            this.layoutY13 = 360;
+            this.layoutX3 = 560;
+            this.layoutX4 = 580;
+            this.layoutY4 = 85;
+            this.layoutY6 = 105;
+            this.layoutY7 = 110;
+            this.layoutY8 = 175;
+            this.layoutY9 = 235;
+            this.layoutY10 = 330;
+            this.layoutY11 = 490;
+            this.layoutY12 = 640;
+            this.layoutY14 = 670;
+        } else if (isTitleVisible) {
+            heartSaved[this.selectedStage] = 1;
+            this.hudMargin = 0;
+            this.layoutY1 = 0;
+            this.layoutY2 = 0;
+            this.layoutX3 = 0;
+            this.layoutX1 = -10;
+            this.layoutX2 = -10;
+            this.layoutY13 = 0;
+            this.layoutY4 = -30;
+            this.layoutY11 = 0;
+            this.layoutY12 = 0;
+            this.layoutY5 = 0;
+            this.layoutY3 = 0;
+            this.layoutX4 = 0;
+            this.layoutY14 = 30;
+            this.layoutY6 = -30;
+            this.layoutY7 = -30;
+            this.layoutY8 = -30;
+            this.layoutY9 = -30;
+            this.layoutY10 = -30;
+        } else {
+            this.hudMargin = 0;
+            layoutY1 = 10;
+            layoutY2 = 0;
+            layoutX3 = 20;
+            layoutX1 = 30;
+            layoutX2 = 30;
+            layoutY13 = 30;
+            layoutY4 = 10;
+            layoutY11 = 40;
+            layoutY12 = 40;
+            layoutY5 = 70;
+            layoutY3 = 40;
+            layoutX4 = 40;
+            layoutY14 = 75;
+            layoutY6 = 30;
+            layoutY7 = 30;
+            layoutY8 = 63;
+            layoutY9 = 63;
+            layoutY10 = 63;
+        }
+
+        this.isReleased = false;
+
+        for (int i = 0; i < this.routeLength.length; i++) {
+            for (int j = 0; j < this.routeLength[i].length; j++) {
+                this.routeLength[i][j] = 0;
+            }
+        }
+
+        if (lastCoin == 2) {
+            this.fieldWidth = 180;
+            this.fieldHeight = -1416;
+        } else {
+            this.fieldWidth = 4370;
+            this.fieldHeight = 220;
+        }
+        this.frameCounter = 0;
+        this.spawnTimer = 0;
+
+        // Stage layout for the selected stage
+        if (this.lastCoin == 0) {
+            this.fieldWidth = 3990;
+            this.fieldHeight = 220;
+            this.moveSpeed = 108;
+            this.eventTimer = 0;
+
+            this.addMarker(3, -6, 12);
+            this.addMarker(3, 6, 13);
+
+            this.addPiece(1, 8, 0);
+            this.addPiece(2, 15, 0);
+            this.routeLength[4][4] = 1;
+            this.routeGrid[6][3] = 1;
+            this.markArea(7, 2, 3, 3);
+            this.routeLength[8][3] = 2;
+
+            this.addSprite(0, 0);
+            this.addSprite(12, 10);
+            this.routeLength[14][3] = 1;
+            this.routeLength[14][4] = 1;
+            this.routeLength[15][4] = 1;
+            this.routeLength[15][5] = 1;
+            this.routeLength[16][4] = 1;
+            this.routeLength[16][5] = 1;
+            this.routeLength[20][2] = 1;
+            this.routeLength[20][3] = 1;
+            this.routeLength[20][4] = 1;
+            this.addMarker(0, 22, 13);
+            this.addPiece(1, 23, 0);
+            this.addSprite(17, 24);
+            this.addSprite(18, 28);
+            this.routeLength[28][3] = 1;
+            this.routeLength[28][4] = 1;
+            this.routeLength[29][3] = 1;
+            this.addParticle(17, 30, 4, 2);
+            this.routeLength[31][4] = 2;
+            this.addMarker(0, 35, 9);
+            this.addPiece(2, 37, 0);
+            this.addPiece(1, 42, 0);
+            this.markArea(37, 2, 1, 3);
+            this.routeLength[38][4] = 1;
+            this.markArea(39, 2, 1, 3);
+            this.routeLength[40][4] = 1;
+            this.markArea(41, 2, 1, 3);
+            this.routeLength[42][4] = 1;
+            this.addMarker(0, 47, 13);
+            this.addParticle(2, 51, 2, 2);
+            this.routeLength[54][0] = 1;
+            this.routeLength[54][1] = 1;
+            this.addParticle(2, 56, 2, 2);
+            this.routeLength[58][4] = 1;
+            this.routeLength[58][5] = 1;
+            this.routeLength[58][6] = 1;
+            this.addMarker(0, 59, 13);
+
+            this.addParticle(2, 60, 2, 2);
+            this.addParticle(2, 64, 2, 2);
+
+            this.addMarker(5, 74, 3);
+            this.addMarker(5, 79, 3);
+            this.addMarker(5, 84, 3);
+
+            this.addPiece(8, 3, 0);
+            this.addPiece(8, 4, 100);
+            this.addPiece(1, 68, 0);
+            this.addPiece(2, 98, 0);
+            this.addPiece(1, 101, 0);
+            this.routeLength[72][2] = 1;
+            this.routeLength[72][3] = 1;
+            this.routeLength[73][2] = 1;
+            this.routeLength[73][3] = 1;
+            this.routeLength[82][2] = 1;
+            this.routeLength[82][3] = 1;
+            this.routeLength[82][4] = 1;
+            this.routeLength[88][3] = 1;
+            this.routeLength[89][3] = 1;
+            this.routeLength[90][3] = 1;
+            this.routeLength[97][3] = 1;
+            this.routeLength[98][3] = 1;
+            this.addMarker(0, 91, 5);
+            this.addMarker(0, 96, 13);
+
+            this.addSprite(0, 66);
+            this.addParticle(0, 93, 3, 2);
+            this.addSprite(0, 99);
+
+        } else if (this.lastCoin == 1) {
+            this.moveSpeed = 134;
+            this.fieldWidth = 4940;
+            this.eventTimer = 2;
+
+            this.addSprite(17, 0);
+            this.addMarker(0, -6, 12);
+            this.addMarker(0, 6, 13);
+
+            this.addMarker(0, 19, 13);
+            this.addMarker(0, 32, 13);
+            this.addMarker(0, 45, 13);
+            this.addMarker(0, 58, 13);
+            this.addMarker(0, 71, 13);
+
+            this.addMarker(5, 90, 3);
+            this.addMarker(0, 98, 13);
+            this.addMarker(0, 111, 13);
+            this.addMarker(0, 124, 13);
+
+            this.addSprite(2, 0);
+            this.addSprite(2, 3);
+            this.addSprite(2, 7);
+            this.addSprite(19, 14);
+
+            this.addSprite(14, 13);
+            this.addSprite(14, 15);
+            this.addSprite(14, 17);
+
+            this.addSprite(2, 20);
+            this.addSprite(3, 21);
+            this.addSprite(22, 22);
+
+            markArea(3, 3, 2, 1);
+            this.routeLength[5][3] = 2;
+            markArea(6, 3, 2, 1);
+
+            this.addSprite(20, 8);
+
+            this.addParticle(0, 11, 3, 2);
+            this.addPiece(14, 12, 1);
+            this.routeLength[23][4] = 1;
+            this.routeLength[23][5] = 1;
+
+            this.addParticle(7, 17, 4, 3);
+
+            this.addParticle(0, 26, 4, 1);
+
+            this.addParticle(7, 26, 4, 4);
+            this.addPiece(1, 27, 1);
+            this.routeLength[27][2] = 1;
+            this.routeLength[28][2] = 1;
+            this.routeLength[27][5] = 1;
+            this.routeLength[28][5] = 1;
+
+            this.addParticle(7, 32, 3, 5);
+            this.addPiece(2, 34, 1);
+
+            this.addParticle(16, 37, 1, 5);
+
+            this.addParticle(7, 41, 2, 6);
+
+            this.addParticle(7, 45, 3, 5);
+
+            this.addPiece(1, 46, 1);
+            markArea(46, 5, 2, 2);
+            this.routeGrid[48][6] = 11;
+            this.routeGrid[48][7] = 11;
+            this.addSprite(20, 48);
+            this.addSprite(21, 53);
+            this.routeLength[52][2] = 3;
+            this.addPiece(1, 54, 0);
+
+            this.addParticle(7, 56, 3, 3);
+
+            this.addPiece(1, 57, 1);
+            this.routeLength[60][4] = 1;
+            this.routeLength[60][5] = 1;
+            this.routeLength[60][6] = 1;
+            this.addPiece(1, 61, 0);
+            this.addParticle(7, 62, 3, 2);
+            this.addPiece(14, 63, 1);
+
+            this.addPiece(1, 66, 0);
+
+            this.addParticle(7, 68, 3, 2);
+
+            this.addParticle(8, 68, 3, 5);
+            this.addPiece(14, 72, 0);
+            this.routeLength[68][5] = 1;
+            this.routeLength[69][5] = 1;
+            this.routeLength[70][5] = 1;
+            this.addPiece(2, 69, 1);
+            this.routeLength[73][0] = 1;
+            this.routeLength[73][1] = 1;
+            this.routeLength[73][2] = 1;
+
+            this.addParticle(2, 75, 2, 2);
+            this.addParticle(2, 79, 2, 3);
+            this.routeLength[81][0] = 1;
+            this.routeLength[81][1] = 1;
+            this.addPiece(7, 1, 0);
+            this.addPiece(7, 2, 100);
+
+            this.addParticle(7, 85, 3, 1);
+
+            markArea(86, 2, 1, 4);
+            this.routeLength[90][1] = 1;
+            this.routeLength[91][1] = 1;
+            this.routeLength[92][1] = 1;
+
+            this.addParticle(7, 96, 3, 2);
+            this.routeLength[97][3] = 1;
+            this.routeLength[97][4] = 1;
+            this.routeLength[97][5] = 1;
+            this.routeLength[97][6] = 1;
+            this.routeLength[98][3] = 1;
+            this.routeLength[98][4] = 1;
+            this.routeLength[99][3] = 1;
+            this.routeLength[99][4] = 1;
+
+            this.addParticle(0, 101, 3, 1);
+            this.addPiece(2, 102, 1);
+
+            this.addParticle(0, 104, 3, 2);
+            this.addPiece(2, 105, 1);
+
+            this.addParticle(0, 107, 3, 3);
+            this.routeLength[108][4] = 1;
+            this.routeLength[108][5] = 1;
+            this.routeLength[109][4] = 1;
+            this.routeLength[109][5] = 1;
+            this.addPiece(1, 108, 1);
+            this.routeLength[114][2] = 1;
+            this.routeLength[114][3] = 1;
+            this.routeLength[114][4] = 1;
+            this.routeLength[115][2] = 1;
+            this.routeLength[115][3] = 1;
+            this.routeLength[115][4] = 1;
+
+            this.addParticle(5, 118, 3, 1);
+            this.routeGrid[121][0] = 11;
+            this.routeGrid[121][1] = 11;
+            this.routeGrid[121][2] = 11;
+            this.routeGrid[121][3] = 11;
+            this.routeGrid[121][4] = 11;
+            this.routeGrid[121][5] = 11;
+
+            this.addSprite(19, 125);
+
+        } else if (this.lastCoin == 2) {
+            this.moveSpeed = 99;
+            this.fieldWidth = 3648;
+            this.fieldHeight = 45;
+            this.eventTimer = 1;
+
+            this.addMarker(0, -6, 12);
+            this.addMarker(0, 6, 13);
+
+            this.routeLength[1][2] = 1;
+            this.routeLength[1][3] = 1;
+            this.routeLength[1][4] = 1;
+            this.routeLength[1][5] = 1;
+            this.routeGrid[7][3] = 1;
+            this.routeGrid[8][3] = 1;
+            this.routeGrid[10][3] = 1;
+
+            this.addPiece(1, 7, 0);
+            this.addPiece(1, 10, 0);
+            this.addPiece(2, 18, 0);
+            this.routeLength[12][2] = 1;
+            this.routeLength[13][2] = 1;
+            this.routeLength[13][3] = 1;
+            this.routeLength[14][2] = 1;
+            this.routeLength[14][3] = 1;
+            this.routeLength[15][2] = 1;
+            this.routeLength[15][3] = 1;
+            this.routeLength[16][2] = 1;
+
+            this.addParticle(7, 21, 5, 2);
+            this.routeLength[22][5] = 1;
+            this.routeLength[23][5] = 2;
+            this.routeLength[24][5] = 1;
+
+            this.addParticle(7, 27, 4, 3);
+            this.addPiece(2, 28, 1);
+            this.routeLength[28][6] = 1;
+            this.routeLength[29][6] = 1;
+            this.routeLength[33][6] = 1;
+            this.routeLength[34][6] = 1;
+            this.routeLength[35][6] = 1;
+            this.addParticle(11, 33, 1, 2);
+            this.addParticle(12, 38, 1, 3);
+            this.routeLength[38][6] = 1;
+            this.routeLength[39][6] = 1;
+            this.routeLength[40][6] = 1;
+            this.addTimedEvent(11, 43, 2, "always", 2, 2, 0);
+            this.routeLength[46][6] = 1;
+            this.routeLength[47][6] = 1;
+            this.routeLength[48][6] = 1;
+            this.addParticle(12, 49, 1, 3);
+
+            this.routeLength[55][3] = 1;
+            this.routeLength[55][4] = 1;
+            this.routeLength[56][4] = 1;
+            this.routeLength[56][5] = 1;
+            this.routeLength[57][5] = 1;
+            this.routeLength[57][6] = 1;
+            this.routeGrid[55][0] = 11;
+            this.routeGrid[56][1] = 11;
+            this.routeGrid[57][2] = 11;
+            this.routeGrid[58][3] = 11;
+            this.routeGrid[59][3] = 11;
+            this.routeGrid[60][3] = 10;
+            this.routeGrid[61][3] = 10;
+            this.routeGrid[62][3] = 10;
+            this.routeGrid[63][3] = 10;
+            this.routeGrid[61][0] = 11;
+            this.routeGrid[62][0] = 11;
+            this.routeGrid[63][0] = 11;
+            this.routeLength[61][2] = 1;
+            this.routeLength[62][2] = 1;
+            this.routeLength[63][2] = 1;
+            this.routeLength[61][1] = 1;
+            this.routeLength[62][1] = 1;
+            this.routeLength[63][1] = 1;
+            this.addPiece(1, 60, 2);
+
+            this.routeLength[66][4] = 1;
+            this.routeLength[66][5] = 1;
+            this.routeLength[67][4] = 1;
+            this.routeLength[67][5] = 1;
+            this.routeGrid[69][1] = 11;
+            this.routeGrid[70][1] = 11;
+            this.routeGrid[71][1] = 11;
+            this.addPiece(1, 70, 2);
+
+            this.routeLength[74][6] = 1;
+            this.routeLength[75][6] = 1;
+            this.routeLength[76][6] = 1;
+
+            this.routeLength[80][6] = 1;
+            this.routeLength[81][6] = 1;
+            this.routeLength[82][6] = 1;
+
+            this.routeLength[86][6] = 1;
+            this.routeLength[87][6] = 1;
+            this.routeLength[88][6] = 1;
+
+            this.addTimedEvent(11, 74, 4, "always", 2, 3, 0);
+            this.addTimedEvent(12, 80, 4, "always", 2, 3, 57);
+            this.addTimedEvent(11, 86, 5, "always", 2, 3, 0);
+            this.addTimedEvent(12, 94, 2, "always", 2, 3, 57);
+
+        } else if (this.lastCoin == 3) {
+
+            this.moveSpeed = 102;
+            this.fieldWidth = 4300 - 462;
+            this.eventTimer = 3;
+
+            this.addMarker(8, 0, 16);
+            this.addSprite(16, 1);
+            this.routeLength[4][3] = 1;
+            this.routeLength[4][2] = 1;
+            this.addSprite(16, 5);
+            this.routeLength[8][2] = 1;
+            this.routeLength[8][3] = 1;
+            this.addSprite(16, 9);
+            this.routeLength[12][2] = 1;
+            this.routeLength[12][3] = 1;
+            this.routeLength[13][1] = 1;
+            this.routeLength[13][2] = 1;
+            this.routeLength[13][3] = 1;
+            this.routeLength[14][1] = 1;
+            this.routeLength[14][2] = 1;
+            this.routeLength[14][3] = 1;
+            this.addPiece(2, 9, 0);
+            this.addPiece(1, 13, 0);
+
+            this.addRowEvent(15, 0.0F, 15);
+
+            this.addParticle(7, 19, 3, 2);
+
+            this.routeLength[20][4] = 2;
+            this.routeLength[22][4] = 1;
+            this.routeLength[23][4] = 1;
+            this.routeLength[23][5] = 1;
+
+            this.routeLength[24][4] = 1;
+            this.routeLength[24][5] = 1;
+            this.routeLength[25][3] = 1;
+            this.routeLength[25][4] = 1;
+            this.routeLength[26][3] = 1;
+            this.routeLength[26][4] = 1;
+            this.routeLength[27][2] = 1;
+            this.routeLength[27][3] = 1;
+            this.addMarker(8, 26, 4);
+            this.addSprite(16, 27);
+
+            this.addMarker(8, 30, 13);
+            this.addPiece(14, 34, 0);
+
+            this.routeGrid[30][0] = -1;
+            this.routeLength[30][3] = 1;
+            this.routeLength[30][4] = 1;
+            this.addSprite(16, 31);
+
+            this.routeLength[34][3] = 1;
+            this.routeLength[34][4] = 1;
+            this.addSprite(15, 35);
+
+            this.routeLength[38][3] = 1;
+            this.routeLength[38][4] = 1;
+            this.routeGrid[38][0] = -1;
+            this.addSprite(16, 39);
+
+            this.routeLength[42][5] = 1;
+            this.routeLength[42][4] = 1;
+            this.addSprite(1, 44);
+            this.addPiece(1, 31, 0);
+            this.addPiece(2, 40, 0);
+
+            this.addRowEvent(43, 0.0F, 28);
+
+            this.addFloater(44, 0);
+
+            this.routeLength[44][2] = 1;
+            this.routeLength[45][2] = 1;
+            this.routeLength[44][3] = 1;
+            this.routeLength[45][3] = 1;
+            this.addMarker(8, 46, 3);
+
+            this.addPiece(2, 47, 0);
+            this.addFloater(50, 20);
+            this.addFloater(51, 0);
+
+            this.addParticle(8, 52, 3, 3);
+
+            this.routeGrid[58][2] = 11;
+            this.routeGrid[59][1] = 11;
+            this.routeGrid[60][0] = 11;
+            this.routeGrid[61][0] = 11;
+            this.routeGrid[62][0] = 11;
+            this.routeGrid[63][0] = 11;
+            this.routeGrid[64][0] = 11;
+
+            this.routeLength[61][4] = 1;
+            this.routeLength[62][4] = 3;
+            this.routeLength[63][4] = 1;
+            this.addSprite(1, 66);
+
+            this.addFloater(66, 30);
+            this.addMarker(8, 68, 15);
+            this.addPiece(1, 68, 0);
+            this.addPiece(1, 69, 0);
+            this.addPiece(1, 71, 0);
+            this.addPiece(2, 72, 0);
+            this.addPiece(2, 74, 0);
+            this.addPiece(1, 75, 0);
+            this.addPiece(14, 77, 0);
+            this.addPiece(14, 79, 0);
+            this.addPiece(1, 81, 0);
+
+            this.addRowEvent(82, 0.0F, 6);
+            this.addSprite(16, 68);
+            this.addSprite(16, 71);
+            this.addSprite(16, 74);
+            this.addSprite(16, 77);
+            this.addSprite(15, 80);
+
+            this.addFloater(83, 0);
+            this.addFloater(84, 0);
+            this.addFloater(85, 0);
+            this.addFloater(86, 0);
+
+            this.routeLength[70][3] = 1;
+            this.routeLength[72][3] = 1;
+            this.routeLength[74][3] = 1;
+            this.routeLength[76][3] = 1;
+            this.routeLength[78][3] = 1;
+
+            this.addMarker(8, 87, 16);
+            this.addPiece(1, 88, 0);
+            this.addPiece(2, 90, 0);
+            this.addPiece(14, 92, 0);
+            this.addPiece(1, 94, 0);
+            this.addPiece(2, 96, 0);
+            this.addPiece(14, 98, 0);
+
+            for (int i = 90; i < 98; i++) {
+                this.routeLength[i][4] = 1;
+            }
+
+        } else if (this.lastCoin == 4) {
+
+            this.eventTimer = 4;
+            this.isGameOver = true;
+            this.moveSpeed = 12;
+
+            this.addMarker(8, 0, 12);
+            this.addMarker(8, 12, 1);
+            this.addPiece(11, 10, 0);
+
+            // Borders on the first and last rows
+            for (int i = 0; i < 8; i++) {
+                this.routeGrid[0][i] = 10;
+                this.routeGrid[12][i] = 10;
+            }
+
+            this.isDarkMode = true;
+
+        } else if (this.lastCoin == 5) {
+            this.eventTimer = 0;
+            this.frameCounter = 1;
+            this.moveSpeed = 86;
+            this.fieldWidth = 3040;
+            this.fieldHeight = 200;
+
+            this.addMarker(0, -6, 12);
+
+            this.routeLength[1][2] = 1;
+            this.routeLength[1][3] = 1;
+            this.routeLength[2][3] = 1;
+            this.routeLength[2][4] = 1;
+            this.routeLength[3][4] = 1;
+            this.routeLength[3][5] = 1;
+            this.routeGrid[4][4] = 1;
+            this.routeGrid[5][4] = 1;
+            this.routeLength[6][4] = 2;
+            this.routeGrid[7][4] = 1;
+            this.routeGrid[8][4] = 1;
+            this.addSprite(12, 1);
+
+            this.routeLength[10][3] = 1;
+            this.routeLength[11][4] = 1;
+            this.routeLength[12][3] = 1;
+            this.routeLength[13][4] = 1;
+            this.routeLength[14][3] = 1;
+            this.addMarker(0, 6, 13);
+
+            this.addPiece(14, 7, 0);
+            this.addSprite(0, 8);
+            this.addPiece(2, 13, 0);
+            this.addParticle(17, 12, 4, 2);
+            this.addPiece(5, 13, 1);
+            this.routeLength[21][4] = 1;
+            this.addMarker(0, 23, 12);
+            this.addSprite(18, 25);
+            this.routeLength[26][3] = 1;
+            this.routeLength[26][4] = 1;
+            this.routeLength[29][3] = 1;
+            this.routeLength[29][4] = 1;
+            this.addSprite(17, 27);
+            this.addSprite(18, 30);
+            this.addMarker(0, 35, 12);
+            this.addPiece(1, 24, 0);
+            this.addPiece(2, 32, 0);
+            this.routeLength[33][4] = 1;
+            this.routeLength[33][5] = 1;
+            this.addParticle(2, 34, 2, 3);
+
+            this.routeLength[36][5] = 1;
+            this.routeLength[36][6] = 1;
+            this.routeLength[37][5] = 1;
+            this.routeLength[37][6] = 1;
+
+            this.addParticle(2, 38, 2, 3);
+            this.addParticle(2, 41, 2, 3);
+            this.addParticle(2, 43, 2, 3);
+
+            this.routeLength[43][4] = 1;
+            this.routeLength[44][4] = 1;
+            this.addPiece(8, 2, 1);
+            this.addPiece(8, 4, 1);
+            this.routeLength[47][2] = 1;
+
+            this.routeLength[47][3] = 1;
+            this.addMarker(5, 49, 3);
+            this.routeLength[50][2] = 1;
+            this.routeLength[50][3] = 1;
+            this.routeLength[50][4] = 1;
+            this.addMarker(5, 54, 3);
+            this.addPiece(14, 55, 0);
+            this.routeLength[55][4] = 1;
+            this.addMarker(0, 59, 5);
+
+            this.addParticle(7, 60, 3, 3);
+            this.routeGrid[77][6] = 2;
+            this.addMarker(0, 66, 9);
+            this.addPiece(5, 67, 0);
+
+            this.addPiece(5, 72, 0);
+            this.addParticle(7, 71, 5, 3);
+            this.addPiece(1, 73, 1);
+            this.addPiece(5, 77, 0);
+            this.addMarker(0, 75, 12);
+            this.routeLength[66][2] = 1;
+            this.routeLength[67][3] = 1;
+            this.routeLength[68][2] = 1;
+            this.routeLength[69][3] = 1;
+            this.routeLength[70][2] = 1;
+
+            this.routeLength[72][5] = 1;
+            this.routeLength[73][5] = 1;
+            this.routeLength[74][5] = 1;
+            this.routeLength[72][6] = 1;
+            this.routeLength[73][6] = 1;
+            this.routeLength[74][6] = 1;
+
+            this.routeLength[77][3] = 1;
+            this.routeLength[78][4] = 1;
+            this.routeLength[79][3] = 1;
+
+            this.routeLength[80][4] = 1;
+            this.routeLength[81][3] = 1;
+            this.routeLength[82][4] = 1;
+
+            this.routeLength[83][3] = 1;
+            this.routeLength[84][4] = 1;
+            this.routeLength[85][3] = 1;
+
+        } else if (this.lastCoin == 6) {
+            this.eventTimer = 2;
+            this.moveSpeed = 98;
+            this.fieldWidth = 3534;
+            this.fieldHeight = 205;
+
+            this.addMarker(0, 0, 8);
+            this.addMarker(0, 8, 11);
+            this.addMarker(0, 19, 13);
+
+            this.addSprite(19, 1);
+            this.addPiece(14, 1, 0);
+            this.routeLength[4][3] = 1;
+            this.routeLength[4][4] = 1;
+            this.routeLength[5][4] = 2;
+            this.routeLength[6][3] = 1;
+            this.routeLength[6][4] = 1;
+            this.addParticle(5, 8, 3, 0);
+
+            this.routeLength[9][2] = 1;
+            this.routeLength[9][3] = 1;
+            this.routeLength[9][4] = 1;
+            this.routeLength[10][2] = 1;
+            this.routeLength[10][3] = 1;
+            this.routeLength[10][4] = 1;
+            this.routeGrid[11][0] = 11;
+            this.routeGrid[11][1] = 11;
+            this.routeGrid[11][2] = 11;
+            this.routeGrid[11][3] = 11;
+            this.routeGrid[11][4] = 11;
+            this.routeGrid[11][5] = -1;
+
+            this.addParticle(2, 16, 2, 2);
+            this.addParticle(2, 18, 2, 2);
+            this.addParticle(2, 20, 2, 2);
+            this.addParticle(2, 22, 2, 2);
+            this.addParticle(2, 24, 2, 2);
+            this.routeLength[18][4] = 1;
+            this.routeLength[18][5] = 1;
+            this.routeLength[19][4] = 1;
+            this.routeLength[19][5] = 1;
+            this.routeLength[22][4] = 1;
+            this.routeLength[22][5] = 1;
+            this.routeLength[23][4] = 1;
+            this.routeLength[23][5] = 1;
+
+            this.routeLength[27][1] = 1;
+            this.routeLength[27][2] = 1;
+            this.routeLength[28][1] = 1;
+            this.routeLength[28][2] = 1;
+            this.addPiece(7, 1, 0);
+            this.addPiece(7, 3, 80);
+            this.addPiece(7, 5, 160);
+            this.addParticle(0, 30, 4, 2);
+            this.addPiece(5, 32, 1);
+            this.addMarker(0, 32, 13);
+            this.addPiece(5, 35, 0);
+            this.addPiece(5, 36, 0);
+            this.addPiece(5, 37, 0);
+            this.addPiece(5, 39, 0);
+            this.addPiece(5, 41, 0);
+            this.addPiece(5, 44, 0);
+            this.addPiece(5, 46, 0);
+            this.addPiece(5, 47, 0);
+            this.addPiece(5, 48, 0);
+
+            this.routeGrid[35][2] = 10;
+            this.routeGrid[38][2] = 10;
+            this.routeGrid[41][2] = 10;
+            this.routeGrid[43][2] = 10;
+            this.routeGrid[47][2] = 10;
+
+            for (int i = 35; i < 50; i += 2) {
+                this.routeLength[i][4] = 1;
+                this.routeLength[i][5] = 1;
+            }
+
+            this.addMarker(0, 45, 12);
+            this.addParticle(0, 50, 4, 1);
+            this.addPiece(1, 52, 1);
+            this.routeLength[52][4] = 3;
+            this.addParticle(7, 55, 3, 4);
+            this.routeGrid[55][6] = 1;
+
+            this.addMarker(6, 57, 13);
+            this.routeLength[62][3] = 1;
+            this.routeLength[62][5] = 1;
+            this.routeLength[63][4] = 1;
+            this.routeLength[64][3] = 1;
+            this.routeLength[64][5] = 1;
+
+            this.addMarker(0, 70, 13);
+            this.addParticle(7, 69, 3, 2);
+            this.addPiece(14, 71, 1);
+            this.routeLength[70][3] = 1;
+            this.routeLength[70][4] = 1;
+            this.routeLength[70][5] = 1;
+            this.routeLength[74][3] = 1;
+            this.routeLength[74][4] = 1;
+            this.routeLength[74][5] = 1;
+
+            this.routeGrid[73][0] = -1;
+            this.routeGrid[74][0] = -1;
+            this.routeGrid[75][0] = -1;
+            this.addPiece(1, 77, 0);
+
+            this.routeGrid[79][0] = -1;
+            this.routeGrid[80][0] = -1;
+            this.addMarker(5, 86, 3);
+            this.addPiece(5, 87, 0);
+            this.routeLength[87][3] = 1;
+            this.addMarker(5, 92, 3);
+
+        } else if (this.lastCoin == 7) {
+            this.eventTimer = 1;
+            this.moveSpeed = 107;
+            this.fieldWidth = 3838;
+            this.fieldHeight = 205;
+
+            this.addMarker(0, -6, 12);
+
+            this.routeLength[0][3] = 1;
+            this.routeLength[0][4] = 1;
+            this.routeLength[0][5] = 1;
+            this.routeLength[0][6] = 1;
+            this.routeLength[1][3] = 1;
+            this.routeLength[1][4] = 1;
+            this.routeLength[1][5] = 1;
+            this.routeLength[1][6] = 1;
+            this.routeLength[5][2] = 1;
+            this.routeLength[5][3] = 1;
+            this.routeLength[6][2] = 1;
+            this.routeLength[6][3] = 1;
+            this.addParticle(11, 8, 4, 3);
+            this.addParticle(12, 13, 2, 3);
+            this.routeLength[13][4] = 1;
+            this.routeLength[14][4] = 1;
+            this.routeLength[15][4] = 1;
+            this.routeLength[14][5] = 2;
+
+            this.addTimedEvent(11, 18, 2, "always", 2, 2, 0);
+            this.routeLength[18][5] = 1;
+            this.routeLength[19][6] = 1;
+            this.routeLength[20][5] = 1;
+
+            this.addParticle(4, 23, 1, 0);
+            this.routeLength[23][5] = 1;
+            this.routeLength[23][6] = 1;
+
+            this.addParticle(7, 26, 5, 5);
+            this.addParticle(7, 32, 3, 3);
+
+            this.routeLength[27][6] = 1;
+            this.routeLength[28][6] = 1;
+            this.routeLength[29][6] = 1;
+            this.routeLength[28][1] = 1;
+            this.routeLength[28][2] = 1;
+            this.routeLength[27][3] = 1;
+            this.routeLength[28][3] = 1;
+            this.routeLength[29][3] = 1;
+            this.routeLength[33][5] = 1;
+            this.routeLength[33][1] = 1;
+            this.routeLength[33][0] = 1;
+
+            this.addParticle(4, 36, 1, 0);
+            this.routeGrid[36][5] = 10;
+            this.routeGrid[36][4] = -2;
+
+            this.routeLength[38][5] = 1;
+            this.routeLength[39][5] = 1;
+            this.routeLength[40][5] = 1;
+            this.addParticle(4, 39, 1, 0);
+            this.addParticle(4, 44, 1, 0);
+
+            this.routeLength[50][5] = 1;
+            this.routeLength[50][6] = 1;
+            this.routeLength[53][5] = 1;
+            this.routeLength[54][6] = 1;
+            this.routeLength[55][5] = 1;
+
+            this.routeLength[61][5] = 1;
+            this.routeLength[62][5] = 1;
+            this.routeLength[63][5] = 1;
+
+            this.addParticle(7, 49, 3, 3);
+
+            this.addTimedEvent(12, 53, 3, "ride", -8, -8, 0);
+            this.addTimedEvent(12, 57, 3, "ride", -8, -8, 0);
+            this.addTimedEvent(12, 61, 3, "ride", -8, -8, 0);
+            this.addTimedEvent(12, 65, 3, "ride", -8, -8, 0);
+
+            this.addParticle(7, 70, 5, 1);
+            this.routeLength[71][5] = 1;
+            this.routeLength[72][5] = 4;
+            this.routeLength[73][5] = 1;
+            this.addTimedEvent(12, 75, 3, "always", 5, 5, 0);
+            this.addTimedEvent(12, 80, 3, "always", 5, 5, 38);
+
+            this.routeLength[78][5] = 1;
+            this.routeLength[79][5] = 1;
+            this.routeGrid[84][3] = 10;
+            this.routeGrid[84][4] = -1;
+            this.routeGrid[85][3] = 10;
+            this.routeGrid[85][4] = -1;
+            this.routeGrid[86][3] = 10;
+            this.routeGrid[86][4] = -1;
+            this.routeLength[84][6] = 1;
+            this.routeLength[85][6] = 1;
+            this.routeLength[86][6] = 1;
+            this.addParticle(4, 89, 1, 1);
+            this.routeLength[90][3] = 1;
+            this.addTimedEvent(12, 92, 3, "ride", -10, -7, 0);
+            this.addTimedEvent(12, 96, 4, "ride", -10, -7, 0);
+            this.addTimedEvent(12, 100, 5, "ride", -10, -7, 0);
+
+        } else if (this.lastCoin == 8) {
+            this.eventTimer = 3;
+            this.moveSpeed = 105;
+            this.fieldWidth = 3876;
+            this.fieldHeight = 65;
+
+            this.addMarker(8, -3, 18);
+            this.routeGrid[1][3] = 11;
+            this.routeGrid[2][3] = 11;
+            this.routeGrid[3][3] = 11;
+            this.routeGrid[4][3] = 11;
+            this.routeGrid[5][3] = 11;
+            this.routeGrid[5][4] = 11;
+            this.routeGrid[5][5] = 11;
+            this.routeGrid[5][6] = 11;
+            this.routeGrid[5][7] = 11;
+
+            this.routeLength[1][4] = 1;
+            this.routeLength[3][4] = 1;
+
+            this.routeLength[0][5] = 1;
+            this.routeLength[2][5] = 2;
+            this.routeLength[4][5] = 1;
+
+            this.routeLength[1][6] = 1;
+            this.routeLength[3][6] = 1;
+            this.addPiece(1, 8, 0);
+            this.addSprite(1, 8);
+            this.addRowEvent(5, 0.0F, 100);
+            this.addPopup(11, 0);
+            this.routeLength[14][2] = 1;
+            this.routeLength[14][3] = 1;
+            this.routeLength[14][4] = 1;
+            this.routeLength[14][5] = 1;
+
+            this.addFloater(16, 0);
+
+            this.addMarker(8, 18, 23);
+
+            this.addPiece(1, 22, 0);
+            this.applyParam("nostop", 0);
+            this.addSprite(1, 20);
+            this.routeLength[21][4] = 1;
+            this.routeGrid[24][0] = 10;
+            this.routeGrid[24][1] = -1;
+            this.addSprite(15, 27);
+            this.addPiece(2, 30, 0);
+            this.applyParam("nostop", 0);
+
+            this.routeGrid[31][0] = 10;
+            this.routeGrid[31][1] = -1;
+            this.routeLength[33][0] = 1;
+            this.routeLength[36][0] = 1;
+            this.addPopup(34, 0);
+            this.routeGrid[38][0] = 10;
+            this.routeGrid[38][1] = -1;
+            this.routeLength[39][1] = 1;
+            this.routeLength[39][0] = 1;
+            this.routeLength[40][0] = 1;
+
+            this.addFloater(41, 0);
+            this.addFloater(42, 0);
+
+            this.addMarker(8, 43, 3);
+            this.addPiece(14, 44, 0);
+            this.routeLength[44][3] = 1;
+            this.routeLength[44][5] = 1;
+            this.routeLength[44][4] = 1;
+            this.addFloater(46, 0);
+            this.addFloater(47, 10);
+
+            this.addMarker(8, 48, 14);
+            this.routeLength[48][2] = 1;
+            this.routeLength[48][3] = 1;
+            this.routeGrid[48][4] = 2;
+            this.routeLength[49][2] = 1;
+            this.routeLength[49][3] = 1;
+            this.routeLength[49][4] = 1;
+
+            this.addPopup(50, 0);
+            this.addPopup(52, -10);
+            this.addPopup(54, -20);
+            this.addPopup(56, -30);
+            this.addPopup(58, -40);
+            this.addPopup(60, -50);
+            this.addMarker(8, 62, 22);
+            this.addSprite(15, 62);
+            this.addSprite(15, 65);
+            this.addSprite(15, 69);
+            this.addSprite(15, 72);
+            this.addSprite(15, 76);
+
+            this.addPiece(1, 65, 0);
+            this.routeGrid[68][0] = -1;
+            this.routeGrid[69][0] = -1;
+            this.addPiece(2, 73, 0);
+            this.addPiece(2, 75, 0);
+            this.routeGrid[75][0] = -1;
+            this.routeGrid[76][0] = -1;
+            this.routeGrid[79][0] = -1;
+            this.routeGrid[80][0] = -1;
+            this.routeLength[82][0] = 1;
+            this.routeLength[82][1] = 1;
+            this.routeLength[82][2] = 1;
+            this.routeLength[82][3] = 1;
+            this.routeLength[82][4] = 1;
+            this.routeLength[82][5] = 1;
+            this.routeLength[83][0] = 1;
+            this.routeLength[83][1] = 1;
+            this.routeLength[83][2] = 1;
+            this.routeLength[83][3] = 1;
+            this.routeLength[83][4] = 1;
+            this.routeLength[83][5] = 1;
+
+            this.addRowEvent(83, 0.0F, 12);
+            this.addFloater(85, 20);
+
+            this.addParticle(8, 87, 3, 2);
+            this.routeLength[88][4] = 1;
+            this.routeLength[88][5] = 1;
+            this.routeLength[88][6] = 1;
+            this.routeLength[91][4] = 1;
+            this.routeLength[92][4] = 1;
+            this.routeLength[93][4] = 1;
+            this.routeLength[91][5] = 1;
+            this.routeLength[92][5] = 1;
+            this.routeLength[93][5] = 1;
+            this.addPiece(1, 89, 1);
+            this.addFloater(91, 20);
+            this.addFloater(92, 20);
+            this.addFloater(93, 20);
+            this.addParticle(8, 94, 3, 0);
+            this.enemyY[this.lineCount - 1] += 10;
+            this.routeLength[96][3] = 1;
+            this.routeLength[96][5] = 1;
+            this.routeLength[96][4] = 1;
+            this.addPiece(14, 95, 1);
+            this.addPopup(98, 0);
+            this.addParticle(7, 100, 3, 0);
+            this.enemyY[this.lineCount - 1] += 10;
+            this.routeLength[101][2] = 1;
+            this.routeLength[101][3] = 1;
+
+        } else if (this.lastCoin == 9) {
+            this.layoutY14 += 50;
+
+            this.eventTimer = 4;
+            this.isGameOver = true;
+            this.moveSpeed = 13;
+
+            this.addMarker(8, 0, 13);
+
+        } else if (this.lastCoin == 10) {
+            this.eventTimer = 0;
+            this.isOverlay = true;
+            this.moveSpeed = 85;
+            this.fieldWidth = 3078;
+            this.fieldHeight = 105;
+
+            this.addMarker(0, -6, 12);
+            this.addMarker(0, 6, 13);
+
+            this.routeGrid[5][3] = 1;
+            this.routeGrid[6][3] = 1;
+
+            this.routeLength[9][0] = 1;
+            this.routeLength[9][1] = 1;
+            this.routeLength[9][2] = 1;
+            this.addSprite(0, 11);
+            this.addPiece(1, 7, 0);
+            this.addPiece(14, 12, 0);
+
+            this.addParticle(0, 16, 4, 2);
+            this.routeLength[17][4] = 2;
+            this.routeLength[18][4] = 1;
+            this.routeLength[19][4] = 1;
+
+            this.addMarker(5, 21, 3);
+            this.routeLength[22][5] = 1;
+            this.routeLength[22][4] = 1;
+            this.routeLength[22][3] = 1;
+            this.addMarker(5, 26, 3);
+            this.routeLength[27][5] = 1;
+            this.routeLength[27][4] = 1;
+            this.routeLength[27][3] = 1;
+
+            this.addPiece(1, 27, 0);
+
+            this.addMarker(0, 32, 8);
+            this.addPiece(14, 33, 0);
+
+            this.addPiece(1, 39, 0);
+
+            this.routeLength[32][4] = 1;
+            this.routeLength[32][3] = 1;
+            this.routeLength[32][2] = 1;
+
+            this.routeLength[35][3] = 1;
+            this.routeGrid[36][3] = 12;
+            this.routeLength[37][3] = 1;
+
+            this.routeLength[41][1] = 1;
+            this.routeLength[41][6] = 1;
+            this.routeLength[42][1] = 1;
+            this.routeLength[42][5] = 1;
+            this.routeLength[42][6] = 1;
+            this.routeLength[43][1] = 1;
+            this.routeLength[44][1] = 1;
+            this.routeLength[45][1] = 1;
+            this.routeLength[46][4] = 1;
+            this.routeLength[46][5] = 1;
+            this.routeLength[46][6] = 1;
+            this.routeLength[47][3] = 1;
+            this.routeLength[47][4] = 1;
+            this.routeLength[47][5] = 1;
+            this.routeLength[48][3] = 1;
+            this.routeLength[48][4] = 1;
+            this.routeLength[48][5] = 1;
+
+            this.addMarker(0, 40, 13);
+
+            this.addParticle(7, 41, 5, 3);
+
+            this.addLabeledItem(13, 43, 0, "speed", 4);
+
+            this.addPiece(1, 49, 0);
+            this.addLabeledItem(13, 44, 1, "speed", 4);
+
+            this.addParticle(2, 51, 2, 2);
+
+            this.addPiece(7, 1, 1);
+            this.addParticle(7, 55, 3, 2);
+            this.routeLength[55][5] = 1;
+            this.routeGrid[56][5] = 12;
+            this.routeGrid[55][5] = 2;
+            this.routeLength[57][5] = 1;
+            this.addMarker(8, 59, 10);
+            this.addParticle(2, 59, 2, 3);
+            this.addParticle(2, 61, 2, 2);
+            this.addParticle(2, 63, 2, 3);
+            this.addParticle(2, 65, 2, 2);
+            this.addParticle(2, 67, 2, 3);
+            this.routeLength[59][6] = 1;
+            this.routeLength[60][6] = 1;
+            this.routeLength[63][6] = 1;
+            this.routeLength[64][6] = 1;
+            this.routeLength[68][6] = 1;
+            this.addPiece(7, 2, 1);
+            this.addPiece(7, 4, 1);
+            this.addPiece(7, 6, 1);
+            this.routeGrid[67][6] = 12;
+            this.routeLength[73][4] = 1;
+            this.routeLength[73][5] = 1;
+
+            this.addMarker(5, 74, 3);
+            this.routeLength[75][1] = 1;
+            this.routeLength[75][2] = 1;
+            this.routeLength[75][3] = 1;
+            this.routeLength[75][4] = 1;
+
+            this.addMarker(5, 80, 3);
+            this.routeLength[80][1] = 1;
+            this.routeLength[80][2] = 1;
+            this.routeLength[82][1] = 1;
+            this.routeLength[82][2] = 1;
+
+        } else if (this.lastCoin == 11) {
+
+            this.eventTimer = 2;
+            this.moveSpeed = 108;
+            this.fieldWidth = 4300 - 310;
+            this.fieldHeight = 210;
+
+            this.addMarker(0, -6, 12);
+            this.addMarker(0, 6, 13);
+            this.addMarker(0, 19, 13);
+
+            this.addSprite(17, 0);
+            this.addSprite(20, 8);
+            this.addParticle(2, 11, 2, 2);
+            this.addParticle(2, 13, 2, 2);
+            this.addParticle(2, 15, 2, 2);
+            this.addParticle(2, 17, 2, 2);
+            this.addParticle(10, 23, 2, 2);
+            this.routeLength[5][4] = 2;
+            this.routeLength[5][3] = 1;
+            this.routeLength[5][2] = 1;
+
+            this.routeLength[11][5] = 1;
+            this.routeLength[12][5] = 1;
+            this.routeLength[13][5] = 1;
+            this.routeLength[14][5] = 1;
+            this.routeLength[15][5] = 1;
+            this.routeLength[16][5] = 1;
+            this.routeLength[17][5] = 1;
+            this.routeLength[18][5] = 1;
+
+            this.addPiece(7, 1, 1);
+            this.addPiece(7, 2, 1);
+            this.addPiece(7, 3, 1);
+            this.addPiece(7, 4, 1);
+            this.addPiece(8, 5, 80);
+
+            this.routeLength[12][5] = 1;
+            this.routeLength[13][5] = 1;
+
+            this.addPiece(13, 26, 0);
+            this.addPiece(13, 30, 0);
+            this.routeLength[26][3] = 1;
+            this.routeLength[26][4] = 1;
+            this.routeLength[26][5] = 1;
+            this.routeLength[27][3] = 1;
+            this.routeLength[27][4] = 1;
+            this.routeLength[27][5] = 1;
+            this.addSprite(18, 27);
+            this.addMarker(0, 32, 13);
+            this.addParticle(2, 32, 2, 1);
+            this.addPiece(8, 6, 1);
+            this.routeLength[35][4] = 1;
+            this.routeLength[35][5] = 1;
+            this.routeLength[38][4] = 1;
+            this.routeLength[38][5] = 1;
+            this.routeLength[41][4] = 1;
+            this.routeLength[41][5] = 1;
+            this.addPiece(5, 35, 0);
+            this.addPiece(5, 37, 0);
+            this.addPiece(5, 39, 0);
+            this.addPiece(5, 40, 0);
+            this.addPiece(5, 45, 0);
+
+            this.routeGrid[35][1] = 10;
+            this.routeGrid[38][1] = 10;
+            this.routeGrid[41][1] = 10;
+
+            this.addParticle(2, 47, 2, 1);
+            this.addMarker(0, 45, 13);
+            this.addLabeledItem(13, 50, 0, "speed", 7);
+            this.addLabeledItem(13, 54, 0, "speed", 7);
+
+            this.addSprite(22, 52);
+            this.routeLength[54][5] = 2;
+            this.addParticle(2, 61, 2, 2);
+            this.addParticle(2, 63, 2, 3);
+            this.addParticle(2, 65, 2, 4);
+            this.addParticle(2, 67, 2, 4);
+            this.routeLength[59][3] = 1;
+            this.routeLength[59][4] = 1;
+            this.routeLength[60][3] = 1;
+            this.routeLength[60][4] = 1;
+            this.routeLength[61][4] = 1;
+            this.routeLength[61][5] = 1;
+            this.routeLength[62][4] = 1;
+            this.routeLength[62][5] = 1;
+            this.routeLength[63][5] = 1;
+            this.routeLength[63][6] = 1;
+            this.routeLength[64][5] = 1;
+            this.routeLength[64][6] = 1;
+            this.routeLength[69][5] = 1;
+            this.routeLength[70][6] = 1;
+            this.routeLength[71][6] = 1;
+            this.routeLength[72][5] = 1;
+            this.addPiece(8, 8, 100);
+            this.addPiece(8, 9, 80);
+            this.addPiece(8, 10, 60);
+            this.addPiece(8, 11, 70);
+            this.addParticle(2, 73, 2, 4);
+            this.addParticle(2, 75, 2, 3);
+            this.addParticle(2, 77, 2, 2);
+            this.addParticle(2, 79, 2, 2);
+            this.addParticle(2, 81, 2, 2);
+            this.addParticle(13, 81, 4, 4);
+            this.addParticle(2, 83, 2, 2);
+            this.addParticle(2, 85, 2, 2);
+            this.addParticle(2, 87, 2, 2);
+            this.addParticle(2, 89, 2, 2);
+            this.addParticle(2, 91, 2, 2);
+            this.addPiece(7, 12, 0);
+            this.addPiece(7, 13, 10);
+            this.addPiece(7, 14, 20);
+            this.addPiece(7, 15, 30);
+            this.addPiece(7, 16, 40);
+            this.addPiece(7, 17, 40);
+            this.addPiece(7, 18, 50);
+            this.addPiece(7, 19, 60);
+            this.addPiece(7, 20, 60);
+            this.addPiece(8, 21, 60);
+            this.addMarker(0, 95, 13);
+            this.addPiece(5, 96, 0);
+            this.addPiece(5, 98, 0);
+            this.addPiece(5, 100, 0);
+            this.routeLength[95][4] = 1;
+            this.routeLength[95][3] = 1;
+            this.routeLength[97][4] = 1;
+            this.routeLength[97][3] = 1;
+            this.routeLength[99][4] = 1;
+            this.routeLength[99][3] = 1;
+            this.routeLength[101][4] = 1;
+            this.routeLength[101][3] = 1;
+            this.routeLength[103][4] = 1;
+            this.routeLength[103][3] = 1;
+            this.routeLength[105][4] = 1;
+            this.routeLength[105][3] = 1;
+            this.routeLength[83][5] = 3;
+
+        } else if (this.lastCoin == 12) {
+            this.eventTimer = 1;
+            this.moveSpeed = 13;
+            this.fieldWidth = 228;
+            this.fieldHeight = -2676;
+
+            this.addMarker(3, -6, 12);
+            this.addMarker(3, 6, 13);
+            this.bulletLimit = 0;
+            this.lineCount = 0;
+
+            this.addParticle(5, 10, 3, 3);
+            this.routeGrid[4][5] = 10;
+            this.routeGrid[4][6] = 10;
+            this.routeGrid[4][7] = 10;
+            this.routeLength[3][6] = 2;
+            this.routeLength[7][11] = 1;
+            this.routeLength[8][10] = 1;
+            this.routeLength[8][11] = 1;
+            this.routeLength[6][6] = 1;
+            this.routeLength[7][6] = 1;
+            this.routeLength[8][6] = 1;
+
+            this.addParticle(7, 0, 3, 6);
+            this.isReleased = true;
+            this.addPiece(1, 5, 5);
+
+            this.addParticle(8, 4, 3, 10);
+
+            this.routeLength[9][1] = 1;
+            this.routeLength[10][1] = 1;
+            this.routeLength[11][1] = 1;
+
+            this.routeLength[12][4] = 1;
+            this.routeLength[13][4] = 1;
+            this.routeLength[13][5] = 1;
+            this.routeLength[14][5] = 1;
+
+            this.routeLength[12][6] = 1;
+            this.routeLength[13][6] = 1;
+            this.routeGrid[9][10] = 10;
+            this.routeGrid[9][11] = 10;
+            this.routeGrid[9][12] = 10;
+
+            this.routeGrid[12][11] = 10;
+
+            this.routeGrid[13][10] = 10;
+
+            this.routeGrid[14][9] = 10;
+
+            this.routeGrid[15][8] = 10;
+
+            this.addParticle(8, 0, 4, 15);
+
+            this.addParticle(8, 0, 3, 18);
+            this.addParticle(8, 0, 2, 21);
+            this.routeLength[16][0] = 1;
+            this.routeLength[16][1] = 1;
+            this.routeLength[16][2] = 1;
+
+            this.routeLength[19][0] = 1;
+            this.routeLength[19][1] = 1;
+
+            this.routeLength[22][0] = 1;
+
+            this.routeLength[23][1] = 1;
+            this.addTimedEvent(11, 4, 22, "always", 3, 3, 0);
+            this.addTimedEvent(11, 9, 25, "always", 6, 8, 38);
+            this.routeLength[24][4] = 1;
+            this.routeLength[24][5] = 1;
+            this.routeLength[24][6] = 1;
+            this.routeLength[21][9] = 1;
+            this.routeLength[21][11] = 1;
+            this.routeGrid[27][0] = 10;
+            this.routeGrid[28][0] = 10;
+            this.routeGrid[27][1] = 10;
+            this.routeGrid[27][2] = 10;
+            this.routeGrid[27][3] = 10;
+            this.routeGrid[27][4] = 10;
+            this.routeGrid[27][5] = 10;
+            this.routeGrid[27][6] = 10;
+            this.routeGrid[27][7] = 10;
+            this.routeGrid[27][8] = 10;
+            this.routeGrid[27][9] = 10;
+            this.routeGrid[27][10] = 10;
+            this.addPiece(2, 4, 28);
+            this.addPiece(5, 7, 28);
+            this.addPiece(2, 10, 28);
+            this.routeGrid[35][7] = 10;
+            this.routeGrid[35][9] = 10;
+            this.routeLength[36][7] = 1;
+            this.routeLength[36][9] = 1;
+            this.routeLength[37][8] = 1;
+            this.routeLength[38][7] = 1;
+            this.routeLength[38][9] = 1;
+            this.routeGrid[44][4] = 11;
+            this.routeGrid[45][4] = 11;
+            this.routeGrid[46][4] = 11;
+            this.routeGrid[47][4] = 11;
+            this.routeGrid[48][4] = 11;
+            this.routeGrid[49][4] = 10;
+            this.routeGrid[50][4] = -1;
+            this.addTimedEvent(4, 5, 30, "modori", 5, 13, 0);
+            this.addTimedEvent(4, 2, 41, "modori", 5, 10, 0);
+            this.routeGrid[49][7] = 10;
+            this.routeGrid[49][9] = 10;
+            this.routeGrid[50][9] = -1;
+            this.addTimedEvent(4, 11, 50, "modori", 6, 10, 0);
+            this.routeGrid[56][6] = 10;
+            this.routeGrid[56][7] = 10;
+            this.routeGrid[56][8] = 10;
+            this.routeGrid[56][9] = 10;
+            this.routeLength[58][8] = 1;
+            this.routeLength[58][7] = 1;
+            this.routeLength[59][7] = 4;
+            this.addTimedEvent(4, 2, 58, "modori", 6, 5, 0);
+            this.addTimedEvent(4, 4, 58, "modori", 6, 5, 0);
+            this.addParticle(11, 5, 3, 65);
+            this.addParticle(11, 1, 3, 67);
+            this.addParticle(11, 5, 3, 69);
+            this.addParticle(11, 1, 3, 72);
+            this.addParticle(11, 5, 3, 74);
+            this.routeLength[60][2] = 1;
+            this.routeLength[60][4] = 1;
+            this.routeLength[66][6] = 1;
+            this.routeLength[71][6] = 1;
+            this.routeLength[69][2] = 1;
+            this.routeLength[74][2] = 1;
+            this.routeLength[76][10] = 1;
+            this.routeGrid[64][9] = 10;
+            this.routeGrid[64][10] = 10;
+            this.routeGrid[64][11] = 10;
+            this.routeGrid[64][12] = 10;
+
+            this.routeGrid[65][9] = -1;
+            this.routeGrid[65][10] = -1;
+            this.routeGrid[65][11] = -1;
+            this.routeGrid[65][12] = -1;
+
+            this.routeLength[67][9] = 1;
+            this.routeLength[67][10] = 1;
+            this.routeLength[67][11] = 1;
+            this.routeLength[68][9] = 1;
+            this.routeLength[68][10] = 1;
+            this.routeLength[68][11] = 1;
+            this.routeLength[69][9] = 1;
+            this.routeLength[69][10] = 1;
+            this.routeLength[69][11] = 1;
+
+            this.routeGrid[71][9] = -2;
+            this.routeGrid[71][10] = -2;
+            this.routeGrid[71][11] = -2;
+            this.routeGrid[71][12] = -2;
+
+            this.routeGrid[72][9] = 10;
+            this.routeGrid[72][10] = 10;
+            this.routeGrid[72][11] = 10;
+            this.routeGrid[72][12] = 10;
+
+            for (int i = 0; i < 13; i++) {
+                this.routeGrid[81][i] = 10;
+            }
+
+        } else if (this.lastCoin == 13) {
+            this.moveSpeed = 113;
+            this.fieldWidth = 4218;
+            this.fieldHeight = 30;
+            this.eventTimer = 3;
+
+            this.addMarker(8, 0, 18);
+            this.isMuted = true;
+
+            this.addRowEvent(17, 0.0F, 16);
+            this.quietTimer = 230;
+            this.addSprite(15, 1);
+            this.routeLength[10][4] = 2;
+
+            this.routeLength[4][3] = 1;
+            this.routeLength[4][4] = 1;
+            this.routeLength[5][3] = 1;
+            this.routeLength[5][4] = 1;
+            this.routeLength[5][5] = 1;
+            this.routeLength[6][3] = 1;
+            this.routeLength[6][4] = 1;
+
+            this.addPiece(14, 7, 0);
+            this.addPiece(13, 12, 0);
+
+            this.addParticle(11, 11, 3, 3);
+            this.routeLength[12][1] = 1;
+            this.routeLength[12][2] = 1;
+            this.routeLength[12][3] = 1;
+            this.routeLength[12][4] = 1;
+
+            this.addParticle(2, 16, 2, 5);
+            this.routeLength[17][6] = 1;
+            this.routeLength[18][6] = 1;
+            this.routeLength[18][5] = 1;
+            this.addTimedEvent(12, 20, 3, "always", 1, 1, 0);
+            this.routeLength[25][6] = 1;
+            this.routeLength[24][6] = 1;
+            this.routeLength[24][5] = 1;
+
+            this.addParticle(2, 25, 2, 5);
+            this.addFloater(28, 0);
+            this.addFloater(30, 0);
+            this.addMarker(8, 32, 14);
+            this.addParticle(2, 32, 2, 4);
+
+            this.routeLength[32][5] = 1;
+            this.routeLength[33][5] = 1;
+            this.routeLength[34][5] = 1;
+            this.routeLength[35][5] = 1;
+            this.routeLength[36][5] = 1;
+            this.addParticle(0, 34, 3, 3);
+            this.addPiece(13, 35, 1);
+            this.addPiece(13, 39, 0);
+            this.applyParam("speed", 11);
+            this.addParticle(2, 44, 2, 4);
+            this.routeLength[39][3] = 1;
+            this.routeLength[40][3] = 1;
+            this.routeLength[41][3] = 1;
+            this.routeLength[42][3] = 1;
+            this.routeLength[40][4] = 1;
+            this.routeLength[41][4] = 1;
+
+            this.addRowEvent(45, 0.0F, 90);
+            this.addParticle(0, 47, 4, 2);
+
+            this.routeLength[47][4] = 1;
+            this.routeLength[48][4] = 1;
+            this.routeLength[49][4] = 1;
+            this.routeLength[50][4] = 1;
+
+            this.addParticle(7, 52, 4, 5);
+            this.routeLength[53][6] = 1;
+            this.routeLength[54][6] = 1;
+            this.addPiece(1, 54, 1);
+            this.addFloater(57, 0);
+            this.addParticle(4, 59, 1, 2);
+            this.routeLength[59][4] = 1;
+            this.routeLength[59][5] = 1;
+            this.routeLength[59][6] = 1;
+            this.addParticle(7, 63, 3, 5);
+            this.routeLength[63][6] = 1;
+            this.routeLength[64][5] = 1;
+            this.routeLength[64][6] = 1;
+            this.routeLength[65][6] = 1;
+
+            this.addTimedEvent(12, 68, 4, "ride", -10, -10, 0);
+            this.routeLength[69][5] = 1;
+            this.routeLength[69][6] = 1;
+
+            this.addTimedEvent(12, 72, 4, "ride", -10, -10, 0);
+            this.routeLength[73][5] = 1;
+            this.routeLength[73][6] = 1;
+
+            this.addTimedEvent(12, 76, 4, "ride", -10, -10, 0);
+            this.routeLength[77][5] = 1;
+            this.routeLength[77][6] = 1;
+
+            this.addParticle(7, 80, 3, 5);
+            this.routeLength[81][6] = 2;
+
+            this.routeGrid[85][2] = 10;
+            this.routeGrid[86][1] = 10;
+            this.routeGrid[87][1] = 10;
+            this.routeGrid[88][1] = 10;
+            this.routeGrid[89][1] = 10;
+            this.routeGrid[90][1] = 10;
+            this.routeGrid[91][1] = 10;
+            this.routeGrid[92][1] = 10;
+            this.routeGrid[93][1] = 10;
+            this.routeGrid[94][1] = 10;
+            this.routeGrid[95][1] = 10;
+            this.addPiece(13, 88, 2);
+
+            this.addPiece(5, 92, 2);
+            this.applyParam("speed", 2);
+            this.routeLength[86][4] = 1;
+            this.routeLength[87][4] = 1;
+            this.routeLength[88][4] = 1;
+            this.routeGrid[89][4] = 1;
+            this.routeGrid[90][4] = 1;
+            this.routeGrid[91][5] = 11;
+            this.routeGrid[91][6] = 11;
+            this.routeGrid[91][7] = 11;
+            this.routeGrid[91][8] = 11;
+            this.routeGrid[91][9] = 11;
+            this.routeGrid[94][5] = 11;
+            this.routeGrid[96][5] = 11;
+            this.routeGrid[96][6] = 11;
+            this.routeGrid[96][7] = 11;
+            this.routeGrid[96][8] = 11;
+            this.routeGrid[96][9] = 11;
+            this.routeGrid[96][10] = 11;
+            this.routeGrid[101][4] = 11;
+            this.routeGrid[96][1] = 10;
+            this.routeGrid[97][1] = 10;
+            this.routeGrid[98][1] = 10;
+            this.routeGrid[99][1] = 10;
+            this.routeGrid[100][1] = 10;
+            this.routeGrid[101][1] = 10;
+            this.routeGrid[102][1] = 10;
+            this.routeGrid[103][1] = 10;
+            this.routeGrid[104][1] = 10;
+            this.routeGrid[105][1] = 10;
+            this.routeGrid[106][1] = 10;
+            this.routeGrid[107][1] = 10;
+            this.routeGrid[108][1] = 10;
+            this.routeGrid[109][1] = 10;
+            this.routeGrid[110][1] = 10;
+            this.routeGrid[111][1] = 10;
+            this.routeGrid[112][1] = 10;
+            this.routeGrid[113][1] = 10;
+            this.addPiece(5, 99, 2);
+            this.applyParam("speed", 2);
+            this.addPiece(13, 105, 2);
+            this.applyParam("speed", 2);
+
+        } else if (this.lastCoin == 14) {
+            this.eventTimer = 4;
+            this.isGameOver = true;
+            this.moveSpeed = 12;
+            this.timerTicks = 2;
+            this.addMarker(8, -2, 5);
+            this.addMarker(8, 4, 5);
+            this.addMarker(8, 10, 5);
+            this.addPiece(11, 10, 0);
+
+            this.addRowEvent(3, 0.0F, 10);
+            this.trailY[0] -= 12;
+            this.smokeX[0] = 3;
+            this.smokeLife[0] = 0;
+            this.smokeScale[0] = 0;
+            this.smokeY[0] = 300;
+            this.dropCount += 1;
+            this.smokeX[1] = 9;
+            this.smokeLife[1] = 0;
+            this.smokeScale[1] = 0;
+            this.smokeY[1] = 300;
+            this.dropCount += 1;
+
+            this.enemies[0].hidden = true;
+
+            // Borders on the first and last rows
+            for (int i = 0; i < 8; i++) {
+                this.routeGrid[0][i] = 10;
+                this.routeGrid[12][i] = 10;
+            }
+
+            this.isDarkMode = true;
+
+        } else if (this.lastCoin == 15) {
+            this.eventTimer = 0;
+            this.moveSpeed = 142;
+            this.textTimer = 0;
+
+            this.fieldWidth = 5264 + 132;
+            this.fieldHeight = 98;
+            this.isTouching = true;
+
+            this.addMarker(0, -6, 12);
+            this.addMarker(0, 6, 8);
+            this.addPiece(1, 9, 0);
+
+            this.addMarker(0, 14, 13);
+            this.routeLength[17][3] = 2;
+            this.addParticle(0, 21, 5, 1);
+            this.addPiece(1, 22, 1);
+
+            this.addMarker(0, 27, 6);
+            this.addPiece(5, 28, 0);
+            this.addMarker(0, 33, 6);
+            this.addPiece(5, 34, 0);
+
+            this.addMarker(0, 39, 13);
+            this.addPiece(5, 49, 0);
+            this.applyParam("nostop", 0);
+
+            this.addMarker(5, 57, 3);
+            this.addMarker(5, 63, 3);
+
+            this.routeGrid[70][1] = 10;
+            this.routeGrid[71][1] = 10;
+            this.routeGrid[72][1] = 10;
+            this.routeGrid[73][1] = 10;
+            this.routeGrid[74][1] = 10;
+            this.routeGrid[75][1] = 10;
+            this.routeGrid[76][1] = 10;
+            this.routeGrid[77][1] = 10;
+            this.routeGrid[78][1] = 10;
+            this.routeGrid[79][1] = 10;
+            this.routeGrid[73][2] = -1;
+            this.routeGrid[78][2] = -1;
+
+            this.routeGrid[80][1] = 10;
+            this.routeGrid[81][1] = 10;
+            this.routeGrid[82][1] = 10;
+            this.routeGrid[83][1] = 10;
+            this.routeGrid[84][1] = 10;
+            this.routeGrid[85][1] = 10;
+            this.routeGrid[86][1] = 10;
+            this.routeGrid[87][1] = 10;
+            this.routeGrid[88][1] = 10;
+            this.routeGrid[89][1] = 10;
+
+            this.routeGrid[83][2] = -1;
+            this.routeGrid[84][2] = -1;
+
+            this.routeGrid[90][1] = 10;
+            this.routeGrid[91][1] = 10;
+            this.routeGrid[92][1] = 10;
+            this.routeGrid[93][1] = 10;
+            this.routeGrid[94][1] = 10;
+            this.routeGrid[95][1] = 10;
+            this.routeGrid[96][1] = 10;
+            this.routeGrid[97][1] = 10;
+            this.routeGrid[98][1] = 10;
+            this.routeGrid[99][1] = 10;
+
+            this.routeGrid[90][2] = -1;
+            this.routeGrid[91][2] = -1;
+            this.routeGrid[92][2] = -1;
+
+            this.routeGrid[100][1] = 10;
+            this.routeGrid[101][1] = 10;
+            this.routeGrid[102][1] = 10;
+            this.routeGrid[103][1] = 10;
+            this.routeGrid[104][1] = 10;
+            this.routeGrid[105][1] = 10;
+            this.routeGrid[106][1] = 10;
+            this.routeGrid[107][1] = 10;
+            this.routeGrid[108][1] = 10;
+            this.routeGrid[109][1] = 10;
+
+            this.routeGrid[99][2] = -1;
+            this.routeGrid[100][2] = -1;
+            this.routeGrid[101][2] = -1;
+            this.routeGrid[102][2] = -1;
+
+            this.routeGrid[109][2] = -1;
+            this.routeGrid[110][2] = -1;
+            this.routeGrid[110][1] = 10;
+            this.routeGrid[111][1] = 10;
+            this.routeGrid[112][1] = 10;
+            this.routeGrid[113][1] = 10;
+            this.routeGrid[114][1] = 10;
+            this.routeGrid[115][1] = 10;
+            this.routeGrid[116][1] = 10;
+            this.routeGrid[117][1] = 10;
+            this.routeGrid[118][1] = 10;
+            this.routeGrid[119][1] = 10;
+
+            this.routeGrid[115][2] = -1;
+            this.routeGrid[116][2] = -1;
+
+            this.addItem(75, 81, 2);
+
+            this.addTimedEvent(12, 122, 4, "ride", -8, -8, 0);
+            this.addTimedEvent(12, 126, 4, "ride", -8, -8, 0);
+            this.addTimedEvent(12, 131, 4, "ride", -8, -8, 0);
+            this.addTimedEvent(12, 135, 4, "ride", -8, -8, 0);
+            this.routeGrid[140][2] = 11;
+            this.routeGrid[141][2] = 11;
+
+        } else if (this.lastCoin == 16) {
+
+            this.eventTimer = 2;
+            this.moveSpeed = 134;
+            this.fieldWidth = 5016;
+            this.fieldHeight = 212;
+
+            this.addMarker(0, -6, 12);
+            this.addMarker(0, 6, 12);
+
+            this.addSprite(2, 0);
+            this.addSprite(2, 2);
+
+            this.addSprite(17, 0);
+
+            this.addSprite(17, 3);
+            this.addSprite(17, 7);
+            this.routeLength[2][4] = 1;
+            this.routeLength[2][3] = 1;
+            this.routeLength[2][2] = 1;
+            this.routeLength[6][4] = 1;
+            this.routeLength[6][3] = 1;
+            this.routeLength[6][2] = 1;
+
+            this.routeLength[10][4] = 1;
+            this.routeLength[11][4] = 2;
+            this.routeLength[12][4] = 1;
+
+            this.addLabeledItem(13, 7, 0, "speed", 6);
+            this.addLabeledItem(13, 10, 0, "speed", 6);
+            this.addLabeledItem(13, 15, 0, "speed", 6);
+
+            this.addSprite(17, 13);
+            this.routeLength[16][4] = 1;
+            this.routeLength[16][3] = 1;
+            this.routeLength[16][2] = 1;
+            this.routeLength[17][4] = 1;
+            this.routeLength[17][3] = 1;
+            this.routeLength[17][2] = 1;
+
+            this.addParticle(7, 20, 3, 2);
+
+            this.addPiece(2, 21, 1);
+            this.routeLength[21][4] = 1;
+            this.routeLength[21][3] = 1;
+            this.routeLength[21][5] = 1;
+            this.addParticle(9, 25, 4, 3);
+
+            for (int i = 26; i < 28; i++) {
+                this.routeLength[i][4] = 1;
+
+                this.routeLength[i][5] = 1;
+            }
+
+            this.addParticle(7, 32, 3, 3);
+            this.addPiece(1, 33, 1);
+            this.routeLength[33][5] = 1;
+            this.routeLength[33][6] = 1;
+            this.addParticle(9, 36, 3, 2);
+
+            this.routeLength[38][5] = 1;
+            this.routeLength[38][6] = 1;
+            this.addParticle(9, 41, 3, 2);
+
+            this.enemyAnims[this.lineCount - 1].setValue(-60);
+            this.routeLength[42][5] = 1;
+            this.routeLength[42][6] = 1;
+
+            this.addParticle(9, 46, 3, 2);
+            this.enemyAnims[this.lineCount - 1].setValue(-30);
+            this.routeLength[47][5] = 1;
+            this.routeLength[47][6] = 1;
+
+            this.addMarker(0, 51, 13);
+
+            this.addSprite(19, 52);
+            this.addSprite(22, 56);
+            this.addSprite(20, 59);
+
+            for (int i = 51; i <= 61; i += 2) {
+            }
+            this.addItem(51, 60, 2);
+            this.addItem(56, 66, 1);
+            this.addItem(56, 66, 3);
+            this.addItem(60, 69, 0);
+            this.addItem(60, 70, 2);
+
+            this.addMarker(6, 64, 13);
+
+            for (int i = 69; i < 72; i++) {
+                this.routeLength[i][4] = 1;
+                this.routeLength[i][5] = 1;
+                this.routeLength[i][6] = 1;
+            }
+            this.routeLength[69][6] = 0;
+            this.routeLength[71][6] = 0;
+            this.addItem(63, 75, 1);
+            this.addItem(63, 75, 4);
+            this.addItem(68, 80, 1);
+            this.addItem(68, 80, 2);
+            this.addItem(68, 80, 3);
+
+            this.addMarker(0, 78, 4);
+
+            this.addParticle(2, 78, 2, 2);
+            this.addParticle(10, 80, 2, 2);
+            this.routeLength[81][5] = 1;
+
+            this.addPiece(8, 1, 1);
+            this.addPiece(8, 2, 1);
+            this.addParticle(9, 86, 4, 3);
+            this.routeGrid[87][6] = 2;
+            this.routeGrid[88][6] = 1;
+            this.addParticle(9, 92, 5, 1);
+            this.routeLength[92][5] = 1;
+            this.addPopup(97, 0);
+
+            this.addParticle(9, 100, 3, 2);
+            this.enemyAnims[this.lineCount - 1].setValue(-30);
+            this.routeLength[101][5] = 1;
+            this.addParticle(9, 105, 3, 4);
+            this.enemyAnims[this.lineCount - 1].setValue(-30);
+            this.routeLength[106][5] = 1;
+            this.addParticle(9, 111, 3, 2);
+            this.enemyAnims[this.lineCount - 1].setValue(-30);
+            this.routeLength[112][5] = 1;
+            this.addParticle(7, 116, 4, 4);
+            this.addPiece(1, 117, 1);
+            this.routeGrid[117][6] = 1;
+            this.routeLength[116][6] = 1;
+            this.routeLength[118][6] = 1;
+            this.routeLength[119][6] = 1;
+
+            this.addMarker(0, 123, 13);
+            this.addLabeledItem(13, 124, 0, "speed", 7);
+            this.addLabeledItem(13, 127, 0, "speed", 7);
+            this.addLabeledItem(13, 131, 0, "speed", 7);
+
+            this.addSprite(17, 124);
+
+            for (int i = 127; i < 132; i += 2) {
+                this.routeLength[i][3] = 1;
+                this.routeLength[i][4] = 1;
+            }
+
+        } else if (this.lastCoin == 17) {
+            this.eventTimer = 1;
+            this.moveSpeed = 125;
+            this.fieldWidth = 4636;
+            this.fieldHeight = 60;
+
+            this.frameCounter = 2;
+            this.routeLength[4][4] = 2;
+            this.routeLength[3][3] = 1;
+            this.routeLength[3][4] = 1;
+            this.routeLength[5][3] = 1;
+            this.routeLength[5][4] = 1;
+
+            this.addMarker(0, -6, 12);
+            this.addMarker(0, 6, 13);
+            this.addSprite(18, 1);
+            this.addSprite(18, 8);
+
+            this.routeLength[15][2] = 1;
+            this.routeLength[15][3] = 1;
+            this.routeLength[15][4] = 1;
+
+            this.routeLength[16][3] = 1;
+
+            this.routeLength[17][2] = 1;
+            this.routeLength[17][3] = 1;
+            this.routeLength[17][4] = 1;
+            this.addItem(7, 21, 1);
+            this.addItem(9, 24, 1);
+            this.addItem(9, 21, 3);
+            this.addItem(14, 26, 0);
+            this.addItem(14, 26, 2);
+
+            this.addPiece(1, 8, 0);
+            this.addPiece(2, 13, 0);
+            this.addParticle(12, 21, 3, 3);
+            this.routeLength[22][4] = 1;
+            this.routeLength[22][5] = 1;
+            this.addParticle(12, 25, 3, 4);
+            this.routeLength[26][4] = 1;
+            this.routeLength[26][5] = 1;
+            this.addParticle(4, 30, 1, 1);
+            this.addParticle(4, 36, 1, 1);
+            this.routeLength[36][4] = 1;
+            this.routeLength[36][5] = 1;
+            this.routeLength[38][4] = 1;
+            this.routeLength[39][5] = 1;
+            this.addParticle(7, 40, 5, 4);
+            this.addPiece(2, 43, 1);
+            this.addParticle(9, 48, 5, 3);
+
+            this.routeLength[49][4] = 1;
+            this.routeLength[49][5] = 1;
+            this.routeLength[49][6] = 1;
+            this.routeLength[51][4] = 1;
+            this.routeLength[51][5] = 1;
+            this.routeLength[51][6] = 1;
+
+            this.routeGrid[56][2] = 10;
+            this.routeGrid[57][2] = 10;
+            this.routeGrid[58][2] = 10;
+            this.routeGrid[59][2] = 10;
+            this.routeGrid[60][2] = 10;
+            this.routeGrid[61][2] = 10;
+            this.routeGrid[62][2] = 10;
+            this.routeGrid[63][2] = 10;
+            this.routeGrid[64][2] = 10;
+            this.routeGrid[65][2] = 10;
+
+            this.routeGrid[60][3] = -1;
+            this.routeGrid[61][3] = -1;
+            this.routeGrid[62][3] = -1;
+
+            this.routeLength[57][3] = 1;
+            this.routeLength[58][3] = 1;
+            this.routeLength[59][3] = 1;
+
+            this.routeLength[63][3] = 1;
+            this.routeLength[64][3] = 1;
+
+            this.addTimedEvent(12, 67, 3, "ride", -8, -8, 0);
+            this.addTimedEvent(12, 71, 3, "ride", -8, -8, 0);
+            this.addTimedEvent(12, 75, 3, "ride", -8, -8, 0);
+            this.addTimedEvent(12, 79, 3, "ride", -8, -8, 0);
+
+            this.routeLength[68][3] = 1;
+            this.routeLength[68][4] = 1;
+
+            this.routeLength[72][3] = 1;
+            this.routeLength[72][4] = 1;
+
+            this.routeLength[76][3] = 1;
+            this.routeLength[76][4] = 1;
+
+            this.routeLength[80][3] = 1;
+            this.routeLength[80][4] = 1;
+
+            this.addParticle(7, 83, 4, 2);
+            this.routeLength[84][3] = 1;
+            this.routeLength[84][4] = 1;
+            this.routeLength[84][5] = 1;
+            this.routeLength[84][6] = 1;
+            this.addParticle(7, 88, 3, 3);
+            this.addPiece(1, 89, 1);
+            this.addParticle(9, 92, 3, 3);
+            this.routeLength[93][4] = 1;
+            this.routeLength[93][5] = 1;
+            this.routeLength[93][6] = 1;
+            this.addParticle(9, 96, 3, 3);
+            this.enemyAnims[this.lineCount - 1].setValue(-30);
+            this.routeGrid[103][1] = 10;
+            this.routeGrid[104][1] = 10;
+            this.routeLength[103][2] = 1;
+            this.routeLength[103][4] = 1;
+            this.routeLength[103][6] = 1;
+            this.routeLength[104][3] = 1;
+            this.routeLength[104][5] = 1;
+
+            this.addTimedEvent(11, 108, 2, "always", 2, 2, 0);
+            this.routeLength[126][5] = 1;
+            this.routeLength[128][5] = 1;
+            this.addTimedEvent(11, 112, 5, "always", 2, 2, 38);
+            this.routeGrid[120][0] = 10;
+            this.routeGrid[121][0] = 10;
+            this.routeGrid[122][0] = 10;
+            this.routeGrid[123][0] = 10;
+            this.routeGrid[124][0] = 10;
+            this.routeGrid[125][1] = 10;
+
+        } else if (this.lastCoin == 18) {
+
+            this.eventTimer = 3;
+            this.textTimer = 0;
+            this.attackDelay = 0;
+            this.moveSpeed = 95;
+            this.fieldWidth = 3360 + 60;
+            this.fieldHeight = 98;
+
+            this.addMarker(8, -1, 26);
+
+            this.routeLength[0][2] = 1;
+            this.routeLength[0][3] = 1;
+            this.routeLength[0][4] = 1;
+            this.routeLength[3][4] = 4;
+            this.routeLength[4][4] = 4;
+            this.routeLength[3][5] = 1;
+            this.routeLength[4][5] = 1;
+
+            this.routeGrid[8][0] = -1;
+            this.routeGrid[9][0] = -1;
+            this.routeGrid[10][0] = -1;
+            this.routeGrid[11][0] = -1;
+            this.routeGrid[12][0] = -1;
+            this.routeGrid[13][0] = -1;
+            this.routeLength[9][4] = 1;
+            this.routeLength[10][3] = 1;
+            this.routeLength[11][4] = 1;
+            this.routeLength[12][3] = 1;
+
+            this.routeGrid[17][0] = 10;
+            this.routeGrid[17][1] = 10;
+            this.routeGrid[17][2] = 10;
+
+            this.routeGrid[17][3] = 10;
+            this.routeGrid[18][3] = 10;
+            this.routeGrid[19][3] = 10;
+            this.routeGrid[20][3] = 10;
+            this.routeGrid[21][3] = 10;
+            this.routeGrid[22][3] = 10;
+
+            this.routeGrid[18][6] = -2;
+            this.routeGrid[19][6] = -2;
+            this.routeGrid[20][6] = -2;
+            this.routeGrid[21][6] = -2;
+            this.routeGrid[22][6] = -2;
+
+            this.routeLength[18][1] = 1;
+
+            this.routeLength[19][0] = 1;
+            this.routeLength[19][2] = 1;
+            this.routeLength[20][1] = 1;
+            this.routeLength[21][0] = 1;
+            this.routeLength[21][2] = 1;
+            this.routeLength[22][1] = 1;
+
+            this.addPiece(1, 23, 0);
+            this.addRowEvent(24, 0.0F, 7);
+
+            this.addFloater(25, 0);
+            this.addFloater(26, 0);
+            this.addFloater(27, 0);
+            this.addFloater(28, 0);
+            this.addFloater(29, 0);
+            this.addFloater(25, 30);
+            this.addFloater(26, 30);
+            this.addFloater(27, 30);
+            this.addFloater(28, 30);
+            this.addFloater(29, 30);
+            this.routeLength[25][5] = 1;
+            this.routeLength[26][5] = 1;
+            this.routeLength[27][5] = 1;
+            this.routeLength[28][5] = 1;
+            this.routeLength[29][5] = 1;
+
+            this.addMarker(8, 30, 22);
+
+            this.routeLength[32][3] = 1;
+            this.routeLength[33][4] = 1;
+            this.routeLength[34][3] = 1;
+
+            this.routeGrid[36][0] = -1;
+            this.routeGrid[37][0] = -1;
+
+            this.routeLength[39][5] = 1;
+            this.routeLength[40][5] = 1;
+            this.routeLength[41][5] = 1;
+
+            this.addPopup(36, 0);
+            this.addPopup(43, 0);
+            this.routeGrid[45][0] = 11;
+            this.routeGrid[45][1] = 11;
+            this.routeGrid[45][2] = 11;
+            this.routeGrid[46][2] = 11;
+            this.routeGrid[47][2] = 11;
+            this.routeLength[46][0] = 1;
+            this.routeLength[46][1] = 1;
+            this.routeLength[47][0] = 1;
+            this.routeLength[47][1] = 1;
+            this.addPopup(48, 0);
+            this.routeGrid[50][0] = 11;
+            this.routeGrid[50][1] = 11;
+            this.routeGrid[50][2] = 11;
+            this.routeGrid[51][2] = 11;
+            this.routeGrid[52][2] = 11;
+            this.routeGrid[53][2] = 11;
+            this.routeGrid[54][2] = 11;
+
+            this.routeGrid[50][6] = -2;
+            this.routeGrid[51][6] = -2;
+            this.routeGrid[52][6] = -2;
+            this.routeGrid[53][6] = -2;
+            this.routeGrid[54][6] = -2;
+
+            this.routeLength[50][4] = 1;
+            this.routeLength[52][4] = 1;
+            this.routeLength[54][4] = 1;
+            this.routeLength[56][5] = 1;
+            this.routeLength[60][5] = 1;
+            this.routeLength[62][5] = 1;
+            this.routeLength[64][4] = 1;
+
+            this.routeGrid[55][3] = 11;
+            this.routeGrid[56][3] = 11;
+            this.routeGrid[57][3] = 11;
+            this.routeGrid[58][3] = 11;
+            this.routeGrid[59][3] = 11;
+            this.routeGrid[60][3] = 11;
+            this.routeGrid[61][3] = 11;
+            this.routeGrid[62][3] = 11;
+            this.routeGrid[63][3] = 11;
+            this.routeGrid[55][6] = -2;
+            this.routeGrid[56][6] = -2;
+            this.routeGrid[57][6] = -2;
+
+            this.addPiece(13, 56, 2);
+            this.applyParam("nostop", 0);
+            this.routeGrid[58][7] = 10;
+            this.routeGrid[59][7] = 10;
+            this.routeGrid[60][6] = -2;
+            this.routeGrid[61][6] = -2;
+            this.routeGrid[62][6] = -2;
+            this.routeGrid[63][6] = -2;
+
+            this.routeGrid[64][2] = 11;
+            this.addPopup(65, 0);
+            this.routeGrid[67][0] = 10;
+            this.routeGrid[68][0] = 10;
+            this.routeGrid[69][0] = 10;
+            this.routeGrid[70][0] = 10;
+            this.routeGrid[70][1] = -1;
+            this.routeGrid[70][6] = 10;
+            this.routeGrid[70][5] = -2;
+            this.routeGrid[71][0] = 10;
+            this.routeGrid[71][1] = -1;
+            this.routeGrid[71][6] = 10;
+            this.routeGrid[71][5] = -2;
+            this.routeGrid[72][0] = 10;
+            this.routeGrid[72][1] = -1;
+            this.routeGrid[72][6] = 10;
+            this.routeGrid[72][5] = -2;
+
+            for (int i = 73; i < 75; i++) {
+                this.routeGrid[i][5] = -2;
+                this.routeGrid[i][0] = 10;
+                this.routeGrid[i][1] = -1;
+                this.routeGrid[i][6] = 10;
+                this.routeGrid[i][5] = -2;
+            }
+
+            for (int i = 75; i < 95; i++) {
+                this.routeGrid[i][5] = -2;
+                this.routeGrid[i][0] = -1;
+                this.routeGrid[i][6] = 10;
+                this.routeGrid[i][5] = -2;
+            }
+
+            for (int i = 70; i < 95; i++) {
+                if (i % 2 == 0) {
+                    this.routeLength[i][3] = 1;
+                }
+            }
+
+            this.routeLength[90][3] = 0;
+            this.routeLength[91][3] = 0;
+            this.addMarker(8, 75, 20);
+
+            if (getAspectRatio() == AspectRatio.AspectRatioShort) {
+                for (int i = 0; i < this.moveSpeed; i++) {
+                    if (this.routeGrid[i][6] == -2) {
+                        this.routeGrid[i][7] = 10;
+                    }
+                }
+            }
+
+        } else if (this.lastCoin == 19) {
+
+            this.eventTimer = 4;
+            this.isGameOver = true;
+            this.moveSpeed = 13;
+
+            this.addMarker(8, 0, 13);
+            this.trailX[0] = 20;
+            this.trailTimer[0] = 460;
+
+        } else if (lastCoin == 20) {
+            this.eventTimer = 0;
+            this.moveSpeed = 118;
+            this.fieldWidth = 4328 + 80;
+            this.fieldHeight = 174;
+
+            this.addMarker(3, -6, 12);
+            this.addMarker(3, 6, 13);
+
+            this.routeLength[4][4] = 2;
+            this.routeLength[2][3] = 1;
+            this.routeLength[3][3] = 1;
+            this.routeLength[4][3] = 1;
+            this.routeLength[5][3] = 1;
+            this.routeLength[2][4] = 1;
+            this.routeLength[3][4] = 1;
+            this.routeLength[5][4] = 1;
+
+            this.addPiece(10, 10, 0);
+            this.addSprite(7, 0);
+
+            this.addSprite(9, 10);
+            this.addSprite(9, 15);
+            this.addMarker(0, 19, 13);
+
+            this.addSprite(6, 20);
+
+            this.addSprite(7, 26);
+
+            this.routeLength[25][1] = 1;
+            this.routeLength[25][2] = 1;
+            this.routeLength[25][3] = 1;
+            this.routeLength[25][0] = 1;
+
+            this.addPiece(1, 22, 0);
+
+            this.addPiece(5, 27, 0);
+            this.addPiece(2, 28, 0);
+            this.addMarker(0, 33, 13);
+
+            this.addPiece(14, 34, 0);
+            this.addPiece(10, 39, 0);
+            this.addPiece(1, 45, 0);
+            this.routeLength[35][4] = 1;
+            this.routeLength[36][4] = 3;
+            this.routeLength[37][4] = 1;
+            this.routeLength[40][2] = 1;
+            this.routeLength[40][3] = 1;
+            this.routeLength[40][4] = 1;
+
+            this.addSprite(6, 35);
+
+            this.addSprite(7, 40);
+            this.addMarker(0, 46, 13);
+
+            this.addPiece(5, 49, 0);
+            this.routeLength[47][2] = 1;
+            this.routeLength[47][3] = 1;
+            this.routeLength[47][4] = 1;
+            this.routeLength[48][3] = 1;
+            this.routeLength[48][4] = 1;
+            this.routeLength[49][4] = 1;
+            this.routeLength[55][4] = 1;
+            this.routeLength[56][3] = 1;
+            this.routeLength[56][4] = 1;
+            this.routeLength[57][2] = 1;
+            this.routeLength[57][3] = 1;
+            this.routeLength[57][4] = 1;
+
+            this.addPiece(10, 54, 0);
+            this.addPiece(10, 58, 0);
+
+            this.addSprite(7, 48);
+            this.addSprite(6, 52);
+
+            this.addMarker(0, 59, 13);
+            this.addPiece(10, 63, 0);
+            this.addPiece(5, 66, 0);
+            this.addPiece(5, 68, 0);
+            this.addPiece(5, 70, 0);
+
+            this.addSprite(10, 62);
+            this.addSprite(10, 65);
+            this.addSprite(10, 68);
+
+            this.routeLength[64][2] = 1;
+            this.routeLength[64][3] = 1;
+            this.routeLength[64][4] = 1;
+            this.routeLength[67][2] = 1;
+            this.routeLength[67][3] = 1;
+            this.routeLength[67][4] = 1;
+
+            this.routeLength[60][2] = 1;
+            this.routeLength[60][3] = 1;
+            this.routeLength[60][4] = 1;
+
+            this.addItem(55, 68, 0);
+            this.addItem(55, 68, 1);
+            this.addItem(55, 68, 2);
+            this.addItem(55, 68, 3);
+
+            for (int i = 75; i < 88; i += 2) {
+                this.routeGrid[i][2] = 10;
+                this.routeLength[i][4] = 1;
+            }
+
+            this.routeGrid[90][3] = 11;
+            this.routeLength[90][5] = 1;
+            this.addFloater(91, 0);
+
+            this.routeGrid[92][3] = 11;
+            this.routeLength[92][5] = 1;
+            this.addFloater(93, 0);
+
+            this.routeGrid[94][3] = 11;
+            this.routeLength[94][5] = 1;
+            this.addFloater(95, 0);
+
+            this.routeGrid[97][3] = 11;
+            this.routeLength[97][5] = 1;
+            this.addFloater(98, 0);
+
+            this.routeGrid[100][3] = 11;
+            this.routeLength[100][5] = 1;
+            this.addFloater(101, 0);
+
+            this.routeGrid[103][3] = 11;
+            this.routeLength[103][5] = 1;
+            this.addMarker(0, 105, 13);
+            this.addSprite(9, 108);
+            this.addSprite(9, 112);
+            this.addPiece(10, 108, 0);
+            this.addPiece(10, 112, 0);
+
+        } else if (this.lastCoin == 21) {
+
+            this.eventTimer = 2;
+            this.moveSpeed = 125;
+            this.fieldWidth = 4586 + 80;
+            this.fieldHeight = 212;
+
+            this.addMarker(0, -6, 12);
+            this.addMarker(0, 6, 13);
+
+            this.addPiece(2, 1, 0);
+            this.addPiece(5, 10, 0);
+
+            this.routeLength[6][3] = 2;
+            this.routeLength[5][3] = 1;
+            this.routeLength[5][4] = 1;
+            this.routeLength[6][4] = 1;
+            this.routeLength[6][5] = 1;
+            this.routeLength[7][3] = 1;
+            this.routeLength[7][4] = 1;
+
+            this.addParticle(6, 13, 3, 3);
+            this.routeGrid[16][0] = 10;
+            this.routeGrid[16][1] = 10;
+            this.routeGrid[16][2] = 10;
+            this.routeGrid[16][3] = 10;
+            this.routeGrid[16][4] = 10;
+            this.routeGrid[16][5] = 10;
+            this.routeGrid[16][6] = -1;
+
+            for (int i = 2; i < 5; i++) {
+                this.routeLength[17][i] = 1;
+                this.routeLength[18][i] = 1;
+            }
+
+            this.addSprite(6, 0);
+            this.addSprite(7, 7);
+
+            this.addParticle(2, 20, 2, 1);
+            this.routeLength[20][4] = 1;
+            this.routeLength[21][4] = 1;
+
+            this.addPiece(22, 1, 100, 1, 0);
+            this.addParticle(2, 26, 2, 1);
+            this.routeLength[26][4] = 1;
+            this.routeLength[27][4] = 1;
+            this.addParticle(2, 30, 2, 2);
+            this.routeLength[30][4] = 1;
+            this.routeLength[31][4] = 1;
+
+            this.addPiece(8, 3, 1);
+
+            this.addParticle(9, 34, 5, 2);
+
+            for (int i = 35; i < 38; i++) {
+                this.routeLength[i][3] = 1;
+                this.routeLength[i][4] = 1;
+            }
+
+            this.routeLength[36][5] = 1;
+
+            this.addMarker(0, 42, 13);
+
+            this.addPiece(1, 44, 0);
+            this.addPiece(10, 45, 0);
+
+            this.addParticle(7, 48, 3, 2);
+            this.routeLength[49][6] = 2;
+            this.routeLength[48][5] = 1;
+            this.routeLength[49][5] = 1;
+            this.routeLength[50][5] = 1;
+            this.addSprite(10, 51);
+
+            this.addMarker(0, 55, 13);
+
+            this.addParticle(7, 56, 3, 3);
+            this.addSprite(9, 61);
+            this.addPiece(10, 57, 0);
+            this.addPiece(10, 62, 0);
+            this.routeLength[57][1] = 1;
+            this.routeLength[57][3] = 1;
+
+            for (int i = 56; i < 59; i++) {
+                this.routeLength[i][4] = 1;
+                this.routeLength[i][5] = 1;
+            }
+
+            this.addParticle(7, 65, 3, 3);
+            this.routeLength[65][0] = 1;
+            this.routeLength[67][0] = 1;
+            this.routeLength[66][1] = 1;
+            this.addSprite(8, 65);
+
+            this.addParticle(2, 70, 2, 2);
+            this.routeLength[70][3] = 1;
+            this.routeLength[70][5] = 1;
+            this.routeLength[71][4] = 1;
+            this.addPiece(72, 2, 100, 1, 0);
+            this.addPiece(76, 2, 100, 1, 0);
+
+            this.addParticle(2, 80, 2, 2);
+            this.routeLength[80][4] = 1;
+            this.routeLength[81][3] = 1;
+            this.routeLength[81][5] = 1;
+            this.addPiece(82, 2, 100, 2, 0);
+            this.addPiece(86, 2, 100, 2, 1);
+
+            this.addParticle(2, 90, 2, 2);
+            this.routeLength[90][3] = 1;
+            this.routeLength[90][5] = 1;
+            this.routeLength[91][4] = 1;
+            this.addPiece(92, 2, 60, 1, 0);
+            this.addPiece(96, 2, 60, 1, 0);
+            this.addPiece(100, 2, 60, 1, 0);
+
+            this.routeLength[100][4] = 1;
+            this.routeLength[101][4] = 1;
+
+            this.addParticle(2, 104, 2, 2);
+            this.addItem(104, 112, 3);
+            this.addItem(104, 113, 4);
+            this.addParticle(4, 110, 2, 1);
+            this.addMarker(0, 112, 13);
+            this.addPiece(13, 114, 0);
+            this.addPiece(13, 119, 0);
+
+        } else if (this.lastCoin == 22) {
+
+            this.eventTimer = 1;
+            this.isReleased = true;
+            this.moveSpeed = 13;
+            this.fieldWidth = 258;
+            this.fieldHeight = -2410;
+            this.spawnTimer = 1;
+
+            this.addMarker(8, 0, 13);
+
+            this.addPiece(1, 1, 0);
+            this.addPiece(2, 10, 0);
+
+            this.routeGrid[3][3] = 10;
+            this.routeGrid[3][4] = 10;
+            this.routeGrid[3][5] = 10;
+            this.routeLength[2][6] = 1;
+            this.routeLength[2][7] = 2;
+            this.routeLength[2][8] = 1;
+
+            this.routeGrid[4][6] = 10;
+            this.routeGrid[4][7] = 10;
+            this.routeGrid[4][8] = 10;
+
+            this.routeGrid[5][9] = 10;
+            this.routeGrid[5][10] = 10;
+            this.routeGrid[5][11] = 10;
+
+            this.routeLength[4][3] = 1;
+            this.routeLength[4][4] = 1;
+            this.routeLength[4][5] = 1;
+
+            this.routeLength[6][9] = 1;
+            this.routeLength[6][10] = 1;
+            this.routeLength[7][11] = 1;
+            this.routeLength[7][12] = 1;
+
+            this.routeLength[9][12] = 1;
+
+            this.routeLength[10][7] = 1;
+            this.routeLength[11][7] = 1;
+            this.routeLength[12][7] = 1;
+            this.routeLength[12][5] = 1;
+
+            this.routeLength[10][2] = 1;
+            this.routeLength[10][3] = 1;
+
+            this.addParticle(8, 11, 2, 7);
+
+            this.routeGrid[9][2] = 10;
+            this.routeGrid[9][3] = 10;
+            this.routeGrid[9][5] = 10;
+            this.routeGrid[10][5] = -1;
+
+            this.routeGrid[9][7] = 11;
+
+            this.addParticle(8, 0, 2, 12);
+            this.routeGrid[14][0] = 10;
+            this.routeLength[15][0] = 1;
+            this.routeLength[16][0] = 1;
+            this.routeLength[17][0] = 1;
+            this.routeLength[18][0] = 1;
+
+            this.routeGrid[15][2] = 10;
+            this.routeGrid[15][3] = 10;
+            this.routeGrid[15][4] = 10;
+            this.routeGrid[15][5] = 10;
+            this.routeGrid[15][6] = 10;
+            this.routeGrid[15][7] = 10;
+            this.routeGrid[15][8] = 10;
+            this.routeGrid[15][9] = 10;
+            this.routeGrid[15][10] = 10;
+            this.routeGrid[16][2] = 10;
+            this.routeGrid[16][10] = 10;
+            this.routeGrid[16][11] = 10;
+            this.routeGrid[16][12] = 10;
+            this.routeGrid[18][4] = 10;
+            this.routeGrid[18][6] = 10;
+            this.routeLength[17][11] = 1;
+            this.routeLength[18][11] = 1;
+            this.routeLength[17][12] = 1;
+            this.routeLength[18][12] = 1;
+            this.routeLength[20][12] = 1;
+            this.routeLength[21][12] = 1;
+
+            this.addPiece(5, 3, 16);
+            this.addPiece(5, 5, 16);
+            this.addPiece(5, 6, 16);
+            this.addPiece(5, 7, 16);
+            this.addPiece(5, 9, 16);
+            this.routeLength[20][10] = 3;
+            this.routeGrid[20][11] = 10;
+            this.routeGrid[23][2] = 10;
+            this.routeGrid[23][3] = 10;
+            this.routeGrid[23][8] = 10;
+            this.routeGrid[23][9] = 10;
+
+            this.routeLength[25][0] = 1;
+            this.routeLength[25][3] = 1;
+            this.routeLength[25][9] = 1;
+            this.routeLength[26][0] = 1;
+            this.routeLength[26][3] = 1;
+            this.routeLength[26][9] = 1;
+            this.routeLength[28][0] = 1;
+            this.addPiece(1, 3, 24);
+            this.addPiece(1, 8, 24);
+            this.addParticle(4, 0, 1, 24);
+
+            this.addTimedEvent(12, 1, 30, "ride", -8, -8, 10);
+            this.addTimedEvent(12, 5, 30, "ride", -8, -8, 10);
+            this.addTimedEvent(12, 9, 30, "ride", -8, -8, 10);
+            this.routeLength[32][2] = 1;
+            this.routeLength[32][6] = 1;
+            this.routeLength[32][10] = 1;
+            this.routeLength[33][2] = 1;
+            this.routeLength[33][6] = 1;
+            this.routeLength[33][10] = 1;
+
+            this.routeGrid[31][12] = 10;
+
+            this.routeLength[36][11] = 1;
+            this.routeLength[37][11] = 1;
+            this.routeGrid[35][11] = 10;
+
+            this.routeGrid[38][0] = 10;
+            this.routeGrid[38][3] = 10;
+            this.routeGrid[38][4] = 10;
+            this.routeGrid[38][5] = 10;
+            this.routeGrid[38][6] = 10;
+            this.routeGrid[38][7] = 10;
+            this.routeGrid[38][8] = 10;
+            this.routeGrid[38][9] = 10;
+            this.routeGrid[38][10] = 10;
+
+            this.routeGrid[39][4] = -1;
+            this.routeGrid[39][6] = -1;
+            this.routeGrid[39][9] = -1;
+            this.routeLength[39][0] = 1;
+            this.routeLength[40][0] = 1;
+            this.routeLength[43][0] = 1;
+
+            this.routeGrid[42][0] = 10;
+
+            this.routeGrid[46][1] = 10;
+
+            this.routeGrid[50][0] = 10;
+
+            this.routeGrid[50][2] = 10;
+            this.routeGrid[50][3] = 10;
+            this.routeLength[50][1] = 1;
+            this.addTimedEvent(4, 10, 50, "modori", 7, 7, 0);
+            this.routeLength[53][10] = 1;
+            this.routeLength[55][10] = 1;
+            this.routeLength[57][10] = 1;
+
+            this.routeLength[59][10] = 1;
+            this.routeLength[61][10] = 1;
+
+            this.routeGrid[59][4] = 10;
+            this.routeGrid[59][5] = 10;
+            this.routeGrid[59][6] = 10;
+            this.routeGrid[59][7] = 10;
+            this.routeGrid[60][4] = 10;
+            this.routeGrid[61][4] = 10;
+            this.routeGrid[65][6] = 10;
+
+        } else if (this.lastCoin == 23) {
+            this.isOverlay = true;
+            this.eventTimer = 3;
+            this.moveSpeed = 111;
+            this.fieldWidth = 4416 - 312;
+            this.fieldHeight = 160;
+
+            this.addSprite(15, 1);
+            this.routeLength[5][4] = 2;
+            this.routeGrid[6][4] = 12;
+
+            this.addMarker(8, 0, 8);
+            this.addMarker(8, 8, 8);
+
+            this.routeLength[10][2] = 1;
+            this.routeLength[10][3] = 1;
+            this.routeLength[10][4] = 1;
+            this.routeLength[11][4] = 1;
+
+            this.routeLength[12][2] = 1;
+            this.routeLength[12][3] = 1;
+            this.routeLength[12][4] = 1;
+            this.routeLength[13][4] = 1;
+
+            this.routeLength[14][2] = 1;
+            this.routeLength[14][3] = 1;
+            this.routeLength[14][4] = 1;
+
+            this.addPiece(14, 1, 0);
+
+            this.addPiece(5, 9, 0);
+            this.addPiece(13, 12, 0);
+            this.addPiece(5, 14, 0);
+
+            this.addRowEvent(15, 0.0F, 25);
+
+            this.addFloater(16, 0);
+            this.addParticle(8, 18, 3, 2);
+            this.routeLength[19][4] = 1;
+            this.routeLength[19][5] = 1;
+            this.addParticle(9, 23, 3, 3);
+            this.routeLength[24][4] = 1;
+            this.routeLength[24][5] = 1;
+            this.addFloater(26, 0);
+            this.addParticle(9, 27, 3, 3);
+            this.routeLength[28][4] = 1;
+            this.routeLength[28][5] = 1;
+            this.addFloater(30, 0);
+
+            this.routeGrid[33][1] = 10;
+            this.routeGrid[34][1] = 10;
+            this.routeGrid[35][1] = 10;
+            this.routeGrid[36][1] = 10;
+            this.routeGrid[34][5] = 2;
+            this.routeGrid[35][5] = 12;
+            this.routeLength[36][5] = 1;
+
+            this.addMarker(8, 38, 29);
+            this.addPiece(1, 40, 0);
+            this.addPiece(13, 43, 0);
+            this.addPiece(13, 46, 0);
+            this.addPiece(13, 49, 0);
+            this.routeLength[41][2] = 1;
+            this.routeLength[41][3] = 1;
+            this.routeLength[41][4] = 1;
+            this.routeLength[44][2] = 1;
+            this.routeLength[44][3] = 1;
+            this.routeLength[44][4] = 1;
+            this.routeLength[47][2] = 1;
+            this.routeLength[47][3] = 1;
+            this.routeLength[47][4] = 1;
+
+            this.routeGrid[51][0] = 10;
+            this.addPopup(52, 0);
+            this.addPopup(54, -10);
+            this.addPopup(56, -20);
+            this.addPopup(58, -30);
+            this.addPopup(60, -40);
+            this.routeLength[63][3] = 1;
+            this.routeLength[63][4] = 1;
+            this.routeGrid[64][4] = 12;
+            this.routeLength[65][3] = 1;
+            this.routeLength[65][4] = 1;
+            this.addFloater(67, 0);
+
+            this.addItem(63, 78, 1);
+            this.addItem(63, 79, 2);
+            this.addItem(63, 80, 3);
+            this.addItem(63, 81, 4);
+            this.addRowEvent(66, 0.0F, 38);
+
+            this.routeGrid[68][1] = 10;
+            this.routeGrid[70][1] = 10;
+            this.routeGrid[70][2] = -1;
+            this.routeGrid[72][1] = 10;
+            this.addFloater(73, 20);
+
+            this.routeGrid[74][1] = 10;
+            this.routeGrid[74][2] = -1;
+            this.addFloater(75, 20);
+
+            this.routeGrid[76][1] = 10;
+            this.routeLength[68][2] = 1;
+            this.routeLength[68][3] = 1;
+            this.routeLength[68][4] = 1;
+            this.routeLength[72][2] = 1;
+            this.routeLength[72][3] = 1;
+            this.routeLength[72][4] = 1;
+            this.routeLength[76][2] = 1;
+            this.routeLength[76][3] = 1;
+            this.routeLength[76][4] = 1;
+            this.addTimedEvent(12, 79, 3, "rakka", -10, -10, 10);
+            this.addTimedEvent(12, 83, 3, "rakka", -10, -10, 10);
+            this.addTimedEvent(12, 87, 3, "rakka", -10, -10, 10);
+            this.addTimedEvent(12, 91, 3, "rakka", -10, -10, 10);
+            this.addTimedEvent(12, 98, 3, "rakka", -10, -10, 10);
+
+            this.routeLength[80][4] = 1;
+            this.routeLength[80][5] = 1;
+            this.routeLength[84][4] = 1;
+            this.routeLength[84][5] = 1;
+            this.routeLength[88][4] = 1;
+            this.routeLength[88][5] = 1;
+            this.routeLength[92][4] = 1;
+            this.routeLength[92][5] = 1;
+            this.routeLength[99][4] = 1;
+            this.routeLength[99][5] = 1;
+
+            this.addParticle(2, 103, 2, 2);
+            this.addParticle(2, 105, 2, 1);
+            this.addParticle(2, 107, 2, 1);
+            this.routeGrid[104][5] = 12;
+
+        } else if (this.lastCoin == 24) {
+
+            this.eventTimer = 4;
+            this.isGameOver = true;
+            this.moveSpeed = 13;
+            this.fieldWidth = 800;
+
+            this.addMarker(8, -1, 15);
+
+            this.dialogAnimsA[0].setValue(300);
+            this.dialogAnimsB[0].setValue(44);
+            this.dialogAnimsA[1].setValue((int) 260.0F);
+            this.dialogAnimsB[1].setValue((int) 10.0F);
+
+            if (this.isPaused) {
+                this.dialogAnimsA[0].setValue((int) 16.0F);
+                this.dialogAnimsA[1].setValue((int) 16.0F);
+            }
+
+            this.dialogAnimsC[0].reset();
+            this.dialogAnimsC[1].reset();
+            this.dialogAnimsD[0].reset();
+            this.dialogAnimsD[1].reset();
+
+        } else if (this.lastCoin == 25) {
+            this.fieldWidth = 4396 - 330;
+            this.fieldHeight = 220;
+            this.moveSpeed = 109;
+            this.eventTimer = 0;
+
+            this.addMarker(3, -6, 12);
+            this.addMarker(3, 6, 13);
+
+            this.addPiece(16, 8, 0);
+            this.addGate(7, 3, 1);
+            this.addGate(11, 2, 1);
+            this.routeLength[7][5] = 2;
+            this.routeLength[8][5] = 1;
+            this.routeLength[11][4] = 1;
+            this.routeLength[12][4] = 1;
+            this.addMarker(3, 22, 22);
+            this.addPiece(17, 23, 0);
+            this.addPiece(17, 37, 0);
+            this.addPiece(16, 42, 0);
+            this.routeLength[25][3] = 1;
+            this.routeLength[25][4] = 1;
+            this.routeLength[25][5] = 1;
+            this.routeLength[29][3] = 1;
+            this.routeLength[29][4] = 1;
+            this.routeLength[29][5] = 1;
+            this.routeLength[33][3] = 1;
+            this.routeLength[33][4] = 1;
+            this.routeLength[33][5] = 1;
+            this.routeLength[37][3] = 1;
+            this.routeLength[37][4] = 1;
+            this.routeLength[37][5] = 1;
+            this.addMarker(3, 47, 21);
+            this.addParticle(2, 50, 2, 2);
+            this.addPiece(18, 53, 0);
+            this.addPiece(18, 59, 0);
+            this.addPiece(18, 64, 0);
+            this.addPiece(18, 67, 0);
+            this.addGate(54, 3, 1);
+            this.routeLength[54][5] = 1;
+            this.routeLength[54][6] = 1;
+            this.routeLength[55][5] = 1;
+            this.routeLength[55][6] = 1;
+            this.addGate(58, 3, 1);
+            this.routeLength[58][5] = 1;
+            this.routeLength[58][6] = 1;
+            this.routeLength[59][5] = 1;
+            this.routeLength[59][6] = 1;
+            this.addGate(63, 3, 1);
+            this.routeLength[63][5] = 1;
+            this.routeLength[63][6] = 1;
+            this.routeLength[64][5] = 1;
+            this.routeLength[64][6] = 1;
+            this.routeLength[67][3] = 1;
+            this.routeLength[67][4] = 1;
+            this.routeLength[68][3] = 1;
+            this.routeLength[68][4] = 1;
+            this.addMarker(3, 70, 13);
+            this.routeGrid[70][2] = 10;
+            this.routeLength[70][3] = 1;
+            this.routeLength[70][4] = 1;
+            this.routeLength[70][5] = 1;
+            this.routeGrid[76][2] = 10;
+            this.routeLength[76][3] = 1;
+            this.routeLength[76][4] = 1;
+            this.routeLength[76][5] = 1;
+            this.addPiece(18, 71, 0);
+            this.addPiece(18, 73, 0);
+            this.addPiece(18, 76, 0);
+            this.addPiece(18, 80, 0);
+            this.addGate(85, 1, 0);
+            this.routeLength[85][3] = 1;
+            this.routeLength[85][4] = 1;
+            this.routeLength[85][5] = 1;
+            this.routeLength[86][3] = 1;
+            this.routeLength[86][4] = 1;
+            this.routeLength[86][5] = 1;
+            this.addMarker(3, 89, 20);
+            this.routeLength[91][2] = 1;
+            this.routeLength[91][3] = 1;
+            this.routeLength[91][4] = 1;
+            this.routeLength[95][2] = 1;
+            this.routeLength[95][3] = 1;
+            this.routeLength[99][2] = 1;
+            this.routeLength[99][3] = 1;
+            this.addPiece(11, 91, 0);
+            this.addPiece(11, 96, 0);
+            this.addPiece(11, 100, 0);
+            this.addPiece(11, 103, 0);
+            this.addSprite(0, 0);
+            this.addSprite(12, 10);
+            this.addSprite(23, 16);
+            this.addSprite(38, 10);
+            this.addSprite(0, 75);
+
+        } else if (lastCoin == 26) {
+
+            this.eventTimer = 2;
+            this.moveSpeed = 107;
+            this.fieldWidth = 4348 - 330;
+            this.fieldHeight = 150;
+
+            this.addMarker(0, -6, 12);
+            this.addMarker(0, 6, 13);
+
+            this.addSprite(3, 8);
+            this.routeLength[1][4] = 1;
+            this.routeLength[1][5] = 1;
+            this.routeLength[2][3] = 1;
+            this.routeLength[2][4] = 2;
+            this.routeLength[2][5] = 1;
+            this.routeLength[3][4] = 1;
+            this.routeLength[3][5] = 1;
+
+            this.addPiece(1, 7, 0);
+
+            this.routeLength[13][3] = 1;
+            this.routeLength[13][4] = 1;
+            this.routeLength[13][5] = 1;
+            this.routeLength[14][3] = 1;
+            this.routeLength[14][4] = 1;
+            this.routeLength[14][5] = 1;
+            this.addSprite(19, 15);
+            this.addPiece(16, 12, 0);
+            this.addPiece(14, 17, 0);
+
+            this.addParticle(2, 21, 2, 3);
+
+            this.routeLength[21][4] = 1;
+            this.routeLength[21][5] = 1;
+            this.routeLength[21][6] = 1;
+            this.routeLength[22][4] = 1;
+            this.routeLength[22][5] = 1;
+            this.routeLength[22][6] = 1;
+
+            this.addPiece(23, 2, 100, 3, 0);
+            this.addPiece(27, 2, 100, 3, 1);
+            this.addPiece(31, 2, 100, 3, 2);
+            this.addPiece(1, 23, 1);
+
+            this.addPiece(1, 32, 1);
+
+            this.addParticle(2, 35, 2, 3);
+
+            this.routeLength[35][4] = 1;
+            this.routeLength[35][5] = 1;
+            this.routeLength[35][6] = 1;
+            this.routeLength[36][4] = 1;
+            this.routeLength[36][5] = 1;
+            this.routeLength[36][6] = 1;
+
+            this.addPiece(37, 2, 200, 4, 0);
+            this.addPiece(41, 2, 200, 4, 1);
+            this.addPiece(45, 2, 200, 4, 2);
+            this.addPiece(49, 2, 200, 4, 3);
+
+            this.addParticle(2, 53, 2, 3);
+
+            this.routeLength[53][4] = 1;
+            this.routeLength[53][5] = 1;
+            this.routeLength[53][6] = 1;
+            this.routeLength[54][4] = 1;
+            this.routeLength[54][5] = 1;
+            this.routeLength[54][6] = 1;
+
+            this.addItem(36, 50, 3);
+            this.addItem(37, 51, 3);
+            this.addItem(39, 52, 3);
+            this.addItem(40, 53, 4);
+
+            this.addItem(42, 57, 3);
+            this.addItem(42, 57, 4);
+            this.addItem(44, 59, 4);
+            this.addItem(44, 59, 5);
+            this.addItem(46, 62, 3);
+            this.addItem(46, 65, 4);
+            this.addItem(46, 65, 5);
+            this.addItem(46, 65, 6);
+
+            this.addPiece(5, 50, 1);
+            this.addParticle(1, 57, 1, 1);
+            this.routeLength[57][2] = 1;
+            this.routeLength[57][3] = 1;
+            this.routeLength[57][4] = 1;
+            this.routeLength[57][5] = 1;
+            this.addMarker(8, 57, 1);
+            this.addPiece(6, 4, 1);
+            this.addParticle(1, 61, 1, 1);
+
+            this.routeLength[61][2] = 1;
+            this.routeLength[61][3] = 1;
+            this.routeLength[61][4] = 1;
+            this.routeLength[61][5] = 1;
+            this.addMarker(8, 61, 1);
+            this.addPiece(6, 5, 1);
+            this.addParticle(2, 65, 2, 2);
+            this.routeLength[65][3] = 1;
+            this.routeLength[65][4] = 1;
+            this.routeLength[65][5] = 1;
+            this.routeLength[66][3] = 1;
+            this.routeLength[66][4] = 1;
+            this.routeLength[66][5] = 1;
+            this.addPiece(20, 65, 1);
+            this.addMarker(8, 69, 10);
+            this.addMarker(8, 79, 13);
+            this.addMarker(8, 92, 15);
+
+            this.routeLength[70][4] = 3;
+            this.addSprite(20, 72);
+
+            this.routeLength[80][3] = 1;
+            this.routeLength[80][4] = 1;
+            this.addSprite(19, 82);
+
+            this.routeLength[90][3] = 1;
+            this.routeLength[90][4] = 1;
+            this.addSprite(20, 92);
+
+            this.routeLength[99][3] = 1;
+            this.routeLength[99][4] = 1;
+            this.addSprite(19, 101);
+
+            this.addPiece(20, 73, 0);
+            this.addPiece(20, 75, 0);
+            this.addPiece(20, 77, 0);
+            this.addPiece(16, 81, 0);
+            this.addPiece(16, 83, 0);
+            this.addPiece(17, 85, 0);
+            this.addPiece(10, 94, 0);
+            this.addPiece(10, 97, 0);
+            this.addPiece(1, 99, 0);
+            this.addPiece(1, 101, 0);
+
+        } else if (this.lastCoin == 27) {
+            this.eventTimer = 5;
+            this.addMarker(8, -3, 23);
+
+            this.addSprite(0, 2);
+            this.addSprite(6, 6);
+            this.addSprite(11, 6);
+            this.addPiece(1, 6, 0);
+
+            this.addPiece(14, 10, 0);
+            this.addPiece(1, 15, 0);
+            this.addPiece(1, 18, 0);
+
+            this.routeLength[6][3] = 1;
+            this.routeLength[6][4] = 2;
+            this.routeLength[6][5] = 1;
+            this.routeLength[17][2] = 1;
+            this.routeLength[17][3] = 1;
+            this.routeLength[17][4] = 1;
+            this.routeLength[18][2] = 1;
+            this.routeLength[18][3] = 1;
+            this.routeLength[18][4] = 1;
+
+            this.addMarker(8, 22, 14);
+
+            this.routeLength[29][2] = 1;
+            this.routeLength[29][3] = 1;
+            this.routeLength[29][4] = 1;
+
+            this.routeLength[24][2] = 1;
+            this.routeLength[24][3] = 1;
+            this.routeLength[24][4] = 1;
+
+            this.routeLength[34][2] = 1;
+            this.routeLength[34][3] = 1;
+            this.routeLength[34][4] = 1;
+
+            this.addSprite(13, 24);
+            this.addSprite(12, 29);
+            this.addPiece(14, 23, 0);
+            this.addPiece(5, 28, 0);
+            this.addPiece(5, 32, 0);
+            this.addPiece(5, 34, 0);
+
+            this.addMarker(8, 38, 11);
+
+            this.addPiece(1, 40, 0);
+            this.addPiece(13, 43, 0);
+            this.addPiece(13, 46, 0);
+            this.addPiece(13, 48, 0);
+
+            this.addMarker(8, 50, 14);
+
+            this.addPiece(2, 51, 0);
+            this.addParticle(2, 54, 2, 3);
+            this.routeLength[54][5] = 1;
+            this.routeLength[54][6] = 1;
+            this.routeLength[55][5] = 1;
+            this.routeLength[55][6] = 1;
+
+            this.addParticle(2, 58, 2, 3);
+
+            this.routeLength[58][5] = 1;
+            this.routeLength[58][6] = 1;
+            this.routeLength[59][5] = 1;
+            this.routeLength[59][6] = 1;
+            this.addParticle(2, 62, 2, 3);
+
+            this.addPiece(8, 2, 0);
+            this.addPiece(7, 3, 0);
+            this.routeGrid[64][2] = 10;
+
+            this.routeLength[64][4] = 1;
+            this.routeGrid[67][2] = 10;
+            this.routeLength[67][4] = 1;
+            this.routeGrid[71][2] = 10;
+            this.routeGrid[72][2] = 10;
+            this.routeGrid[73][2] = 10;
+            this.routeGrid[73][3] = -1;
+            this.routeGrid[74][2] = 10;
+            this.routeGrid[75][2] = 10;
+            this.routeLength[71][3] = 1;
+            this.routeLength[75][3] = 1;
+
+            this.addParticle(7, 78, 3, 3);
+            this.routeLength[79][5] = 1;
+
+            this.addPiece(1, 79, 1);
+
+            this.addParticle(11, 83, 3, 3);
+            this.routeLength[83][5] = 1;
+            this.routeLength[83][6] = 1;
+            this.routeLength[84][4] = 1;
+            this.routeLength[84][5] = 1;
+            this.routeLength[84][6] = 1;
+            this.routeLength[85][5] = 1;
+            this.routeLength[85][6] = 1;
+            this.addParticle(11, 88, 3, 3);
+            this.routeLength[88][5] = 1;
+            this.routeLength[88][6] = 1;
+            this.routeLength[89][4] = 1;
+            this.routeLength[89][5] = 1;
+            this.routeLength[89][6] = 1;
+            this.routeLength[90][5] = 1;
+            this.routeLength[90][6] = 1;
+            this.addParticle(4, 94, 1, 3);
+            this.routeLength[94][4] = 1;
+            this.routeLength[94][5] = 1;
+            this.routeLength[94][6] = 1;
+            this.addParticle(7, 99, 4, 3);
+
+            this.routeLength[99][4] = 1;
+            this.routeLength[99][5] = 1;
+            this.routeLength[99][6] = 1;
+
+            this.fieldWidth = 3876;
+            this.fieldHeight = 50;
+            this.moveSpeed = 106;
+
+        } else if (lastCoin == 28) {
+            this.eventTimer = 3;
+            this.moveSpeed = 123;
+            this.fieldWidth = 4560;
+
+            this.addMarker(8, 0, 10);
+            this.addMarker(8, 10, 10);
+            this.addMarker(8, 20, 9);
+
+            this.addSprite(15, 1);
+
+            this.routeLength[4][4] = 1;
+            this.routeLength[4][3] = 1;
+            this.routeLength[5][4] = 2;
+            this.routeLength[5][3] = 1;
+
+            this.menuScreen.addMotion(8.0F, 4.0F, 150, 2);
+            this.addSprite(15, 10);
+
+            this.menuScreen.addMotion(15.0F, 3.5F, 150, 2);
+            this.addSprite(15, 18);
+
+            this.addPiece(13, 7, 0);
+
+            this.addPiece(13, 12, 0);
+            this.addPiece(13, 18, 0);
+
+            this.addPiece(13, 21, 0);
+            this.addPopup(22, 0);
+            this.routeLength[12][4] = 1;
+            this.routeLength[12][3] = 1;
+
+            this.routeLength[27][2] = 1;
+            this.routeLength[27][3] = 1;
+            this.routeLength[27][4] = 1;
+            this.routeLength[27][5] = 1;
+
+            this.routeLength[28][2] = 1;
+            this.routeLength[28][3] = 1;
+            this.routeLength[28][4] = 1;
+            this.routeLength[28][5] = 1;
+            this.addRowEvent(29, 0.0F, 12);
+
+            this.addParticle(7, 31, 3, 3);
+            this.addPiece(14, 32, 1);
+            this.routeLength[32][4] = 1;
+            this.routeLength[32][5] = 1;
+            this.routeLength[32][6] = 1;
+            this.menuScreen.addMotion(36.0F, 3.0F, 200, 2);
+            this.addParticle(7, 38, 3, 3);
+            this.routeLength[39][4] = 1;
+            this.routeLength[39][5] = 1;
+            this.routeLength[39][6] = 1;
+            this.menuScreen.addMotion(43.0F, 5.0F, 200, -2);
+            this.addMarker(8, 41, 9);
+
+            this.menuScreen.addMotion(48.0F, 1.0F, 100, 2);
+            this.routeLength[47][5] = 1;
+            this.routeLength[47][6] = 1;
+            this.addMarker(8, 50, 9);
+
+            this.addItem(51, 63, 1);
+            this.addItem(51, 64, 2);
+            this.routeLength[52][4] = 1;
+            this.routeLength[52][5] = 1;
+            this.routeLength[53][4] = 1;
+            this.routeLength[53][5] = 1;
+            this.routeLength[54][4] = 1;
+            this.routeLength[54][5] = 1;
+            this.routeLength[55][4] = 1;
+            this.routeLength[55][5] = 1;
+            this.routeLength[56][4] = 1;
+            this.routeLength[56][5] = 1;
+
+            this.addPiece(14, 52, 0);
+            this.addPiece(13, 55, 0);
+
+            this.addPiece(5, 57, 0);
+            this.addMarker(8, 59, 21);
+
+            this.menuScreen.addMotion(63.0F, 3.5F, 400, -1);
+            this.menuScreen.addMotion(70.0F, 3.0F, 200, 10);
+
+            this.menuScreen.addMotionGroup(200, 4, 4, 0);
+
+            this.menuScreen.addMotion(76.0F, 3.0F, 200, -10);
+
+            this.menuScreen.addMotionGroup(200, 4, 4, 54);
+
+            this.routeLength[79][2] = 1;
+            this.routeLength[79][3] = 4;
+            this.routeLength[79][4] = 1;
+            this.menuScreen.addMotion(84.0F, 2.0F, 300, 6);
+
+            this.menuScreen.addMotion(92.0F, 5.5F, 100, 5);
+
+            this.routeLength[89][2] = 1;
+            this.routeLength[90][1] = 1;
+            this.routeLength[91][1] = 1;
+
+            this.menuScreen.addMotion(94.0F, 0.5F, 100, 5);
+
+            this.menuScreen.addMotion(98.0F, 6.0F, 100, -5);
+            this.routeLength[95][5] = 1;
+            this.routeLength[95][6] = 1;
+
+            this.menuScreen.addMotion(102.0F, 3.0F, 100, -5);
+            this.menuScreen.addMotion(107.0F, 4.0F, 200, 10);
+            this.menuScreen.addMotionGroup(260, 10, 3, 0);
+            this.menuScreen.addMotion(113.0F, 6.25F, 200, -3);
+            this.menuScreen.addMotion(113.0F, 0.0F, 200, 3);
+            this.routeLength[116][3] = 1;
+            this.routeLength[116][4] = 1;
+            this.routeLength[117][4] = 1;
+            this.routeLength[117][5] = 1;
+            this.routeLength[118][4] = 1;
+            this.routeLength[118][5] = 1;
+            this.routeLength[119][4] = 1;
+            this.routeLength[119][5] = 1;
+            this.routeLength[120][4] = 1;
+            this.routeLength[120][5] = 1;
+            this.routeLength[121][4] = 1;
+            this.routeLength[121][5] = 1;
+
+        } else if (this.lastCoin == 29) {
+            this.eventTimer = 4;
+            this.isGameOver = true;
+            this.moveSpeed = 13;
+            this.fieldWidth = 800;
+
+            this.addMarker(8, -1, 15);
+
+            this.rippleActive2[0] = 30;
+            this.menuScreen.addMotionAt(19, 5, 40, 2.0F, 200, -3);
+
+            this.menuScreen.addMotionAt(20, 5, 150, 5.0F, 200, 3);
+            this.menuScreen.addMotionAt(22, 5, 160, 1.0F, 200, -3);
+
+            this.menuScreen.addMotionAt(19, 10, 310, 2.0F, 200, -5);
+            this.menuScreen.addMotionAt(19, 10, 360, 4.0F, 200, 5);
+            this.menuScreen.addMotionAt(19, 11, 410, 1.0F, 200, -5);
+            this.menuScreen.addMotionAt(19, 12, 470, 1.0F, 200, 5);
+            this.menuScreen.addMotionAt(19, 12, 520, 1.0F, 200, 5);
+
+            this.menuScreen.addMotionAt(-4, -7, 560, 1.5F, 200, 5);
+            this.menuScreen.addMotionAt(20, 7, 640, 0.65F, 200, -2);
+            this.menuScreen.addMotionAt(20, 7, 640, 5.85F, 200, 2);
+
+            this.menuScreen.addMotionAt(20, 4, 700, 3.0F, 400, -3);
+        }
+
+        if (this.isGameOver) {
+            this.stateMachine.load(this.lastCoin, this.isGameOver);
+        }
+
+        int appLimit = 0;
+        int appTotal = 0;
+        int rowTotal = this.moveSpeed;
+
+        if (this.isReleased) {
+            rowTotal = (250 - this.fieldHeight) / 38 + 10;
+        }
+
+        // Clear locked special tiles and count collectible cells
+        for (int row = 0; row < rowTotal; row++) {
+
+            int colSum = appLimit;
+            int rowSum = appTotal;
+
+            for (int col = 0; col < 14; col++) {
+
+                if (this.routeGrid[row][col] == 11 && !isDarkStageOpen[selectedStage]) {
+                    this.routeGrid[row][col] = 10;
+                } else if (this.routeGrid[row][col] != 5 && this.routeGrid[row][col] < 9 && this.routeGrid[row][col] > 0 &&
+                        !isDarkStageOpen[selectedStage]) {
+                    this.routeGrid[row][col] = 0;
+                }
+
+                if (this.routeLength[row][col] == 1) {
+                    rowSum += 1;
+                    if (col > 6) {
+                        colSum += 1;
+                    }
+                } else if (this.routeGrid[row][col] == 1) {
+                    rowSum += 1;
+                    if (col > 6) {
+                        colSum += 1;
+                    }
+                }
+            }
+            appTotal = rowSum;
+            appLimit = colSum;
+
+        }
+        this.effectTimer[0] = 50;
+        this.effectTimer[1] = 45;
+        this.effectTimer[2] = 165;
+        this.effectTimer[3] = 250;
+        this.effectTimer[4] = 300;
+
+        this.effectX[0] = 70;
+        this.effectX[1] = 380;
+        this.effectX[2] = 190;
+        this.effectX[3] = 40;
+        this.effectX[4] = 410;
+        this.effectY[0] = 80;
+        this.effectY[1] = 90;
+        this.effectY[2] = 120;
+        this.effectY[3] = 240;
+        this.effectY[4] = 250;
+
+        for (int i = 0; i < 9; i++) {
+
+            this.effectX[i] = 36 + ((i % 3) * 140) - 10 + nextRandomPositive() % 20;
+            this.effectY[i] = -4 + ((i % 3) * 100) - 10 + nextRandomPositive() % 20;
+
+            this.effectTimer[i] = nextRandomPositive() % 360;
+            this.effectAngle[i] = 0;
+            this.effectFrame[i] = i % 2 + 2;
+        }
+
+        if (this.isOverlay && !this.isTitleVisible) {
+            this.layoutY14 += 80;
+        } else if (this.isOverlay) {
+            this.layoutY14 += 20;
+        }
+
+        for (int i = 0; i < this.bulletLimit; i++) {
+            this.alignActor(i);
+        }
+
+        for (int i = 0; i < this.bulletLimit; i++) {
+            this.updateParticle(i);
+        }
+
+        if (this.isGameOver) {
+            heartSaved[this.selectedStage] = 2;
+        }
+        if (!this.isReleased) {
+            // Last column of the contiguous run starting at the row's left edge
+            for (int row = 0; row < this.moveSpeed; row++) {
+
+                tileFrame[row] = 0;
+                tileType[row] = -2;
+
+                if (this.routeLength[row][0] != 0 || this.routeGrid[row][0] > 0) {
+                    tileType[row] = 0;
+                }
+                if (this.routeGrid[row][1] > 0) {
+                    tileType[row] = 1;
+                }
+                if (tileType[row] >= 0) {
+                    for (int col = 1; this.routeLength[row][col] != 0 || this.routeGrid[row][col] > 0 &&
+                    this.routeGrid[row][col] < 13; col++) {
+
+                        tileType[row] = col;
+                    }
+                }
+            }
+
+            // First occupied column after that run
+            for (int row = 0; row < this.moveSpeed; row++) {
+
+                int r = row;
+                int c;
+                tileY[r] = 0;
+                tileX[r] = this.routeGrid[row].length;
+
+                for (c = 0; c < this.routeGrid[row].length; c += 1) {
+
+                    int r2;
+                    int c2;
+                    if (isReleased) {
+                        c2 = r;
+                        r2 = c;
+                    } else {
+                        c2 = c;
+                        r2 = row;
+                    }
+
+                    if (c > this.tileType[r]) {
+                        if (this.routeLength[r2][c2] != 0) {
+                            this.tileX[r] = c2;
+
+                            break;
+                        } else if (this.routeGrid[r2][c2] > 0 && this.routeGrid[r2][c2] <= 13) {
+                            this.tileX[r] = c2;
+                            break;
+                        }
+                    }
+                }
+            }
+
+        }
+
+        this.subStage = 250;
+        this.menuIndex = 0;
+        this.touchX = 0;
+        this.bulletPool.rows = 160;
+        this.bulletPool.columns = 160;
+        this.updateScroll();
+        this.menuY = 1;
+    }
+
+
+    int pointerCount;
+    int lastSubStage;
+    boolean isWallHit;
+    boolean isInvincible;
+    boolean isFinished;
+    int healthPoints;
+
+    boolean collideKouraPair(int idx) {
+        // Shell-shell check
+        for (int j = idx + 1; j < powerCount; j++) {
+            if (particles[j].isRunning() && collidesWith("koura", j, "koura", idx)) {
+                particles[j].waiting = true;
+                particles[j].ticks = 0;
+                particles[j].elapsed = 0.0f;
+                particles[idx].waiting = true;
+                particles[idx].ticks = 0;
+                particles[idx].elapsed = 0.0f;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static final int SIDE = 38;
+
+    // ====================================================================
+    // Grid navigation
+    // ====================================================================
+
+    void computeTileBounds() {
+        int playerLeft = bulletPool.rows - 15;     // playerX - 15
+        int playerRight = bulletPool.rows + 15;    // playerX + 15
+        int playerTop = subStage - 40;             // subStage - 40
+        int playerBottom = subStage;               // subStage
+
+        int tileLeft = playerLeft / SIDE;
+        int tileRight = playerRight / SIDE;
+        int tileTop = (250 - playerTop) / SIDE;
+        int tileBottom = (250 - playerBottom) / SIDE;
+    }
+
+    // ====================================================================
+    // Item / environment updates
+    // ====================================================================
+
+    void toggleItemPlatform(int idx) {
+        if (trapX[idx] != 0) return;
+
+        for (int i = 0; i < lineCount; i++) {
+            if (keyTimer[idx] == 1) {
+                if (collidesWith("item", idx, "dodaikabe", i)) {
+                    keyAnims[idx].setValue(enemyHp[i] - 17);
+                    keyTimer[idx] = -1;
+                    break;
+                }
+            } else if (keyTimer[idx] == -1) {
+                if (collidesWith("item", idx, "dodaikabe", i)) {
+                    keyAnims[idx].setValue(enemyX[i] + enemyHp[i] + 17);
+                    keyTimer[idx] = 1;
+                    break;
+                }
+            }
+        }
+    }
+
+    void reverseAtBlock(int idx) {
+        if (keyTimer[idx] == 0) return;
+
+        int[] xArr = new int[3];
+        int[] yArr = new int[3];
+        xArr[0] = keyAnims[idx].current / SIDE;
+        xArr[2] = keyAnims[idx].current / SIDE;
+        yArr[0] = (250 - keyAnims2[idx].current + 30) / SIDE;
+        yArr[1] = (250 - keyAnims2[idx].current + 15) / SIDE;
+        yArr[2] = (250 - keyAnims2[idx].current) / SIDE;
+        if (keyTimer[idx] == 1) {
+            xArr[1] = (keyAnims[idx].current + 15) / SIDE;
+        } else {
+            xArr[1] = (keyAnims[idx].current - 15) / SIDE;
+        }
+
+        for (int i = 0; i < 3; i++) {
+            if (triggerTile(xArr[i], yArr[i], "block")) {
+                keyTimer[idx] *= -1;
+                break;
+            }
+        }
+    }
+
+    // ====================================================================
+    // Horizontal collision
+    // ====================================================================
+
+    boolean resolveHorizontalCollision() {
+        boolean collided = true;
+        // Tile bounds for current frame
+        int tileLeft = (bulletPool.rows - 15) / SIDE;
+        int tileRight = (bulletPool.rows + 15) / SIDE;
+        // Previous frame tile bounds
+        int prevLeft = (pointerCount - 15) / SIDE;
+        int prevRight = (pointerCount + 15) / SIDE;
+        int tileRow = (250 - subStage) / SIDE;
+        int upperRow = (250 - subStage) / SIDE - 1;
+        int prevRow = (250 - lastSubStage) / SIDE;
+        boolean frontBlocked;
+
+        if (bulletPool.rows > pointerCount) {
+            // Moving right
+            if (triggerTile(tileRight, tileRow + 1, "block")) {
+                if (prevRight != tileRight && !triggerTile(tileRight - 1, tileRow + 1, "block")) {
+                    if (prevRow == tileRow || triggerTile(tileRight, tileRow, "block")) {
+                        bulletPool.rows = tileRight * SIDE - 15 - 1;
+                        tileLeft = (bulletPool.rows - 15) / SIDE;
+                        tileRight = (bulletPool.rows + 15) / SIDE;
+                        frontBlocked = false;
+                    } else {
+                        triggerTile(tileRight, tileRow + 1, "bloken");
+                        frontBlocked = true;
+                    }
+                } else {
+                    triggerTile(tileRight, tileRow + 1, "bloken");
+                    frontBlocked = true;
+                }
+            } else {
+                frontBlocked = false;
+            }
+
+            if (!triggerTile(tileLeft, tileRow + 1, "block")) {
+                collided = frontBlocked;
+            } else {
+                triggerTile(tileLeft, tileRow + 1, "bloken");
+            }
+        } else if (bulletPool.rows >= pointerCount) {
+            // Stationary
+            boolean rightBlocked;
+            if (triggerTile(tileRight, tileRow + 1, "block")) {
+                triggerTile(tileRight, tileRow + 1, "bloken");
+                rightBlocked = true;
+            } else {
+                rightBlocked = false;
+            }
+            if (triggerTile(tileLeft, tileRow + 1, "block")) {
+                triggerTile(tileLeft, tileRow + 1, "bloken");
+            } else {
+                collided = rightBlocked;
+            }
+        } else {
+            // Moving left
+            if (triggerTile(tileLeft, tileRow + 1, "block")) {
+                if (prevLeft != tileLeft && !triggerTile(tileLeft + 1, tileRow + 1, "block")) {
+                    if (prevRow == tileRow || triggerTile(tileLeft, tileRow, "block")) {
+                        bulletPool.rows = (tileLeft + 1) * SIDE + 15;
+                        tileLeft = (bulletPool.rows - 15) / SIDE;
+                        tileRight = (bulletPool.rows + 15) / SIDE;
+                        frontBlocked = false;
+                    } else {
+                        triggerTile(tileLeft, tileRow + 1, "bloken");
+                        frontBlocked = true;
+                    }
+                } else if (triggerTile(tileLeft, tileRow, "block")) {
+                    bulletPool.rows = (tileLeft + 1) * SIDE + 15;
+                    tileLeft = (bulletPool.rows - 15) / SIDE;
+                    tileRight = (bulletPool.rows + 15) / SIDE;
+                    frontBlocked = false;
+                } else {
+                    triggerTile(tileLeft, tileRow + 1, "bloken");
+                    frontBlocked = true;
+                }
+            } else {
+                frontBlocked = false;
+            }
+
+            if (!triggerTile(tileRight, tileRow + 1, "block")) {
+                collided = frontBlocked;
+            } else {
+                triggerTile(tileRight, tileRow + 1, "bloken");
+            }
+        }
+
+        if (collided) {
+            subStage = 250 - tileRow * SIDE + 1;
+            if (isMirrored) {
+                swipeSpeed = 0;
+            } else {
+                swipeSpeed *= -1;
+                swipeSpeed /= 2;
+            }
+        }
+
+        // Push out of blocks at head height
+        if (triggerTile(tileRight, upperRow + 1, "block")) {
+            bulletPool.rows = tileRight * SIDE - 15 - 1;
+            tileLeft = (bulletPool.rows - 15) / SIDE;
+        }
+        if (triggerTile(tileLeft, upperRow + 1, "block")) {
+            bulletPool.rows = (tileLeft + 1) * SIDE + 15;
+        }
+
+        return collided;
+    }
+
+    // ====================================================================
+    // Falling
+    // ====================================================================
+
+    void resolveFall() {
+        int tileRow = (250 - lastSubStage) / SIDE;
+        int tileRow2 = tileRow - 1; // (250 - scrollOffset) / SIDE - 1
+        int tileLeft = (bulletPool.rows - 15) / SIDE;
+        int tileRight = (bulletPool.rows + 15) / SIDE;
+        int tileRow3 = (250 - subStage) / SIDE - 1;
+        tileRow = tileRow3 + 1; // (250 - subStage) / SIDE
+        boolean moved = false;
+
+        // Continuous fall / tile snapping loop
+        while (true) {
+            if (hitsTile("down", 1, 1, 0, 0)) {
+                moved = true;
+                if (pointerCount < bulletPool.rows) {
+                    if (tileRow2 == tileRow3) {
+                        bulletPool.rows = tileRight * SIDE - 15 - 1;
+                    } else if (triggerTile(tileRight, tileRow3 + 2, "block")) {
+                        bulletPool.rows = tileRight * SIDE - 15 - 1;
+                    } else {
+                        setTargetY(tileRow3 + 2);
+                        isFinished = true;
+                    }
+                } else if (pointerCount > bulletPool.rows) {
+                    if (tileRow2 == tileRow3) {
+                        bulletPool.rows = (tileLeft + 1) * SIDE + 15;
+                    } else if (triggerTile(tileLeft, tileRow3 + 2, "block")) {
+                        bulletPool.rows = (tileLeft + 1) * SIDE + 15;
+                    } else {
+                        setTargetY(tileRow3 + 2);
+                        isFinished = true;
+                    }
+                } else {
+                    setTargetY(tileRow3 + 2);
+                    isFinished = true;
+                }
+
+                tileLeft = (bulletPool.rows - 15) / SIDE;
+                tileRight = (bulletPool.rows + 15) / SIDE;
+                tileRow = (250 - subStage) / SIDE;
+                tileRow3 = tileRow - 1;
+                continue;
+            }
+            break;
+        }
+
+        if (!moved) {
+            int tileRow4 = (250 - subStage) / SIDE;
+
+            if (pointerCount < bulletPool.rows) {
+                if (triggerTile(tileRight, tileRow4 + 1, "block")) {
+                    bulletPool.rows = tileRight * SIDE - 14 - 1;
+                }
+            } else if (pointerCount > bulletPool.rows) {
+                if (triggerTile(tileLeft, tileRow4 + 1, "block")) {
+                    bulletPool.rows = (tileLeft + 1) * SIDE + 14;
+                }
+            }
+        }
+    }
+
+    // ====================================================================
+    // Landing / ledge
+    // ====================================================================
+
+    void snapToLedge() {
+        if (swipeState.progress != 0.0f) return;
+
+        boolean moved = false;
+        boolean snapped = true;
+        int tileX = (bulletPool.rows - 15) / SIDE;
+        int tileY = (250 - subStage + SIDE) / SIDE - 1;
+
+        if (triggerTile(tileX, tileY + 1, "block")) {
+            tileX++;
+            bulletPool.rows = tileX * SIDE + 15;
+            moved = true;
+        }
+
+        if (!moved) {
+            int rightX = (bulletPool.rows + 15) / SIDE;
+            tileY++;
+            if (triggerTile(rightX, tileY, "block")) {
+                bulletPool.rows = rightX * SIDE - 15 - 1;
+                moved = true;
+            }
+        }
+
+        if (!moved) {
+            int row = (250 - subStage) / SIDE - 1;
+            int leftX = (bulletPool.rows - 15) / SIDE;
+
+            if (triggerTile(leftX, row + 1, "block")) {
+                bulletPool.rows = (leftX + 1) * SIDE + 15;
+            } else {
+                snapped = false;
+            }
+        }
+
+        // Right side only when nothing else snapped
+        if (!snapped) {
+            int row = (250 - subStage) / SIDE - 1;
+            int rightX = (bulletPool.rows + 15) / SIDE;
+
+            if (triggerTile(rightX, row + 1, "block")) {
+                bulletPool.rows = rightX * SIDE - 15 - 1;
+            }
+        }
+    }
+
+    void finishJumpWhenGrounded() {
+        if (!isFinished || swipeState.progress != 0.0f) return;
+
+        int tileX = (bulletPool.rows - 15) / SIDE;
+        int tileY = (250 - subStage + 10) / SIDE;
+
+        boolean leftClear;
+        if (isReleased) {
+            leftClear = routeGrid[tileY - 1][tileX] == 0;
+        } else {
+            leftClear = routeGrid[tileX][tileY - 1] == 0;
+        }
+
+        tileX = (bulletPool.rows + 15) / SIDE;
+        boolean rightClear;
+        if (isReleased) {
+            rightClear = routeGrid[tileY - 1][tileX] == 0;
+        } else {
+            rightClear = routeGrid[tileX][tileY - 1] == 0;
+        }
+
+        if (leftClear && rightClear) {
+            swipeState.setValue(24);
+            swipeSpeed = 0;
+            isFinished = false;
+        }
+    }
+
+    // ====================================================================
+    // Collision handlers
+    // ====================================================================
+
+    void hitPlayer() {
+        isInvincible = true;
+        playerAnim.reset();
+        if (isMirrored) {
+            healthPoints--;
+            if (healthPoints == 0) {
+                isMirrored = false;
+            }
+        } else {
+            heartSaved[selectedStage]--;
+        }
+        if (heartSaved[selectedStage] == 0) {
+            updateCountdown();
+        }
+    }
+
+    void checkEnemyCollisions() {
+        int i = 0;
+        while (i < bulletLimit) {
+            if (!enemies[i].isActive()) {
+                i++;
+                continue;
+            }
+            if (bulletPool.rows + 14 > enemies[i].x - enemies[i].getWidth() / 2
+                    && bulletPool.rows - 14 < enemies[i].x + enemies[i].getWidth() / 2
+                    && subStage >= enemies[i].y - enemies[i].getHeight()
+                    && subStage < enemies[i].y - enemies[i].getHeight() + 30) {
+                if (isWallHit) {
+                    setAlpha2(4);
+                    explodeEnemy(i, 1);
+                    addScore(100);
+                    i--;
+                } else if (enemies[i].kind == 3 || enemies[i].kind == 4) {
+                    if (!isInvincible) {
+                        setAlpha2(2);
+                        hitPlayer();
+                        return;
+                    }
+                } else {
+                    swipeSpeed = 15;
+                    if (enemies[i].kind == 6 && enemies[i].variant == 150 && enemies[i].hitPoints > 0) {
+                        swipeSpeed = 22;
+                    } else if ((lastCoin == 14 || lastCoin == 34) && timerTicks == 2) {
+                        timerTicks--;
+                    } else {
+                        explodeEnemy(i, 0);
+                        addScore(20);
+                    }
+                    setAlpha2(5);
+                }
+            }
+            i++;
+        }
+    }
+
+    void checkBulletCollisions() {
+        for (int i = 0; i < backgroundOffset; i++) {
+            if (bulletPool.rows + 14 > coinAnims[i].current - 8
+                    && bulletPool.rows - 14 < coinAnims[i].current + 8 + 30
+                    && coinTaken[i]
+                    && subStage >= coinX[i] - 16
+                    && subStage - 50 < coinX[i]) {
+                if (isWallHit) {
+                    addScore(100);
+                    setAlpha2(4);
+                } else {
+                    addScore(20);
+                    swipeSpeed = 15;
+                    setAlpha2(5);
+                }
+                removeSprite(i);
+                i--;
+            }
+        }
+    }
+
+    void checkHazardCollisions() {
+        if (!isWallHit && (swipeState.progress != 0.0f || isInvincible)) {
+            if (swipeState.progress != 0.0f && !isInvincible) {
+                for (int i = 0; i < backgroundOffset; i++) {
+                    if (bulletPool.rows + 14 > coinAnims[i].current - 23
+                            && bulletPool.rows - 14 < coinAnims[i].current + 23
+                            && coinTaken[i]
+                            && subStage - 34 >= coinX[i]
+                            && subStage - 40 < coinX[i]) {
+                        setAlpha2(2);
+                        hitPlayer();
+                    }
+                }
+            }
+        } else {
+            for (int i = 0; i < backgroundOffset; i++) {
+                if (bulletPool.rows + 14 > coinAnims[i].current - 23
+                        && bulletPool.rows - 14 < coinAnims[i].current + 23
+                        && coinTaken[i]
+                        && subStage >= coinX[i] - 16
+                        && subStage - 50 < coinX[i]) {
+                    if (isWallHit) {
+                        setAlpha2(4);
+                        removeSprite(i);
+                        i--;
+                    } else {
+                        setAlpha2(2);
+                        hitPlayer();
+                    }
+                }
+            }
+        }
+    }
+
+    void checkEnemyContact() {
+        if (isWallHit) {
+            // wall hit always fires through
+        } else if ((swipeState.progress != 0.0f && swipeSpeed <= 0) || isInvincible) {
+            return;
+        }
+
+        for (int i = 0; i < bulletLimit; i++) {
+            if (collidesWith("usagi", 0, "enemy", i)) {
+                if (isWallHit) {
+                    setAlpha2(4);
+                    explodeEnemy(i, 1);
+                    i--;
+                } else if (collidesWith("usagi", 0, "enemydamage", i)) {
+                    setAlpha2(2);
+                    hitPlayer();
+                }
+            }
+        }
+    }
+
+    void updateItems() {
+        for (int i = 0; i < lineCount; i++) {
+            landOnBlock(i);
+        }
+    }
+
+    void pushOutOfWalls() {
+        for (int i = 0; i < lineCount; i++) {
+            if (collidesWith("usagi", 0, "dodaikabe", i)) {
+                if (bulletPool.rows < enemyHp[i] + enemyX[i] / 2) {
+                    bulletPool.rows = enemyHp[i] - 14 - 1;
+                } else {
+                    bulletPool.rows = enemyHp[i] + enemyX[i] + 14 + 1;
+                }
+            }
+        }
+    }
+
+    void updateAllShells() {
+        for (int i = 0; i < powerCount; i++) {
+            dash(i);
+        }
+    }
+
+    void updateKouraBehavior() {
+        if (swipeState.progress != 0.0f) return;
+
+        for (int i = 0; i < powerCount; i++) {
+            if (!particles[i].isRunning()) continue;
+
+            if (isInvincible) {
+                if (particles[i].direction == 0 && collidesWith("usagi", 0, "koura", i)) {
+                    if (bulletPool.rows < particles[i].x) {
+                        particles[i].direction = 1;
+                    } else {
+                        particles[i].direction = -1;
+                    }
+                    particles[i].velocity.setValue(-10);
+                }
+            } else if (isWallHit) {
+                if (collidesWith("usagi", 0, "koura", i)) {
+                    if (particles[i].kind == 2) {
+                        particles[i].waiting = true;
+                    } else {
+                        particles[i].waiting = true;
+                    }
+                    particles[i].ticks = 0;
+                }
+            } else {
+                if (particles[i].kind == 2 || particles[i].velocity.progress < 0.0f) continue;
+
+                if (particles[i].direction != 0) {
+                    if (collidesWith("usagi", 0, "koura", i)) {
+                        setAlpha2(2);
+                        hitPlayer();
+                    }
+                } else if (collidesWith("usagi", 0, "koura", i)) {
+                    if (bulletPool.rows < particles[i].x) {
+                        particles[i].direction = 1;
+                    } else {
+                        particles[i].direction = -1;
+                    }
+                    particles[i].velocity.setValue(-10);
+                }
+            }
+        }
+    }
+
+    void collectPickups() {
+        for (int i = 0; i < keyState; i++) {
+            if (bulletPool.rows + 14 > keyAnims[i].current - 17
+                    && bulletPool.rows - 14 < keyAnims[i].current + 17
+                    && subStage >= keyAnims2[i].current - 24
+                    && subStage - 38 < keyAnims2[i].current
+                    && trapAnims2[i].current > -1) {
+                if (trapTimer[i] == 1) {
+                    heartSaved[selectedStage]++;
+                    setAlpha2(3);
+                    if (heartSaved[selectedStage] > 2) {
+                        heartSaved[selectedStage] = 2;
+                    }
+                } else if (trapTimer[i] == 2) {
+                    addScore(1000);
+                    isReplay = true;
+                } else if (trapTimer[i] == 3) {
+                    isMirrored = true;
+                    healthPoints++;
+                } else if (trapTimer[i] == 4) {
+                    SoundManager.getInstance().pausePlayer(0);
+                    SoundManager.getInstance().startLooped(2);
+                    isWallHit = true;
+                    bossAnim.reset();
+                }
+
+                // Remove the collected pickup by shifting the rest down
+                for (int j = i; j < keyState - 1; j++) {
+                    trapTimer[j] = trapTimer[j + 1];
+                    fallerFall[j].copyFrom(fallerFall[j + 1]);
+                    trapAnims2[j].copyFrom(trapAnims2[j + 1]);
+                    keyTimer[j] = keyTimer[j + 1];
+                    keyAnims[j].copyFrom(keyAnims[j + 1]);
+                    keyAnims2[j].copyFrom(keyAnims2[j + 1]);
+                    trapY[j] = trapY[j + 1];
+                    trapX[j] = trapX[j + 1];
+                }
+
+                keyState--;
+            }
+        }
+    }
+
+    void updateRideState() {
+        // Leave dodaikabe
+        if (menuX > 0 && swipeState.progress == 0.0f && !isFinished) {
+            if (enemyHp[menuX - 1] + enemyX[menuX - 1] < bulletPool.rows - 14) {
+                menuX = 0;
+                swipeState.setValue(24);
+                swipeSpeed = 0;
+            } else if (enemyHp[menuX - 1] > bulletPool.rows + 14) {
+                menuX = 0;
+                swipeState.setValue(24);
+                swipeSpeed = 0;
+            } else {
+                subStage = getSurfaceY(menuX - 1);
+            }
+        }
+
+        // Re-select the segment under the player
+        if (menuY > 0 && swipeState.progress == 0.0f && menuX == 0 && !isFinished) {
+            menuY = 0;
+
+            // Find segment containing player X
+            for (int i = 0; i < enemyLimit; i++) {
+                if (bulletPool.rows > shotX[i]
+                        && bulletPool.rows < shotX[i] + shotY[i]
+                        && shotActive[i]) {
+                    menuY = i + 1;
+                    subStage = getSegmentY(menuY);
+                }
+            }
+
+            // Fallback: check player body bounds
+            if (menuY == 0) {
+                for (int i = 0; i < enemyLimit; i++) {
+                    boolean winPlayerLeft = bulletPool.rows - 14 < shotX[i] + shotY[i];
+                    boolean winPlayerRight = bulletPool.rows + 14 > shotX[i];
+                    if (winPlayerRight && winPlayerLeft && shotActive[i]) {
+                        menuY = i + 1;
+                        subStage = getSegmentY(menuY);
+                    }
+                }
+            }
+
+            if (menuY == 0) {
+                swipeState.setValue(1);
+                swipeSpeed = -1;
+            }
+        }
+    }
+
+boolean isPlayerDead;
+boolean showBanner;
+boolean isPlaying;
+
+
+// Walks each ground enemy back and forth and turns it around at blocks, edges, walls and other enemies.
+void updateEnemies(){
+for(int l=0;l<bulletLimit;l++){
+if(enemies[l].isActive()){
+if(enemies[l].kind==4){
+enemies[l].advanceFrame(menuX,getElapsedSeconds());
+}
+else if(enemies[l].kind==5){
+enemies[l].advanceFrameLimit(menuX,getElapsedSeconds());
+}
+else{
+
+
+if(enemies[l].frame>0){
+enemies[l].frameProgress-=getElapsedSeconds();
+if(enemies[l].frameProgress+1>enemies[l].frame){
+
+}else
+{
+enemies[l].frame--;
+}
+enemies[l].moving=false;
+enemies[l].stepCount=0;
+enemies[l].fallTimer=0;
+}else if(nextRandomPositive()%50==0 && enemies[l].stepCount>30&&!enemies[l].reversed){
+enemies[l].frame=nextRandomPositive()%25+35;
+enemies[l].moving=false;
+enemies[l].stepCount=0;
+enemies[l].fallTimer=0;
+} else{
+if(enemies[l].direction==1){
+enemies[l].preciseX-=enemies[l].speed*getElapsedSeconds();
+while(enemies[l].preciseX+1<=enemies[l].x){
+enemies[l].x--;
+}
+enemies[l].fallTimer+=getElapsedSeconds();
+if(enemies[l].fallTimer>=enemies[l].stepCount+1){
+enemies[l].stepCount++;
+}
+enemies[l].moving=true;
+for(int w=0;w<bulletLimit;w++){
+if(l==w){
+
+}
+else if(collidesWith("enemy",l,"enemy",w)){
+if(enemies[l].x>enemies[w].x){
+enemies[l].direction=-1;
+
+
+break;
+}
+}
+}
+
+if(triggerTile(((enemies[l].x-enemies[l].getHeight()/2))/38,(250-enemies[l].y)/38,"block")){
+enemies[l].direction=-1;
+}
+if(enemies[l].mode==1){
+if(((enemies[l].x-enemies[l].getHeight()/2))<=enemyHp[enemies[l].lane]+5*2){
+enemies[l].direction=-1;
+}
+}else if(enemies[l].mode==2){
+if(!triggerTile(((enemies[l].x-enemies[l].getHeight()/2))/38,(250-enemies[l].y-5*2)/38,"block")){
+enemies[l].direction=-1;
+}
+}else{
+
+if(enemies[l].hidden){
+if((enemies[l].x+enemies[l].getHeight()/2)<=shotX[enemies[l].lane-1]){
+if(enemies[l].lane==1){
+enemies[l].direction=-1;
+}else if(enemies[l].x-enemies[l].getHeight()/2>=shotX[enemies[l].lane-2]+shotY[enemies[l].lane-2]){
+enemies[l].direction=-1;
+}else{
+enemies[l].lane--;
+}
+
+}
+}
+else if((enemies[l].x-enemies[l].getHeight()/2)<=shotX[enemies[l].lane-1]+20){
+
+enemies[l].direction=-1;
+
+}
+for(int w=0;w<lineCount;w++){
+if(collidesWith("enemy",l,"dodaikabe",w)){
+enemies[l].x=enemyX[w]+enemyHp[w]+enemies[l].getHeight()/2+1;
+enemies[l].preciseX=enemies[l].x;
+
+enemies[l].direction=-1;
+
+break;
+}
+}
+
+
+
+if(getTileRotated(((enemies[l].x-enemies[l].getHeight()/2))/38,0)!=0){
+enemies[l].direction=-1;
+}
+}
+
+}else{
+
+enemies[l].preciseX+=enemies[l].speed*getElapsedSeconds();
+while(enemies[l].preciseX>=enemies[l].x+1){
+enemies[l].x++;
+}
+enemies[l].fallTimer+=getElapsedSeconds();
+if(enemies[l].fallTimer>=enemies[l].stepCount+1){
+enemies[l].stepCount++;
+}
+enemies[l].moving=true;
+
+for(int w=0;w<bulletLimit;w++){
+if(l==w){
+
+}
+else if(collidesWith("enemy",l,"enemy",w)){
+if(enemies[l].x<enemies[w].x){
+enemies[l].direction=1;
+break;
+}
+}
+}
+
+if(triggerTile(((enemies[l].x+enemies[l].getHeight()/2))/38,(250-enemies[l].y)/38,"block")){
+enemies[l].direction=1;
+}
+
+if(enemies[l].mode==1){
+if((enemies[l].x+enemies[l].getHeight()/2)>=(enemyHp[enemies[l].lane]+enemyX[enemies[l].lane]-5*2)){
+enemies[l].direction=1;
+}
+}else if(enemies[l].mode==2){
+
+
+
+
+if(!triggerTile(((enemies[l].x+enemies[l].getHeight()/2))/38,(250-enemies[l].y-5*2)/38,"block")){
+
+enemies[l].direction=1;
+}
+}else{
+for(int p=0;p<enemyLimit;p++){
+if(shotX[p]<=enemies[l].x && (shotX[p]+shotY[p]>=enemies[l].x)){
+enemies[l].lane=p+1;
+
+break;
+}
+}
+if(enemies[l].hidden){
+if((enemies[l].x-enemies[l].getHeight()/2)>=(shotX[enemies[l].lane-1]+shotY[enemies[l].lane-1])){
+if((enemies[l].x+enemies[l].getHeight()/2)>shotX[enemies[l].lane]&&enemies[l].lane!=enemyLimit){
+enemies[l].lane++;
+}else{
+enemies[l].direction=1;
+}
+}
+}else if((enemies[l].x+enemies[l].getHeight()/2)>=(shotX[enemies[l].lane-1]+shotY[enemies[l].lane-1]-20)){
+enemies[l].direction=1;
+}
+for(int w=0;w<lineCount;w++){
+if(collidesWith("enemy",l,"dodaikabe",w)){
+enemies[l].direction=1;
+enemies[l].x=enemyHp[w]-enemies[l].getHeight()/2-1;
+enemies[l].preciseX=enemies[l].x;
+break;
+}
+}
+
+
+if(getTileRotated(((enemies[l].x+enemies[l].getHeight()/2))/38,0)!=0){
+enemies[l].direction=1;
+}
+}
+}
+}
+}
+}
+updateParticle(l);
+}
+}
+
+void prepareFrame(){
+isPlayerDead=true;
+
+int columnLimit= moveSpeed;
+if(isReleased){
+columnLimit=(250-fieldHeight)/38+10;
+}
+int turu=0;
+for(int i=0;i<columnLimit;i++){
+for(int j=0;j<14;j++){
+if(routeLength[i][j]==1){
+turu++;
+}
+}
+}
+
+
+
+if(isReplay){
+
+
+bonusFlags[selectedStage][lastCoin]=true;
+
+}
+
+popupAnim.reset();
+if(isDarkStageOpen[selectedStage]){
+darkClearCount[selectedStage]=lastCoin+1;
+
+if(darkClearCount[selectedStage]%5==4){
+darkClearCount[selectedStage]++;
+}
+
+}else{
+normalClearCount[selectedStage]=lastCoin+1;
+}
+
+if(normalClearCount[selectedStage]==35){
+normalClearCount[selectedStage]=0;
+
+stageKeiken[selectedStage]=1;
+
+scorePoint[selectedStage]=0;
+heartSaved[selectedStage]=1;
+}
+
+
+
+if(gameSpriteSheet[100]==null){
+gameSpriteSheet[100]=new Texture(R.drawable._100,512,128);
+
+}
+
+
+if(normalClearCount[selectedStage]<30){
+saveProgress();
+}
+}
+
+
+void updateCountdown(){
+isPlaying =false;
+isTutorial =true;
+titleAnim.reset();
+zankiSaved[selectedStage]--;
+
+if(zankiSaved[selectedStage]<=0){
+
+showBanner = true;
+
+
+if(isDarkStageOpen[selectedStage]){
+darkClearCount[selectedStage]=(darkClearCount[selectedStage]/5)*5;
+}else{
+normalClearCount[selectedStage]=(normalClearCount[selectedStage]/5)*5;
+}
+
+
+scorePoint[selectedStage]=0;
+heartSaved[selectedStage]=1;
+
+zankiSaved[selectedStage]=5;
+}
+saveProgress();
+}
+
+void updateScroll(){
+int offset=(getScreenWidth()-480)/2;
+getScreenWidth();
+int INNER=200;
+
+
+if(spawnTimer<=0&&!isReleased&&!isGameOver){
+if(frameCounter>0){
+textY=(4500-GameTimer.getTimeLeft())*frameCounter-offset;
+
+if(textY>getStageWidth()-getScreenWidth()){
+textY=getStageWidth()-getScreenWidth();
+}
+}else if(player.rows+getScreenWidth()-INNER>=getStageWidth()+offset){
+
+textY=getStageWidth()-getScreenWidth();
+}else if(player.rows>INNER){
+
+textY=player.rows-INNER-offset;
+}else{
+textY=0-offset;
+}
+
+}else{
+
+textY=16/2;
+
+if(isPaused) {
+
+ textY-=16;
+} 
+textY=(496-getScreenWidth())/2;
+}
+
+
+if(spawnTimer<=0&&!isReleased&&!isGameOver){
+if(frameCounter>0){
+
+player.columns=player.rows-textY;
+}else if(player.rows<INNER){
+
+player.columns=player.rows+offset;
+}else if(player.rows+getScreenWidth()-INNER<getStageWidth()+offset){
+
+player.columns=offset+INNER;
+}else{
+
+player.columns=player.rows-getStageWidth()+getScreenWidth();
+}
+}else{
+
+player.columns=player.rows-16/2;
+if(isPaused) {
+
+
+ player.columns=player.rows+16/2;
+} 
+player.columns=player.rows-textY;
+}
+}
+
+
+
+int getStageWidth(){
+return moveSpeed *38;
+}
+
+
+// Level at offset y inside segment line; the curve depends on the segment's type.
+int getTileShade(int line,int y){
+int c=38-38+245;
+if(y<0){
+y=0;
+}
+if(y>shotY[line]){
+y=shotY[line];
+}
+if(shotSpeed[line]==1||shotSpeed[line]==0){
+if(y<shotY[line]/2&&shotSpeed[line]==0){
+y=shotY[line]-y;
+}
+if(y>shotY[line]-10){
+
+c=256;
+}else if(y>shotY[line]-85){
+
+c=250+(y-(shotY[line]-85))/10;
+
+}
+else{
+
+
+c=250;
+}
+}else if(shotSpeed[line]==2||shotSpeed[line]==3){
+if(shotY[line]/2<=y||shotSpeed[line]==2){
+y=shotY[line]-y;
+}
+if(y<20){
+c=262;
+}else if(y<40){
+c=263;
+}else if(y<150){
+c=250-(y-150)/8;
+}else{
+c=250;
+}
+}else if(shotSpeed[line]==5){
+if(y<10){
+c=(10-y)/2+245;
+}else if(y>=18){
+if(y<38){
+c=(y-18)/2+245;
+}else if(y<80){
+c=255;
+}else if(y<90){
+c=255-(y-80);
+}else if(y>=110){
+
+c=(y-110)+245;
+
+
+}
+}
+}else if(shotSpeed[line]==6){
+
+if(shotY[line]/2<=y||shotSpeed[line]==3){
+y=shotY[line]-y;
+}
+if(y<20){
+c=262;
+}else if(y<40){
+c=263;
+}else if(y<86){
+c=250-(y-150)/8;
+}else if(y<180){
+c=258-lerp(y,86,0,180,55);
+}else if(y<210){
+c=202-lerp(y,180,0,210,7);
+}else{
+c=195;
+}
+}else if(shotSpeed[line]==8){
+c=250;
+}
+else if(shotSpeed[line]==9){
+if(y<10){
+c=(10-y)/2+245;
+}
+else if(y>=18){
+if(y<38){
+c=(y-18)/2+245;
+}
+else{
+c=255;
+}
+}
+}
+else if(shotSpeed[line]==10){
+if(y<10){
+c=(10-y)/2+245;
+}
+else if(y>=18){
+if(y<58){
+c=(y-18)/2+245;
+}
+else{
+c=(y-58)/5+265;
+}
+}
+}
+else if(shotSpeed[line]==12){
+c=262;
+}else{
+if(y<10){
+c=250+6;
+}else if(y<85){
+c=250+(85-y)/10;
+}else if(y>shotY[line]-85){
+c=250+(y-(shotY[line]-85))/10;
+}else if(y>shotY[line]-10){
+c=250+6;
+}
+else{
+c=250;
+}
+}
+return c;
+}
+
+
+
+
+
+	// touch latches of the current frame: a finger is held / the last finger went up
+	boolean isResumed;
+	boolean isReady;
+	// result screen: ask for a comment (stage 19) / dark-mode clear of stage 13
+	boolean isHudVisible;
+	boolean isBlinking;
+	boolean exitAfterTutorial;
+	boolean guardRetreating;
+	// the beam can be fired
+	boolean canShoot;
+	// walk speed (2..16, x moves by walkSpeed/2) and time since the jump started
+	int walkSpeed;
+	float jumpTime;
+	// how many rows the view may scroll up on a horizontal stage
+	int scrollLimit;
+	long timeMillis = 0L;
+
+	protected void update() {
+		long currentTimeMillis = System.currentTimeMillis();
+		if (lastFrameTime != 0L) {
+			frameInterval = (int) (currentTimeMillis - lastFrameTime);
+		}
+		lastFrameTime = currentTimeMillis;
+
+		// take over the touch state collected since the previous frame
+		isPausedFlag = isDirty;
+		pointerUp[0] = pointerDown[0];
+		pointerUp[1] = pointerDown[1];
+		isResumed = isRunning;
+		isReady = isStopped;
+		isDirty = false;
+		isStopped = false;
+		pointerDown[0] = false;
+		pointerDown[1] = false;
+
+		switch (frameIndex) {
+		case 50:
+			menuIndex++;
+			touchY += getElapsedSeconds();
+			if (isReady) {
+				for (int i = 0; i < introSprites.length; i++) {
+					introSprites[i] = null;
+				}
+				for (int i = 0; i < walkSprites.length; i++) {
+					walkSprites[i] = null;
+				}
+				for (int i = 0; i < jumpSprites.length; i++) {
+					jumpSprites[i] = null;
+				}
+				for (int i = 0; i < attackSprites.length; i++) {
+					attackSprites[i] = null;
+				}
+				loadStage(100);
+			}
+			break;
+		case 100:
+			menuIndex++;
+			if (isResumed) {
+				if (isPausedFlag) {
+					for (int i = 0; i < 3; i++) {
+						if (checkAnyHit(buttonArray[i].left + 150, i * 70 + 86 + 10,
+								60, 54)) {
+							if (stageKeiken[i] > 0) {
+								prevSubStage = i;
+								finished = true;
+								activity.showMessage("Data " + (i + 1) + " (stage"+(normalClearCount[i]/5+1)+"-"+(normalClearCount[i]%5+1)+")");
+								break;
+							}
+						}
+					}
+				}
+				if (!finished) {
+					if (overlapsBounds((Bounds)buttonArray[0])) {
+						prevIndex = 1;
+					} else if (overlapsBounds((Bounds)buttonArray[1])) {
+						prevIndex = 2;
+					} else if (overlapsBounds((Bounds)buttonArray[2])) {
+						prevIndex = 3;
+					} else if (overlapsBounds((Bounds)stageButtons[0])) {
+						prevIndex = 4;
+					} else if (overlapsBounds((Bounds)stageButtons[2])) {
+						prevIndex = 6;
+					} else if (overlapsBounds((Bounds)stageButtons[3])) {
+						prevIndex = 7;
+					} else {
+						prevIndex = 0;
+					}
+				}
+			} else if (isReady) {
+				if (prevIndex == 7) {
+					prevIndex = 0;
+				} else if (prevIndex > 3) {
+					if (prevIndex == 6) {
+						loadStage(400);
+					} else if (prevIndex == 4) {
+						activity.openMenu();
+					} else if (prevIndex == 5) {
+					}
+				} else if (prevIndex >= 1) {
+					// start the selected save slot
+					selectedStage = prevIndex - 1;
+
+					if (isDarkStageOpen[selectedStage]) {
+						lastCoin = darkClearCount[selectedStage];
+					} else {
+						lastCoin = normalClearCount[selectedStage];
+					}
+
+					if (stageKeiken[selectedStage] == 0) {
+						stageKeiken[selectedStage] = 1;
+						scorePoint[selectedStage] = 0;
+						heartSaved[selectedStage] = 1;
+						normalClearCount[selectedStage] = 0;
+						lastCoin = 0;
+						isMenuActive = true;
+
+						saveProgress();
+					} else {
+						isMenuActive = false;
+					}
+
+					isTitleVisible = false;
+					initStage();
+					loadStage(300);
+				}
+
+				prevIndex = 0;
+			} else {
+				prevIndex = 0;
+			}
+			break;
+		case 300:
+			isPressed = false;
+			isSwiped = false;
+			isHolding = false;
+			if (isPaused) {
+			}
+			menuIndex++;
+			touchX += getElapsedSeconds();
+			if (!isFlashing && !isTutorial) {
+				// bounce the background effects off the screen edges
+				for (int i = 0; i < 9; i++) {
+					effectAngle[i] += getElapsedSeconds();
+					final double newX = (effectX[i] + Math.cos(effectTimer[i] * 3.141592653589793 / 180.0) * effectFrame[i]
+							* effectAngle[i]);
+					final double newY = (effectY[i] + Math.sin(effectTimer[i] * 3.141592653589793 / 180.0) * effectFrame[i]
+							* effectAngle[i]);
+
+					if (newY < 0 || newY > 242) {
+						effectX[i] += Math.cos(effectTimer[i] * 3.141592653589793 / 180.0)
+								* effectFrame[i] * effectAngle[i];
+						effectY[i] += Math.sin(effectTimer[i] * 3.141592653589793 / 180.0)
+								* effectFrame[i] * effectAngle[i];
+						effectAngle[i] = 0;
+						effectTimer[i] = (360 - effectTimer[i]) - 10 + nextRandomPositive() % 20;
+					}
+					if (newX < 0 || newX > 412) {
+						effectX[i] += Math.cos(effectTimer[i] * 3.141592653589793 / 180.0)
+								* effectFrame[i] * effectAngle[i];
+						effectY[i] += Math.sin(effectTimer[i] * 3.141592653589793 / 180.0)
+								* effectFrame[i] * effectAngle[i];
+						effectAngle[i] = 0;
+						effectTimer[i] = (180 - effectTimer[i]) - 10 + nextRandomPositive() % 20;
+					}
+				}
+				menuScreen.update(getElapsedSeconds());
+			}
+			if (!isBoss) {
+				for (int i = 0; i < bulletCount; i++) {
+					if (bulletPool.rows > itemY[i] - 250
+							|| itemAnims[i].progress > 0) {
+						itemAnims[i].add(getElapsedSeconds());
+					}
+				}
+				elapsedFrames.increaseCapped(getElapsedSeconds());
+				elapsedFrames.advanceToTarget();
+
+				if (elapsedFrames.current >= layoutY5) {
+					guardAnim.add(getElapsedSeconds());
+				}
+				if (elapsedFrames.current >= layoutY14) {
+					isBoss = true;
+					GameTimer.reset();
+
+					bulletPool.rows = 160;
+					bulletPool.columns = 160 + (screenLimit - 480) / 2;
+
+					if (isGameOver || isReleased) {
+						updateScroll();
+					}
+					menuY = 1;
+
+					isMenuActive = false;
+					break;
+				}
+				if (elapsedFrames.current >= layoutY4 && isMenuActive) {
+					if (layoutY10 >= 200) {
+						if (elapsedFrames.current < layoutY8) {
+							bulletPool.columns = 120 + (screenLimit - 480) / 2;
+							bulletPool.rows = 240 - 120 + (screenLimit - 480) / 2;
+							subStage = getSegmentY(menuY);
+							subStage += 10;
+						} else if (elapsedFrames.current >= layoutY10) {
+							if (elapsedFrames.current == layoutY10) {
+								swipeState.setValue(1);
+								swipeSpeed = 16;
+								isFinished = false;
+							}
+
+							bulletPool.columns = 100
+									+ (elapsedFrames.current - layoutY10) * 20
+									+ (screenLimit - 480) / 2;
+							subStage -= swipeSpeed;
+							swipeSpeed--;
+							if (swipeSpeed == -16) {
+								menuY = 2;
+								swipeState.reset();
+								difficulty = -1;
+							}
+						} else if (elapsedFrames.current >= layoutY9) {
+							bulletPool.columns = (-elapsedFrames.current + layoutY9) * 2 + 240
+									+ (screenLimit - 480) / 2;
+							if (bulletPool.columns < 100)
+								bulletPool.columns = 100;
+							menuY = 1;
+							bulletPool.rows = bulletPool.columns;
+
+							subStage = getSegmentY(menuY);
+						} else {
+							bulletPool.columns = 120
+									+ (elapsedFrames.current - layoutY8) * 8
+									+ (screenLimit - 480) / 2;
+							if (bulletPool.columns > 240 + (screenLimit - 480) / 2)
+								bulletPool.columns = 240 + (screenLimit - 480) / 2;
+							bulletPool.rows = bulletPool.columns;
+						}
+					}
+					if (elapsedFrames.current >= layoutY10 + 40) {
+						if (elapsedFrames.current >= layoutY10 + 120) {
+							dragState.reset();
+							bulletPool.columns = 160 + (screenLimit - 480) / 2;
+							if (elapsedFrames.current >= layoutY10 + 130) {
+								difficulty = 1;
+							}
+						} else {
+							isSwiped = true;
+							difficulty = -1;
+							isWalking = true;
+							dragState.increaseCapped(getElapsedSeconds());
+							dragState.advanceToTarget();
+							pressState.reset();
+
+							bulletPool.columns = 160
+									+ (layoutY10 + 120 - elapsedFrames.current)
+									* 8 + (screenLimit - 480) / 2;
+						}
+					} else if (elapsedFrames.current >= layoutY8) {
+						isSwiped = true;
+						difficulty = 1;
+						isWalking = true;
+						dragState.increaseCapped(getElapsedSeconds());
+						dragState.advanceToTarget();
+						pressState.reset();
+					}
+				}
+				if (menuY != 0) {
+					if (swipeState.progress == 0.0F) {
+						subStage = getSegmentY(menuY);
+					}
+				}
+			} else if (isPlayerDead) {
+				popupAnim.increaseCapped(getElapsedSeconds());
+				if (!popupAnim.isSettled()) {
+					if (popupAnim.current == 1) {
+						if (isWallHit) {
+							SoundManager.getInstance().stopPlayer(2);
+						} else if (isGameOver) {
+							SoundManager.getInstance().stopPlayer(1);
+						} else if (GameTimer.isRunning()) {
+							SoundManager.getInstance().stopPlayer(0);
+						}
+					}
+
+					if (popupAnim.current + 1 == LevelTable.getCount()
+							&& lastCoin == 19 && !isCommentSeen) {
+						isHudVisible = true;
+					} else if (popupAnim.current + 1 == LevelTable.getCount()
+							&& lastCoin == 29) {
+						endingReached = true;
+						activity.finishStage();
+					} else if (popupAnim.current + 1 == LevelTable.getCount()
+							&& lastCoin == 30) {
+						endingReached = true;
+						activity.finishStage();
+					} else if (popupAnim.current + 1 == LevelTable.getCount()
+							&& isDarkStageOpen[selectedStage] && lastCoin == 13) {
+						isBlinking = true;
+					}
+				}
+				popupAnim.advanceToTarget();
+				if (popupAnim.progress > LevelTable.getCount()) {
+					popupAnim.setValue(LevelTable.getCount());
+
+					if (isResumed) {
+						if (hitsRect(levelButton1)) {
+							comboCount = 1;
+						} else if (hitsRect(levelButton2)) {
+							comboCount = 2;
+						} else if (hitsRect(levelButton4)) {
+							comboCount = 3;
+						} else if (isGameOver && collidesAny(100, 108, 64, 64)) {
+							comboCount = 4;
+						} else {
+							comboCount = 0;
+						}
+					} else if (isReady) {
+						if (comboCount > 0 && comboCount < 4) {
+							isPlayerDead = false;
+							popupAnim.reset();
+						}
+						if (comboCount == 1) {
+							loadStage(100);
+						} else if (comboCount == 2) {
+							isTitleVisible = true;
+							initStage();
+							loadStage(100);
+						} else if (comboCount == 3) {
+							lastCoin++;
+							if (isDarkStageOpen[selectedStage]
+									&& (lastCoin % 5 == 4)) {
+								lastCoin++;
+							}
+
+							isTitleVisible = false;
+							initStage();
+							loadStage(300);
+						} else if (comboCount == 4) {
+						}
+					} else {
+						comboCount = 0;
+					}
+				}
+			} else if (isTutorial) {
+				titleAnim.increaseCapped(getElapsedSeconds());
+
+				if (!titleAnim.isSettled()) {
+					if (titleAnim.current == 1) {
+						levelButton1.setX(centerOffset + 140);
+						levelButton2.setX(centerOffset + 340);
+
+						if (isWallHit) {
+							SoundManager.getInstance().stopPlayer(2);
+						} else if (isGameOver) {
+							SoundManager.getInstance().stopPlayer(1);
+						} else if (GameTimer.isRunning()) {
+							SoundManager.getInstance().stopPlayer(0);
+						}
+					}
+				}
+				if (swipeState.progress > 0.0F) {
+					subStage -= swipeSpeed;
+					swipeSpeed--;
+				} else {
+					if (titleAnim.current < 10 && titleAnim.current >= 2
+							&& !titleAnim.isSettled()) {
+						subStage++;
+					}
+				}
+				titleAnim.advanceToTarget();
+				if (exitAfterTutorial) {
+					if (isReady) {
+						if (titleAnim.current > 70) {
+							exitAfterTutorial = false;
+							loadStage(100);
+						}
+					}
+					break;
+				}
+				if (titleAnim.current > 70) {
+					if (isResumed) {
+						if (hitsRect(levelButton1)) {
+							comboCount = 1;
+						} else if (hitsRect(levelButton2)) {
+							comboCount = 2;
+						} else {
+							comboCount = 0;
+						}
+					} else if (isReady) {
+						if (comboCount == 1) {
+							loadStage(100);
+						} else if (comboCount == 2) {
+							isTitleVisible = true;
+							initStage();
+							loadStage(300);
+						}
+					} else {
+						comboCount = 0;
+					}
+				}
+			} else if (isFlashing) {
+				int prevFlash = cloudAnim.current;
+				cloudAnim.add(getElapsedSeconds());
+				if (cloudAnim.current >= 20 && prevFlash <= 20)
+					cloudAnim.setValue(20);
+				if (cloudAnim.progress >= 40.0F) {
+					comboCount = 0;
+					cloudAnim.reset();
+					isFlashing = false;
+				}
+				if (cloudAnim.current == 20) {
+					if (isResumed) {
+						if (hitsRect(levelButton1)) {
+							comboCount = 1;
+						} else if (hitsRect(levelButton2)) {
+							comboCount = 2;
+						} else if (hitsRect(levelButton3)) {
+							comboCount = 3;
+						} else {
+							comboCount = 0;
+						}
+					} else if (isReady) {
+						if (comboCount > 0) {
+							isPlayerDead = false;
+							popupAnim.reset();
+						}
+						if (comboCount == 1) {
+							scorePoint[selectedStage] = coinCount;
+							heartSaved[selectedStage] = scoreBonus;
+							zankiSaved[selectedStage] = heartCount;
+
+							loadStage(100);
+						} else if (comboCount == 2) {
+							scorePoint[selectedStage] = coinCount;
+							heartSaved[selectedStage] = scoreBonus;
+							zankiSaved[selectedStage] = heartCount;
+
+							isTitleVisible = true;
+							initStage();
+							loadStage(300);
+						} else if (comboCount == 3) {
+							cloudAnim.setValue(21);
+
+							if (isWallHit) {
+								SoundManager.getInstance().setVolume2(1.0F, 2);
+								SoundManager.getInstance().startLooped(2);
+							} else if (isGameOver) {
+								SoundManager.getInstance().setVolume2(1.0F, 1);
+								SoundManager.getInstance().startLooped(1);
+							} else if (GameTimer.isRunning()) {
+								SoundManager.getInstance().setVolume2(1.0F, 0);
+								SoundManager.getInstance().startLooped(0);
+							}
+						}
+					} else {
+						comboCount = 0;
+					}
+				}
+			} else {
+				GameTimer.tick(getElapsedSeconds());
+				stageTimer.advanceToTarget();
+				stageTimer.increaseCapped(getElapsedSeconds());
+
+				for (int i = 0; i < cameraY; i++) {
+					bossStates[i].add(getElapsedSeconds());
+					if (bossStates[i].progress >= bossPhase[i]) {
+						final float overflow = bossStates[i].progress
+								- bossPhase[i];
+						bossStates[i].reset();
+						bossStates[i].increaseCapped(overflow);
+					}
+				}
+
+				for (int i = 0; i < bulletCount; i++) {
+					if (bulletPool.rows > itemY[i] - 380
+							|| itemAnims[i].progress > 0) {
+						itemAnims[i].add(getElapsedSeconds());
+					}
+				}
+				if (guardRetreating) {
+					guardAnim.retreat(getElapsedSeconds());
+					if (guardAnim.current == -200) {
+						guardAnim.reset();
+						guardRetreating = false;
+					}
+				} else {
+					guardAnim.add(getElapsedSeconds());
+				}
+
+				if (isCleared) {
+					replayState.add(getElapsedSeconds());
+
+					if (replayState.current != 40) {
+						if (replayState.current == 39) {
+							replayState.reset();
+							isCleared = false;
+						}
+					}
+				}
+				if (isBeamActive) {
+					if (shotCooldown == -1) {
+						dialogState.retreat(10.0F * getElapsedSeconds());
+						if (dialogState.current - textY < -60)
+							isBeamActive = false;
+					} else {
+						dialogState.add(10.0F * getElapsedSeconds());
+						if (dialogState.current - textY > screenLimit + 27)
+							isBeamActive = false;
+					}
+				}
+
+				if (lastCoin == 9) {
+					if (stageTimer.getTargetInt() == 280) {
+						prepareFrame();
+						break;
+					}
+					if (stageTimer.getTargetInt() == 75) {
+						refreshView(spawnTable[stageProgress][0], 7, 0);
+						enemies[bulletLimit - 1].x -= 57;
+						enemies[bulletLimit - 1].preciseX -= 57.0F;
+						enemies[bulletLimit - 1].speed = patternTable[stageProgress][0];
+						enemies[bulletLimit - 1].direction = 1;
+					}
+					if (stageTimer.getTargetInt() == 88) {
+						refreshView(spawnTable[stageProgress][1], 7, 0);
+						enemies[bulletLimit - 1].x -= 1;
+						enemies[bulletLimit - 1].preciseX -= 1.0F;
+						enemies[bulletLimit - 1].speed = patternTable[stageProgress][1];
+						enemies[bulletLimit - 1].direction = -1;
+					}
+					if (stageTimer.getTargetInt() == 121) {
+						stageTimer.setValue(120);
+					}
+					if ((int) stageTimer.progress == 120) {
+						if (enemies[0].isFinished()
+								&& enemies[1].isFinished()) {
+							bulletLimit = 0;
+							stageTimer.reset();
+							stageProgress++;
+							if (stageProgress == 4)
+								stageTimer.setValue(200);
+						}
+					}
+				} else if (lastCoin == 19) {
+					if (stageTimer.getTargetInt() == 50) {
+						if (stageProgress < 3) {
+							int choice = nextRandomPositive() % 5 + 1;
+							for (int j = 0; j < 6; j++) {
+								if (j >= choice) {
+									addPopup(j * 2 + 1, -60);
+								} else {
+									addPopup(j * 2, -60);
+								}
+							}
+							if (gameSpriteSheet[32] == null) {
+								gameSpriteSheet[32] = new Texture(
+										R.drawable._032, 126, 508);
+							}
+						} else if (stageProgress < 6) {
+							backgroundOffset = 0;
+							for (int i = 0; i < stageProgress - 2; i++) {
+								int choice = nextRandomPositive() % 3;
+								for (int j = choice; j < choice + 3; j++) {
+									addItem(-1, i * 4 + 15, j);
+								}
+							}
+						} else {
+							routeGrid[0][3] = 11;
+							routeGrid[1][4] = 11;
+							routeGrid[3][3] = 11;
+							routeGrid[12][3] = 11;
+							routeGrid[11][4] = 11;
+							routeGrid[9][3] = 11;
+
+							addRowEvent(0, 0.0F, 13);
+
+							quietTimer = 260;
+							isMuted = true;
+							trailAnim.reset();
+						}
+					}
+					if (stageTimer.getTargetInt() == 225 && stageProgress < 6) {
+						for (int i = 0; i < cameraX; i++) {
+							bossY[i] = -300;
+						}
+						cameraX = 0;
+						stageTimer.reset();
+						stageProgress++;
+					}
+					if (stageTimer.getTargetInt() == 290) {
+						prepareFrame();
+					}
+				} else if (lastCoin == 24) {
+					if (dialogAnimsA[0].current != 0) {
+						stageTimer.advanceToTarget();
+						stageTimer.decreaseCapped(getElapsedSeconds());
+						if (dialogAnimsA[0].progress < 0) {
+							dialogAnimsB[0].retreat(5.0F * getElapsedSeconds());
+							dialogAnimsA[0].add(5.0F * getElapsedSeconds());
+						} else if (dialogAnimsA[0].progress > 0) {
+							dialogAnimsB[0].add(5.0F * getElapsedSeconds());
+							dialogAnimsA[0].retreat(5.0F * getElapsedSeconds());
+						}
+					}
+
+					if (dialogAnimsA[1].current != 0) {
+						if (dialogAnimsA[1].progress < 0) {
+							dialogAnimsB[1].retreat(5.0F * getElapsedSeconds());
+							dialogAnimsA[1].add(5.0F * getElapsedSeconds());
+						} else if (dialogAnimsA[1].progress > 0) {
+							dialogAnimsB[1].add(5.0F * getElapsedSeconds());
+							dialogAnimsA[1].retreat(5.0F * getElapsedSeconds());
+						}
+					}
+
+					if (stageProgress == 2) {
+						if (stageTimer.getTargetInt() == 20) {
+							dialogAnimsA[0].retreat(30.0F);
+							stageTimer.increaseCapped(getElapsedSeconds());
+						}
+					}
+					if (stageProgress == 3) {
+						if (stageTimer.getTargetInt() == 20) {
+							dialogAnimsA[0].setValue(45);
+							stageTimer.increaseCapped(getElapsedSeconds());
+						}
+					}
+					if (stageProgress == 8) {
+						if (stageTimer.getTargetInt() == 20) {
+							dialogAnimsA[0].setValue(-80);
+							dialogAnimsA[1].setValue(80);
+							stageTimer.increaseCapped(getElapsedSeconds());
+						}
+					}
+					if (stageProgress == 9) {
+						if (stageTimer.getTargetInt() == 20) {
+							dialogAnimsA[0].setValue(80);
+							stageTimer.increaseCapped(getElapsedSeconds());
+						}
+					}
+					if (stageTimer.getTargetInt() == 40) {
+						if (hasPendingSpawn)
+							hasPendingSpawn = false;
+					}
+
+					if (stageTimer.getTargetInt() == 50 && stageProgress != 6) {
+						if (stageProgress == 10) {
+							if (dialogAnimsD[1].progress == 0) {
+								refreshView(2, 1, 0);
+								enemies[bulletLimit - 1].x = 40;
+								enemies[bulletLimit - 1].preciseX = 40.0F;
+								enemies[bulletLimit - 1].direction = -1;
+							}
+							if (dialogAnimsD[0].progress == 0) {
+								refreshView(2, 8, 0);
+								enemies[bulletLimit - 1].x = 420;
+								enemies[bulletLimit - 1].preciseX = 420.0F;
+							}
+						} else if (stageProgress == 5) {
+							refreshView(2, 8, 0);
+							enemies[bulletLimit - 1].x = 340;
+							enemies[bulletLimit - 1].preciseX = 340.0F;
+						} else if (stageProgress == 4) {
+							coinTaken[backgroundOffset] = true;
+							coinAnims[backgroundOffset].setValue(360);
+							coinX[backgroundOffset] = dialogAnimsB[0].current + 170;
+							coinY[backgroundOffset] = 20;
+							coinTimer[backgroundOffset] = 20;
+							backgroundOffset++;
+						} else {
+							smokeAnims[smokeCount].setValue(dialogAnimsC[0].current + 60);
+							smokeType[smokeCount] = dialogAnimsB[0].current + 146;
+							smokeActive[smokeCount] = false;
+							smokeCount++;
+						}
+						if (stageProgress >= 7 && stageProgress < 10) {
+							smokeAnims[smokeCount].setValue(10);
+							smokeType[smokeCount] = dialogAnimsB[1].current + 146;
+							smokeActive[smokeCount] = true;
+							smokeCount++;
+						}
+					}
+					if (stageTimer.getTargetInt() == 56) {
+						if (stageProgress == 8 || stageProgress == 9) {
+							if (doorIndex == 0) {
+								stageTimer.setValue(45);
+								doorIndex++;
+							} else {
+								doorIndex = 0;
+							}
+						}
+						if (stageProgress < 5) {
+							if (stageProgress == 4 && stageProgress * 2 > doorIndex) {
+								stageTimer.setValue(42);
+								doorIndex++;
+							} else if (nextRandomPositive() % 3 == 1 && stageProgress > doorIndex) {
+								stageTimer.setValue(45);
+								doorIndex++;
+							} else {
+								doorIndex = 0;
+							}
+						}
+					}
+					if (stageTimer.progress > 60 && stageProgress == 6) {
+						dialogAnimsC[0].add(2.0F * getElapsedSeconds());
+						dialogAnimsC[1].add(2.0F * getElapsedSeconds());
+					}
+					if (stageTimer.progress > 100 && stageProgress != 5 && stageProgress != 10) {
+						stageTimer.retreat(100.0F);
+						stageProgress++;
+					}
+
+					boolean swipeFlag = true;
+					for (int j = 0; j < powerCount; j++) {
+						if (walkers[j].isRunning())
+							swipeFlag = false;
+					}
+
+					boolean pressFlag = true;
+					for (int j = 0; j < bulletLimit; j++) {
+						if (enemies[j].isActive())
+							pressFlag = false;
+					}
+
+					if (stageTimer.progress > 100 && (stageProgress == 5 || stageProgress == 10)) {
+						if (pressFlag && swipeFlag) {
+							stageTimer.reset();
+							powerCount = 0;
+							bulletLimit = 0;
+						}
+					}
+
+					if (dialogAnimsD[0].progress > 0) {
+						dialogAnimsD[0].add(getElapsedSeconds());
+						dialogAnimsB[0].add(6.0F * getElapsedSeconds());
+					}
+					if (dialogAnimsD[1].progress > 0) {
+						dialogAnimsD[1].add(getElapsedSeconds());
+						dialogAnimsB[1].add(6.0F * getElapsedSeconds());
+					}
+
+					if (dialogAnimsD[0].current > 50 && dialogAnimsD[1].current > 50) {
+						prepareFrame();
+					}
+				} else if (lastCoin == 29 && stageTimer.current == 900) {
+					prepareFrame();
+				}
+
+				for (int i = 0; i < doorCount; i++) {
+					rippleFrame[i]++;
+					if (rippleFrame[i] < 30) {
+						if (rippleActive[i]) {
+							rippleX[i] -= 5;
+							rippleTimer[i] -= 5;
+						} else {
+							rippleX[i] += 5;
+							rippleTimer[i] += 5;
+						}
+					}
+					if (rippleFrame[i] > rippleActive2[i]) {
+						if (rippleActive[i]) {
+							rippleTimer[i] -= 10;
+						} else {
+							rippleTimer[i] += 10;
+						}
+					}
+					if (rippleFrame[i] > rippleActive2[i] + 35) {
+						if (rippleActive[i]) {
+							rippleX[i] += 5;
+						} else {
+							rippleX[i] -= 5;
+						}
+
+						if (rippleFrame[i] == rippleActive2[i] + 65) {
+							for (int j = i; j < doorCount; j++) {
+								rippleFrame[j] = rippleFrame[j + 1];
+								rippleActive2[j] = rippleActive2[j + 1];
+								rippleActive[j] = rippleActive[j + 1];
+								rippleX[j] = rippleX[j + 1];
+								rippleY[j] = rippleY[j + 1];
+								rippleTimer[j] = rippleTimer[j + 1];
+							}
+							doorCount--;
+							i--;
+						}
+					}
+				}
+
+				if (!isGameOver) {
+					if (GameTimer.isExpired()) {
+						updateCountdown();
+					}
+				}
+
+				if (isWallHit) {
+					bossAnim.add(getElapsedSeconds());
+
+					if (bossAnim.current >= 320) {
+						float volume = (400.0F - bossAnim.progress) / 80.0F;
+						if (volume < 0)
+							volume = 0;
+						SoundManager.getInstance().setVolume2(volume, 2);
+					}
+					if (bossAnim.current == 400) {
+						isWallHit = false;
+						bossAnim.reset();
+						SoundManager.getInstance().stopPlayer(2);
+						SoundManager.getInstance().startLooped(0);
+					}
+				}
+				if (isBossActive) {
+					endState.increaseCapped(getElapsedSeconds());
+					if (!endState.isSettled()) {
+						endState.advanceToTarget();
+						if (endState.current == 1) {
+							playSound(3);
+						}
+						if (endState.current >= 100) {
+							endState.reset();
+							isBossActive = false;
+						}
+					}
+				}
+
+				if (!isReleased) {
+					// advance the per-column markers once the column is cleared
+					for (int i = 0; i < moveSpeed; i++) {
+						if (tileY[i] > 0) {
+							tileY[i]++;
+							if (tileY[i] == 7) {
+								tileY[i] = 0;
+							}
+						}
+						if (tileX[i] != routeGrid[i].length) {
+							if (tileY[i] == 0) {
+								boolean flag = true;
+								for (int j = 0; j < 8; j++) {
+									if (routeGrid[i][j] > 0
+											|| routeLength[i][j] > 0) {
+										flag = false;
+									}
+								}
+
+								if (flag) {
+									tileX[i]++;
+									tileY[i] = 1;
+								}
+							}
+						}
+						if (tileFrame[i] > 0) {
+							tileFrame[i]++;
+							if (tileFrame[i] == 7) {
+								tileFrame[i] = 0;
+							}
+						}
+						if (tileType[i] != -2) {
+							if (tileFrame[i] == 0) {
+								if (tileType[i] == -1) {
+									tileType[i] -= 1;
+									tileFrame[i] = 1;
+								} else {
+									if (routeGrid[i][tileType[i]] <= 0
+											&& routeLength[i][tileType[i]] == 0) {
+										tileType[i] -= 1;
+										tileFrame[i] = 1;
+									}
+								}
+							}
+						}
+					}
+				}
+
+				for (int i = 0; i < bulletLimit; i++) {
+					if (enemies[i].waiting) {
+						enemies[i].update(getElapsedSeconds());
+						if (isDarkMode && enemies[0].isFinished()) {
+							prepareFrame();
+						}
+					}
+				}
+
+				for (int i = 0; i < powerCount; i++) {
+					if (particles[i].waiting) {
+						walkers[i].tickFrames(getElapsedSeconds());
+					}
+				}
+
+				for (int i = 0; i < selectedIndex; i++) {
+					powerType[i]++;
+					if (powerType[i] == stageHeights[powerX[i]]) {
+						for (int j = i; j < selectedIndex; j++) {
+							powerX[j] = powerX[j + 1];
+							powerType[j] = powerType[j + 1];
+							powerY[j] = powerY[j + 1];
+							powerTimer[j] = powerTimer[j + 1];
+							powerValue[j] = powerValue[j + 1];
+						}
+						selectedIndex--;
+						i--;
+						if (isGameOver) {
+							if (enemies[0].isFinished() && (lastCoin == 4 || lastCoin == 14 || lastCoin == 34)) {
+								prepareFrame();
+							}
+						}
+					}
+				}
+
+				updateEnemies();
+
+				for (int i = 0; i < backgroundOffset; i++) {
+					if (coinTaken[i]) {
+						coinAnims[i].retreat(4.0F * getElapsedSeconds());
+						if (isGameOver) {
+							coinAnims[i].retreat(getElapsedSeconds());
+						}
+						if (coinAnims[i].current - textY < -64)
+							coinTaken[i] = false;
+					}
+				}
+
+				for (int i = 0; i < lineCount; i++) {
+					if (wallMoveMode[i] == 1) {
+						enemyAnims[i].add(getElapsedSeconds());
+						if (enemyAnims[i].current > enemyScore[i] * 2 / enemyDamage[i]) {
+							enemyAnims[i].current -= enemyScore[i] * 2 / enemyDamage[i];
+							enemyAnims[i].progress -= (float) (enemyScore[i] * 2 / enemyDamage[i]);
+						}
+						enemyFrame[i] = enemyAnims[i].current * enemyDamage[i] / 2;
+						if (enemyFrame[i] > enemyScore[i] / 2) {
+							enemyFrame[i] = enemyScore[i] - enemyAnims[i].current * enemyDamage[i] / 2;
+						}
+					} else if (wallMoveMode[i] == 2) {
+						if (menuX == i + 1 && swipeState.progress == 0.0F && !isFinished) {
+							enemyAnims[i].add(enemyDamage[i] * getElapsedSeconds());
+						} else {
+							if (enemyAnims[i].current != 0) {
+								if (enemyAnims[i].current > 0 && enemyDamage[i] > 0) {
+									enemyAnims[i].retreat(2.0F * getElapsedSeconds());
+								} else if (enemyAnims[i].current < 0 && enemyDamage[i] < 0) {
+									enemyAnims[i].add(2.0F * getElapsedSeconds());
+								}
+							}
+						}
+
+						if (enemyDamage[i] > 0) {
+							if (enemyAnims[i].current > enemyScore[i]) {
+								enemyAnims[i].current = enemyScore[i];
+							}
+						} else {
+							if (enemyAnims[i].current < enemyScore[i]) {
+								enemyAnims[i].current = enemyScore[i];
+							}
+						}
+						enemyFrame[i] = -enemyAnims[i].current;
+					} else if (wallMoveMode[i] == 3) {
+						if (menuX == i + 1 && swipeState.progress == 0.0F && !isFinished) {
+							enemyDamage[i] = 1;
+						}
+						enemyAnims[i].add(enemyDamage[i] * getElapsedSeconds());
+
+						if (enemyAnims[i].current > 0) {
+							enemyFrame[i] = (int) (enemyAnims[i].progress * 10.0F);
+						}
+					} else if (enemySpeed[i] == 3) {
+						// follows the platform before it
+						enemyFrame[i] = enemyFrame[i-1];
+						enemyType[i] = enemyY[i-1] - enemyFrame[i-1];
+					} else if (wallMoveMode[i] == 4) {
+						if (menuX == i + 1 && swipeState.progress == 0.0F && !isFinished) {
+							enemyAnims[i].add(enemyDamage[i] * getElapsedSeconds());
+						}
+						if (enemyDamage[i] > 0) {
+							if (enemyAnims[i].current > enemyScore[i]) {
+								enemyAnims[i].setValue(enemyScore[i]);
+							}
+						} else {
+							if (enemyAnims[i].current < enemyScore[i]) {
+								enemyAnims[i].setValue(enemyScore[i]);
+							}
+						}
+						enemyFrame[i] = -enemyAnims[i].current;
+					}
+				}
+
+				for (int i = 0; i < effectCount; i++) {
+					effects[i].updateTimeSwitch();
+					if (!effects[i].toggled) {
+						if (effects[i].targetX > 0) {
+							shotActive[effects[i].targetX - 1] = false;
+						}
+						if (effects[i].targetY > 0) {
+							shotActive[effects[i].targetY - 1] = true;
+						}
+					} else {
+						if (effects[i].targetX > 0) {
+							shotActive[effects[i].targetX - 1] = true;
+						}
+						if (effects[i].targetY > 0) {
+							shotActive[effects[i].targetY - 1] = false;
+						}
+					}
+				}
+
+				for (int i = 0; i < dropCount; i++) {
+					if (smokeFrame[i] == 0) {
+						smokeScale[i] += getElapsedSeconds();
+						if (smokeLife[i] + 1 <= smokeScale[i]) {
+							smokeLife[i]++;
+							int phase = smokeLife[i] % 100;
+							if (phase > 50) {
+								phase = 100 - phase;
+							}
+							if (phase > 40) {
+								smokeY[i] = (50 - phase) * (50 - phase) / 2;
+							} else {
+								smokeY[i] = ((50 - phase) * 25 - 150) / 2;
+							}
+						}
+					}
+				}
+
+				for (int i = 0; i < smokeCount; i++) {
+					if (smokeActive[i]) {
+						smokeAnims[i].add(6.0F * getElapsedSeconds());
+					} else {
+						smokeAnims[i].retreat(6.0F * getElapsedSeconds());
+					}
+					if (smokeAnims[i].progress < -100.0F || smokeAnims[i].progress > 500.0F) {
+						for (int j = i; j < smokeCount; j++) {
+							smokeAnims[j].copyFrom(smokeAnims[j + 1]);
+							smokeType[j] = smokeType[j + 1];
+							smokeActive[j] = smokeActive[j + 1];
+						}
+						smokeCount--;
+					}
+				}
+
+				for (int i = 0; i < cameraX; i++) {
+					bossAnims[i].add(getElapsedSeconds());
+					if (bossAnims[i].current < 0) {
+						bossY[i] = (int) ((bossAnims[i].progress + 30.0F + 25.0F) * 2.0F) - 250;
+						if (bossY[i] > -200) {
+							bossY[i] = -200;
+						}
+					} else {
+						int phase = bossAnims[i].current % 120;
+						if (phase < 10) {
+							bossY[i] = (phase - 10) * 20;
+						} else if (phase < 50) {
+							bossY[i] = 0;
+						} else if (isGameOver) {
+							bossY[i] = -(phase - 50) * 5;
+						} else if (phase < 90) {
+							bossY[i] = -(phase - 50) * 5;
+						} else {
+							bossY[i] = -200;
+						}
+					}
+				}
+
+				pointerCount = bulletPool.rows;
+				lastSubStage = subStage;
+				routeStep = routeIndex;
+				routeIndex = routeEnd;
+				popupTimer = popupY;
+				popupY = scorePoint[selectedStage];
+
+				for (int i = 0; i < bulletLimit; i++) {
+					if (isBeamActive && collidesWith("beam", 0, "enemy", i)) {
+						playSound(4);
+						explodeEnemy(i, 1);
+						isBeamActive = false;
+						i--;
+					}
+				}
+				if (!isInvincible && !isWallHit) {
+					for (int i = 0; i < menuScreen.count; i++) {
+						for (int j = 0; j < 6; j++) {
+							if (collidesWith("usagi", j, "kazaguruma", i)) {
+								playSound(2);
+								hitPlayer();
+								break;
+							}
+						}
+					}
+				}
+
+				// jump physics
+				if (swipeState.progress > 0.0F) {
+					jumpTime += getElapsedSeconds();
+					swipeState.increaseCapped(getElapsedSeconds());
+					if (!swipeState.isSettled()) {
+						swipeState.advanceToTarget();
+						subStage -= swipeSpeed;
+						if (isFloating) {
+							swipeSpeed--;
+						} else {
+							swipeSpeed -= 2;
+						}
+						if (swipeSpeed < -20) {
+							swipeSpeed++;
+						}
+						if (swipeSpeed < -30) {
+							swipeSpeed = -30;
+						}
+						if (isFloating) {
+							if (isResumed && hitsRect(settingsButton)) {
+								swipeSpeed += 5;
+								if (swipeSpeed > 6) {
+									swipeSpeed = 6;
+								}
+								if (subStage + textTimer - swipeSpeed < 50) {
+									swipeSpeed = 0;
+								}
+							}
+						} else if (swipeState.current < 10 && swipeSpeed < 12 && isResumed && hitsRect(settingsButton)) {
+							swipeSpeed += 2;
+						}
+					}
+				}
+
+				for (int i = 0; i < powerCount; i++) {
+					particles[i].slide(getElapsedSeconds());
+				}
+				for (int i = 0; i < powerCount; i++) {
+					if (walkers[i].isRunning()) {
+						particles[i].applyVelocity(getElapsedSeconds());
+						if (particles[i].velocity.progress > 0.0F) {
+							if (walkers[i].y >= 250) {
+								if (particles[i].y - particles[i].velocity.current - 3 < 250) {
+									int left = walkers[i].x - 15;
+									int right = walkers[i].x + 15;
+									for (int j = 0; j < enemyLimit; j++) {
+										if (right >= shotX[j] && left <= shotX[j] + shotY[j]) {
+											particles[i].velocity.reset();
+											walkers[i].y = 250;
+											particles[i].mode = 0;
+											particles[i].lane = j + 1;
+											break;
+										}
+									}
+								}
+							} else {
+								if (!isReleased) {
+									int x = walkers[i].x;
+									for (int j = 0; j < lineCount; j++) {
+										if (x > enemyHp[j] && x < enemyHp[j] + enemyX[j] && particles[i].y >= 250 - enemyY[j] + enemyFrame[j]
+												&& (particles[i].y - particles[i].velocity.current + 1 <= 250 - enemyY[j] + enemyFrame[j]
+												|| x - 15 > enemyHp[j] || x + 15 < enemyHp[j] + enemyX[j])) {
+											boolean land = false;
+											if (!wallMovable[j]) {
+												land = true;
+											} else if (particles[i].y - particles[i].velocity.current < 250 - enemyY[j] + enemyFrame[j]) {
+												land = true;
+											}
+											if (land) {
+												particles[i].velocity.reset();
+												particles[i].y = enemyY[j];
+												particles[i].lane = j + 1;
+												particles[i].mode = 1;
+											}
+											break;
+										}
+									}
+								}
+								if (particles[i].velocity.progress != 0.0F) {
+									int column = walkers[i].x / 38;
+									int row = (250 - walkers[i].y) / 38;
+									if (triggerTile(column, row, "block")) {
+										particles[i].velocity.reset();
+										particles[i].lane = row + 1;
+										particles[i].mode = 2;
+									}
+								}
+							}
+						} else if (walkers[i].direction != 0) {
+							// start falling once the ground under the walker is gone
+							if (particles[i].mode == 0) {
+								particles[i].lane = 0;
+								for (int j = 0; j < enemyLimit; j++) {
+									if (particles[i].x >= shotX[j] && particles[i].x <= shotX[j] + shotY[j]) {
+										particles[i].lane = j + 1;
+									}
+								}
+								if (particles[i].lane == 0) {
+									particles[i].velocity.setValue(1);
+								}
+							} else if (particles[i].mode == 1) {
+								int x = walkers[i].x;
+								int j = particles[i].lane - 1;
+								if (x > enemyHp[j]) {
+									if (x >= enemyX[j] + enemyHp[j]) {
+										particles[i].velocity.setValue(1);
+									}
+								} else {
+									particles[i].velocity.setValue(1);
+								}
+							} else if (particles[i].mode == 2 && !triggerTile(particles[i].x / 38, (250 - particles[i].y) / 38 - 1, "block")) {
+								particles[i].velocity.setValue(1);
+							}
+						}
+						if (particles[i].velocity.progress <= 0.0F) {
+							drawParticle(i);
+						}
+						walkerHitsWall(i);
+						updateColumn(i);
+						collideKouraPair(i);
+						if (walkers[i].x + 15 >= 0 && walkers[i].y - 30 <= 480) {
+							if (walkerHitsPlayer(i)) {
+							}
+						} else {
+							particles[i].halt();
+						}
+					}
+				}
+
+				for (int i = 0; i < keyState; i++) {
+					if (fallerFall[i].current > 0) {
+						fallerFall[i].increaseCapped(getElapsedSeconds());
+						if (!fallerFall[i].isSettled()) {
+							fallerFall[i].advanceToTarget();
+							fallerY[i].add((float) fallerFall[i].current);
+						}
+					} else if (fallerFall[i].current < 0) {
+						fallerFall[i].retreat(getElapsedSeconds());
+					}
+				}
+				for (int i = 0; i < keyState; i++) {
+					trapAnims2[i].add(getElapsedSeconds());
+					if (trapAnims2[i].current <= 0) {
+						if (trapTimer[i] <= 1 && trapAnims2[i].current % 2 == 0) {
+							fallerY[i].retreat(getElapsedSeconds());
+						}
+					} else {
+						if (keyTimer[i] == 1) {
+							fallerX[i].add(2.0F * getElapsedSeconds());
+						} else if (keyTimer[i] == -1) {
+							fallerX[i].retreat(2.0F * getElapsedSeconds());
+						}
+						if (fallerFall[i].current > 0) {
+							if (fallerY[i].current < 250) {
+								for (int j = 0; j < lineCount; j++) {
+									int x = fallerX[i].current;
+									if (x > enemyHp[j] && x < enemyHp[j] + enemyX[j] && keyAnims2[i].current >= 250 - enemyY[j]
+											&& keyAnims2[i].current < 250 - enemyY[j] + enemyType[j]) {
+										if (keyAnims2[i].current - fallerFall[i].current + 1 > 250 - enemyY[j] && x - 15 <= enemyHp[j]) {
+											x += 15;
+											if (x >= enemyHp[j] + enemyX[j]) {
+												continue;
+											}
+										}
+										fallerFall[i].reset();
+										keyAnims2[i].setValue(enemyY[j]);
+										fallerGroundIndex[i] = j + 1;
+										fallerGround[i] = 1;
+										break;
+									}
+								}
+								if (fallerFall[i].current != 0) {
+									int column = fallerX[i].current / 38;
+									int row = (250 - fallerY[i].current) / 38;
+									if (triggerTile(column, row, "block")) {
+										fallerFall[i].reset();
+										fallerGroundIndex[i] = row + 1;
+										fallerGround[i] = 2;
+									}
+								}
+							} else if (fallerY[i].current - fallerFall[i].current + 1 < 250) {
+								for (int j = 0; j < enemyLimit; j++) {
+									int left = fallerX[i].current - 17;
+									if (keyAnims[i].current + 17 >= shotX[j] && left <= shotX[j] + shotY[j]) {
+										fallerFall[i].reset();
+										fallerY[i].setValue(250);
+										fallerGround[i] = 0;
+										fallerGroundIndex[i] = j + 1;
+										break;
+									}
+								}
+							}
+						} else if (keyTimer[i] != 0) {
+							if (fallerGround[i] == 0) {
+								fallerGroundIndex[i] = 0;
+								for (int j = 0; j < enemyLimit; j++) {
+									if (keyAnims[i].current >= shotX[j] && keyAnims[i].current <= shotX[j] + shotY[j]) {
+										fallerGroundIndex[i] = j + 1;
+									}
+								}
+								if (fallerGroundIndex[i] == 0) {
+									fallerFall[i].setValue(1);
+								}
+							} else if (fallerGround[i] == 1) {
+								int x = fallerX[i].current;
+								int j = fallerGroundIndex[i] - 1;
+								if (x > enemyHp[j]) {
+									if (x >= enemyX[j] + enemyHp[j]) {
+										fallerFall[i].setValue(1);
+									}
+								} else {
+									fallerFall[i].setValue(1);
+								}
+							} else if (trapX[i] == 2 && !triggerTile(keyAnims[i].current / 38, (250 - keyAnims2[i].current) / 38 - 1, "block")) {
+								fallerFall[i].setValue(1);
+							}
+						}
+						if (fallerFall[i].current <= 0) {
+							applyPieceMotion(i);
+						}
+						fallerHitsWall(i);
+						fallerHitsPlayer(i);
+						if (fallerX[i].current + 15 < 0 || fallerY[i].current - 30 > 480) {
+							for (int j = i; j < keyState; j++) {
+								keyTimer[j] = keyTimer[j + 1];
+								fallerX[j].copyFrom(fallerX[j + 1]);
+								fallerGroundIndex[j] = fallerGroundIndex[j + 1];
+								fallerGround[j] = fallerGround[j + 1];
+								fallerY[j].copyFrom(fallerY[j + 1]);
+								fallerFall[j].copyFrom(fallerFall[j + 1]);
+								trapTimer[j] = trapTimer[j + 1];
+								trapAnims2[j].copyFrom(trapAnims2[j + 1]);
+							}
+							keyState--;
+							i--;
+						}
+					}
+				}
+
+				if (isPausedFlag) {
+					if (!overlapsBounds(leftButton) && !overlapsBounds(rightButton) && !overlapsBounds(settingsButton)) {
+						onEmptyTouch();
+					}
+					if (overlapsBounds(settingsButton) && swipeState.progress == 0.0F) {
+						swipeState.setValue(1);
+						jumpTime = 1.0F;
+						if (isFloating) {
+							swipeSpeed = 6;
+						} else {
+							swipeSpeed = 17;
+							playSound(0);
+						}
+						isFinished = false;
+						menuX = 0;
+					} else if (isTouchingSwitch()) {
+						for (int i = 0; i < effectCount; i++) {
+							if (isSwitchTouched(i)) {
+								if (effects[i].toggled) {
+									effects[i].toggled = false;
+									if (effects[i].targetX > 0) {
+										shotActive[effects[i].targetX - 1] = false;
+									}
+									if (effects[i].targetY > 0) {
+										shotActive[effects[i].targetY - 1] = true;
+									}
+								} else {
+									effects[i].toggled = true;
+									if (effects[i].targetX > 0) {
+										shotActive[effects[i].targetX - 1] = true;
+									}
+									if (effects[i].targetY > 0) {
+										shotActive[effects[i].targetY - 1] = false;
+									}
+								}
+							}
+						}
+					} else if (overlapsBounds(backButton)) {
+						isFlashing = true;
+						cloudAnim.reset();
+						if (isWallHit) {
+							SoundManager.getInstance().pausePlayer(2);
+						} else if (isGameOver) {
+							SoundManager.getInstance().pausePlayer(1);
+						} else {
+							SoundManager.getInstance().pausePlayer(0);
+						}
+					} else if (overlapsBounds(helpButton) && canShoot) {
+						isBeamActive = true;
+						shotCooldown = difficulty;
+						dialogState.setValue(bulletPool.rows + 10);
+						weaponY = subStage - 50 - 5;
+						canShoot = false;
+					}
+				}
+
+				if (isTouching) {
+					isWalking = true;
+					dragState.increaseCapped(getElapsedSeconds());
+					if (!dragState.isSettled()) {
+						dragState.advanceToTarget();
+						if (walkSpeed < 16) {
+							walkSpeed++;
+						}
+						bulletPool.rows += walkSpeed / 2;
+					}
+					isSwiped = true;
+					difficulty = 1;
+					isWalking = true;
+					pressState.reset();
+				}
+				if (isResumed) {
+					if (hitsRect(settingsButton)) {
+						isHolding = true;
+					}
+					if (isPaused) {
+					}
+					if (!isTouching) {
+						if (hitsRect(rightButton) && !isTouching) {
+							isSwiped = true;
+							difficulty = 1;
+							isWalking = true;
+							dragState.increaseCapped(getElapsedSeconds());
+							if (!dragState.isSettled()) {
+								if (walkSpeed < 16) {
+									walkSpeed++;
+								}
+								dragState.advanceToTarget();
+								bulletPool.rows += walkSpeed / 2;
+							}
+							pressState.reset();
+						} else if (hitsRect(leftButton) && !isTouching) {
+							isPressed = true;
+							difficulty = -1;
+							isWalking = true;
+							dragState.increaseCapped(getElapsedSeconds());
+							if (!dragState.isSettled()) {
+								if (walkSpeed < 16) {
+									walkSpeed++;
+								}
+								dragState.advanceToTarget();
+								bulletPool.rows -= walkSpeed / 2;
+							}
+							pressState.reset();
+						} else {
+							walkSpeed = 2;
+							isWalking = false;
+							dragState.reset();
+							pressState.increaseCapped(getElapsedSeconds());
+							pressState.advanceToTarget();
+						}
+					}
+				} else if (!isTouching) {
+					walkSpeed = 2;
+					isWalking = false;
+					dragState.reset();
+					pressState.increaseCapped(getElapsedSeconds());
+					pressState.advanceToTarget();
+				}
+
+				if (swipeState.current > 0) {
+					if (swipeSpeed < 0) {
+						checkEnemyCollisions();
+						updateItems();
+						resolveFall();
+						checkBulletCollisions();
+						updateAllShells();
+						for (int i = 0; i < enemyLimit; i++) {
+							int left = bulletPool.rows - 14;
+							if (bulletPool.rows + 14 > shotX[i] && left < shotX[i] + shotY[i] && shotActive[i]) {
+								int groundY = getSegmentY(i + 1);
+								if (subStage >= groundY) {
+									if (lastSubStage <= groundY + 10) {
+										swipeState.reset();
+										subStage = getSegmentY(i + 1);
+										menuY = i + 1;
+										break;
+									}
+								}
+							}
+						}
+					} else if (resolveHorizontalCollision()) {
+						playSound(1);
+					}
+				}
+
+				// keep the player inside the scrolling view
+				int minRows = (4500 - GameTimer.getTimeLeft()) * frameCounter - (screenLimit - 480) / 2;
+				int visibleWidth = screenLimit;
+				if (minRows > moveSpeed * 38 - screenLimit) {
+					minRows = moveSpeed * 38 - screenLimit;
+				}
+				if (bulletPool.rows - 14 < minRows) {
+					bulletPool.rows = minRows + 14;
+				} else if (bulletPool.rows + 14 > visibleWidth + minRows && frameCounter > 0) {
+					if (bulletPool.rows + 280 >= moveSpeed * 38) {
+					}
+					bulletPool.rows = minRows + visibleWidth - 14;
+				} else if (bulletPool.rows > moveSpeed * 38) {
+					bulletPool.rows = moveSpeed * 38;
+				}
+				snapToLedge();
+				updateRideState();
+				finishJumpWhenGrounded();
+				pushOutOfWalls();
+				int ceiling = (4500 - GameTimer.getTimeLeft()) * spawnTimer;
+				if (subStage - 50 > 320 - ceiling) {
+					swipeState.reset();
+					updateCountdown();
+					break;
+				}
+				if (isInvincible) {
+					playerAnim.add(getElapsedSeconds());
+					if (playerAnim.current >= 80) {
+						isInvincible = false;
+					}
+				}
+				checkEnemyContact();
+				collectPickups();
+				if (lastCoin == 24) {
+					if (rectsOverlap(bulletPool.rows - 14, subStage - 38, 28, 38, dialogAnimsC[0].current + 45, dialogAnimsB[0].current + 41, 150, 160)) {
+						playSound(2);
+						hitPlayer();
+					} else if (rectsOverlap(bulletPool.rows - 14, subStage - 38, 28, 38, dialogAnimsC[1].current + 47, dialogAnimsB[1].current + 41, 160, 160)) {
+						playSound(2);
+						hitPlayer();
+					}
+					for (int i = 0; i < powerCount; i++) {
+						if (walkers[i].isRunning()) {
+							if (rectsOverlap(walkers[i].x - 15, walkers[i].y - 30, 30, 30, dialogAnimsC[0].current + 45, dialogAnimsB[0].current + 41, 150, 160)) {
+								if (stageProgress == 5) {
+									stageTimer.reset();
+									stageProgress++;
+									powerX[selectedIndex] = 3;
+									powerY[selectedIndex] = particles[i].x;
+									powerTimer[selectedIndex] = particles[i].y;
+									powerType[selectedIndex] = 0;
+									selectedIndex++;
+									particles[i].halt();
+									hasPendingSpawn = true;
+								} else {
+									powerX[selectedIndex] = 3;
+									powerY[selectedIndex] = walkers[i].x;
+									powerTimer[selectedIndex] = walkers[i].y;
+									powerType[selectedIndex] = 0;
+									selectedIndex++;
+									particles[i].halt();
+									dialogAnimsD[0].setValue(1);
+								}
+							} else if (rectsOverlap(walkers[i].x - 15, walkers[i].y - 30, 30, 30, dialogAnimsC[1].current + 47, dialogAnimsB[1].current + 41, 160, 160)) {
+								powerX[selectedIndex] = 3;
+								powerY[selectedIndex] = walkers[i].x;
+								powerTimer[selectedIndex] = walkers[i].y;
+								powerType[selectedIndex] = 0;
+								selectedIndex++;
+								particles[i].halt();
+								dialogAnimsD[1].setValue(1);
+							}
+						}
+					}
+				}
+				updateKouraBehavior();
+				checkHazardCollisions();
+				if (!isInvincible && !isWallHit) {
+					for (int i = 0; i < dropCount; i++) {
+						if (!isInvincible && rectsOverlap(bulletPool.rows - 14, subStage - 38, 28, 38, smokeX[i] * 38 + 3, smokeY[i], 32, 52)) {
+							hitPlayer();
+							playSound(2);
+						}
+					}
+					for (int i = 0; i < smokeCount; i++) {
+						if (!isInvincible && rectsOverlap(bulletPool.rows - 14, subStage - 38, 28, 38, smokeAnims[i].current + 4, smokeType[i], 50, 28)) {
+							hitPlayer();
+							playSound(2);
+						}
+					}
+					for (int i = 0; i < doorCount; i++) {
+						if (rectsOverlap(bulletPool.rows - 14, subStage - 38, 28, 38, rippleTimer[i], rippleY[i], 54, 17)) {
+							hitPlayer();
+							playSound(2);
+						}
+					}
+				}
+				if (isMuted) {
+					trailAnim.add(getElapsedSeconds());
+					int lift = trailAnim.current / 2 % 180;
+					if (lift > 90) {
+						lift = 180 - lift;
+					}
+					if (isGameOver) {
+						lift = (stageTimer.current - 80) * 2;
+						if (stageTimer.current >= 190) {
+							lift = 172 - (stageTimer.current - 190) * 6;
+						} else if (lift > 172) {
+							lift = 172;
+						}
+					}
+					for (int i = 0; i < soundId; i++) {
+						trailY[i] = quietTimer - lift;
+					}
+				}
+				if (!isInvincible && isBoss && !isWallHit) {
+					for (int i = 0; i < soundId; i++) {
+						if (rectsOverlap(bulletPool.rows - 14, subStage - 38, 28, 38, trailX[i], trailY[i] + 3, trailTimer[i], 52)) {
+							playSound(2);
+							hitPlayer();
+						}
+					}
+				}
+				if (!isInvincible && !isWallHit) {
+					for (int i = 0; i < cameraX; i++) {
+						if (rectsOverlap(bulletPool.rows - 14, subStage - 38, 28, 40, bossX[i] + 9, bossY[i], 57, 250)) {
+							playSound(2);
+							hitPlayer();
+						}
+					}
+				}
+				if (!isInvincible && hitsTileInDirection(-10, -1, "all", 7, 7, 2, 0) && !isWallHit) {
+					playSound(2);
+					hitPlayer();
+				}
+				if (!isInvincible && !isWallHit) {
+					for (int i = 0; i < cameraY; i++) {
+						int left = bossHp[i] - 25;
+						int top = 250 - bossTimer[i] - 143;
+						if (bossStates[i].progress >= stageRoutes[0][i] && bossStates[i].progress < stageCosts[0][i]
+								&& rectsOverlap(bulletPool.rows - 14, subStage - 38, 28, 40, left + 33 - 2, top + 33, 36, 144)) {
+							playSound(2);
+							hitPlayer();
+						} else if (bossStates[i].progress >= stageRoutes[1][i] && bossStates[i].progress < stageCosts[1][i]
+								&& rectsOverlap(bulletPool.rows - 14, subStage - 38, 28, 40, left + 72 - 2, top + 6, 36, 144)) {
+							playSound(2);
+							hitPlayer();
+						} else if (bossStates[i].progress >= stageRoutes[2][i] && bossStates[i].progress < stageCosts[2][i]
+								&& rectsOverlap(bulletPool.rows - 14, subStage - 38, 28, 40, left + 111 - 2, top + 30, 36, 144)) {
+							playSound(2);
+							hitPlayer();
+						} else if (bossStates[i].progress >= stageRoutes[3][i] && bossStates[i].progress < stageCosts[3][i]
+								&& rectsOverlap(bulletPool.rows - 14, subStage - 38, 28, 40, left + 150 - 2, top + 69, 29, 120)) {
+							playSound(2);
+							hitPlayer();
+						}
+					}
+				}
+				int playerColumn = (bulletPool.rows + 14) / 38;
+				for (int i = 0; i < backgroundOffset; i++) {
+					if (!coinTaken[i] && coinTimer[i] == playerColumn) {
+						coinTaken[i] = true;
+						coinAnims[i].setValue(coinY[i] * 38);
+					}
+				}
+				updateScroll();
+				if (spawnTimer > 0) {
+					textTimer = (4500 - GameTimer.getTimeLeft()) * spawnTimer;
+				} else if (subStage < 110) {
+					textTimer = -subStage + 110;
+					if (textTimer > scrollLimit * 38 && !isReleased) {
+						textTimer = scrollLimit * 38;
+					}
+				} else {
+					textTimer = 0;
+				}
+				// only the columns around the player are checked for coins
+				int columnEnd = moveSpeed;
+				if (isReleased) {
+					columnEnd = routeLength.length;
+				}
+				int columnStart = (bulletPool.rows - 20) / 38 - 1;
+				if (columnStart < 0) {
+					columnStart = 0;
+				}
+				int lastColumn = (bulletPool.rows + 20) / 38 + 1;
+				if (lastColumn <= columnEnd) {
+					columnEnd = lastColumn;
+				}
+				if (isReleased) {
+					columnStart = 0;
+					columnEnd = routeLength.length;
+				}
+				for (int i = columnStart; i < columnEnd; i++) {
+					for (int j = 0; j < routeLength[i].length; j++) {
+						if (routeLength[i][j] > 0 && collidesWith("usagi", i, "coin", j)) {
+							collectTile(i, j);
+						}
+					}
+				}
+				if (frameCounter > 0) {
+					int scrollLeft = (4500 - GameTimer.getTimeLeft()) * frameCounter - (screenLimit - 480) / 2;
+					int clampedLeft = scrollLeft > moveSpeed * 38 - 480 ? moveSpeed * 38 - 480 : scrollLeft;
+					if (bulletPool.rows - 14 < clampedLeft) {
+						updateCountdown();
+						break;
+					}
+				}
+				if (bulletPool.rows + 14 > fieldWidth - 10 && bulletPool.rows - 14 < fieldWidth + 10 && subStage - 50 < fieldHeight + 10 && subStage > fieldHeight - 10) {
+					prepareFrame();
+				}
+				finishFrame();
+			}
+			break;
+		case 400:
+			if (isReady) {
+				loadStage(100);
+			}
+			break;
+		case 500:
+			loadStage(100);
+			break;
+		default:
+			break;
+		}
+		isPausedFlag = false;
+		isReady = false;
+	}
+
+	// turns shell i around at a block or at the wall of a platform
+	void walkerHitsWall(int i) {
+		reverseIfBlocked(i);
+		processRow(i);
+	}
+
+	// true while the player touches shell i
+	boolean walkerHitsPlayer(int i) {
+		return collidesWith("usagi", 0, "koura", i);
+	}
+
+	// turns item i around at a block or at the wall of a platform
+	void fallerHitsWall(int i) {
+		reverseAtBlock(i);
+		toggleItemPlatform(i);
+	}
+
+	// the player takes the items once item i is out of its block and touches the player
+	void fallerHitsPlayer(int i) {
+		if (trapAnims2[i].current > -1 && collidesWith("usagi", 0, "item", i)) {
+			collectPickups();
+		}
+	}
+
+	// a tap off the walk and jump buttons flips every finger switch
+	void onEmptyTouch() {
+		for (int i = 0; i < effectCount; i++) {
+			if (effects[i].mode == Indicator.SwitchMode.Finger) {
+				effects[i].toggled = !effects[i].toggled;
+			}
+		}
+	}
+
+	// true when this frame's tap is on a switch
+	boolean isTouchingSwitch() {
+		for (int i = 0; i < effectCount; i++) {
+			if (isSwitchTouched(i)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	// true when this frame's tap is on the cord of switch i (drawn from the top of the view down to its y); finger switches flip on any tap
+	boolean isSwitchTouched(int i) {
+		return effects[i].mode != Indicator.SwitchMode.Finger
+				&& checkAnyHit(effects[i].positionX - textY - 19, -topOffset, 38, effects[i].positionY + topOffset);
+	}
+
+	// end of a play frame: the beam is ready again while the star lasts (the shot button is shown only then) and no beam is flying
+	void finishFrame() {
+		canShoot = isWallHit && !isBeamActive;
+	}
+
+
+
+    public void resetStage(int mode) {
+        finished = false;
+        isStopped = false;
+        if (mode == 1) {
+            stageKeiken[prevSubStage] = 0;
+            normalClearCount[prevSubStage] = 0;
+            scorePoint[prevSubStage] = 0;
+            heartSaved[prevSubStage] = 1;
+            zankiSaved[prevSubStage] = 5;
+            darkClearCount[prevSubStage] = 0;
+            isDarkStageOpen[prevSubStage] = false;
+            saveProgress();
+        } else if (mode == 100) {
+            lastCoin = 0;
+            stageKeiken[selectedStage] = 0;
+            normalClearCount[selectedStage] = 0;
+            scorePoint[selectedStage] = 0;
+            heartSaved[selectedStage] = 1;
+            zankiSaved[selectedStage] = 5;
+            heartCount = zankiSaved[selectedStage];
+            darkClearCount[selectedStage] = 0;
+            isDarkStageOpen[selectedStage] = false;
+            saveProgress();
+            frameIndex = 500;
+            lastIndex = 500;
+        }
+    }
+
+    void addRowEvent(int column, float row, int type) {
+        trailX[soundId] = column * 38;
+        trailY[soundId] = (int) (250.0F - 38.0F * row + 10.0F);
+        trailTimer[soundId] = type * 38;
+        soundId++;
+    }
+
+    void drawPlayerSpecial(int angle, int lift, float angleDivisor, int bodyFrame, int faceFrame) {
+        int baseY = subStage - 64 + 5 - 10 + 14 + textTimer;
+        if (elapsedFrames.current < layoutY10 && (isMenuActive || elapsedFrames.current < layoutY7 + 30)) {
+            if (elapsedFrames.current >= layoutY7 + 30 && isMenuActive) {
+                if (elapsedFrames.current >= layoutY8) {
+                    angle = angle / 2 + 4;
+                } else {
+                    angle = 0;
+                }
+                drawSpriteRotatedAt2(gameSpriteSheet[30], bulletPool.columns - Grid.getCellCount() / 2 - 7 - 11 + playerOffsetX - 32, baseY - lift - 32, 54, 80, 3.141592653589793 * angle / angleDivisor);
+                drawSpriteRotatedAt2(gameSpriteSheet[1], bulletPool.columns - Grid.getCellCount() / 2 - 7 - 11 + playerOffsetX - 32 + 1, baseY - lift - 32 + 128 - 1, 54, -48,
+                        3.141592653589793 * angle * 1.0 / angleDivisor);
+            } else if (elapsedFrames.current >= layoutY7) {
+                playerOffsetX = 0;
+                lift = 0;
+                int hitFrame = (elapsedFrames.current - layoutY7) / 3 % 10;
+                drawSpriteCentered(hitSprites[hitFrame], bulletPool.columns - Grid.getCellCount() / 2 - 7 - 11 + playerOffsetX, baseY - 0 - 10);
+                angle = 0;
+                bodyFrame = 0;
+            } else if (elapsedFrames.current >= layoutY6) {
+                playerOffsetX = 0;
+                lift = 0;
+                drawSpriteCentered(hitSprites[0], bulletPool.columns - Grid.getCellCount() / 2 - 7 - 11 + playerOffsetX, baseY - 0 - 10);
+                angle = 0;
+                bodyFrame = 0;
+            } else {
+                // Slides in from below before the hit animation starts
+                int slideSpeed = isMenuActive ? 3 : 5;
+                playerOffsetX = 0;
+                lift = 0;
+                drawSpriteCentered(hitSprites[0], bulletPool.columns - Grid.getCellCount() / 2 - 7 - 11 + playerOffsetX, slideSpeed * (layoutY6 - elapsedFrames.current) + (baseY - 0 - 10));
+                angle = 0;
+                bodyFrame = 0;
+            }
+        } else {
+            if (!isMenuActive && !isBoss) {
+                angle = 0;
+            }
+            int drawX = bulletPool.columns - Grid.getCellCount() / 2 - 7 - 11 + playerOffsetX;
+            drawSpriteRotatedAt2(barSprites[0], drawX, baseY - lift, 32, 32, 3.141592653589793 * angle / angleDivisor);
+            if (isMirrored) {
+                // Ping-pong through frames 0..3
+                int cycle = swipeState.current / 4 % 6;
+                int frame = cycle > 3 ? 6 - cycle : cycle;
+                drawSpriteRotatedAt2(playerSprites[frame], drawX, baseY - lift + 5, 32, 32, 3.141592653589793 * angle / angleDivisor);
+            }
+            if (elapsedFrames.current <= layoutY10 + 39 && isMenuActive) {
+                int elapsed = elapsedFrames.current - (layoutY7 + 40);
+                drawSpriteRotatedAt2(gameSpriteSheet[7], 97 - Grid.getCellCount() / 2 - 7 - 11 + playerOffsetX - 32 + 10 - 10 - elapsed, 205 - lift - 32 - 10 - elapsed * 2, 64, 64,
+                        9.42477796076938 / angleDivisor);
+            } else if (elapsedFrames.current <= layoutY7 + 40) {
+                int offset;
+                if (elapsedFrames.current >= layoutY7 + 30) {
+                    offset = (elapsedFrames.current - (layoutY7 + 30)) * 5;
+                } else {
+                    offset = 0;
+                }
+                Texture sprite = gameSpriteSheet[7];
+                drawX -= 32;
+                drawSpriteRotatedAt2(sprite, drawX - offset, offset + (baseY - lift) - 32, 64, 64, 3.141592653589793 * angle / angleDivisor);
+            }
+        }
+        if (isTutorial && titleAnim.current >= 2) {
+            Texture bodySprite = tileSprites[bodyFrame + 9];
+            int bodyX = bulletPool.columns - Grid.getCellCount() / 2 - 7 - 11;
+            drawSpriteRotatedAt2(bodySprite, playerOffsetX + bodyX, baseY - lift + 5, 32, 27, 3.141592653589793 * angle / angleDivisor);
+            Texture faceSprite = digitSprites[faceFrame + 0];
+            int faceX = bulletPool.columns - Grid.getCellCount() / 2 - 7 - 11;
+            drawSpriteRotatedAt2(faceSprite, playerOffsetX + faceX, baseY - lift, 32, 32, 3.141592653589793 * angle / angleDivisor);
+        } else if (elapsedFrames.current >= layoutY10) {
+            Texture bodySprite = tileSprites[bodyFrame];
+            int bodyX = bulletPool.columns - Grid.getCellCount() / 2 - 7 - 11;
+            drawSpriteRotatedAt2(bodySprite, playerOffsetX + bodyX, baseY - lift, 32, 32, 3.141592653589793 * angle / angleDivisor);
+            Texture faceSprite = digitSprites[faceFrame + 0];
+            int faceX = bulletPool.columns - Grid.getCellCount() / 2 - 7 - 11;
+            drawSpriteRotatedAt2(faceSprite, playerOffsetX + faceX, baseY - lift, 32, 32, 3.141592653589793 * angle / angleDivisor);
+        } else if (elapsedFrames.current >= layoutY7 + 30) {
+            Texture bodySprite = tileSprites[bodyFrame];
+            int bodyX = bulletPool.columns - Grid.getCellCount() / 2 - 7 - 11;
+            drawSpriteRotatedAt2(bodySprite, playerOffsetX + bodyX, baseY - lift, 22, 48, 3.141592653589793 * angle / angleDivisor);
+            int faceIndex = elapsedFrames.current <= layoutY7 + 30 + 2 ? 0 : faceFrame;
+            Texture faceSprite = digitSprites[faceIndex + 0];
+            int faceX = bulletPool.columns - Grid.getCellCount() / 2 - 7 - 11;
+            drawSpriteRotatedAt2(faceSprite, playerOffsetX + faceX, baseY - lift, 22, 48, 3.141592653589793 * angle / angleDivisor);
+        } else {
+            int shifted = elapsedFrames.current + 10;
+            int slideX = shifted - (layoutY7 + 20);
+            int slideY = shifted - (layoutY7 + 15);
+            if (slideX > 0) {
+                slideX = 0;
+            }
+            int clampedY = slideY > 0 ? 0 : slideY;
+            int frame = 6;
+            if (shifted > layoutY7 + 33) {
+                frame = 3;
+            } else if (shifted > layoutY7 + 30) {
+                frame = 4;
+            } else if (shifted > layoutY7 + 27) {
+                frame = 5;
+            }
+            drawSpriteRotatedAt2(tileSprites[frame], bulletPool.columns - Grid.getCellCount() / 2 - 7 - 11 + playerOffsetX - slideX, baseY - lift - clampedY * 3, 22, 49,
+                    slideX * -3.141592653589793 / 2.0 / angleDivisor);
+        }
+    }
+
+    void addGate(int column, int row, int unused) {
+        routeGrid[column][row] = 17;
+        routeGrid[column + 1][row] = 13;
+        routeGrid[column][row + 1] = 13;
+        routeGrid[column + 1][row + 1] = 13;
+    }
+
+    void renderPlayer(int angle, int lift, int bodyFrame, int faceFrame) {
+        if (difficulty == 1) {
+            drawPlayerSpecial(angle, lift, 56.0F, bodyFrame, faceFrame);
+        } else {
+            drawPlayer(angle, lift, 56.0F, bodyFrame, faceFrame);
+        }
+    }
+
+    void addLabeledItem(int x, int y, int type, String param, int value) {
+        addPiece(x, y, type);
+        applyParam(param, value);
+    }
+
+    void addTimedEvent(int x, int y, int type, String mode, int value, int range, int timer) {
+        enemySpeed[lineCount] = x;
+        enemyHp[lineCount] = y;
+        enemyY[lineCount] = type;
+        initWall(lineCount);
+        enemyFrame[lineCount] = 0;
+        enemyAnims[lineCount].setValue(timer);
+        enemyScore[lineCount] = range * 38;
+        enemyDamage[lineCount] = value;
+        if (mode.equals("always")) {
+            wallMoveMode[lineCount] = 1;
+        } else if (mode.equals("modori")) {
+            wallMoveMode[lineCount] = 2;
+        } else {
+            wallMoveMode[lineCount] = 4;
+        }
+        lineCount++;
+    }
+
+    void drawRotatingIcon(int x, int y, int step, boolean highlighted) {
+        setBlendMode(1);
+        setTintColor(255, 255, 255);
+        setAlpha((20 - step) * 255 / 20);
+        drawSpriteScaledPercent(gameSpriteSheet[41], x, y, 75);
+        setBlendMode(-1);
+        drawSpriteRotatedAt(frameSprites[1], x + 24, y + 78, x + 48, 360, -3.141592653589793 * step / 32.0);
+        if (highlighted) {
+            setTintColor(255, 0, 255);
+        } else {
+            setTintColor(255, 255, 255);
+        }
+        drawSpriteScaledAt(gameSpriteSheet[95], x, y, x + 48, 360, 150, -3.141592653589793 * step / 32.0);
+    }
+
+    public void setActivity(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    void applyParam(String param, int value) {
+        if (param.equals("speed")) {
+            enemies[bulletLimit - 1].speed = value;
+        } else if (param.equals("nostop")) {
+            enemies[bulletLimit - 1].reversed = true;
+        }
+    }
+
+	int eventTimer;
+	int powerCount;
+	boolean hasPendingSpawn;
+	boolean isItemTaken;
+	private static final int STATE_TITLE = 50;
+	private static final int STATE_PLAY = 300;
+	private static final int STATE_RESULT = 100;
+	private static final int STATE_ENDING = 400;
+	private static final int STATE_INIT = 0;
+	private static final int STATE_GAME_OVER = 10;
+
+	protected void drawFrame(GL10 gl) {
+		glContext = gl;
+
+		gl.glClearColor(1f, 1f, 1f, 1f); 
+		gl. glClear(GL10 .GL_COLOR_BUFFER_BIT );
+		gl.glMatrixMode(GL10.GL_PROJECTION);
+		gl.glLoadIdentity();
+		setAlpha(255);
+		setBlendMode(0);
+		setClearColor(25, 255, 255);
+
+		switch (lastIndex) {
+
+		case STATE_INIT:
+			blitSprite(gameSpriteSheet[0], 20, 20);
+			break;
+
+		case STATE_GAME_OVER:
+			blitSprite(gameSpriteSheet[0], 20, 20);
+			break;
+
+		case STATE_TITLE:
+			{
+				setAlpha(255);
+				setClearColor(255, 255, 255);
+
+				clearScreen();
+				eventTimer = 0;
+				drawSpriteSized(backgroundSprite, 0, 320 - getScreenHeight(), getScreenWidth(), getScreenHeight());
+				setBlendMode(-1);
+
+				float slideText = 0;
+
+				if (touchY > 100) {
+					touchY = 100;
+				}
+
+				if (menuIndex > 40) {
+					slideText = (menuIndex - 40) * 5;
+				}
+
+				int slideScene = menuIndex / 4 - 4;
+				float slideA = 0;
+
+				if (touchY < 20) {
+					slideA = (touchY - 20) * 2;
+				}
+
+				float yA = 0;
+				if (touchY >= 20) {
+					yA = 0;
+				} else if (touchY >= 18) {
+					yA = 2 - (touchY - 18);
+				} else if (touchY >= 17) {
+					yA = 5 - (touchY - 17) * 3;
+				} else if (touchY >= 16) {
+					yA = 10 - (touchY - 16) * 5;
+				} else if (touchY >= 15) {
+					yA = 18 - (touchY - 15) * 8;
+				} else {
+					yA = 18 + (15 - touchY) * 10;
+				}
+				yA -= 40;
+
+				int pA = 0;
+
+				if (touchY > 24) {
+					pA = 2;
+				} else if (touchY > 21) {
+					pA = 1;
+				}
+
+				blitSpriteScaled(introSprites[pA], -5 + slideA, 115 + yA, 125);
+
+				float yB = 0;
+				if (touchY >= 34) {
+					yB = 0;
+				} else if (touchY >= 33) {
+					yB = 3;
+				} else if (touchY >= 32) {
+					yB = 8;
+				} else if (touchY >= 31) {
+					yB = 16;
+				} else {
+					yB = 16 + (31 - touchY) * 10;
+				}
+
+				yB -= 40;
+
+				if (touchY >= 45) {
+					pA = 4;
+				} else if (touchY >= 39) {
+					pA = 3;
+				} else if (touchY >= 37) {
+					pA = 2;
+				} else if (touchY >= 34) {
+					pA = 1;
+				} else {
+					pA = 0;
+				}
+
+				blitSpriteScaled(walkSprites[pA], 120, 140 + yB, 125);
+
+				float yC = 0;
+				if (touchY >= 57) {
+					yC = 0;
+				} else if (touchY >= 56) {
+					yC = 1;
+				} else if (touchY >= 55) {
+					yC = 2;
+				} else if (touchY >= 54) {
+					yC = 5;
+				} else if (touchY >= 53) {
+					yC = 9;
+				} else if (touchY >= 52) {
+					yC = 15;
+				} else {
+					yC = 15 + (52 - touchY) * 8;
+				}
+
+				yC -= 40;
+
+				if (touchY >= 63) {
+					pA = 4;
+				} else if (touchY >= 60) {
+					pA = 3;
+				} else if (touchY >= 58) {
+					pA = 2;
+				} else if (touchY >= 55) {
+					pA = 1;
+				} else {
+					pA = 0;
+				}
+
+				setFlip(1);
+				blitSpriteScaled(jumpSprites[pA], 200, 130 + yC, 125);
+				setFlip(0);
+
+				float slideD = 0;
+
+				if (touchY > 74) {
+				} else {
+					slideD = (74 - touchY) * 4;
+				}
+
+				if (touchY >= 82) {
+					pA = 6;
+				} else if (touchY >= 79) {
+					pA = 5;
+				} else if (touchY >= 76) {
+					pA = 4;
+				} else if (touchY >= 73) {
+					pA = 3;
+				} else if (touchY >= 69) {
+					pA = 2;
+				} else if (touchY >= 66) {
+					pA = 1;
+				} else {
+					pA = 0;
+				}
+
+				blitSpriteScaled(attackSprites[pA], 340 + slideD, 105 + yC, 125);
+
+				setBlendMode(0);
+
+			}
+
+			break;
+
+		case STATE_ENDING:
+			drawSpriteSized(backgroundSprite, 0, -topOffset, getScreenWidth(), getScreenHeight());
+			setBlendMode(-1);
+			drawSpriteScaled(endSprites[0], 10, 10, 100);
+			drawSpriteScaled(endSprites[1], 10, 266, 100);
+
+			break;
+
+		case STATE_RESULT:
+
+			setBlendMode(0);
+			setFlip(1);
+			drawSpriteIfVisible(backgroundSprite, 0, -topOffset, Screen.width, Screen.height);
+			setFlip(0);
+
+			setBlendMode(-1);
+			drawSpriteScaled(deathSprites[16], 0, 64, 50);
+			setBlendMode(1);
+			drawSpriteScaled(deathSprites[4], 0, 64, 50);
+
+			setBlendMode(-1);
+			setAlpha(192);
+			drawSprite(deathSprites[0], centerOffset, 5 - topOffset / 2);
+
+			if (prevIndex == 4) {
+				setBlendMode(GL10.GL_ONE);
+			} else {
+				setBlendMode(-1);
+			}
+
+			drawSpriteScaled(deathSprites[7], stageButtons[0].x, stageButtons[0].y+5, 50);
+
+			if (prevIndex == 6) {
+				setBlendMode(GL10.GL_ONE);
+			} else {
+				setBlendMode(-1);
+			}
+			drawSpriteScaled(deathSprites[9], stageButtons[2].x, stageButtons[2].y, 50);
+
+			if (prevIndex == 7) {
+				setBlendMode(GL10.GL_ONE);
+			} else {
+				setBlendMode(-1);
+			}		
+			drawSpriteScaled(deathSprites[10], stageButtons[3].x, stageButtons[3].y, 50);
+			if (isCommentSeen == true) {			
+				drawSpriteScaled(deathSprites[11], stageButtons[3].x, stageButtons[3].y, 50);
+			}
+
+			setBlendMode(-1);
+			setAlpha(255);
+			drawSpriteScaled(deathSprites[2], -30, 244, 150);
+
+			for (int i = 0; i < 3; i++) {
+
+				if (prevIndex == i + 1) {
+					setBlendMode(GL10.GL_ONE);
+				} else {
+					setBlendMode(-1);
+				}
+
+				drawSpriteClipped(deathSprites[6], buttonArray[i].x-4, buttonArray[i].y-6, 214, 64, 0, 0,
+						428, 128);
+
+				if (stageKeiken[i] == 0) {
+					drawSpriteClipped(deathSprites[3], buttonArray[i].x + 9,
+							buttonArray[i].y + 14, 256, 32, 0, 32, 256, 32);
+				} else {
+
+					if (isDarkStageOpen[i] == true) {
+						drawSpriteClipped(deathSprites[14], buttonArray[i].x + 9,
+								buttonArray[i].y + 14 + 2, 96, 32, 0, 0, 96, 32);
+
+						// Two-digit counter: tens digit, separator, ones digit
+						drawSpriteClipped(deathSprites[5], buttonArray[i].x + 9 + 80,
+								buttonArray[i].y + 14,
+								25,
+								25,
+								(((darkClearCount[i] / 5) + 1) % 5) * 25,
+								((((darkClearCount[i] / 5) + 1) / 5)) * 26, 25,
+								26);
+						drawSpriteClipped(deathSprites[1], buttonArray[i].x + 9 + 80 + 25,
+								buttonArray[i].y + 14, 16, 32, 96, 32, 16, 32);
+						drawSpriteClipped(deathSprites[5], buttonArray[i].x + 9 + 80 + 25 + 16,
+								buttonArray[i].y + 14, 
+										25,
+										25,
+										((((darkClearCount[i] % 5) + 1) % 5)) * 25,
+										((((darkClearCount[i] % 5) + 1) / 5)) * 26, 25, 26);
+
+						drawSpriteClipped(deathSprites[6], buttonArray[i].x + 9 + 150,
+								buttonArray[i].y + 14 - 20,
+								42, 64, 428, 0,84,
+								128);
+					} else {
+						drawSpriteClipped(deathSprites[1], buttonArray[i].x + 9,
+								buttonArray[i].y + 14 + 2, 96, 32, 0, 32, 96, 32);
+
+						drawSpriteClipped(deathSprites[5], buttonArray[i].x + 9 + 80,
+								buttonArray[i].y + 14, 
+										25,
+										25,
+										(((normalClearCount[i] / 5) + 1) % 5) * 25,
+										((((normalClearCount[i] / 5) + 1) / 5)) * 26, 25,
+										26);
+						drawSpriteClipped(deathSprites[1], buttonArray[i].x + 9 + 80 + 25,
+								buttonArray[i].y + 14, 16, 32, 96, 32, 16,
+								32);
+						drawSpriteClipped(deathSprites[5], buttonArray[i].x + 9 + 80 + 25 + 16,
+								buttonArray[i].y + 14, 
+										25,
+										25,
+										((((normalClearCount[i] % 5) + 1) % 5)) * 25,
+										((((normalClearCount[i] % 5) + 1) / 5)) * 26, 25,
+										26);
+						
+						drawSpriteClipped(deathSprites[6], buttonArray[i].x + 9 + 150,
+								buttonArray[i].y + 14 - 20,
+								42, 64, 428, 0,84,
+								128);
+					}
+
+				}
+
+			}
+
+			break;
+
+		case STATE_PLAY:
+		{
+			if (isDarkStageOpen[selectedStage] == true) {
+				setDirection(-1);
+			}
+			setClearColor(0, 0, 0);
+
+			fillRectBlended(0, 320 - getScreenHeight(), getScreenWidth(),
+					getScreenHeight());
+
+			int alphaIn = 0;
+			if (isTutorial == true) {
+
+				if (titleAnim.current > 40) {
+					alphaIn = 50;
+				} else {
+					alphaIn = (255 - (titleAnim.current * (255 - 50) / 40));
+				}
+			} else if (isFlashing == true) {
+				if (cloudAnim.current > 20) {
+					alphaIn = 255 - ((40 - cloudAnim.current) * (200 - 45) / 20);
+				} else {
+					alphaIn = 255 - ((cloudAnim.current) * (200 - 45) / 20);
+				}
+			} else {
+				if (elapsedFrames.current < hudMargin) {
+					alphaIn = 0;
+				} else if (elapsedFrames.current < layoutY1) {
+					alphaIn = 255 * (elapsedFrames.current - hudMargin)
+							/ (layoutY1 - hudMargin);
+				} else {
+					alphaIn = 255;
+				}
+			}
+
+			setAlpha(alphaIn);
+			drawBackground();
+			setAlpha(255);
+
+			int ax = (int) touchX;
+			setBlendMode(-1);
+
+			int txtOffY = 0;
+
+			if (elapsedFrames.current < layoutY13 + 30) {
+				txtOffY = elapsedFrames.current;
+				txtOffY = -txtOffY + layoutY13 + 30;
+				txtOffY *= 5;
+			}
+
+			if (lastCoin == 9) {
+				int xs = 8 - textY;
+
+				if (stageTimer.current < 254) {
+					if (stageTimer.current >= 230) {
+						drawSpriteScaledPercent(tinySprites[(stageTimer.current - 230) / 3 + 4],
+								xs + 30, 10, 200);
+					} else if (stageTimer.current < 110 && stageTimer.current >= 100) {
+						drawSpriteScaled(tinySprites[12], xs + 30,
+								10, 200);
+					} else if (elapsedFrames.current > ((layoutY14 - 50) + 21)) {
+
+						drawSpriteScaled(tinySprites[4], xs + 30,
+								10, 200);
+
+					} else if (elapsedFrames.current > (layoutY14 - 50)) {
+						int d = ((elapsedFrames.current - (layoutY14 - 50))) / 3;
+						d = 11 - d;
+						drawSpriteScaled(tinySprites[d],
+								xs + 30, 10, 200);
+					}
+				}
+
+				if (stageTimer.current >= 230) {
+
+					int pnc = 230 - stageTimer.current;
+
+					drawSpriteScaled(tinySprites[34],
+							pnc * 5 - 30 + xs, pnc * 2 - 55,
+							100);
+
+					setFlip(1);
+					drawSpriteScaled(tinySprites[34],
+							254 - pnc * 5 + xs, pnc * 2 - 53,
+							100);
+					setFlip(0);
+
+				} else if (elapsedFrames.current > ((layoutY14 - 50) + 21)) {
+
+					drawSpriteScaled(tinySprites[34], xs - 30, -55,
+							100);
+
+					setFlip(1);
+					drawSpriteScaled(tinySprites[34], 254 + xs, -53,
+							100);
+					setFlip(0);
+				} else if (elapsedFrames.current > 0) {
+					int pnc = elapsedFrames.current - ((layoutY14 - 50) + 21);
+					drawSpriteScaled(tinySprites[34],
+							pnc * 5 - 30 + xs, pnc * 2 - 55,
+							100);
+
+					setFlip(1);
+					drawSpriteScaled(tinySprites[34],
+							254 - pnc * 5 + xs, pnc * 2 - 53,
+							100);
+					setFlip(0);
+				}
+
+				int nnnn = 0;
+
+				if (stageTimer.current > 230) {
+					nnnn = 6 * (stageTimer.current - 230);
+				} else if (elapsedFrames.current < ((layoutY14 - 50) + 21)) {
+					
+						nnnn = 6 * ((layoutY14 - 50 + 21) - elapsedFrames.current);
+					
+				}
+
+				int dp = 0;
+
+				if (stageTimer.current > (10) && stageTimer.current < 61) {
+					dp = (((stageTimer.current - 10) / 3)) % 4;
+
+					if (dp == 3) {
+						dp = 2;
+					}
+				} else if (stageTimer.current >= 100) {
+					dp = 0;
+				} else if (stageTimer.current >= 61) {
+					dp = 3;
+				}
+
+				if (stageTimer.current >= 61 && stageTimer.current <= 100) {
+					int w2 = (((stageTimer.current - 61)+40)*5);
+
+					if (stageTimer.current >= (90)) {
+						w2 = (((90 - stageTimer.current)+50)*5);
+					}
+
+					if (w2 > 250) {
+						w2 = 250;
+					}
+
+					drawSpriteScaled(tinySprites[3],
+							dp * 2 + 112 + 124 - w2*62/100 + xs, 142 + nnnn,
+							w2);
+				} else {
+					drawSpriteScaled(tinySprites[dp],
+							dp * 2 + 112 + xs, 142 + nnnn, 200);
+				}
+
+			} else if (lastCoin == 19) {
+				int jm = (ax / 3) % 50;
+
+				if (jm > 25) {
+					jm = 50 - jm;
+				}
+
+				jm -= 12;
+
+				int xs = 8 - textY;
+
+				setFlip(0);
+
+				if (elapsedFrames.current > (layoutY14 - 45)) {
+					int posX = 0;
+
+					if (isBoss == false) {
+						posX = ((elapsedFrames.current - (layoutY14 - 45)) / 4) - 6;
+
+						if (posX > 0) {
+							posX = 0;
+						}
+					}
+
+					if (stageTimer.current > 250) {
+						posX = -(stageTimer.current - 250) / 3;
+					} else if (stageTimer.current > 90) {
+						posX = 2 - (stageTimer.current - 90) / 3;
+
+						if (posX < 0) {
+							posX = 0;
+						}
+					} else if (stageTimer.current > 30) {
+						posX = (stageTimer.current - 30) / 3 + 1;
+						if (posX > 3) {
+							posX = 3;
+						}
+					}
+
+					
+					if (posX > -7) {
+						drawSpriteScaled(tinySprites[16 - posX],
+								xs + 292, 70,
+								150);
+
+						setFlip(1);
+						drawSpriteScaled(tinySprites[(16 - posX)],
+								xs - 5, 70,
+								150);
+						
+					}
+
+					if (posX > 0) {
+						posX = 0;
+					}
+
+					if (posX >= -5) {
+						int nx = 23 - posX;
+						setFlip(0);
+						drawSpriteScaled(tinySprites[nx], xs + 164 , 6, 100);
+
+						setFlip(1);
+						drawSpriteScaled(tinySprites[nx], xs + 164 + 28 , 6, 100);
+					}
+
+					setFlip(0);
+
+				} 
+
+				setFlip(0);
+			}
+
+			for (int i = 0; i < bulletCount; i++) {
+
+				if (itemX[i] == 0) {
+					drawSpriteClipped(gameSpriteSheet[2], itemY[i]
+							- textY,txtOffY + 250
+							- gameSpriteSheet[2].height / 2 - 5,
+							gameSpriteSheet[2].width, (gameSpriteSheet[2].height + 25) / 2, 0, 0, gameSpriteSheet[2].width,
+							 (gameSpriteSheet[2].height + 25) / 2);
+				} else if (itemX[i] == 1) {
+					
+					setAlpha(128);
+					drawSpriteScaled(titleTextSprites[0], itemY[i] - textY
+							+ 22, 170, 130);
+					
+					setAlpha(255);
+					
+				} else if (itemX[i] == 6) {
+
+					int s = (itemAnims[i].current - 20);
+
+					if (s > 0) {
+						setFlip(1);
+						int wa = (int) (s - 12) * 13;
+
+						if (wa > 0) {
+							if (wa > 480) {
+								wa = 480;
+							}
+
+							drawSpriteRotated(enemySprites[0] ,
+									itemY[i] + 180 - textY,
+									270, wa,
+									enemySprites[0].height, 90, 50, -2 * Math.PI / 10);
+						}
+
+						int kt = 4;
+
+						for (int j = 0; j < kt; j++) {
+
+							int o = (int) (370 - j * 165 / 2);
+
+							int wa2 = (int) (s * 8);
+
+							if (wa2 > o) {
+								wa2 = o;
+							}
+
+							drawSpriteRotated(enemySprites[0],
+									itemY[i] + 13 + j * 165/4  - textY,
+									270, wa2, enemySprites[0].height, 70, 30,
+									-2 * Math.PI / 4);
+
+						}
+
+						setFlip(0);
+
+					}
+					
+				} else if (itemX[i] == 7) {
+
+					int s = (itemAnims[i].current - 20);
+
+					if (s > 0) {
+						int wa = (int) (s - 12) * 13;
+
+						if (wa > 0) {
+							if (wa > 480) {
+								wa = 480;
+							}
+
+							drawSpriteRotated(enemySprites[0] ,
+									itemY[i] + 18 - textY,
+									270, -wa, enemySprites[0].height, 90, 50, -2 * Math.PI / 10);
+						}
+
+						setFlip(1);
+						int kt = 4;
+						for (int j = 0; j < kt; j++) {
+
+							int o = (int) (370 - j * 165 / 2);
+
+							int wa2 = (int) (s * 8);
+
+							if (wa2 > o) {
+								wa2 = o;
+							}
+							drawSpriteRotated(enemySprites[0],
+									itemY[i] + 180 - j * 165/4  - textY,
+									270, wa2, enemySprites[0].height, 70, 30,
+									-2 * Math.PI / 4);
+						}
+
+					}
+				} else if (itemX[i] == 9) {
+
+					int ds = 0;
+					if (itemAnims[i].current > 60) {
+						ds = (8*(itemAnims[i].current-60)/24);
+						
+						if (ds > 4) {
+							ds = 4;
+						}
+					}
+					
+					int ds2 = 0;
+					if (itemAnims[i].current > 75) {
+						ds2 = (8*(itemAnims[i].current-75)/24);
+						
+						if (ds2 > 4) {
+							ds2 = 4;
+						}
+					}
+
+					int y = (60 - itemAnims[i].current) * 5;
+
+					if (y < 0) {
+						y = 0;
+					}
+
+					int ydf = 126;
+					if (y + 140 < 266) {
+						ydf = (266 - (y + 140));
+						
+						if (ydf > 126) {
+							ydf = 126;
+						}
+						setFlip(1);
+						drawSpriteClipped(labelSprites[ds], itemY[i] + 45 - 26 - textY, y + 140, 30, ydf, 1, 1, 30,
+								ydf);
+						setFlip(0);
+						drawSpriteClipped(labelSprites[ds], itemY[i] + 45 - textY, y + 140, 30, ydf, 1, 1, 30, ydf);
+
+						for (int j = 0; j < 3; j++) {
+
+							if (itemAnims[i].current > j * 15 + 80) {
+
+								int x2 = j * 15 + 80 - itemAnims[i].current;
+
+								if (x2 < -15) {
+									x2 = -15;
+								}
+
+								setFlip(1);
+								drawSpriteClipped(gameSpriteSheet[38],
+										itemY[i] + 45 - 26 - textY,
+										x2 + 140 - j * 15,
+										30, 40, 1, 1, 30, 40);
+								setFlip(0);
+								drawSpriteClipped(gameSpriteSheet[38],
+										itemY[i] + 45 - textY,
+										x2 + 140 - j * 15,
+										30, 40, 1, 1, 30, 40);
+
+							}
+						}
+					}
+
+					int y2 = (75 - itemAnims[i].current) * 5;
+
+					if (y2 < 0) {
+						y2 = 0;
+					}
+
+					ydf = 126;
+					if (y2 + 180 < 266) {
+						ydf = (266 - (y2 + 180));
+						
+						if (ydf > 126) {
+							ydf = 126;
+						}
+						setFlip(1);
+						drawSpriteClipped(labelSprites[ds2], itemY[i] + 45 - 26 - textY - 21, y2 + 180, 30, ydf, 1, 1, 30,
+								ydf);
+						setFlip(0);
+						drawSpriteClipped(labelSprites[ds2], itemY[i] + 45 - textY + 21, y2 + 180, 30, ydf, 1, 1, 30, ydf);
+
+						for (int j = 0; j < 2; j++) {
+
+							if (itemAnims[i].current > j * 15 + 95) {
+
+								int x2 = j * 15 + 95 - itemAnims[i].current;
+
+								if (x2 < -15) {
+									x2 = -15;
+								}
+
+								setFlip(1);
+								drawSpriteClipped(gameSpriteSheet[38],
+										itemY[i] + 45 - 26 - textY - 21,
+										x2 + 180 - j * 15,
+										30, 40, 1, 1, 30, 40);
+								setFlip(0);
+								drawSpriteClipped(gameSpriteSheet[38],
+										itemY[i] + 45 - textY + 21,
+										x2 + 180 - j * 15,
+										30, 40, 1, 1, 30, 40);
+
+							}
+						}
+					}
+					
+				} else if (itemX[i] == 10) {
+
+					int ds = (itemAnims[i].current/3) - 10;
+
+					if (ds > 4) {
+						ds = 4;
+					} else if (ds < 0) {
+						ds = 0;
+					}
+					
+					int ds2 = (itemAnims[i].current/3) - 15 ;
+
+					int y = (30 - itemAnims[i].current) * 5;
+
+					if (y < 0) {
+						y = 0;
+					}
+
+					int ydf = 30;
+					if (y + 220 < 266) {
+						ydf = (266 - (y + 220));
+						
+						if (ydf > 30) {
+							ydf = 30;
+						}
+						setFlip(1);
+						drawSpriteClipped(labelSprites[ds], itemY[i] + 45 - 26 - textY, y + 220, 30, ydf, 1, 1, 30,
+								ydf);
+						setFlip(0);
+						drawSpriteClipped(labelSprites[ds], itemY[i] + 45 - textY, y + 220, 30, ydf, 1, 1, 30, ydf);
+
+						for (int j = 0; j < 5; j++) {
+
+							if (itemAnims[i].current > j * 15 + 30) {
+
+								int x2 = j * 15 + 30 - itemAnims[i].current;
+
+								if (x2 < -15) {
+									x2 = -15;
+								}
+
+								setFlip(1);
+								drawSpriteClipped(gameSpriteSheet[38],
+										itemY[i] + 45 - 26 - textY,
+										x2 + 220 - j * 15,
+										30, 40, 1, 1, 30, 40);
+								setFlip(0);
+								drawSpriteClipped(gameSpriteSheet[38],
+										itemY[i] + 45 - textY,
+										x2 + 220 - j * 15,
+										30, 40, 1, 1, 30, 40);
+
+							}
+						}
+					}
+					
+				} else if (itemX[i] == 12) {
+					setFlip(1);
+					drawSpriteClipped(gameSpriteSheet[2], itemY[i]
+							- textY,txtOffY + 250
+							- gameSpriteSheet[2].height / 2 - 5,
+							gameSpriteSheet[2].width, (gameSpriteSheet[2].height + 25) / 2, 0, 0, gameSpriteSheet[2].width,
+							 (gameSpriteSheet[2].height + 25) / 2);
+				} else if (itemX[i] == 13) {
+					drawSpriteClipped(gameSpriteSheet[2], itemY[i]
+							- textY, 250
+							- ((gameSpriteSheet[2].height + 20)) /3
+							+ txtOffY ,
+							gameSpriteSheet[2].width* 2/3, ((gameSpriteSheet[2].height + 40)) / 3, 0, 0, gameSpriteSheet[2].width,
+							 (gameSpriteSheet[2].height + 40) / 2);
+				} else if (itemX[i] == 15) {
+
+					drawSpriteScaled(titleTextSprites[0], itemY[i] - textY
+							+ 22, 110, 130);
+					setFlip(2);
+					drawSpriteScaled(gameSpriteSheet[33], itemY[i] - textY
+							+ 3 + 38 + 5 - 2, 56, 60);
+						setFlip(0);
+					
+				} else if (itemX[i] == 16) {
+
+					setAlpha(200);
+					drawSpriteScaled(titleTextSprites[0], itemY[i] - textY
+							+ 22 - 4, 110, 130);
+					setAlpha(255);
+					
+				} else if (itemX[i] == 17) {
+					int pe[] = { 0, 0 };
+
+					if (itemAnims[i].current < (100 / 2)) {
+						pe[0] = ((100/2) * 3);
+						pe[1] = (((100) - itemAnims[i].current) * 3);
+					} else if (itemAnims[i].current < (100)) {
+						pe[0] = (int)
+								(((100) - itemAnims[i].progress) * 3);
+						pe[1] = pe[0];
+					}
+
+					int bx = itemY[i];
+					int by = 250 + 10 - pe[1];
+
+					drawSpriteClipped(gameSpriteSheet[56], bx
+							- textY, pe[0] + 0, (gameSpriteSheet[56].width - 2)/2,
+							(gameSpriteSheet[56].height / 2 - pe[0] - 1),1,1,gameSpriteSheet[56].width - 2,
+							(gameSpriteSheet[56].height / 2 - pe[0] - 1)*2);
+					int bl = by;
+
+					if (bl > 0) {
+						if (bl > gameSpriteSheet[51].height) {
+							bl = gameSpriteSheet[51].height;
+						}
+						drawSpriteClipped(gameSpriteSheet[51], bx
+								- textY, pe[1] + 0, gameSpriteSheet[51].width - 2, bl - 1,1,1,
+								gameSpriteSheet[51].width - 2, bl-1);
+					}
+
+				} else if (itemX[i] == 18) {
+
+					int pe[] = { 0, 0 };
+
+					if (itemAnims[i].current < (80 / 2)) {
+						pe[0] = ((80/2) * 2);
+						pe[1] = (((80) - itemAnims[i].current) * 2);
+					} else if (itemAnims[i].current < (80)) {
+						pe[0] = (int)
+								(((80) - itemAnims[i].current) * 2);
+						pe[1] = pe[0];
+					}
+
+					int bx = itemY[i];
+
+					drawSpriteClipped(gameSpriteSheet[56], bx
+							- textY, pe[0] + 130, gameSpriteSheet[56].width/4,
+							(gameSpriteSheet[56].height - pe[0]*4) / 4, 0,1,gameSpriteSheet[56].width, gameSpriteSheet[56].height - pe[0]*4);
+
+					blitSprite(gameSpriteSheet[51], bx
+							- textY, pe[1] + 130);
+				} else if (itemX[i] == 19 || itemX[i] == 20) {
+
+					int pe[] = {0,0,0};
+
+					if (itemAnims[i].current < (60)) {
+						pe[0] = (int)(((60) - itemAnims[i].progress) * 2);
+					}
+					
+					if (itemAnims[i].current < (90)) {
+						pe[1] = (int)(((90) - itemAnims[i].progress) * 2);
+						
+						if (itemAnims[i].current < (70)) {
+							pe[2] = (int)(((80) - itemAnims[i].progress) * 2);
+						} else {
+							pe[2] = 90 - itemAnims[i].current;
+						}
+					}
+					
+					if (itemX[i] == 20) {
+						setFlip(1);
+					}
+
+					int py = pe[1] - 28 + 20;
+
+					if (py < 0) {
+						py = 0;
+					}
+
+					int by = 3 - (pe[1] / 8) + 0 + 4;
+
+					if (by < 1) {
+						by = 1;
+					}
+
+					if (by > 3) {
+						by = 3;
+					}
+
+					int by2 = 6 - (pe[1] / 8) + 0 + 1 + 6;
+
+					if (by2 > 6) {
+						by2 = 6;
+					}
+
+					if (by2 < 4) {
+						by2 = 4;
+					}
+
+					if (itemX[i] != 19) {							
+						int bw = effectSprites[by].height - pe[0] * 2 - 2;
+
+						if (bw > 0) {
+							drawSpriteClipped(effectSprites[by], itemY[i] - textY,
+									pe[0] + 122,
+									(effectSprites[by].width - 2)/2,
+									bw / 2, 1, 1, effectSprites[by].width - 2, bw);
+						}
+
+						bw = effectSprites[0].height - py - 2;
+
+						if (bw > 0) {
+							if (156-pe[1] > 0) {
+								drawSpriteClipped(effectSprites[0], itemY[i] - textY
+										+ 6 + 53, pe[1] + 94, (effectSprites[0].width - 2)/2,
+										(bw) / 2, 1, 1, effectSprites[0].width - 2, effectSprites[0].height - py - 2);
+							}
+						}
+
+						bw = effectSprites[by2].height + pe[0] - pe[2] - 2;
+
+						if (bw > 0) {
+							if (pe[2] - 175 < 0) {
+								if ((pe[2] - 175 + bw/2) > 10) {
+									bw = (185 - pe[2]) * 2;
+								}
+								drawSpriteClipped(effectSprites[by2], itemY[i] - textY -
+										41, pe[2] + 75, (effectSprites[by2].width - 2)/2,
+										bw / 2, 1, 1, effectSprites[by2].width - 2,bw);
+							}
+						}
+
+					}
+
+				} else if (itemX[i] == 21 || itemX[i] == 22) {
+
+					int py = 0;
+
+					if (itemAnims[i].current < (100 / 2)) {
+						py = (100 / 2) - itemAnims[i].current;
+					}
+
+					if (itemX[i] == 22) {
+						setFlip(1);
+					}
+
+					drawSprite(gameSpriteSheet[40], itemY[i]
+							- textY, py + 130);
+				} else if (itemX[i] == 24) {
+
+					drawSprite(gameSpriteSheet[47], itemY[i]
+							- textY, 130);
+
+				}
+				
+				setFlip(0);
+
+			}
+			
+			setClearColor(255, 255, 255);
+			
+			setAlpha(alphaIn/2);
+			
+			setBlendMode(0);
+			drawBackground();
+			
+			for (int i = 0; i < effectCount; i++) {
+				setBlendMode(0);					
+				setClearColor(0, 0, 0);
+				fillRectBlended(effects[i].positionX - textY - 2, -topOffset, 4, (effects[i].positionY + topOffset));
+				setClearColor(0, 255, 0);
+				setBlendMode(1);
+			}
+			
+			setClearColor(255, 255, 255);
+			
+			setAlpha(255);
+			
+			if (lastCoin == 24 && (hasPendingSpawn == false || (stageTimer.current / 2) % 2 == 0)) {
+				setBlendMode(-1);
+				
+				int pw = ax / 3;
+				int pwc = pw % 20;
+				
+				if (pwc >= 10) {
+					pwc = 14 - pwc;
+				}
+				
+				if (elapsedFrames.current > (layoutY14 - 45)) {
+
+					int venty = (layoutY14 - elapsedFrames.current)*5;
+
+					int sd = 0;
+					if (stageTimer.current > (30 - 2) && stageTimer.current < (40)) {
+						sd = ((stageTimer.current - (30 - 2))/3);
+					} else if (stageTimer.current >= 40 && stageTimer.current < (70)) {
+						sd = 4;
+					} else if (stageTimer.current >= 70 && stageTimer.current < (82)) {
+						sd = 4 - ((stageTimer.current - 70) / 3);
+					}
+
+					if (stageProgress == 6) {
+						sd = 0;
+					} 
+
+					drawSpriteScaled(tinySprites[(33 - (sd))],
+							dialogAnimsA[0].current - textY, venty + dialogAnimsB[0].current, 200);
+
+					setFlip(1);
+
+					drawSpriteScaled(tinySprites[(33 - (sd))],
+							dialogAnimsA[1].current - textY, venty + dialogAnimsB[1].current, 200);
+					setFlip(0);					
+				}
+			}
+
+			setBlendMode(-1);
+
+			for (int i = 0; i < menuScreen.count; i++) {
+
+				if (menuScreen.getSpeed(i) < 0) {
+					setFlip(1);
+
+					if (menuScreen.getSize(i) > 100) {
+						drawSpriteScaledRotated(gameSprite, menuScreen.getLeft(i) - textY,
+								menuScreen.getTop(i), menuScreen.getSize(i) * 32 / 100,
+								menuScreen.getSize(i) * 32 / 100, menuScreen.getSize(i) / 2,
+								-menuScreen.getAngle(i) * Math.PI / 128);
+					} else {
+						drawSpriteScaledRotated(titleSprite, menuScreen.getLeft(i) - textY,
+								menuScreen.getTop(i), menuScreen.getSize(i) * 32 / 100,
+								menuScreen.getSize(i) * 32 / 100, menuScreen.getSize(i),
+								-menuScreen.getAngle(i) * Math.PI / 128);
+					}
+				} else {
+
+					if (menuScreen.getSize(i) > 100) {
+						drawSpriteScaledRotated(gameSprite, menuScreen.getLeft(i) - textY,
+								menuScreen.getTop(i), menuScreen.getSize(i) * 32 / 100,
+								menuScreen.getSize(i) * 32 / 100, menuScreen.getSize(i) / 2,
+								menuScreen.getAngle(i) * Math.PI / 128);
+					} else {
+						drawSpriteScaledRotated(titleSprite, menuScreen.getLeft(i) - textY,
+								menuScreen.getTop(i), menuScreen.getSize(i) * 32 / 100,
+								menuScreen.getSize(i) * 32 / 100, menuScreen.getSize(i),
+								menuScreen.getAngle(i) * Math.PI / 128);
+					}
+
+				}
+				
+				setFlip(0);
+
+			}
+
+			for (int i = 0; i < doorCount; i++) {
+
+				if (rippleActive[i] == true) {
+					drawSpriteScaled(tinySprites[35],rippleX[i] - 4, rippleY[i] -
+							7, 75);
+					drawSpriteScaled(tinySprites[36],rippleTimer[i] - 4, rippleY[i] -
+							7, 75);
+				} else {
+					setFlip(1);
+					drawSpriteScaled(tinySprites[35],rippleX[i] - 4 - 96 - 32, rippleY[i] -
+							7, 75);
+					drawSpriteScaled(tinySprites[36],rippleTimer[i] - 4 - 32, rippleY[i] -
+							7, 75);
+					setFlip(0);
+
+				}
+
+			}
+		
+			setBlendMode(0);
+
+			// First visible grid column
+			int ccl = textY / 38;
+			ccl = ccl - 1;
+
+			if (isReleased == true) {
+				ccl = textTimer / 38;
+
+				ccl = ccl - 2;
+			}
+
+			if (ccl < 0) {
+				ccl = 0;
+			}
+
+			{
+				setBlendMode(-1);
+				if (elapsedFrames.current >= layoutX2 || isReleased == true) {
+					int po = (layoutX2 + 30 - elapsedFrames.current) * 10;
+
+					if (po < 0) {
+						po = 0;
+					} else if (isReleased == true) {
+						po = 0;
+					}
+
+					for (int i = ccl; i <= ((Screen.width + 44) / 38) + ccl + 2
+							&& i < routeGrid.length; i++) {
+
+						int yd = po;
+
+						if (tileType[i] != -2) {
+							yd *= -1;
+						}
+
+						if (isReleased == true) {
+							yd = 0;
+						}
+
+						for (int j = 0; j < routeGrid[0].length; j++) {
+
+							int j2 = j;
+							int i2 = i;
+
+							if (isReleased == true) {
+							} else {
+								j2 = i;
+								i2 = j;
+							}
+
+							if (routeGrid[i][j] == 14) {
+
+								int ee = 10;
+
+								drawSpriteScaled(bubbleSprites[0] , j2 * 38 - textY, 250
+										- (i2 + 1 + 1) * 38 + textTimer - yd,
+										100);
+								drawSpriteScaled(bubbleSprites[2] , j2
+										* 38 - textY + ee, 250 - (i2 + 1 + 1) *
+										38 + textTimer + ee - yd, 100);
+
+							} else if (routeGrid[i][j] == 15) {
+
+							} else if (routeGrid[i][j] == 16) {
+
+								int ee = 10;
+
+								drawSpriteScaled(bubbleSprites[0] , j2 * 38 - textY, 250
+										- (i2 + 1 + 1) * 38 + textTimer - yd,
+										100);
+
+								fillRectBlended(j2 * 38 - textY
+										+ ee, 250 - (i2 + 1 + 1) * 38 + textTimer
+										- yd + ee, 60, 60);
+
+							} else if (routeGrid[i][j] == 17) {
+
+								int ee = 7;
+
+								drawSpriteScaled(bubbleSprites[0] , j2 * 38 - textY, 250
+										- (i2 + 1 + 1) * 38 + textTimer - yd,
+										100);
+								
+								drawSpriteSized(bubbleSprites[1] ,
+										j2	* 38 - textY + ee, 250 - (i2 + 1 + 1) *
+										38 + textTimer + ee - yd, 60,60);
+
+							} else if (routeGrid[i][j] >= 1 &&
+									routeGrid[i][j] != 13) {
+
+								blitSprite(bubbleSprites[0], j2 * 38 - textY, 250
+										- (i2 + 1) * 38 + textTimer - yd);
+
+								if (routeGrid[i][j] == 1) {
+
+									blitSprite(bubbleSprites[2] , j2
+											* 38 - textY + 5, 250 - (i2 + 1) *
+											38 + textTimer + 4 + 1 - yd);
+
+								} else if (routeGrid[i][j] == 2) {
+									blitSprite(menuSprites[1],
+											j2 * 38 - textY - 13, 250 - (i2 + 1) * 38
+													+ textTimer - 2 - yd);
+
+									setBlendMode(GL10.GL_ONE);
+									setSpriteColor(255, 10, 10);
+									blitSprite(menuSprites[1],
+											j2 * 38 - textY - 13, 250 - (i2 + 1) * 38
+													+ textTimer - 2 - yd);
+									setSpriteColor(255, 255, 255);
+									setBlendMode(-1);
+
+									drawSpriteClipped(gameSpriteSheet[15],
+											j2 * 38 - textY + 1, 250 - (i2 + 1) * 38
+													+ textTimer - 2 - yd, 14, 0, 35, 36);
+
+								} else if (routeGrid[i][j] == 3) {
+									setBlendMode(GL10.GL_ONE);
+									setSpriteColor(255, 240, 118);
+
+									drawSpriteSized(stageSprites[2], j2 * 38 - textY,
+											250 - (i2 + 1) * 38 + textTimer - 1 - yd,
+											38, 38);
+									setBlendMode(-1);
+									setSpriteColor(255, 255, 255);
+									drawSpriteSized(stageSprites[1], j2 * 38 - textY,
+											250 - (i2 + 1) * 38 + textTimer - 1 - yd,
+											38, 38);
+								} else if (routeGrid[i][j] == 4) {
+
+									blitSprite(iconSprites[0] , j2 * 38 -
+											textY + 4, 250 - (i2 + 1) * 38 +
+											textTimer + 6 - yd);
+
+								} else if (routeGrid[i][j] == 5) {
+
+									setBlendMode(GL10.GL_ONE);
+									setSpriteColor(255, 240, 118);
+									drawSpriteSized(keySprites[2], j2 * 38 - textY,
+											250 - (i2 + 1) * 38 + textTimer - yd,
+											38, 38);
+									
+									setBlendMode(-1);
+									setSpriteColor(255, 255, 255);
+									drawSpriteSized(keySprites[1], j2 * 38 - textY,
+											250 - (i2 + 1) * 38 + textTimer - yd,
+											38, 38);
+								} else if (routeGrid[i][j] == 9) {
+									fillRectBlended(j2 * 38 - textY + 1,
+											250 - (i2 + 1) * 38 + textTimer + 1 - yd,
+											38 - 2, 38 - 2);
+								} else if (routeGrid[i][j] == 10) {
+									drawSpriteSized(bubbleSprites[1] ,
+											j2 * 38 - textY + 4, 250 - (i2
+													+ 1) * 38 + textTimer + 4 -
+													yd, 30, 30);
+								} else if (routeGrid[i][j] == 11) {
+
+									blitSprite(bubbleSprites[3], j2 * 38 -
+											textY + 1, 250 - (i2 + 1) * 38 +
+											textTimer + 1 - yd);	
+								} else if (routeGrid[i][j] == 19) {
+
+								} else if (routeGrid[i][j] == 20) {
+									fillRectBlended(j2 * 38 - textY,
+											250 - (i2 + 1) * 38 + textTimer - yd, 38,
+											38);
+								}
+
+							} else if (routeGrid[i][j] == -1) {
+
+								drawSpriteSized(gameSpriteSheet[0] , j2 * 38 -
+										textY + 6, 250 - (i2 + 1) * 38 + 10 +
+										textTimer + po, 8,32);
+								drawSpriteSized(gameSpriteSheet[0] ,
+										j2 * 38 - textY + 6 + 7 + 12, 250 - (i2
+												+ 1) * 38 + 10 + textTimer + po, 8,
+												32);
+							} else if (routeGrid[i][j] == -2) {
+
+								setFlip(2);
+								drawSpriteSized(gameSpriteSheet[0] , j2 * 38 -
+										textY + 6, 250 - (i2 + 1) * 38 - 4 +
+										textTimer - po, 8,32);
+								drawSpriteSized(gameSpriteSheet[0] ,
+										j2 * 38 - textY + 6 + 7 + 12, 250 - (i2
+												+ 1) * 38 - 4 + textTimer -
+												po, 8, 32);
+								setFlip(0);
+							}
+						}
+					}
+				}
+			}
+
+			if (elapsedFrames.current >= layoutX2) {
+				int po = (layoutX2 + 30 - elapsedFrames.current) * 10;
+
+				if (po < 0) {
+					po = 0;
+				}
+
+				if (elapsedFrames.current >= layoutX2 + 50) {
+
+				}
+
+				setAlpha(64);
+				if (isReleased == false) {
+					if (isGameOver == false) {
+						for (int i = ccl; i <= ((Screen.width + 44) / 38) + ccl + 2
+								&& i < routeGrid.length; i++) {
+
+							if (tileX[i] != routeGrid[i].length) {
+								
+								if (routeGrid[i][tileX[i]] != 0) {
+									fillRectBlended(i * 38 - textY + 19, -48,
+											1, 250 - (tileX[i] + 1) * 38 +
+											1 + 1 - po +
+											textTimer - tileY[i] * 38 / 6 +
+											48);
+								} else {
+									fillRectBlended(i * 38 - textY + 19, -48,
+											1, 250 - (tileX[i] + 1) * 38 +
+											1 + 1 + 18 - po +
+											textTimer - tileY[i] * 38 / 6 + 48);
+								}
+
+							}
+						}
+						setAlpha(96);
+
+						for (int i = ccl; i <= ((Screen.width + 44) / 38) + ccl + 2
+								&& i < routeGrid.length; i++) {
+
+							if (tileType[i] != -2) {
+								fillRectBlended(i * 38 - textY + 19, 250
+										- (tileType[i] + 1) * 38 + textTimer +
+										tileFrame[i] * 38 / 6 + 19 + po, 1, 320);
+							}
+						}
+					}
+				}
+
+				setAlpha(255);
+			}
+
+			setClearColor(255, 255, 255);
+
+			int dpx = (ax/2);
+			int dpc = dpx % 11;
+		
+			if (dpc > 5) {
+				dpc = 11-dpc;
+			}
+
+			for (int i = 0; i < bulletLimit; i++) {
+
+				int enemyID = enemies[i].kind;
+				int enemyLv = enemies[i].variant;
+
+				if (!enemies[i].isActive()) {continue;}
+
+				if (enemyID == 1 && enemyLv == 100) {
+
+					if (elapsedFrames.current >= layoutY3 - 20 || (enemies[i].state == 2)) {
+						if (elapsedFrames.current < layoutY3 && !(enemies[i].state == 2)) {
+							int ye = 20 -
+									((elapsedFrames.current) - (layoutY3 - 20));
+
+							drawSpriteIfVisible(charSprites[13 - ((elapsedFrames.current) -
+									(layoutY3 - 20)) / 2], enemies[i].x -
+									enemyWidths[1] / 2 - textY - 4,
+									(int) enemies[i].y - charSprites[4].height / 2 + 3 +
+									textTimer - 2 + ye, charSprites[4].width / 2,
+									charSprites[4].height / 2);
+
+						} else {
+
+							if (enemies[i].moving == false) {
+								drawSpriteSized(charSprites[0], enemies[i].x -
+										enemyWidths[1] / 2 - textY, (int) enemies[i].y -
+										charSprites[0].height / 2 + textTimer + 3,
+										charSprites[0].width / 2, charSprites[0].height / 2 + 4);
+							} else {
+								drawSpriteSized(charSprites[(ax/2) % 4], enemies[i].x -
+										enemyWidths[1] / 2 - textY, (int) enemies[i].y -
+										charSprites[0].height / 2 + textTimer + 3,
+										charSprites[0].width / 2, charSprites[0].height / 2 + 4);
+							}
+						}
+					}
+				} else if (enemyID == 2) {
+					if (enemies[i].direction == -1) {
+						drawSpriteCentered(bossSprites[0 + ((ax/10) % 2)], enemies[i].x - stageWidths[2] / 2 -
+								textY, (int) (enemies[i].y - bossSprites[0].height / 2 + 5 +
+								textTimer));
+
+						drawSpriteSized(gameSpriteSheet[42], enemies[i].x -
+								enemyWidths[2]/2 - textY + 6, (int) (enemies[i].y
+										- 32 + textTimer - 4), 30, 30);
+					} else {
+						setFlip(1);
+						drawSpriteCentered(bossSprites[0 + ((ax/10) % 2)], enemies[i].x - stageWidths[2] / 2 -
+								textY, (int) (enemies[i].y - bossSprites[0].height / 2 + 5 +
+								textTimer));
+						drawSpriteSized(gameSpriteSheet[42], enemies[i].x +
+								enemyWidths[2]/2 - textY - 6 - 30, (int) (enemies[i].y
+										- 32 + textTimer - 4), 30, 30);
+						setFlip(0);
+					}
+
+				} else if (enemyID == 3 && enemyLv == 100) {
+
+					if (enemies[i].direction == 1) {
+						blitSprite(gameSpriteSheet[14] , enemies[i].x -
+								enemyWidths[5] / 2 - textY, (int) (enemies[i].y -
+										30 + textTimer));
+
+						stampSpriteRotated(gameSpriteSheet[75] , (int) (enemies[i].x -
+								enemyWidths[5] / 2 - textY + 8), (int) (enemies[i].y - 28 +
+										textTimer - 10), 16, 26, Math.PI * ((ax/10) %
+												2) / 32 - Math.PI / 32);
+
+						drawSpriteClipped(gameSpriteSheet[75] , (int) (enemies[i].x -
+								enemyWidths[5] / 2 - textY + 1), (int) (enemies[i].y -
+										27 + textTimer - 5), 0, 0, 6, 32);
+					} else {
+						setFlip(1);
+
+						blitSprite(gameSpriteSheet[14] , enemies[i].x +
+								stageWidths[5]/2 - gameSpriteSheet[14].drawWidth / 2 - textY, (int) (enemies[i].y -
+										30 + textTimer));
+
+						stampSpriteRotated(gameSpriteSheet[75] , ((int) enemies[i].x +
+								enemyWidths[5] / 2 - textY - 40), (int) (enemies[i].y - 28 +
+										textTimer - 10), 16, 26, -Math.PI * ((ax/10) %
+												2) / 32 + Math.PI / 32);
+
+						drawSpriteClipped(gameSpriteSheet[75] , (int) (enemies[i].x +
+								enemyWidths[5] / 2 - textY - 7), (int) (enemies[i].y -
+										27 + textTimer - 5), 0, 0, 6, 32);
+
+						setFlip(0);
+					}
+				} else if (enemyID == 4 && enemyLv == 50) {
+
+					if (enemies[i].frame >= 103) {
+						blitSprite(gameSpriteSheet[76] , enemies[i].x - 32 - textY +
+								1, (int) (enemies[i].y - 30 + textTimer));
+					} else if (enemies[i].frame > 25 + 24 + 30) {
+						blitSprite(gameSpriteSheet[
+						                  83 - ((enemies[i].frame - (25 + 24 + 30)) / 3) %
+						                  8] , enemies[i].x - 32 - textY + 1,
+						                  enemies[i].y - 30 + textTimer + 7 -
+						                  (((enemies[i].frame - (25 + 24 + 30)) /
+						                		  3) % 8));
+					} else if (enemies[i].frame >= 49) {
+						blitSprite(gameSpriteSheet[83] , enemies[i].x -
+								32 - textY + 1, (int) (enemies[i].y - 30 +
+										textTimer + 7));
+					} else if (enemies[i].frame > 25) {
+						blitSprite(gameSpriteSheet[
+						                  76 + (((enemies[i].frame - 25) / 3) % 8)] , enemies[i].x - 32 -
+						                  textY + 1, (int) (enemies[i].y - 30 + textTimer +
+						                		  ((enemies[i].frame - 25) / 3) % 8));
+					} else {
+						blitSprite(gameSpriteSheet[
+						                  76] , enemies[i].x - 32 - textY + 1,
+						                  (int) (enemies[i].y - 30 +
+						                		  textTimer));
+					}
+
+				} else if (enemyID == 4 && enemyLv == 100) {
+
+					if (enemies[i].frame >= 103) {
+						drawSprite(gameSpriteSheet[76] , enemies[i].x - 64 - textY +
+								3, (int) (enemies[i].y - 50 + textTimer));
+					} else if (enemies[i].frame > 25 + 24 + 30) {
+						drawSprite(gameSpriteSheet[
+						                  83 - ((enemies[i].frame - (25 + 24 + 30))
+						                		  / 3) % 8] , enemies[i].x - 64 - textY + 3,
+						                  enemies[i].y - 50 + textTimer + 7 -
+						                  (((enemies[i].frame - (25 + 24 + 30)) /
+						                		  3) % 8));
+					} else if (enemies[i].frame >= 49) {
+						drawSprite(gameSpriteSheet[83] , enemies[i].x -
+								64 - textY + 3, (int) (enemies[i].y - 50 +
+										textTimer + 7));
+					} else if (enemies[i].frame > 25) {
+						drawSprite(gameSpriteSheet[
+						                  76 + (((enemies[i].frame - 25) / 3) % 8)] , enemies[i].x - 64 - textY +
+						                  3, (int) (enemies[i].y - 50 + textTimer +
+						                		  ((enemies[i].frame - 25) / 3) % 8));
+					} else {
+						drawSprite(gameSpriteSheet[
+						                  76],enemies[i].x - 64 - textY + 1, (int) (enemies[i].y -
+						                		  50 + textTimer));
+					}
+
+				} else if (enemyID == 5) {
+					int py = 250 - enemyY[enemies[i].lane] + 10 -
+							((int) enemies[i].y - 62);
+
+					if (py > 0 && py < 128) {
+						drawSpriteClipped(nameSprites[0], enemies[i].x -
+								30 - textY + 1, textTimer + ((int) enemies[i].y - 62), nameSprites[3].width - 2, py,1 ,1,nameSprites[0].width - 2,py);
+					}
+				} else if (enemyID == 7 && enemyLv == 100) {
+
+					if (enemies[i].direction == 1) {
+
+						drawSprite(resultSprites[0] , enemies[i].x -
+								64 - textY, (int) enemies[i].y -
+								55 + textTimer);
+
+						drawSprite(resultSprites[5] , enemies[i].x -
+								22 - textY, (int) enemies[i].y -
+								35 + textTimer);
+
+					} else {
+						setFlip(1);
+						drawSprite(resultSprites[0] , enemies[i].x -
+								64 - textY, (int) enemies[i].y -
+								55 + textTimer);
+
+						drawSprite(resultSprites[5] , enemies[i].x -
+								42 - textY, (int) enemies[i].y -
+								35 + textTimer);
+						setFlip(0);
+					}
+
+				} else if (enemyID == 6) {
+
+					int frame = enemies[i].frame % 16;
+
+					int frame2 = frame + 3;
+
+					if (frame2 > 7) {
+						frame2 -= 8;
+						frame2 = 7 - frame2;
+
+						if (frame2 < 0) {
+							frame2 = -frame2 - 1;
+						}
+					}
+
+					// Bobbing offsets per animation frame
+					int mo[] = { 0, 2, 4, 6, 8, 8, 6, 4, 2, 0, -1, -2, -3, -3,
+							-2, -1 };
+					int mdy = mo[frame] / 2;
+
+					int mdx = mo[frame];
+
+					int mt[] = { 10, 8, 6, 0, 2, 4, 6, 7, 0, 0, 0 };
+					int mdt = mt[frame2];
+
+					int gx = (int) enemies[i].x - Grid.getCellCount() / 2;
+					int gy = (int)enemies[i].y - 64 + 5 - 10 + 14 + textTimer;
+
+					if (enemies[i].variant == 150) {
+						if (enemies[i].direction == 1) {
+							gx -= 18;
+						} else {
+							gx -= 13;
+						}
+
+						gy -= 28;
+
+						if (elapsedFrames.current < layoutY3) {
+							int y = (layoutY3 - (int) elapsedFrames.current) * 3;
+							gy += y;
+						}
+
+					}
+
+					if (enemies[i].direction == 1) {
+						setFlip(1);
+
+						drawSpriteScaledRotated(playerSprites[0] , gx -
+								6 + mdy - textY, gy -
+								mdx, enemyLv * 32 / 100, enemyLv * 32 / 100, enemyLv,
+								Math.PI * mdt / 56.0F);
+
+						drawSpriteScaledRotated(tileSprites[frame2] , gx -
+								6 + mdy - textY, gy -
+								mdx, enemyLv * 32 / 100, enemyLv * 32 / 100, enemyLv,
+								Math.PI * mdt / 56.0F);
+
+						if (lastCoin != 14 ||
+								timerTicks == 2 ) {
+							drawSpriteScaledRotated(digitSprites[0] , gx -
+									6 + mdy - textY, gy -
+									mdx, enemyLv * 32 / 100, enemyLv * 32 / 100, enemyLv,
+									Math.PI * mdt / 56.0F);
+						}
+
+						setFlip(0);
+
+					} else {
+
+						drawSpriteScaledRotated(playerSprites[0] ,   gx -
+								7 - 11 + mdy - textY, gy -
+								mdx, enemyLv * 32 / 100, enemyLv * 32 / 100, enemyLv,
+								Math.PI * mdt / 56.0F);
+
+						drawSpriteScaledRotated(tileSprites[frame2] , gx -
+								7 - 11 +  mdy - textY, gy -
+								mdx, enemyLv * 32 / 100, enemyLv * 32 / 100, enemyLv,
+								Math.PI * mdt / 56.0F);
+
+						if (lastCoin != 14 ||
+								timerTicks == 2) {
+
+							drawSpriteScaledRotated(digitSprites[0] , gx -
+									7 - 11 + mdy - textY, gy -
+									mdx, enemyLv * 32 / 100, enemyLv * 32 / 100, enemyLv,
+									Math.PI * mdt / 56.0F);
+						}
+					}
+				} else if (enemyID == 8) {
+					if (enemies[i].direction == -1) {
+						drawSpriteCentered(bossSprites[0 + ((ax/10) % 2)], enemies[i].x - stageWidths[2] / 2 -
+								textY, (int) (enemies[i].y - bossSprites[0].height / 2 + 5 +
+								textTimer));
+
+						stampSprite(panelSprites[0], enemies[i].x -
+								enemyWidths[2]/2 - textY + 8, (int) (enemies[i].y
+										- 32 + textTimer));
+					} else {
+						setFlip(1);
+						drawSpriteCentered(bossSprites[0 + ((ax/10) % 2)], enemies[i].x - stageWidths[2] / 2 -
+								textY, (int) (enemies[i].y - bossSprites[0].height / 2 + 5 +
+								textTimer));
+						stampSprite(panelSprites[0], enemies[i].x -
+								enemyWidths[2]/2 - textY + 24, (int) (enemies[i].y
+										- 32 + textTimer));
+						setFlip(0);
+					}
+				} else if (enemyID == 1 && enemyLv == 200) {
+
+					drawSpriteSized(charSprites[((ax/2) % 4)], enemies[i].x -
+							enemyWidths[16] / 2 - textY, enemies[i].y -
+							charSprites[0].height + textTimer + 8, charSprites[0].width, charSprites[0].height);
+				} else if (enemyID == 7 && enemyLv == 200) {
+
+					if (enemies[i].direction == 1) {
+
+						drawSpriteScaled(resultSprites[0] , enemies[i].x -
+								128 - textY, (int) enemies[i].y -
+								110 + textTimer, 200);
+
+						drawSpriteScaled(resultSprites[5] , enemies[i].x -
+								44 - textY, (int) enemies[i].y -
+								70 + textTimer, 200);
+
+					} else {
+						setFlip(1);
+						drawSpriteScaled(resultSprites[0] , enemies[i].x -
+								128 - textY, (int) enemies[i].y -
+								110 + textTimer, 200);
+
+						drawSpriteScaled(resultSprites[5] , enemies[i].x -
+								84 - textY, (int) enemies[i].y -
+								70 + textTimer, 200);
+						setFlip(0);
+					}
+
+				} else if (enemyID == 3 && enemyLv == 200) {
+
+					if (enemies[i].direction == 1) {
+						drawSpriteScaled(gameSpriteSheet[14] , enemies[i].x -
+								enemyWidths[5] - textY, (int) (enemies[i].y -
+										55 + textTimer), 100);
+
+						stampSpriteRotated(gameSpriteSheet[39] , (int) (enemies[i].x -
+								enemyWidths[5] - textY + 16), (int) (enemies[i].y - 28 +
+										textTimer - 10 - 33) , 32, 52, Math.PI * ((ax/10) %
+										2) / 32 - Math.PI / 32);
+
+					} else {
+						setFlip(1);
+
+						drawSpriteScaled(gameSpriteSheet[14] , enemies[i].x -
+								gameSpriteSheet[14].width / 2 - textY, (int) (enemies[i].y -
+										55 + textTimer), 100);
+
+						stampSpriteRotated(gameSpriteSheet[39] , ((int) enemies[i].x -
+								textY - 40), (int) (enemies[i].y - 28 +
+										textTimer - 10 - 33), 16, 26, -Math.PI * ((ax/10) %
+										2) / 32 + Math.PI / 32);
+
+						setFlip(0);
+					}
+				} else if (enemyID == 1 && enemyLv == 50) {
+					drawSpriteSized(charSprites[((ax/2) % 4)], enemies[i].x -
+							enemyWidths[1] / 4 - textY, enemies[i].y -
+							charSprites[0].height / 4 + textTimer - 1, charSprites[0].width / 4, charSprites[0].height / 4 + 3);
+
+				}
+
+			}
+
+			for (int i = 0; i < backgroundOffset; i++) {
+
+				int frame = (ax/3) % 6;
+				
+				if (frame > 3) {
+					frame = 6 - frame;
+				}
+
+				int sf = frame + 84;
+				if (coinTaken[i] == true) {
+					drawSpriteCentered(gameSpriteSheet[sf] , coinAnims[i].current -17 -
+							textY - 9, coinX[i] + textTimer - 28);
+					if (isItemTaken == true) {
+						fillRect(coinAnims[i].current - 23 - textY,
+								coinX[i] + textTimer - 16, 46, 16);
+					}
+				}
+
+			}
+
+			setFlip(0);
+
+			for (int i = 0; i < powerCount; i++) {
+
+				if (particles[i].waiting)  {
+
+					if (particles[i].kind == 1) {
+
+						int d = particles[i].ticks;
+
+						if (d > 9) {
+							d = 9;
+						}
+
+						drawSpriteScaledCentered(gameSpriteSheet[65],
+								particles[i].x - 15 - textY - d*2,
+								particles[i].y - 32 + 4 +
+								textTimer + particles[i].ticks, 32 - 2, 32 - 2, 15, 15, -Math.PI * d / 16);
+						drawSpriteScaledCentered(gameSpriteSheet[66],
+								particles[i].x - 15 - textY + d*2,
+								particles[i].y - 32 + 4 +
+								textTimer + particles[i].ticks, 32 - 2, 32 - 2, 15, 15, Math.PI * d / 16);
+					} else if (particles[i].kind == 2) {
+						int h = particles[i].ticks / 2;
+						
+						if (h > 4) {
+							h = 4;
+						}
+						
+						if (particles[i].direction == 1) {
+							setFlip(1);
+						}
+						drawSpriteClipped(panelSprites[h], particles[i].x - 16 -
+								textY, (int) particles[i].y - 30 + textTimer + particles[i].ticks * 2 + 1,
+								0,1,
+								32, 32 - (particles[i].ticks * 2) - 1);
+						setFlip(0);
+					}
+
+				} else if (particles[i].isRunning()) {
+					if (particles[i].kind == 1) {
+						drawSpriteSized(gameSpriteSheet[42] ,
+								particles[i].x - 15 - textY, (int)
+								particles[i].y - 30 + textTimer, 32 - 2, 32 - 2);
+					} else if (particles[i].kind == 2) {
+
+						if (particles[i].direction == 1) {
+							setFlip(1);
+						}
+
+						stampSprite(panelSprites[0], particles[i].x - 16 - textY, (int)
+								particles[i].y - 30 + textTimer);
+						setFlip(0);
+					}
+				}
+
+			}
+
+			drawSprites();
+			drawPieces();
+			drawSprites2();
+			drawCoins(ccl);
+			drawOverlay();
+			
+			if (lastCoin == 24) {					
+				setBlendMode(0);					
+				setAlpha(alphaIn / 2 / 6);
+				drawBackground();
+				setAlpha(255);
+				setBlendMode(-1);
+			}
+
+			drawPillars();
+			drawColumns();
+
+			setFlip(0);
+
+			drawPlayer();
+			drawWeapon();
+			drawObjects();
+			drawMarkers2();
+			drawHud();
+			drawClouds();
+			drawGround();
+			
+			setFlip(0);
+			setBlendMode(-1);
+			drawSunRays();
+			
+			setBlendMode(1);
+			drawRows(ccl);
+
+			int h = centerOffset * 2 - 10;
+
+			int hu = 16;
+			int hud = h;
+
+			if (isPaused == true) {
+				hud = hu;
+			} else {
+				hud = h;
+			}
+
+			drawScoreBar();
+			drawHud(hud);
+			drawComboCounter();
+			
+			setAlpha(255);
+			setSpriteColor(255, 255, 255);
+			setBlendMode(0);
+
+			drawResultPanel();
+			drawLevelComplete();
+
+			if (isTutorial == true && titleAnim.current > 30) {
+				drawMenuBar();
+			} else if (isFlashing == true) {
+				drawOptionButtons();
+			}
+
+			setBlendMode(0);			
+
+			if (isDarkStageOpen[selectedStage] == true) {
+				setAlpha((alphaIn)*100/255);
+			} else {
+				setAlpha(alphaIn*50/255);
+			}
+			
+			drawBackground();
+			setAlpha(255);
+
+			break;
+		}
+
+		}		
+		
+		// Cover the margins outside the layout area
+		if (getAspectRatio() == AspectRatio.AspectRatioTooLong) {
+			setClearColor(0, 0, 0);
+			setBlendMode(0);
+			fillRectBlended(-(int)offsetXf-1, 0, (int)offsetXf+1, 320);
+			fillRectBlended(568, 0, (int)offsetXf+1, 320);
+		} else if (getAspectRatio() == AspectRatio.AspectRatioShort) {
+			setClearColor(0, 0, 0);
+			setBlendMode(0);
+			fillRectBlended(0, -(int)offsetYf-1, 480, (int)offsetYf+1);
+			fillRectBlended(0, 320, 480, (int)offsetYf+1);
+		}
+	
+		if (lastIndex == STATE_INIT) {
+			frameIndex = STATE_TITLE;
+			lastIndex = STATE_TITLE;
+		}
+		
+		setBlendMode(0);
+
+		this.glContext = gl;				
+	}
+
+
+    int selectedIndex;
+    boolean isPausedFlag;
+    boolean isHitFlash;
+    boolean isMirrored;
+    int playerOffsetX;
+    int weaponY;
+
+
+    boolean containsPoint(int i, int j, int k, int l, int i1, int j1) {
+        if(i >= k && i <= k + i1) {
+            if(j >= l && j <= l + j1)
+                return true;
+            else
+                return false;
+        } else {
+            return false;
+        }
+    }
+
+    boolean rectsOverlap(int i, int j, int k, int l, int i1, int j1, int k1, int l1) {
+        if(containsPoint(i, j, i1, j1, k1, l1))
+            return true;
+        if(containsPoint(i + k, j, i1, j1, k1, l1))
+            return true;
+        if(containsPoint(i, j + l, i1, j1, k1, l1))
+            return true;
+        return containsPoint(i + k, j + l, i1, j1, k1, l1);
+    }
+
+    // The grid is indexed the other way round unless isReleased is set.
+    boolean triggerTile(int i, int j, String s) {
+        int i2 = j;
+        int j2 = i;
+        int k2;
+        if(isReleased) {
+            i2 = i;
+            j2 = j;
+        }
+        if(j2 < 0)
+            return false;
+        if(i2 < 0)
+            return false;
+        if(s.equals("block")) {
+            if(getTile(j2, i2) > 0)
+                return true;
+        } else
+        if(routeGrid[j2][i2] == 12) {
+            if(guardAnim.current > 45)
+                guardAnim.setValue(45);
+            else
+            if(guardAnim.progress < (float)0)
+               guardAnim.setValue(0);
+            isHitFlash = true;
+        } else
+        if(routeGrid[j2][i2] == 14) {
+            routeEnd++;
+            routeGrid[j2][i2] = 16;
+            routeGrid[j2 + 1][i2] = 13;
+        } else
+        if(routeGrid[j2][i2] == 15) {
+            routeEnd++;
+            routeGrid[j2 - 1][i2] = 16;
+            routeGrid[j2][i2] = 13;
+        } else
+        if(routeGrid[j2][i2] != 10 && routeGrid[j2][i2] != 13 && routeGrid[j2][i2] != 16 && routeGrid[j2][i2] != 17) {
+            if(routeGrid[j2][i2] >= 11) {
+                routeGrid[j2][i2] = 0;
+                powerX[selectedIndex] = 19;
+                if(!isReleased) {
+                    int k = i2;
+                    i2 = j2;
+                    j2 = k;
+                }
+                powerY[selectedIndex] = i2 * 38;
+                powerTimer[selectedIndex] = 250 - (j2 + 1) * 38;
+                powerType[selectedIndex] = 0;
+                k2 = selectedIndex + 1;
+                selectedIndex = k2;
+                return true;
+            }
+            if(routeGrid[j2][i2] >= 9)
+                return false;
+            if(routeGrid[j2][i2] == 2) {
+                int i3 = keyState;
+                k2 = j2;
+                int l2 = i2;
+                if(isReleased) {
+                    l2 = j2;
+                    k2 = i2;
+                }
+                trapTimer[keyState] = 1;
+                keyAnims[i3].setValue(k2 * 38 + 19);
+                keyAnims2[i3].setValue((250 - l2 * 38 - 38) + 5);
+                trapAnims2[i3].setValue(-10);
+                keyTimer[i3] = 1;
+                trapX[i3] = 2;
+                trapY[i3] = l2 + 1;
+                fallerFall[i3].reset();
+                int j3 = keyState + 1;
+                keyState = j3;
+            } else
+            if(routeGrid[j2][i2] == 3) {
+                int i4 = keyState;
+                int k4 = j2;
+                int k5 = i2;
+                if(isReleased) {
+                    k5 = j2;
+                    k4 = i2;
+                }
+                trapTimer[keyState] = 2;
+                keyAnims[i4].setValue(k4 * 38 + 19);
+                keyAnims2[i4].setValue((250 - k5 * 38 - 38) + 5);
+                trapAnims2[i4].setValue(-10);
+                keyTimer[i4] = 1;
+                trapX[i4] = 2;
+                trapY[i4] = k5 + 1;
+                fallerFall[i4].reset();
+                int l4 = keyState + 1;
+                keyState = l4;
+            } else
+            if(routeGrid[j2][i2] == 4) {
+                int j4 = keyState;
+                int l4 = j2;
+                int i6 = i2;
+                if(isReleased) {
+                    i6 = j2;
+                    l4 = i2;
+                }
+                trapTimer[keyState] = 3;
+                keyAnims[j4].setValue(l4 * 38 + 19);
+                keyAnims2[j4].setValue(250 - i6 * 38 - 38);
+                trapAnims2[j4].setValue(-1);
+                keyTimer[j4] = 1;
+                trapX[j4] = 2;
+                trapY[j4] = i6 + 1;
+                fallerFall[j4].reset();
+                int j5 = keyState + 1;
+                keyState = j5;
+            } else
+            if(routeGrid[j2][i2] == 5) {
+                int k3 = keyState;
+                int i5 = j2;
+                int j6 = i2;
+                if(isReleased) {
+                    j6 = j2;
+                    i5 = i2;
+                }
+                trapTimer[keyState] = 4;
+                keyAnims[k3].setValue(i5 * 38 + 19);
+                keyAnims2[k3].setValue(250 - j6 * 38 - 38);
+                trapAnims2[k3].setValue(-40);
+                keyTimer[k3] = 1;
+                trapX[k3] = 2;
+                trapY[k3] = j6 + 1;
+                fallerFall[k3].reset();
+                int k6 = keyState + 1;
+                keyState = k6;
+            }
+            if(routeGrid[j2][i2] == 1) {
+                int l3 = routeEnd + 1;
+                routeEnd = l3;
+                addScore(5);
+            }
+            routeGrid[j2][i2] = 9;
+            return true;
+        }
+        return false;
+    }
+
+    boolean hitsTileInDirection(int i, int j, String s, int k, int l, int i1, int j1) {
+        boolean flag = false;
+        boolean flag1 = false;
+        boolean flag2 = false;
+        boolean flag3 = false;
+        if(s.equals("down")) {
+            flag2 = true;
+            flag3 = true;
+        }
+        if(s.equals("downr"))
+            flag3 = true;
+        if(s.equals("downl"))
+            flag2 = true;
+        if(s.equals("up")) {
+            flag = true;
+            flag1 = true;
+        }
+        if(s.equals("upr"))
+            flag1 = true;
+        if(s.equals("upl"))
+            flag = true;
+        if(s.equals("all")) {
+            flag2 = true;
+            flag3 = true;
+            flag = true;
+            flag1 = true;
+        }
+        // left column, right column, upper row, lower row
+        int ai[] = new int[4];
+        ai[0] = (bulletPool.rows - 14 + k) / 38;
+        ai[1] = (bulletPool.rows + 14 - l) / 38;
+        ai[2] = (250 - subStage + 20 + 18) / 38;
+        ai[3] = (250 - subStage) / 38;
+        if(ai[3] < 0) {
+            flag2 = false;
+            flag3 = false;
+        }
+        if(isReleased) {
+            if(flag && ai[2] >= 0 && ai[0] >= 0 && routeGrid[ai[2]][ai[0]] >= i && routeGrid[ai[2]][ai[0]] <= j && (ai[0] + 1) * 38 >= (bulletPool.rows - 14) + k) {
+                return true;
+            }
+            if(flag1 && ai[2] >= 0 && ai[1] >= 0 && routeGrid[ai[2]][ai[1]] >= i && routeGrid[ai[2]][ai[1]] <= j && ai[1] * 38 <= (bulletPool.rows + 14) - l) {
+                return true;
+            }
+            if(flag2 && ai[3] >= 0 && ai[0] >= 0 && routeGrid[ai[3]][ai[0]] >= i && routeGrid[ai[3]][ai[0]] <= j && (ai[0] + 1) * 38 >= (bulletPool.rows - 14) + k) {
+                return true;
+            }
+            if(flag3 && ai[3] >= 0 && ai[1] >= 0 && routeGrid[ai[3]][ai[1]] >= i && routeGrid[ai[3]][ai[1]] <= j && ai[1] * 38 <= (bulletPool.rows + 14) - l) {
+                return true;
+            }
+        } else {
+            if(flag && ai[0] >= 0 && ai[2] >= 0 && routeGrid[ai[0]][ai[2]] >= i && routeGrid[ai[0]][ai[2]] <= j && (ai[0] + 1) * 38 >= (bulletPool.rows - 14) + k) {
+                return true;
+            }
+            if(flag1 && ai[1] >= 0 && ai[2] >= 0 && routeGrid[ai[1]][ai[2]] >= i && routeGrid[ai[1]][ai[2]] <= j && ai[1] * 38 <= (bulletPool.rows + 14) - l) {
+                return true;
+            }
+            if(flag2 && ai[0] >= 0 && ai[3] >= 0 && routeGrid[ai[0]][ai[3]] >= i && routeGrid[ai[0]][ai[3]] <= j && (ai[0] + 1) * 38 >= (bulletPool.rows - 14) + k) {
+                return true;
+            }
+            if(flag3 && ai[1] >= 0 && ai[3] >= 0 && routeGrid[ai[1]][ai[3]] >= i && routeGrid[ai[1]][ai[3]] <= j && ai[1] * 38 <= (bulletPool.rows + 14) - l) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    protected boolean overlapsRect(Button cbutton) {
+        return checkAnyHit(cbutton.x, cbutton.y, cbutton.width, cbutton.height);
+    }
+
+    protected boolean overlapsBounds(Bounds bounds) {
+        return collidesAny(bounds.x, bounds.y, bounds.width, bounds.height);
+    }
+
+    boolean hitsTile(String s, int i, int j, int k, int l) {
+        return hitsTileInDirection(1, 22, s, i, j, k, l);
+    }
+
+    boolean collidesWith(String s, int i, String s1, int j) {
+        int i1 = 0;
+        int j1 = 0;
+        int k1 = 0;
+        int l1 = 0;
+        int i2 = 0;
+        int j2 = 0;
+        int k3 = 0;
+        int l3 = 0;
+        boolean flag = false;
+        double d = 0.0D;
+        if(s.equals("usagi")) {
+            i1 = bulletPool.rows;
+            j1 = subStage - 20;
+            k1 = 28;
+            l1 = 40;
+        } else if(s.equals("beam")) {
+            i1 = dialogState.current - 27 + 20;
+            j1 = weaponY + 24 + 12;
+            k1 = 30;
+            l1 = 36;
+        } else if(s.equals("enemy")) {
+            if(!enemies[i].isActive())
+                return false;
+            i1 = enemies[i].x;
+            j1 = enemies[i].y;
+            k1 = enemies[i].getWidth();
+            l1 = enemies[i].getHeight();
+        } else if(s.equals("koura")) {
+            i1 = particles[i].x;
+            j1 = particles[i].y;
+            k1 = 30;
+            l1 = 30;
+        } else if(s.equals("item")) {
+            i1 = keyAnims[i].current;
+            j1 = keyAnims2[i].current;
+            k1 = 34;
+            l1 = 24;
+        }
+        if(s1.equals("usagi")) {
+            i2 = bulletPool.rows;
+            j2 = subStage - 20;
+            k3 = 28;
+            l3 = 40;
+        } else if(s1.equals("enemy")) {
+            if(!enemies[j].isActive())
+                return false;
+            i2 = enemies[j].x;
+            j2 = enemies[j].y;
+            k3 = enemies[j].getWidth();
+            l3 = enemies[j].getHeight();
+        } else if(s1.equals("enemydamage")) {
+            if(!enemies[j].isActive())
+                return false;
+            i2 = enemies[j].x + 2;
+            j2 = enemies[j].y;
+            k3 = enemies[j].getWidth() - 4;
+            l3 = enemies[j].getHeight();
+        } else if(s1.equals("koura")) {
+            i2 = particles[j].x;
+            j2 = particles[j].y;
+            k3 = 30;
+            l3 = 30;
+        } else if(s1.equals("coin")) {
+            i2 = i * 38 + 19;
+            j2 = 250 - (j * 38 + 19);
+            if(isReleased) {
+                i2 = j * 38 + 19;
+                j2 = 250 - (i * 38 + 19);
+            }
+            if(routeLength[i][j] == 1) {
+                k3 = 24;
+                l3 = 24;
+            } else
+            if(routeLength[i][j] == 2) {
+                k3 = 40;
+                l3 = 34;
+            } else
+            if(routeLength[i][j] == 3) {
+                k3 = 34;
+                l3 = 38;
+            } else
+            if(routeLength[i][j] == 4) {
+                k3 = 38;
+                l3 = 32;
+            }
+        } else if(s1.equals("bigcoin")) {
+            i2 = keyX[j];
+            j2 = keyY[j];
+            k3 = 64;
+            l3 = 82;
+        } else if(s1.equals("dodaikabe")) {
+            i2 = enemyHp[j] + enemyX[j] / 2;
+            j2 = getGroundY(j, 0) + enemyType[j] + enemyFrame[j];
+            k3 = enemyX[j];
+            l3 = enemyType[j];
+            if(wallMovable[j])
+                return false;
+            if(s.equals("usagi") && menuX == j + 1)
+                return false;
+            if(s.equals("enemy") && enemies[i].state == 1)
+                return false;
+        } else if(s1.equals("kazaguruma")) {
+            if(i >= 2) {
+                float f = (windmills.getSize(j) * 27) / 100;
+                float f1 = (windmills.getSize(j) * 4) / 100;
+                if(menuScreen.getSpeed(j) < 0)
+                    f1 *= -1F;
+                double d1 = ((3.141592653589793D * (double)windmills.getAngle(j)) / 128D + (3.141592653589793D * (double)(i - 2)) / 2D);
+                l3 = windmills.getSize(j) / 25;
+                i2 = (int)((double)menuScreen.getPosition(j) - (double)f * Math.cos(d1) - (double)f1 * Math.sin(d1));
+                j2 = (int)((double)windmills.getY(j) - (double)f * Math.sin(d1) + (double)f1 * Math.cos(d1)) + l3 / 2;
+                k3 = l3;
+            } else {
+                i2 = menuScreen.getPosition(j);
+                j2 = windmills.getY(j);
+                k3 = (windmills.getSize(j) * 32) / 100;
+                l3 = (windmills.getSize(j) * 6) / 100;
+                flag = true;
+                d = (3.141592653589793D * (double)windmills.getAngle(j)) / 128D;
+                if(i == 1)
+                    d += 1.5707963267948966D;
+            }
+        }
+        if(flag) {
+            // rotate the target's corners and test each against the source box
+            float af[] = {
+                i2 - k3 / 2, j2 - l3 / 2, k3 / 2 + i2, j2 - l3 / 2, i2 - k3 / 2, j2 + l3 / 2, k3 / 2 + i2, j2 + l3 / 2
+            };
+            double ad[] = new double[8];
+            for(int k2 = 0; k2 < 4; k2++) {
+                af[k2 * 2] = af[k2 * 2] - (float)i2;
+                af[k2 * 2 + 1] = af[k2 * 2 + 1] - (float)j2;
+                ad[k2 * 2] = (double)i2 + (double)af[k2 * 2] * Math.cos(d) - (double)af[k2 * 2 + 1] * Math.sin(d);
+                ad[k2 * 2 + 1] = (double)j2 + (double)af[k2 * 2] * Math.sin(d) + (double)af[k2 * 2 + 1] * Math.cos(d);
+            }
+            for(int l2 = 0; l2 < 4; l2++)
+                if((double)(i1 - k1 / 2) < ad[l2 * 2] && (double)(k1 / 2 + i1) > ad[l2 * 2] && (double)(j1 - l1) < ad[l2 * 2 + 1] && (double)j1 > ad[l2 * 2 + 1])
+                    return true;
+
+        } else
+        if(i1 - k1 / 2 < i2 + k3 / 2 && i1 + k1 / 2 > i2 - k3 / 2 && j1 - l1 < j2 && j1 > j2 - l3)
+            return true;
+        return false;
+    }
+
+
+    protected float getElapsedSeconds()
+    {
+        return ((float)elapsedTicks) * 30 / 1000;
+    }
+
+    // Ground height along a platform, shaped by its type.
+    int getGroundY(int i, int j) {
+        if(j < 0)
+            j = 0;
+        else
+        if(j >= enemyX[i])
+            j = enemyX[i] - 1;
+        int i1 = 250 - enemyY[i];
+        if(enemySpeed[i] == 0) {
+            if(j < 15)
+                i1 = 250 - enemyY[i] + (15 - j) / 2;
+            else
+            if(j > enemyX[i] - 15)
+                i1 = (250 - enemyY[i] + (j - (enemyX[i] - 15)) / 2);
+            return i1;
+        }
+        if(enemySpeed[i] == 5)
+            if(j < 10)
+                i1 = (250 - enemyY[i] + 5);
+            else
+            if(j < 15)
+                i1 = 250 - enemyY[i] + 5 - (j - 10);
+            else
+            if(j < 30)
+                i1 = 250 - enemyY[i] + (j - 15);
+            else
+            if(j < 40)
+                i1 = 250 - enemyY[i] + 15 + (j - 30) / 2;
+            else
+            if(j < 90)
+                i1 = (250 - enemyY[i] + 20);
+            else
+                i1 = (250 - enemyY[i] + 20 + (j - 90));
+        else
+        if(enemySpeed[i] == 6)
+            if(j < 20)
+                i1 = (250 - enemyY[i] - (j * 7) / 10);
+            else
+            if(j < 50)
+                i1 = (250 - enemyY[i] - 14);
+            else
+            if(j < 78)
+                i1 = (250 - enemyY[i] - 14 + (j - 50) / 2);
+            else
+                i1 = (250 - enemyY[i]);
+        else
+        if(enemySpeed[i] == 7 || enemySpeed[i] == 8 || enemySpeed[i] == 9) {
+            if(j > enemyX[i] / 2)
+                j = (enemyX[i] - j);
+            if(j < 30)
+                i1 = 250 - enemyY[i] + (30 - j) / 2;
+        } else
+        if(enemySpeed[i] == 4) {
+            if(j > enemyX[i] / 2)
+                j = (enemyX[i] - j);
+            if(j < 3)
+                i1 = 250 - enemyY[i] + (3 - j);
+        }
+        return i1;
+    }
+
+    void drawCoins(int i) {
+        if(elapsedFrames.current >= layoutX2 || isReleased) {
+            int k;
+            if(layoutX2 + 30 - elapsedFrames.current >= 0)
+                k = (layoutX2 + 30 - elapsedFrames.current) * 10;
+            else
+                k = 0;
+            int i1 = i;
+            while(i1 <= getScreenWidth() / 38 + i + 2 && i1 < routeGrid.length)  {
+                int j2;
+                if(tileType[i1] == -2)
+                    j2 = k;
+                else
+                    j2 = k * -1;
+                if(isReleased || isGameOver)
+                    j2 = 0;
+                for(int k1 = 0; k1 < doorState; k1++)
+                    drawSpriteCentered(gameSpriteSheet[39], keyX[k1] - textY, keyY[k1]);
+
+                for(int i2 = 0; i2 < routeGrid[i1].length; i2++) {
+                    int j1 = i1;
+                    int l1 = i2;
+                    if(isReleased) {
+                        j1 = i2;
+                        l1 = i1;
+                    }
+                    if(routeLength[i1][i2] == 1) {
+                        drawSpriteIfVisible(gameSpriteSheet[42], (j1 * 38 + 11 - textY) + 1, (261 - (l1 + 1) * 38) + textTimer - j2, 16, 16);
+                        continue;
+                    }
+                    if(routeLength[i1][i2] == 2) {
+                        drawSpriteCentered(menuSprites[1], j1 * 38 - textY - 13, 250 - (l1 + 1) * 38 + textTimer - j2);
+                        setBlendMode(1);
+                        setTintColor(255, 10, 10);
+                        drawSpriteCentered(menuSprites[1], j1 * 38 - textY - 13, 250 - (l1 + 1) * 38 + textTimer - j2);
+                        setTintColor(255, 255, 255);
+                        setBlendMode(-1);
+                        drawSpriteCentered(menuSprites[0], (j1 * 38 - textY) + -13, 250 - (l1 + 1) * 38 + textTimer - j2);
+                        continue;
+                    }
+                    if(routeLength[i1][i2] == 3) {
+                        setBlendMode(1);
+                        drawSpriteScaledPercent(gameSpriteSheet[35], ((j1 * 38 - textY) + -19) + 21, ((250 - (l1 + 1) * 38) + textTimer) - 2 - j2, 75);
+                        setBlendMode(-1);
+                        setTintColor(0, 255, 255);
+                        drawSpriteScaledPercent(gameSpriteSheet[35], ((j1 * 38 - textY) + -19) + 21, ((250 - (l1 + 1) * 38) + textTimer) - 2 - j2, 75);
+                        setTintColor(255, 255, 255);
+                        continue;
+                    }
+                    if(routeLength[i1][i2] == 4) {
+                        drawSpriteCentered(playerSprites[0], (j1 * 38 - textY) + 4, (250 - (l1 + 1) * 38 + textTimer + 6) - j2);
+                    }
+                }
+
+                i1++;
+            }
+        }
+    }
+
+    void drawPlayer(int i, int j, float f, int k, int l) {
+        int i1 = subStage - 64 + 5 - 10 + 14 + textTimer;
+        drawSpriteRotatedAt2(barSprites[0], playerOffsetX + (bulletPool.columns - Grid.getCellCount() / 2 - 6), i1 - j, 32, 32, (3.141592653589793D * (double)i) / (double)f);
+        if(isMirrored) {
+            int ticks = (swipeState.current / 4) % 6;
+            int playerAnimId;
+            if(ticks > 3)
+                playerAnimId = 6 - ticks;
+            else
+                playerAnimId = ticks;
+            drawSpriteRotatedAt2(playerSprites[playerAnimId], playerOffsetX + (bulletPool.columns - Grid.getCellCount() / 2 - 6), i1 - j + 5, 32, 32, (3.141592653589793D * (double)i) / (double)f);
+        }
+        if(isTutorial && titleAnim.current >= 2) {
+            drawSpriteRotatedAt2(tileSprites[k + 9], playerOffsetX + (bulletPool.columns - Grid.getCellCount() / 2 - 6), (i1 - j) + 5, 32, 27, (3.141592653589793D * (double)i) / (double)f);
+            drawSpriteRotatedAt2(digitSprites[l+0], playerOffsetX + (bulletPool.columns - Grid.getCellCount() / 2 - 6), i1 - j, 32, 32, (3.141592653589793D * (double)i) / (double)f);
+        } else {
+            drawSpriteRotatedAt2(tileSprites[k], playerOffsetX + (bulletPool.columns - Grid.getCellCount() / 2 - 6), i1 - j, 32, 32, (3.141592653589793D * (double)i) / (double)f);
+            drawSpriteRotatedAt2(digitSprites[l+0], playerOffsetX + (bulletPool.columns - Grid.getCellCount() / 2 - 6), i1 - j, 32, 32, (3.141592653589793D * (double)i) / (double)f);
+        }
+    }
+
+    void refreshView(int i, int j, int k) {
+        addPiece(i, j, k);
+        alignActor(bulletLimit - 1);
+        updateParticle(bulletLimit - 1);
+    }
+
+    protected boolean checkAnyHit(int i, int j, int k, int l) {
+        boolean flag = false;
+        if(isPausedFlag) {
+            for(int i1 = 0; i1 < pointerCountG; i1++)
+                if(checkHitAt(i, j, k, l, i1))
+                    return true;
+
+        }
+        return flag;
+    }
+
+    protected boolean checkHitAt(int i, int j, int k, int l, int i1) {
+        if(!pointerUp[i1])
+            return false;
+        return checkHitRegion(i, j, k, l, i1);
+    }
+
+    protected boolean hitsRect(Button cbutton) {
+        return collidesAny(cbutton.x, cbutton.y, cbutton.width, cbutton.height);
+    }
+
+
+    int comboCount;
+    public boolean enabled = false;
+    long lastTime = 0L;
+
+    void addFloater(int x, int life) {
+        this.smokeX[this.dropCount] = x;
+        this.smokeLife[this.dropCount] = life;
+        this.smokeScale[this.dropCount] = life;
+        this.smokeY[this.dropCount] = 300;
+        this.smokeFrame[this.dropCount] = 0;
+        this.dropCount++;
+    }
+
+    void addMarker(int speed, int x, int y) {
+        this.shotSpeed[this.enemyLimit] = speed;
+        this.shotX[this.enemyLimit] = x;
+        this.shotY[this.enemyLimit] = y;
+        scaleZone(this.enemyLimit);
+        this.shotActive[this.enemyLimit] = true;
+        this.shotFrame[this.enemyLimit] = 0;
+        this.enemyLimit++;
+    }
+    
+    void markArea(int startX, int startY, int width, int height) {
+        for (int i = 0; i < width; i++) {
+            for (int j = 0; j < height; j++) {
+                this.routeLength[startX + i][startY + j] = 1;
+            }
+        }
+    }
+
+    // Draws every effect according to its type, flipped when it faces the other way.
+    void drawSprites2() {
+        for (int i = 0; i < this.selectedIndex; i++) {
+            if (this.powerX[i] == 1) {
+                drawSpriteIfVisible(this.flashSprites[(this.powerType[i] / 2) % 10 + 4], (this.powerY[i] - (this.stageWidths[1] / 2)) - this.textY - 4, (this.powerTimer[i] - (this.flashSprites[4].drawHeight / 2)) + 3 + this.textTimer, this.flashSprites[4].drawWidth / 2, this.flashSprites[4].drawHeight / 2);
+            } else if (this.powerX[i] == 2) {
+                int index = this.powerType[i] / 2;
+                int yPos = (this.powerTimer[i] - (this.bossSprites[0].drawHeight / 2)) + 5 + this.textTimer;
+                if (index > 6) {
+                    yPos += (this.powerType[i] - 12) * 2;
+                    index = 6;
+                }
+                if (this.powerValue[i] == -1) {
+                    drawSpriteCentered(this.bossSprites[index + 2], this.powerY[i] - (this.stageWidths[2] / 2) - this.textY, yPos);
+                } else {
+                    setFlip(1);
+                    drawSpriteCentered(this.bossSprites[index + 2], this.powerY[i] - (this.stageWidths[2] / 2) - this.textY, yPos);
+                    setFlip(0);
+                }
+            } else if (this.powerX[i] == 3) {
+                int index = this.powerType[i];
+                if (index > 9) {
+                    index = 9;
+                }
+                drawSpriteScaledCentered(this.gameSpriteSheet[65], (this.powerY[i] - 15) - this.textY - (index * 2), this.powerTimer[i] - 28 + this.textTimer + this.powerType[i], 30, 30, 15, 15, (((-3.141592653589793d) * ((double) index)) / 16.0d));
+                drawSpriteScaledCentered(this.gameSpriteSheet[66], (this.powerY[i] - 15) - this.textY + (index * 2), this.powerTimer[i] - 28 + this.textTimer + this.powerType[i], 30, 30, 15, 15, (((double) index) * 3.141592653589793d) / 16.0d);
+            } else if (this.powerX[i] == 4) {
+                int index = this.powerType[i];
+                if (index > 9) {
+                    index = 9;
+                }
+                int index2 = this.powerType[i] / 2;
+                int yPos = (this.powerTimer[i] - (this.bossSprites[0].drawHeight / 2)) + 5 + this.textTimer;
+                if (index2 > 6) {
+                    int yPos2 = yPos + ((this.powerType[i] - 12) * 2);
+                    index2 = 6;
+                }
+                if (this.powerValue[i] == -1) {
+                    drawSpriteCentered(this.bossSprites[index2 + 2], this.powerY[i] - (this.stageWidths[2] / 2) - this.textY, this.powerTimer[i] - (this.bossSprites[0].drawHeight / 2) + 5 + this.textTimer);
+                    drawSpriteScaledCentered(this.gameSpriteSheet[65], (this.powerY[i] - 15) - this.textY - (index * 2) - 11, (this.powerTimer[i] - 28) + this.textTimer + this.powerType[i] - 6, 30, 30, 15, 15, (((-3.141592653589793d) * ((double) index)) / 16.0d));
+                    drawSpriteScaledCentered(this.gameSpriteSheet[66], (this.powerY[i] - 15) - this.textY + (index * 2) - 11, (this.powerTimer[i] - 28) + this.textTimer + this.powerType[i] - 6, 30, 30, 15, 15, (((double) index) * 3.141592653589793d) / 16.0d);
+                } else {
+                    setFlip(1);
+                    drawSpriteCentered(this.bossSprites[index2 + 2], this.powerY[i] - (this.stageWidths[2] / 2) - this.textY, this.powerTimer[i] - (this.bossSprites[0].drawHeight / 2) + 5 + this.textTimer);
+                    drawSpriteScaledCentered(this.gameSpriteSheet[65], (this.powerY[i] - 15) - this.textY - (index * 2) - 11 + 15, (this.powerTimer[i] - 28) + this.textTimer + this.powerType[i] - 6, 30, 30, 15, 15, (((-3.141592653589793d) * ((double) index)) / 16.0d));
+                    drawSpriteScaledCentered(this.gameSpriteSheet[66], (this.powerY[i] - 15) - this.textY + (index * 2) - 11 + 15, (this.powerTimer[i] - 28) + this.textTimer + this.powerType[i] - 6, 30, 30, 15, 15, (((double) index) * 3.141592653589793d) / 16.0d);
+                    setFlip(0);
+                }
+            } else if (this.powerX[i] == 5) {
+                if (this.powerValue[i] == 1) {
+                    if (32 - (this.powerType[i] * 4) > 0) {
+                        drawSpriteClipped(this.gameSpriteSheet[14], (this.powerY[i] - (this.stageWidths[5] / 2)) - this.textY, (this.powerTimer[i] - 30) + this.textTimer + (this.powerType[i] * 3), 0, 0, 40, 32 - (this.powerType[i] * 3));
+                        drawSpriteClipped(this.gameSpriteSheet[75], ((this.powerY[i] - (this.stageWidths[5] / 2)) - this.textY) + 1, (this.powerTimer[i] - 27) + this.textTimer - 5 + (this.powerType[i] * 3), 0, 0, 6, 32 - (this.powerType[i] * 3));
+                    }
+                    drawSpriteClipped(this.gameSpriteSheet[75], ((this.powerY[i] - (this.stageWidths[5] / 2)) - this.textY) + 8, (this.powerTimer[i] - 28) + this.textTimer - 10 + (this.powerType[i] * 2), 0, 0, 32, 32 - this.powerType[i]);
+                } else {
+                    setFlip(1);
+                    if (32 - (this.powerType[i] * 4) > 0) {
+                        drawSpriteClipped(this.gameSpriteSheet[14], ((this.powerY[i] + (this.stageWidths[5] / 2)) - this.gameSpriteSheet[14].drawWidth / 2) - this.textY, (this.powerTimer[i] - 30) + this.textTimer + (this.powerType[i] * 3), 0, 0, 40, 32 - (this.powerType[i] * 3));
+                        drawSpriteClipped(this.gameSpriteSheet[75], ((this.powerY[i] + (this.stageWidths[5] / 2)) - this.textY) - 7, (this.powerTimer[i] - 27) + this.textTimer - 5 + (this.powerType[i] * 3), 0, 0, 6, 32 - (this.powerType[i] * 3));
+                    }
+                    drawSpriteClipped(this.gameSpriteSheet[75], ((this.powerY[i] + (this.stageWidths[5] / 2)) - this.textY) - 40, (this.powerTimer[i] - 28) + this.textTimer - 10 + (this.powerType[i] * 2), 0, 0, 32, 32 - this.powerType[i]);
+                    setFlip(0);
+                }
+            } else if (this.powerX[i] == 8) {
+                int index = 0;
+                if (this.powerType[i] > 8) {
+                    index = 3;
+                } else if (this.powerType[i] > 5) {
+                    index = 2;
+                } else if (this.powerType[i] > 2) {
+                    index = 1;
+                }
+                drawSprite(this.nameSprites[index], (this.powerY[i] - 30) - this.textY + 1, (this.powerTimer[i] - 62) + this.textTimer + (this.powerType[i] * 2));
+            } else if (this.powerX[i] == 9) {
+                drawSpriteCentered(this.gameSpriteSheet[84], this.powerY[i] - 17 - this.textY, ((this.powerTimer[i] + this.textTimer) - 28) + (this.powerType[i] * 10));
+            } else if (this.powerX[i] == 10) {
+                int frame = 0;
+                int xPos = this.powerY[i] - (Grid.getCellCount() / 2);
+                int yPos = (this.powerTimer[i] - 64) + 5 - 10 + 14 + this.textTimer;
+                int angle;
+                if (this.powerType[i] >= 2) {
+                    frame = (this.powerType[i] - 2) / 5;
+                    if (frame > 2) {
+                        frame = 2;
+                    }
+                    angle = frame * 3 + 3;
+                } else {
+                    angle = 0;
+                }
+                int digitFrame;
+                if (this.powerType[i] >= 7) {
+                    digitFrame = 3;
+                } else {
+                    digitFrame = 2;
+                }
+                if (this.powerX[i] == 11) {
+                    if (this.powerValue[i] == 1) {
+                        xPos -= 18;
+                    } else {
+                        xPos -= 13;
+                    }
+                    yPos -= 28;
+                }
+                int y3 = yPos + this.powerType[i];
+                if (this.powerValue[i] == 1) {
+                    setFlip(1);
+                    drawSpriteScaledRotated(this.barSprites[0], (xPos - 6) + 0 - this.textY, y3 - 0, 32, 27, 100, (3.141592653589793d * ((double) angle)) / 56.0d);
+                    drawSpriteScaledRotated(this.tileSprites[frame + 9], (xPos - 6) + 0 - this.textY, (y3 - 0) + 5, 32, 27, 100, (3.141592653589793d * ((double) angle)) / 56.0d);
+                    if (this.lastCoin != 14 || this.timerTicks == 2) {
+                        drawSpriteScaledRotated(this.digitSprites[digitFrame + 0], (xPos - 6) + 0 - this.textY, (y3 - 0) + this.powerType[i] / 3, 32, 32, 100, (3.141592653589793d * ((double) angle)) / 56.0d);
+                    }
+                } else {
+                    drawSpriteScaledRotated(this.barSprites[0], ((xPos - 7) - 11) + 0 - this.textY, y3 - 0, 32, 27, 100, (3.141592653589793d * ((double) angle)) / 56.0d);
+                    drawSpriteScaledRotated(this.tileSprites[frame + 9], ((xPos - 7) - 11) + 0 - this.textY, (y3 - 0) + 5, 32, 27, 100, (3.141592653589793d * ((double) angle)) / 56.0d);
+                    if (this.lastCoin != 14 || this.timerTicks == 2) {
+                        drawSpriteScaledRotated(this.digitSprites[digitFrame + 0], ((xPos - 7) - 11) + 0 - this.textY, (y3 - 0) + this.powerType[i] / 3, 32, 32, 100, (3.141592653589793d * ((double) angle)) / 56.0d);
+                    }
+                }
+            } else if (this.powerX[i] == 11) {
+                int frame = 0;
+                int xPos = this.powerY[i] - (Grid.getCellCount() / 2);
+                int yPos = (this.powerTimer[i] - 64) + 5 - 10 + 14 + this.textTimer;
+                int angle;
+                if (this.powerType[i] >= 2) {
+                    frame = (this.powerType[i] - 2) / 5;
+                    if (frame > 2) {
+                        frame = 2;
+                    }
+                    angle = frame * 3 + 3;
+                } else {
+                    angle = 0;
+                }
+                int digitFrame;
+                if (this.powerType[i] >= 7) {
+                    digitFrame = 3;
+                } else {
+                    digitFrame = 2;
+                }
+                if (this.powerX[i] == 11) {
+                    if (this.powerValue[i] == 1) {
+                        xPos -= 18;
+                    } else {
+                        xPos -= 13;
+                    }
+                    yPos -= 28;
+                }
+                int y3 = yPos + this.powerType[i];
+                if (this.powerValue[i] == 1) {
+                    setFlip(1);
+                    drawSpriteScaledRotated(this.barSprites[0], (xPos - 6) + 0 - this.textY, y3 - 0, 48, 40, 150, (3.141592653589793d * ((double) angle)) / 56.0d);
+                    drawSpriteScaledRotated(this.tileSprites[frame + 9], (xPos - 6) + 0 - this.textY, (y3 - 0) + 5, 48, 40, 150, (3.141592653589793d * ((double) angle)) / 56.0d);
+                    if (this.lastCoin != 14 || this.timerTicks == 2) {
+                        drawSpriteScaledRotated(this.digitSprites[digitFrame + 0], (xPos - 6) + 0 - this.textY, (y3 - 0) + this.powerType[i] / 3, 48, 48, 150, (3.141592653589793d * ((double) angle)) / 56.0d);
+                    }
+                } else {
+                    drawSpriteScaledRotated(this.barSprites[0], ((xPos - 7) - 11) + 0 - this.textY, y3 - 0, 48, 40, 150, (3.141592653589793d * ((double) angle)) / 56.0d);
+                    drawSpriteScaledRotated(this.tileSprites[frame + 9], ((xPos - 7) - 11) + 0 - this.textY, (y3 - 0) + 5, 48, 40, 150, (3.141592653589793d * ((double) angle)) / 56.0d);
+                    if (this.lastCoin != 14 || this.timerTicks == 2) {
+                        drawSpriteScaledRotated(this.digitSprites[digitFrame + 0], ((xPos - 7) - 11) + 0 - this.textY, (y3 - 0) + this.powerType[i] / 3, 48, 48, 150, (3.141592653589793d * ((double) angle)) / 56.0d);
+                    }
+                }
+            } else if (this.powerX[i] == 13) {
+                int index3 = this.powerType[i] / 3;
+                if (index3 > 4) {
+                    index3 = 4;
+                }
+                if (this.powerValue[i] != 1) {
+                    setFlip(1);
+                }
+                drawSpriteVisible(this.resultSprites[index3], (this.powerY[i] - 64) - this.textY, (this.powerTimer[i] - 55) + this.textTimer + this.powerType[i], this.resultSprites[0].drawWidth - 2, 58 - this.powerType[i], 1, 1, this.resultSprites[0].drawWidth - 2, 58 - this.powerType[i]);
+                setFlip(0);
+            } else if (this.powerX[i] == 14) {
+                int index4 = this.powerType[i] / 2;
+                if (index4 > 4) {
+                    index4 = 4;
+                }
+                if (this.powerValue[i] == 1) {
+                    setFlip(1);
+                }
+                drawSpriteClipped(this.panelSprites[index4], this.powerY[i] - 16 - this.textY, (this.powerTimer[i] - 30) + this.textTimer + (this.powerType[i] * 2) + 1, 0, 1, 32, (32 - (this.powerType[i] * 2)) - 1);
+                setFlip(0);
+            } else if (this.powerX[i] == 15) {
+                int index5 = this.powerType[i] / 2;
+                if (index5 <= 4) {
+                    if (this.powerValue[i] == -1) {
+                        drawSpriteClipped(this.panelSprites[index5], (this.powerY[i] - (this.stageWidths[2] / 2)) - this.textY + 8, ((this.powerTimer[i] - 32) + this.textTimer) + (this.powerType[i] * 2) + 1, 0, -1, 32, (32 - (this.powerType[i] * 2)) - 1);
+                    } else {
+                        setFlip(1);
+                        drawSpriteClipped(this.panelSprites[index5], ((this.powerY[i] - (this.stageWidths[2] / 2)) - this.textY) + 24, ((this.powerTimer[i] - 32) + this.textTimer) + (this.powerType[i] * 2) - 1, 0, 1, 32, (32 - (this.powerType[i] * 2)) - 1);
+                        setFlip(0);
+                    }
+                }
+                int index6 = this.powerType[i] / 2;
+                int yPos3 = (this.powerTimer[i] - (this.bossSprites[0].drawHeight / 2)) + 5 + this.textTimer;
+                if (index6 > 6) {
+                    yPos3 += (this.powerType[i] - 12) * 2;
+                    index6 = 6;
+                }
+                if (this.powerValue[i] == -1) {
+                    drawSpriteCentered(this.bossSprites[index6 + 2], this.powerY[i] - (this.stageWidths[2] / 2) - this.textY, yPos3);
+                } else {
+                    setFlip(1);
+                    drawSpriteCentered(this.bossSprites[index6 + 2], this.powerY[i] - (this.stageWidths[2] / 2) - this.textY, yPos3);
+                    setFlip(0);
+                }
+            }
+            if (this.powerX[i] == 16) {
+                drawSpriteIfVisible(this.flashSprites[(this.powerType[i] / 2) % 10 + 4], (this.powerY[i] - (this.stageWidths[16] / 2)) - this.textY - 4, (this.powerTimer[i] - this.flashSprites[4].drawHeight) + 3 + this.textTimer, this.flashSprites[4].drawWidth, this.flashSprites[4].drawHeight);
+            } else if (this.powerX[i] == 17) {
+                int index7 = this.powerType[i] / 3;
+                if (index7 > 4) {
+                    index7 = 4;
+                }
+                if (this.powerValue[i] != 1) {
+                    setFlip(1);
+                }
+                drawSpriteVisible(this.resultSprites[index7], (this.powerY[i] - 128) - this.textY, (this.powerTimer[i] - 110) + this.textTimer + (this.powerType[i] * 2), (this.resultSprites[0].drawWidth - 2) * 2, (58 - this.powerType[i]) * 2, 1, 1, this.resultSprites[0].drawWidth - 2, 58 - this.powerType[i]);
+                setFlip(0);
+            } else if (this.powerX[i] == 19) {
+                drawSpriteClipped(this.bubbleSprites[3], (this.powerY[i] - this.powerType[i]) - this.textY, (this.powerTimer[i] + ((this.powerType[i] * this.powerType[i]) / 2)) + this.textTimer, 0, 0, 19, 38);
+                drawSpriteClipped(this.bubbleSprites[3], ((this.powerY[i] + 19) + this.powerType[i]) - this.textY, (this.powerTimer[i] + ((this.powerType[i] * this.powerType[i]) / 2)) + this.textTimer, 19, 0, 19, 38);
+            }
+        }
+        setFlip(0);
+    }
+    
+    // Three spinning menu buttons, each with a glowing label beneath it.
+    void drawMenuButtons(int swirlOffset) {
+        drawRotatingIcon(this.levelButton1.left, this.levelButton1.top, swirlOffset, this.comboCount == 1);
+        drawSpriteRotatedAt(this.gameSpriteSheet[105], this.levelButton1.left + 25, this.levelButton1.top + 22, this.levelButton1.left + 48, 360, (((-3.141592653589793d) * ((double) swirlOffset)) / 32.0d));
+        drawSpriteRotatedAt(this.gameSpriteSheet[105], this.levelButton1.left + 25, this.levelButton1.top + 22 + 20, this.levelButton1.left + 48, 360, (((-3.141592653589793d) * ((double) swirlOffset)) / 32.0d));
+        drawSpriteRotatedAt(this.gameSpriteSheet[105], this.levelButton1.left + 25, this.levelButton1.top + 22 + 40, this.levelButton1.left + 48, 360, (((-3.141592653589793d) * ((double) swirlOffset)) / 32.0d));
+        setAlpha(128);
+        setBlendMode(1);
+        setTintColor(255, 255, 255);
+        drawSpriteClippedRotated(this.gameSpriteSheet[106], this.levelButton1.centerX - 16, this.levelButton1.y + 10 + 1 + 90, this.levelButton1.centerX, 360, 0, 0, 64, 24, (-3.141592653589793d) * ((double) swirlOffset) / 32.0d);
+        setAlpha(255);
+        setBlendMode(-1);
+        drawRotatingIcon(this.levelButton2.left, this.levelButton2.top, swirlOffset, this.comboCount == 2);
+        drawSpriteRotatedAt(this.gameSpriteSheet[44], this.levelButton2.left + 20, this.levelButton2.top + 21, this.levelButton2.left + 48, 360, (((-3.141592653589793d) * ((double) swirlOffset)) / 32.0d));
+        setAlpha(128);
+        setBlendMode(1);
+        setTintColor(255, 255, 255);
+        drawSpriteClippedRotated(this.gameSpriteSheet[106], this.levelButton2.centerX - 16, this.levelButton2.y + 10 + 1 + 90, this.levelButton2.centerX, 360, 0, 24, 64, 24, (-3.141592653589793d) * ((double) swirlOffset) / 32.0d);
+        setAlpha(255);
+        setBlendMode(-1);
+        drawRotatingIcon(this.levelButton4.left, this.levelButton4.top, swirlOffset, this.comboCount == 3);
+        drawSpriteRotatedAt(this.gameSpriteSheet[104], this.levelButton4.left + 26, this.levelButton4.top + 10 + 1, this.levelButton4.left + 48, 360, (((-3.141592653589793d) * ((double) swirlOffset)) / 32.0d));
+        setAlpha(128);
+        setBlendMode(1);
+        setTintColor(255, 255, 255);
+        drawSpriteClippedRotated(this.gameSpriteSheet[106], this.levelButton4.centerX - 16, this.levelButton4.y + 10 + 1 + 90, this.levelButton4.centerX, 360, 0, 48, 64, 24, (-3.141592653589793d) * ((double) swirlOffset) / 32.0d);
+        setAlpha(255);
+    }
+
+    void addPopup(int x, int spriteIndex) {
+        this.bossX[this.cameraX] = x * 38;
+        this.bossAnims[this.cameraX].setValue(spriteIndex);
+        this.cameraX++;
+    }
+
+    void addItem(int timer, int y, int count) {
+        this.coinTaken[this.backgroundOffset] = false;
+        this.coinTimer[this.backgroundOffset] = timer;
+        this.coinY[this.backgroundOffset] = y;
+        this.coinX[this.backgroundOffset] = (250 - (count * 38)) - 2;
+        if (this.coinTimer[this.backgroundOffset] < 0) {
+            this.coinTaken[this.backgroundOffset] = true;
+            this.coinAnims[this.backgroundOffset].setValue(this.coinY[this.backgroundOffset] * 38);
+        }
+        this.backgroundOffset++;
+    }
+
+    void addPiece(int column, int row, int period, int cycles, int slot) {
+        this.bossHp[this.cameraY] = column * 38;
+        this.bossTimer[this.cameraY] = row * 38;
+        this.bossPhase[this.cameraY] = period;
+        this.bossPhase[this.cameraY] = period;
+        this.bossStates[this.cameraY].reset();
+        // Each cycle is split into four phases; the slot picks which phases belong to this block
+        int step = period / cycles / 4;
+        this.stageRoutes[0][this.cameraY] = step * slot * 4;
+        this.stageRoutes[1][this.cameraY] = (slot * 4 + 1) * step;
+        this.stageRoutes[2][this.cameraY] = (slot * 4 + 2) * step;
+        this.stageRoutes[3][this.cameraY] = (slot * 4 + 3) * step;
+        for (int i = 0; i < 4; ++i) {
+            this.stageCosts[i][this.cameraY] = this.stageRoutes[i][this.cameraY] + step;
+        }
+
+        ++this.cameraY;
+        this.addParticle(15, column, 4, row);
+    }
+
+    void addParticle(int id, int hp, int x, int y) {
+        this.enemySpeed[this.lineCount] = id;
+        this.enemyHp[this.lineCount] = hp;
+        this.enemyX[this.lineCount] = x;
+        this.enemyY[this.lineCount] = y;
+        this.enemyFrame[this.lineCount] = 0;
+        this.enemyAnims[this.lineCount].reset();
+        initWall(this.lineCount);
+        this.lineCount++;
+    }
+
+    void drawOverlay() {
+        setTintColor(0, 255, 255);
+        setClearColor(0, 255, 255);
+        for (int i = 0; i < this.dropCount; i++) {
+            int smokeAnim = this.smokeLife[i] % 100;
+            if (smokeAnim > 50) {
+                int flip = 100 - smokeAnim;
+                setFlip(2);
+            } else {
+                setFlip(0);
+            }
+            if (this.smokeFrame[i] == 0) {
+                drawSpriteCentered(this.gameSpriteSheet[33], ((this.smokeX[i] * 38) - this.textY) + 3, this.smokeY[i] + this.textTimer);
+            } else {
+                drawSpriteScaledPercent(this.gameSpriteSheet[33], ((this.smokeX[i] * 38) - this.textY) + 3, this.smokeY[i] + this.textTimer, 55);
+            }
+        }
+        setFlip(0);
+        for (int i2 = 0; i2 < this.smokeCount; i2++) {
+            if (this.smokeActive[i2]) {
+                drawSpriteRotatedAt(this.gameSpriteSheet[33], (this.smokeAnims[i2].current + 18) - this.textY, this.smokeType[i2], (this.smokeAnims[i2].current + 18 + 16) - this.textY, this.smokeType[i2] + 16, 1.5707963267948966d);
+            } else {
+                drawSpriteRotatedAt(this.gameSpriteSheet[33], this.smokeAnims[i2].current - this.textY, this.smokeType[i2], (this.smokeAnims[i2].current + 16) - this.textY, this.smokeType[i2] + 16, -1.5707963267948966d);
+            }
+        }
+    }
+
+// Part of the game scene: loads and releases stage, menu and overlay sprites, and holds the routines
+// that set up walls, knock out enemies, bounce shells and draw the player and stage parts.
+	boolean isBeamActive;
+	int shotCooldown;
+	int soundId;
+	boolean isFloating;
+	boolean isWalking;
+	int columnStretch;
+	protected Texture[] weaponSprites = new Texture[1];
+	long swipeLockStart = 0L;
+
+	protected void loadStage(int stageIndex) {
+		frameIndex = stageIndex;
+		lastIndex = stageIndex;
+		playCount = 0;
+		levelButton1.setX(centerOffset + 120);
+		levelButton2.setX(centerOffset + 240);
+		if (!isLoaded && stageIndex == 300) {
+			loadSprites();
+		}
+		if (stageIndex == 100) {
+			menuIndex = 0;
+			deathSprites[0] = new Texture(R.drawable.t0, 512, 64);
+			deathSprites[1] = new Texture(R.drawable.t1, 128, 64);
+			deathSprites[2] = new Texture(R.drawable.t2, 254, 64);
+			deathSprites[3] = new Texture(R.drawable.t3, 256, 64);
+			deathSprites[4] = new Texture(R.drawable.t4_2, 510, 512);
+			deathSprites[5] = new Texture(R.drawable.t5, 125, 50);
+			deathSprites[6] = new Texture(R.drawable.t6big2, 512, 128);
+			deathSprites[7] = new Texture(R.drawable.t7, 64, 64);
+			deathSprites[8] = new Texture(R.drawable.t8, 58, 58);
+			deathSprites[9] = new Texture(R.drawable.t9, 64, 64);
+			deathSprites[10] = new Texture(R.drawable.t10, 64, 64);
+			deathSprites[11] = new Texture(R.drawable.t11, 64, 64);
+			deathSprites[12] = new Texture(R.drawable.t12, 64, 64);
+			deathSprites[13] = new Texture(R.drawable.t13, 64, 64);
+			deathSprites[14] = new Texture(R.drawable.t14, 102, 32);
+			deathSprites[15] = new Texture(R.drawable.t15, 512, 512);
+			deathSprites[16] = new Texture(R.drawable.t16, 510, 512);
+		} else {
+			for (int i = 0; i < deathSprites.length; i++) {
+				deathSprites[i] = null;
+			}
+		}
+		if (stageIndex == 300 && lastCoin == 9) {
+			if (tinySprites[0] == null) {
+				tinySprites[0] = new Texture(R.drawable.b0, 128, 64);
+				tinySprites[1] = new Texture(R.drawable.b1, 128, 64);
+				tinySprites[2] = new Texture(R.drawable.b2, 128, 64);
+				tinySprites[3] = new Texture(R.drawable.b3, 128, 64);
+				tinySprites[4] = new Texture(R.drawable.b4, 256, 128);
+				tinySprites[5] = new Texture(R.drawable.b5, 256, 128);
+				tinySprites[6] = new Texture(R.drawable.b6, 256, 128);
+				tinySprites[7] = new Texture(R.drawable.b7, 256, 128);
+				tinySprites[8] = new Texture(R.drawable.b8, 256, 128);
+				tinySprites[9] = new Texture(R.drawable.b9, 256, 128);
+				tinySprites[10] = new Texture(R.drawable.b10, 256, 128);
+				tinySprites[11] = new Texture(R.drawable.b11, 256, 128);
+				tinySprites[12] = new Texture(R.drawable.b12, 256, 128);
+				tinySprites[34] = new Texture(R.drawable.b34, 256, 128);
+			}
+		} else {
+			if (tinySprites[0] != null) {
+				for (int i = 0; i < 13; i++) {
+					tinySprites[i] = null;
+				}
+			}
+		}
+		if (stageIndex == 300 && enemyLimit > 0) {
+			if (gameSpriteSheet[32] == null) {
+				gameSpriteSheet[32] = new Texture(R.drawable._032, 126, 508);
+			}
+		} else {
+			if (gameSpriteSheet[32] != null) {
+				gameSpriteSheet[32] = null;
+			}
+		}
+		if (stageIndex == 300 && lastCoin == 19) {
+			if (tinySprites[13] == null) {
+				tinySprites[13] = new Texture(R.drawable.b13, 128, 128);
+				tinySprites[14] = new Texture(R.drawable.b14, 128, 128);
+				tinySprites[15] = new Texture(R.drawable.b15, 128, 128);
+				tinySprites[16] = new Texture(R.drawable.b16, 128, 128);
+				tinySprites[17] = new Texture(R.drawable.b17, 128, 128);
+				tinySprites[18] = new Texture(R.drawable.b18, 128, 128);
+				tinySprites[19] = new Texture(R.drawable.b19, 128, 128);
+				tinySprites[20] = new Texture(R.drawable.b20, 128, 128);
+				tinySprites[21] = new Texture(R.drawable.b21, 128, 128);
+				tinySprites[22] = new Texture(R.drawable.b22, 128, 128);
+				tinySprites[23] = new Texture(R.drawable.b23, 128, 256);
+				tinySprites[24] = new Texture(R.drawable.b24, 128, 256);
+				tinySprites[25] = new Texture(R.drawable.b25, 128, 256);
+				tinySprites[26] = new Texture(R.drawable.b26, 128, 256);
+				tinySprites[27] = new Texture(R.drawable.b27, 128, 256);
+				tinySprites[28] = new Texture(R.drawable.b28, 128, 256);
+			}
+		} else {
+			if (tinySprites[13] != null) {
+				for (int i = 13; i < 29; i++) {
+					tinySprites[i] = null;
+				}
+			}
+		}
+		if (gameSpriteSheet[100] != null) {
+			gameSpriteSheet[100] = null;
+		}
+		if (stageIndex == 300 && lastCoin == 24) {
+			if (tinySprites[29] == null) {
+				tinySprites[29] = new Texture(R.drawable.b29, 128, 128);
+				tinySprites[30] = new Texture(R.drawable.b30, 128, 128);
+				tinySprites[31] = new Texture(R.drawable.b31, 128, 128);
+				tinySprites[32] = new Texture(R.drawable.b32, 128, 128);
+				tinySprites[33] = new Texture(R.drawable.b33, 128, 128);
+			}
+		} else {
+			if (tinySprites[29] != null) {
+				for (int i = 29; i < 34; i++) {
+					tinySprites[i] = null;
+				}
+			}
+		}
+		if (stageIndex == 300 && lastCoin == 29) {
+			if (tinySprites[35] == null) {
+				tinySprites[35] = new Texture(R.drawable.b35, 256, 128);
+				tinySprites[36] = new Texture(R.drawable.b36, 128, 64);
+			}
+		} else {
+			if (tinySprites[35] != null) {
+				for (int i = 35; i < 37; i++) {
+					tinySprites[i] = null;
+				}
+			}
+		}
+		if (isOverlay) {
+			if (winSprites[0] == null) {
+				winSprites[0] = new Texture(R.drawable.kakoi0, 254, 96);
+				winSprites[1] = new Texture(R.drawable.kakoi1, 508, 200);
+				winSprites[2] = new Texture(R.drawable.kakoi2, 508, 200);
+				winSprites[3] = new Texture(R.drawable.kakoi3, 508, 200);
+				winSprites[4] = new Texture(R.drawable.kakoi4, 508, 200);
+				winSprites[5] = new Texture(R.drawable.kakoi5, 508, 200);
+				winSprites[6] = new Texture(R.drawable.kakoi6, 508, 200);
+			}
+		} else {
+			if (winSprites[0] != null) {
+				for (int i = 0; i < winSprites.length; i++) {
+					winSprites[i] = null;
+				}
+			}
+		}
+		if (stageIndex == 400) {
+			if (Locale.getDefault().equals(Locale.JAPAN)) {
+				endSprites[0] = new Texture(R.drawable.c1jp);
+			} else {
+				endSprites[0] = new Texture(R.drawable.c1en);
+			}
+			endSprites[1] = new Texture(R.drawable.c2);
+		} else {
+			endSprites[0] = null;
+			endSprites[1] = null;
+		}
+		if (stageIndex == 300 && eventTimer == 0) {
+			if (cutSprites[0] == null) {
+				cutSprites[0] = new Texture(R.drawable.back0, 256, 192);
+			}
+		} else {
+			if (cutSprites[0] != null) {
+				cutSprites[0] = null;
+			}
+		}
+		if (stageIndex == 300 && eventTimer == 2) {
+			if (cutSprites[2] == null) {
+				cutSprites[2] = new Texture(R.drawable.back2, 256, 192);
+			}
+		} else {
+			if (cutSprites[2] != null) {
+				cutSprites[2] = null;
+			}
+		}
+		if (stageIndex == 300 && eventTimer == 3) {
+			if (cutSprites[3] == null) {
+				cutSprites[3] = new Texture(R.drawable.back3, 256, 192);
+			}
+		} else {
+			if (cutSprites[3] != null) {
+				cutSprites[3] = null;
+			}
+		}
+		if (stageIndex == 300 && eventTimer == 4) {
+			if (cutSprites[4] == null) {
+				cutSprites[4] = new Texture(R.drawable.back4, 256, 192);
+			}
+		} else {
+			if (cutSprites[4] != null) {
+				cutSprites[4] = null;
+			}
+		}
+		if (stageIndex == 300 && eventTimer == 6) {
+			if (cutSprites[6] == null) {
+				cutSprites[6] = new Texture(R.drawable.back6, 256, 192);
+			}
+		} else {
+			if (cutSprites[6] != null) {
+				cutSprites[6] = null;
+			}
+		}
+		if (stageIndex == 300 && eventTimer == 7) {
+			if (cutSprites[10] == null) {
+				cutSprites[10] = new Texture(R.drawable.back7, 1024, 512);
+			}
+		} else {
+			if (cutSprites[10] != null) {
+				cutSprites[10] = null;
+			}
+		}
+		if (stageIndex == 300) {
+			if (isGameOver) {
+				SoundManager.getInstance().seekPlayer(0, 1);
+				SoundManager.getInstance().startLooped(1);
+			} else {
+				SoundManager.getInstance().seekPlayer(0, 0);
+				SoundManager.getInstance().startLooped(0);
+			}
+		}
+	}
+
+	// Knocks an enemy out; a shelled enemy drops a shell that starts moving when moving == 1.
+	void explodeEnemy(int enemy, int moving) {
+		if (isWallHit) {
+			addScore(100);
+		}
+		if (enemies[enemy].state == 2) {
+			if (enemies[enemy].direction == -1) {
+				particles[powerCount].init(enemies[enemy].x - 11, enemies[enemy].y - 21 + 15, 1);
+			} else {
+				particles[powerCount].init(enemies[enemy].x + 11, enemies[enemy].y - 21 + 15, 1);
+			}
+			if (moving == 1) {
+				particles[powerCount].waiting = true;
+				particles[powerCount].ticks = 0;
+				particles[powerCount].elapsed = 0.0F;
+			}
+			powerCount++;
+		} else if (enemies[enemy].state == 8) {
+			if (enemies[enemy].direction == -1) {
+				particles[powerCount].init(enemies[enemy].x - 9, enemies[enemy].y - 21 + 15, 2);
+			} else {
+				particles[powerCount].init(enemies[enemy].x + 7, enemies[enemy].y - 21 + 15, 2);
+			}
+			if (moving == 1) {
+				particles[powerCount].waiting = true;
+				particles[powerCount].ticks = 0;
+				particles[powerCount].elapsed = 0.0F;
+			}
+			powerCount++;
+			enemies[enemy].state = 2;
+			enemies[enemy].kind = 2;
+		}
+		enemies[enemy].waiting = true;
+		enemies[enemy].ticks = 0;
+		enemies[enemy].elapsed = 0.0F;
+	}
+
+	// Fills each pillar from its top down to the bottom of the screen.
+	void drawPillars() {
+		for (int i = 0; i < soundId; i++) {
+			fillRect(trailX[i] - textY, trailY[i] + textTimer, trailTimer[i], 336 - trailY[i] - textTimer);
+		}
+		setClearColor(255, 255, 255);
+		setTintColor(255, 255, 255);
+	}
+
+	protected void setAlpha2(int i) {
+		resourceLoader.playSound(i);
+	}
+
+	void playSound(int i) {
+		setAlpha2(i);
+	}
+
+	// Turns a shell around when it runs into a wall it is not standing on.
+	void bounceOffWall(int particle, int wall) {
+		if (particles[particle].mode == 0 || particles[particle].mode == 1 && particles[particle].lane != wall + 1) {
+			if (particles[particle].direction == 1) {
+				if (collidesWith("koura", particle, "dodaikabe", wall)) {
+					particles[particle].x = wallX[wall] - 15;
+					particles[particle].direction = -1;
+				}
+			} else if (particles[particle].direction == -1 && collidesWith("koura", particle, "dodaikabe", wall)) {
+				particles[particle].x = wallX[wall] + wallWidth[wall] + 15;
+				particles[particle].direction = 1;
+			}
+		}
+	}
+
+	void drawColumns() {
+		for (int i = 0; i < cameraX; i++) {
+			if (columnStretch > 0) {
+				Texture texture = gameSpriteSheet[32];
+				int x = bossX[i] - textY + 6;
+				int y = bossY[i] + textTimer - 48;
+				int halfWidth = gameSpriteSheet[32].width / 2;
+				int halfHeight = gameSpriteSheet[32].height / 2;
+				drawSpriteIfVisible(texture, x, y, halfWidth, columnStretch + halfHeight);
+			} else {
+				drawSprite(gameSpriteSheet[32], bossX[i] - textY + 6, bossY[i] + textTimer);
+			}
+		}
+	}
+
+	void checkHit(int particle, int enemy) {
+		if (enemies[enemy].isActive()) {
+			if (particles[particle].direction == 1) {
+				if (particles[particle].x + 15 > enemies[enemy].x - enemies[enemy].getWidth() / 2
+						&& particles[particle].x + 15 < enemies[enemy].x + enemies[enemy].getWidth() / 2
+						&& particles[particle].y - 15 < enemies[enemy].y
+						&& particles[particle].y + 15 > enemies[enemy].y - enemies[enemy].getHeight()) {
+					explodeEnemy(enemy, 1);
+				}
+			} else if (particles[particle].direction == -1
+					&& particles[particle].x - 15 > enemies[enemy].x - enemies[enemy].getWidth() / 2
+					&& particles[particle].x - 15 < enemies[enemy].x + enemies[enemy].getWidth() / 2
+					&& particles[particle].y - 15 < enemies[enemy].y
+					&& particles[particle].y + 15 > enemies[enemy].y - enemies[enemy].getHeight()) {
+				explodeEnemy(enemy, 1);
+			}
+		}
+	}
+
+	protected boolean canPass(int i) {
+		return false;
+	}
+
+	// Reads the route grid; without columnMajor the coordinates are swapped first.
+	int getTileRotated(int x, int y) {
+		int empty = 0;
+		if (!isReleased) {
+			int swap = y;
+			y = x;
+			x = swap;
+		}
+		return y >= 0 && x >= 0 ? routeGrid[y][x] : empty;
+	}
+
+	void drawPlayer() {
+		if (difficulty == -1) {
+			setFlip(1);
+		}
+		if (elapsedFrames.current >= hudMargin && (!isInvincible || playerAnim.current / 2 % 2 == 1)) {
+			int pose = pressState.current / 5 % 9 - 5;
+			if (pose < 0) {
+				pose = 0;
+			}
+			if (pose > 2) {
+				pose = 4 - pose;
+			}
+			if (isWalking) {
+				pose = dragState.current / 3;
+				if (pose > 2) {
+					pose = 2;
+				}
+			}
+			int step = dragState.current % 16;
+			int frame = step + 3;
+			if (frame > 7) {
+				frame -= 8;
+				frame = 7 - frame;
+				if (frame < 0) {
+					frame = -frame - 1;
+				}
+			}
+			int[] bobTable = {0, 2, 4, 6, 8, 8, 6, 4, 2, 0, -1, -2, -3, -3, -2, -1};
+			playerOffsetX = bobTable[step] / 2;
+			int offsetY = bobTable[step];
+			int offsetX = (new int[]{10, 8, 6, 0, 2, 4, 6, 7, 0, 0, 0})[frame];
+			if (!isBoss) {
+				offsetX++;
+				if (elapsedFrames.current <= layoutY10 + 39) {
+					if (elapsedFrames.current <= layoutY10 && isMenuActive) {
+						alpha = 255;
+					}
+					offsetX = 0;
+				}
+			}
+			if (swipeState.progress > 0.0F) {
+				if (swipeSpeed > 0 && !isFloating) {
+					frame = 8;
+					offsetX = -3;
+				} else {
+					frame = 3;
+					offsetX = 0;
+				}
+				if (elapsedFrames.current >= layoutY10 && elapsedFrames.current <= layoutY10 + 30 && isMenuActive) {
+					offsetX = 8;
+				}
+				playerOffsetX = 0;
+				offsetY = 0;
+			}
+			if (isTutorial) {
+				if (titleAnim.current >= 2) {
+					frame = (titleAnim.current - 2) / 5;
+					if (frame > 2) {
+						frame = 2;
+					}
+					offsetX = frame * 3 + 3;
+				} else {
+					offsetX = 0;
+				}
+				pose = titleAnim.current >= 7 ? 3 : 2;
+			}
+			// While invincible an extra tinted pass is drawn under the normal one.
+			int firstPass;
+			if (isWallHit && (bossAnim.current < 300 || bossAnim.current / 5 % 2 == 0)) {
+				firstPass = 0;
+			} else {
+				firstPass = 1;
+			}
+			for (int pass = firstPass; pass < 2; pass++) {
+				if (pass == 0) {
+					if (isWallHit) {
+						setBlendMode(1);
+						if (eventTimer == 1) {
+							setTintColor(255, 255, 255);
+						} else {
+							setTintColor(0, 255, 255);
+						}
+					} else {
+						setBlendMode(-1);
+						playerOffsetX += 100;
+					}
+				} else {
+					setBlendMode(-1);
+					if (isWallHit && (bossAnim.current < 320 || bossAnim.current / 5 % 2 == 0)) {
+						setTintColor(0, 255, 255);
+					}
+					if (firstPass == 0 && !isWallHit) {
+						playerOffsetX -= 100;
+					}
+				}
+				renderPlayer(offsetX, offsetY, frame, pose);
+			}
+		}
+		setTintColor(255, 255, 255);
+		setFlip(0);
+	}
+
+	// Converts a zone from tile units to pixels (a tile is 38 pixels).
+	void scaleZone(int zone) {
+		zoneX[zone] *= 38;
+		shotY[zone] *= 38;
+	}
+
+	int getTile(int x, int y) {
+		return x >= 0 && x < routeGrid.length && y >= 0 && y < routeGrid[x].length ? routeGrid[x][y] : 0;
+	}
+
+	void drawWeapon() {
+		if (isBeamActive) {
+			if (shotCooldown == -1) {
+				setFlip(1);
+				drawSpriteRotatedAt(weaponSprites[0], dialogState.current - textY - Grid.getCellCount() / 2 + 9 - 22, weaponY + 9, 16, 32, 1.5707963267948966);
+			} else {
+				drawSpriteRotatedAt(weaponSprites[0], dialogState.current - textY - Grid.getCellCount() / 2 + 9, weaponY + 9, 16, 32, 1.5707963267948966);
+			}
+		}
+		setFlip(0);
+	}
+
+	// Converts a wall from tile units to pixels and sets it up by its type.
+	void initWall(int wall) {
+		wallX[wall] *= 38;
+		wallWidth[wall] *= 38;
+		wallY[wall] *= 38;
+		wallHeight[wall] = wallY[wall];
+		enemyFrame[wall] = 0;
+		wallMovable[wall] = false;
+		wallMoveMode[wall] = 0;
+		wallMoveSpeed[wall] = 0;
+		wallMoveRange[wall] = 0;
+		if (wallType[wall] == 0) {
+			int zone = 0;
+			while (true) {
+				int covered;
+				if (zone < enemyLimit) {
+					if (shotX[zone] > enemyHp[wall] || shotX[zone] + shotY[zone] < enemyHp[wall]) {
+						zone++;
+						continue;
+					}
+					covered = 1;
+				} else {
+					covered = 0;
+				}
+				if (covered == 0) {
+					shotSpeed[enemyLimit] = 8;
+					zoneX[enemyLimit] = wallX[wall];
+					shotY[enemyLimit] = enemyX[wall];
+					enemyLimit++;
+				}
+				break;
+			}
+		} else if (wallType[wall] == 1) {
+			wallWidth[wall] = 36;
+		} else if (wallType[wall] == 2 || wallType[wall] == 10) {
+			wallWidth[wall] = 72;
+			int zone = 0;
+			while (true) {
+				int covered;
+				if (zone < enemyLimit) {
+					if (shotX[zone] > enemyHp[wall] || shotX[zone] + shotY[zone] < enemyHp[wall]) {
+						zone++;
+						continue;
+					}
+					covered = 1;
+				} else {
+					covered = 0;
+				}
+				if (covered == 0) {
+					shotSpeed[enemyLimit] = 8;
+					zoneX[enemyLimit] = wallX[wall] + 1;
+					shotY[enemyLimit] = enemyX[wall] + 2;
+					enemyLimit++;
+				}
+				break;
+			}
+		}
+		if (wallType[wall] != 3) {
+			if (wallType[wall] == 4) {
+				wallHeight[wall] = 34;
+				wallWidth[wall] = 30;
+				wallMoveMode[wall] = 2;
+				wallMoveSpeed[wall] = 3;
+				wallMoveRange[wall] = 4;
+			} else if (wallType[wall] == 5) {
+				wallWidth[wall] = 98;
+				wallHeight[wall] = 15;
+				wallY[wall] = 48;
+				wallMovable[wall] = true;
+				wallMoveMode[wall] = 2;
+				wallMoveSpeed[wall] = 4;
+				wallMoveRange[wall] = 4;
+				lineCount++;
+				enemySpeed[lineCount] = 3;
+				enemyHp[lineCount] = enemyHp[wall] + 50;
+				enemyX[lineCount] = 48;
+				enemyY[lineCount] = enemyY[wall] - enemyType[wall] - 20;
+				enemyType[lineCount] = enemyY[lineCount];
+			} else if (wallType[wall] == 6) {
+				wallWidth[wall] = 114;
+				wallHeight[wall] = 15;
+				wallY[wall] = 48;
+				wallMovable[wall] = true;
+				wallMoveMode[wall] = 2;
+				wallMoveSpeed[wall] = 4;
+				wallMoveRange[wall] = 4;
+				lineCount++;
+				enemySpeed[lineCount] = 3;
+				enemyHp[lineCount] = enemyHp[wall] + 56;
+				enemyX[lineCount] = 48;
+				enemyY[lineCount] = enemyY[wall] - enemyType[wall] - 20;
+				enemyType[lineCount] = enemyY[lineCount];
+			} else if (wallType[wall] != 7 && wallType[wall] != 8 && wallType[wall] != 9) {
+				if (wallType[wall] == 11) {
+					wallHeight[wall] = 15;
+					wallWidth[wall] = 114;
+					wallMoveMode[wall] = 1;
+					wallMoveSpeed[wall] = 2;
+					wallMoveRange[wall] = 2;
+					wallMovable[wall] = true;
+				} else if (wallType[wall] == 12) {
+					wallHeight[wall] = 15;
+					wallWidth[wall] = 114;
+					wallMoveMode[wall] = 1;
+					wallMoveSpeed[wall] = 2;
+					wallMoveRange[wall] = 2;
+					wallMovable[wall] = true;
+				} else if (wallType[wall] == 13) {
+					wallWidth[wall] = 72;
+					int topRow = wallY[wall] / 38;
+					int column = wallX[wall] / 38;
+					for (int row = 7; row >= topRow; row--) {
+						routeGrid[column][row] = 13;
+						routeGrid[column + 1][row] = 13;
+					}
+					wallHeight[wall] = 250 - wallY[wall] - 32;
+					wallY[wall] = 250;
+				}
+			} else {
+				if (wallType[wall] == 9) {
+					wallMoveSpeed[wall] = 0;
+					wallMoveMode[wall] = 3;
+					enemyAnims[wall].setValue(-90);
+				}
+				wallMovable[wall] = true;
+				wallHeight[wall] = 10;
+			}
+		}
+		wallMoveRange[wall] *= 38;
+		if (wall != 0 && wallMoveMode[wall] == 1 && wallMoveMode[wall - 1] == 1) {
+			enemyAnims[wall].setValue(enemyScore[wall] / enemyDamage[wall]);
+		}
+	}
+
+    public boolean stateFlag = false;
+    public boolean extraFlag = false;
+
+    void drawObjects()
+    {
+        int i;
+
+        for(i = 0; i < lineCount; i++)
+        {
+            if(enemySpeed[i] == 1)
+            {
+                drawSpriteCentered(itemSprites[0], (enemyHp[i] - textY), (250 - enemyY[i] - 3) + textTimer);
+            }
+            else if(enemySpeed[i] == 2)
+            {
+                if(((-enemyY[i] - 4) + 126) > 5)
+                {
+                    drawSpriteVisible(itemSprites[0], (enemyHp[i] - textY), ((250 - enemyY[i] - 4) + textTimer), itemSprites[0].drawWidth, enemyY[i] + 4 + 5, 0, 2, itemSprites[0].drawWidth, enemyY[i] + 4 + 5);
+                }
+                else
+                {
+                    drawSpriteVisible(itemSprites[0], (enemyHp[i] - textY), ((250 - enemyY[i] - 4) + textTimer), itemSprites[0].drawWidth, itemSprites[0].drawHeight - 2, 0, 2, itemSprites[0].drawWidth, itemSprites[0].drawHeight - 2);
+                    fillRectBlended((enemyHp[i] - textY) + 1, (250 - enemyY[i] - 4) + textTimer + itemSprites[0].drawHeight - 3, 74, 260 - ((250 - enemyY[i] - 4) + textTimer + itemSprites[0].drawHeight - 2));
+                }
+            }
+            else if(enemySpeed[i] == 3)
+            {
+            }
+            else if(enemySpeed[i] == 4)
+            {
+                int textCount = (((int) touchX) / 3) % 4;
+
+                if(textCount == 3)
+                {
+                    textCount = 1;
+                }
+
+                drawSpriteCentered(gameSpriteSheet[88 + textCount], (((enemyHp[i] - textY) - 17)), (250 - enemyY[i] - 2) + textTimer + enemyFrame[i]);
+            }
+            else if(enemySpeed[i] == 5)
+            {
+                drawSpriteVisible(shotSprites[0], (((enemyHp[i] - textY) - 2)), ((250 - enemyY[i] + (enemyFrame[i]) - 15) + textTimer), shotSprites[0].drawWidth - 1, enemyY[i] - (enemyFrame[i]) + 15, 1, 4, (shotSprites[0].drawWidth - 1), enemyY[i] - (enemyFrame[i]) + 15);
+            }
+            else if(enemySpeed[i] == 6)
+            {
+                drawSpriteVisible(shotSprites[1], (((enemyHp[i] - textY) - 2)), ((250 - enemyY[i] + (enemyFrame[i]) - 15) + textTimer), shotSprites[1].drawWidth - 1, enemyY[i] - (enemyFrame[i]) + 15, 1, 4, (shotSprites[1].drawWidth - 1), enemyY[i] - (enemyFrame[i]) + 15);
+            }
+            else if((enemySpeed[i] == 7) || (enemySpeed[i] == 8) || (enemySpeed[i] == 9))
+            {
+                if(enemySpeed[i] == 7 || enemySpeed[i] == 9)
+                {
+                    // シャドウ
+                    setAlpha(128);
+                    setClearColor(0, 0, 0);
+                    setBlendMode(0);
+
+
+                    fillRectBlended((enemyHp[i] - textY) + 20, ((250 - enemyY[i] + 15) + enemyFrame[i]) + textTimer, (enemyX[i] - 40), 336 - ((250 - enemyY[i] + 15) + textTimer));
+
+                    setBlendMode(-1);
+
+                    if(enemySpeed[i] == 9)
+                    {
+                        if(enemyDamage[i] > 0)
+                        {
+                            setBlendMode(1);
+                        }
+
+                        // アイコン
+                        if(enemyAnims[i].current < 0)
+                        {
+                            drawSprite(iconSprites[(-enemyAnims[i].current - 1) / 30], (enemyHp[i] - textY) + enemyX[i] / 2 - 26, (250 - enemyY[i] + 17) + enemyFrame[i] + textTimer);
+                        }
+                        setBlendMode(-1);
+                    }
+                    setClearColor(255, 255, 255);
+                }
+
+                setAlpha(255);
+                drawSpriteClipped(itemSprites[5], ((enemyHp[i] - textY)), ((250 - enemyY[i] - 4) + enemyFrame[i]) + textTimer, 0, 0, enemyX[i] / 2, 32);
+                setFlip(1);
+                drawSpriteClipped(itemSprites[5], (enemyHp[i] - textY) + enemyX[i] / 2, ((250 - enemyY[i] - 4) + enemyFrame[i]) + textTimer, 0, 0, enemyX[i] / 2 , 32);
+                setFlip(0);
+            }
+            else if(enemySpeed[i] == 10)
+            {
+                drawSpriteVisible(itemSprites[3], (enemyHp[i] - textY), ((250 - enemyY[i] - 2) + textTimer), itemSprites[0].drawWidth, itemSprites[0].drawHeight - 2, 0, 2, itemSprites[0].drawWidth, itemSprites[0].drawHeight - 2);
+
+                if((250 - enemyY[i] - 2) + textTimer + 100 < 320)
+                {
+                    fillRectBlended(((enemyHp[i] - textY) + 1), ((250 - enemyY[i] - 2) + textTimer) + 100, 74, 330 - ((250 - enemyY[i] - 4) + textTimer + 100));
+                }
+            }
+            else if(enemySpeed[i] == 11)
+            {
+                if(!isReleased)
+                {
+                    fillRectBlended((enemyHp[i] - textY) + 3, -48, 1, (250 - enemyY[i] - 2 + textTimer + enemyFrame[i] + 48));
+                    fillRectBlended((enemyHp[i] - textY) + enemyX[i] - 6, -48, 1, (250 - enemyY[i] - 2 + textTimer + enemyFrame[i] + 48));
+                }
+
+                drawSpriteCentered(itemSprites[2], (enemyHp[i] - textY), (250 - enemyY[i] - 2) + textTimer + enemyFrame[i]);
+            }
+            else if(enemySpeed[i] == 12)
+            {
+                if(!isReleased)
+                {
+                    fillRectBlended((enemyHp[i] - textY) + 3, -48, 1, (250 - enemyY[i] + textTimer + enemyFrame[i] + 6) + textTimer + 48);
+                    fillRectBlended((enemyHp[i] - textY) + enemyX[i] - 6, -48, 1, (250 - enemyY[i] + textTimer + enemyFrame[i] + 6) + textTimer + 48);
+                }
+
+                drawSpriteCentered(itemSprites[4], (enemyHp[i] - textY), (250 - enemyY[i] - 2) + textTimer + enemyFrame[i]);
+
+                if((wallMoveMode[i] == 2) || (wallMoveMode[i] == 4))
+                {
+                    if(enemyDamage[i] > 0)
+                    {
+                        drawSpriteCentered(gameSpriteSheet[43], (enemyHp[i] - textY) + 42, (250 - enemyY[i] + 2) + textTimer + enemyFrame[i]);
+                    }
+                    else
+                    {
+                        setFlip(2);
+                        drawSpriteCentered(gameSpriteSheet[43], (enemyHp[i] - textY) + 42, (250 - enemyY[i] - 9) + textTimer + enemyFrame[i]);
+                        setFlip(0);
+                    }
+                }
+            }
+            else if(enemySpeed[i] == 13)
+            {
+                setFlip(2);
+                drawSprite(itemSprites[0], (enemyHp[i] - textY), (enemyType[i] - 128 + textTimer + 32));
+                setFlip(0);
+
+                if((enemyType[i] - 128 + textTimer + 32 + 2) > -72)
+                {
+                    fillRectBlended((enemyHp[i] - textY) + 1, -72, 74, (enemyType[i] + 72 - 128 + textTimer + 32) + 2);
+                }
+            }
+            else if(enemySpeed[i] == 15)
+            {
+                drawSpriteScaledPercent(explosionSprites[5], (enemyHp[i] - textY) - 25, (250 - enemyY[i] - 143) + textTimer, 150);
+            }
+            else if(enemySpeed[i] == 16)
+            {
+                fillRectBlended((enemyHp[i] - textY), 250 - enemyY[i], enemyX[i], enemyY[i]);
+                fillRectBlended((enemyHp[i] - textY), 250 - enemyY[i] - 3, 4, 3);
+                fillRectBlended((enemyHp[i] - textY) + enemyX[i] - 4, 250 - enemyY[i] - 3, 4, 3);
+            }
+            else if(enemySpeed[i] == 17)
+            {
+                fillRectBlended((enemyHp[i] - textY), 250 - enemyY[i], enemyX[i] - 3, 5);
+                fillRectBlended((enemyHp[i] - textY) + 8, (250 - enemyY[i] + 5), enemyX[i] - 13 + 2, enemyY[i] - 10);
+                fillRectBlended((enemyHp[i] - textY), 245, enemyX[i] - 3, 5);
+                fillRectBlended((enemyHp[i] + enemyX[i] - 3 - textY), 250 - enemyY[i] + 1, 2, enemyY[i] - 2);
+                fillRectBlended((enemyHp[i] + enemyX[i] - 1 - textY), 250 - enemyY[i] + 2, 1, enemyY[i] - 4);
+                fillRectBlended((enemyHp[i] + enemyX[i] - textY), 250 - enemyY[i] + 3, 1, enemyY[i] - 6);
+                fillRectBlended((enemyHp[i] + enemyX[i] + 1 - textY), 250 - enemyY[i] + 5, 1, enemyY[i] - 10);
+            }
+            else
+            {
+                int spriteCount = 0;
+                int spriteHeight = 0;
+
+                spriteHeight = enemyY[i] + 14;
+                spriteCount = 0;
+
+                // the sprite covers at most 54 pixels, the rest is filled
+                if(spriteHeight > 54)
+                {
+                    spriteCount = spriteHeight - 54;
+                    spriteHeight = 54;
+                }
+
+
+                drawSpriteClipped(itemSprites[1], (enemyHp[i] - textY - 1),(250 - enemyY[i] - 8) + textTimer, 0, 1, (enemyX[i] / 2) + 1, spriteHeight);
+                setFlip(1);
+                drawSpriteClipped(itemSprites[1], ((enemyHp[i] - textY)) + enemyX[i] / 2, (250 - enemyY[i] - 8) + textTimer, 0, 1, (enemyX[i] / 2) + 2, spriteHeight);
+                setFlip(0);
+
+                if(spriteCount > 0)
+                {
+                    fillRectBlended((enemyHp[i] - textY) - 1, ((250 - enemyY[i] - 8)) + textTimer + spriteHeight, enemyX[i] + 3, spriteCount);
+                }
+            }
+        }
+    }
+
+
+
+    void alignActor(int playerIndex)
+    {
+        int num =  enemies[playerIndex].x;
+
+        // lane number to pixel position
+        enemies[playerIndex].x = (num * 38) + 19;
+        enemies[playerIndex].preciseX = enemies[playerIndex].x;
+
+        if((enemies[playerIndex].kind == 4) || (enemies[playerIndex].kind == 5))
+        {
+            enemies[playerIndex].mode = 1;
+
+            int count = 0;
+
+            for(int i = 0; i < lineCount; i++)
+            {
+                if((enemySpeed[i] == 1 || enemySpeed[i] == 2 || enemySpeed[i] == 10))
+                {
+                    count++;
+
+                    if(enemies[playerIndex].lane == count)
+                    {
+                        enemies[playerIndex].lane = i;
+
+                        if(enemySpeed[i] == 1)
+                        {
+                            enemies[playerIndex].x = enemyHp[i] + 19;
+                            enemies[playerIndex].preciseX = enemies[playerIndex].x;
+                        }
+                        else
+                        {
+                            enemies[playerIndex].x = enemyHp[i] + 38;
+                            enemies[playerIndex].preciseX = enemies[playerIndex].x;
+                        }
+
+                        enemies[playerIndex].y = 250 - enemyY[i];
+
+                        break;
+                    }
+                }
+            }
+
+            return;
+        }
+
+
+        if(enemies[playerIndex].mode == 0)
+        {
+            for(int i = 0; i < enemyLimit; i++)
+            {
+                if(shotX[i] <= enemies[playerIndex].x && (shotX[i] + shotY[i]) >= enemies[playerIndex].x)
+                {
+                    enemies[playerIndex].lane = i + 1;
+                    break;
+                }
+            }
+        }
+
+
+        else if(enemies[playerIndex].mode == 1)
+        {
+            for(int i = 0; i < lineCount; i++)
+            {
+                if(enemyHp[i] <= enemies[playerIndex].x && (enemyHp[i] + enemyX[i]) >= enemies[playerIndex].x)
+                {
+                    enemies[playerIndex].lane = i;
+                    break;
+                }
+            }
+        }
+    }
+
+
+    void collectTile(int x, int y)
+    {
+        if((x>=0) && (y>=0))
+        {
+            if(routeLength[x][y] == 4)
+            {
+                isMirrored = true;
+                healthPoints++;
+            }
+            else if(routeLength[x][y] == 3)
+            {
+                SoundManager.getInstance().pausePlayer(0);
+                SoundManager.getInstance().startLooped(2);
+
+
+                isWallHit = true;
+                bossAnim.reset();
+            }
+            else if(routeLength[x][y] == 2)
+            {
+                heartSaved[selectedStage]++;
+                setAlpha2(3);
+
+                if(heartSaved[selectedStage] > 2)
+                    heartSaved[selectedStage] = 2;
+            }
+            else
+            {
+                routeEnd++;
+
+                if((isDarkStageOpen[selectedStage] == false) && (routeEnd == 50) || (routeEnd == 100))
+                {
+                    isCleared = true;
+
+                    trapTimer[keyState] = 2;
+                    keyAnims[keyState].setValue(bulletPool.rows);
+                    keyAnims2[keyState].setValue(subStage - 50 - 10);
+
+                    setAlpha2(3);
+                    trapAnims2[keyState].setValue(-50);
+                    keyTimer[keyState] = 1;
+                    trapX[keyState] = 2;
+                    trapY[keyState] = 0;
+                    fallerFall[keyState].reset();
+
+                    keyState++;
+                }
+
+                if(isDarkStageOpen[selectedStage])
+                    addScore(5);
+                else
+                    addScore(10);
+
+            }
+
+
+            routeLength[x][y] = 0;
+        }
+    }
+
+
+    void drawMarkers2()
+    {
+        for(int i = 0; i < cameraY; i++)
+        {
+            for(int j = 0; j < 4; j++)
+            {
+                if((stageRoutes[j][i] <= bossStates[i].current) && ((stageCosts[j][i]) > bossStates[i].current))
+                {
+                    drawSpriteScaledPercent(explosionSprites[j + 1], (bossHp[i] - textY) - 25, (250 - bossTimer[i] - 143) + textTimer, 150);
+                }
+            }
+        }
+    }
+
+    void addScore(int score)
+    {
+        scorePoint[selectedStage] += score;
+
+        if(scorePoint[selectedStage] > 999999)
+        {
+            scorePoint[selectedStage] = 999999;
+        }
+
+        // every 1000 points crossed grants an extra life
+        if((scorePoint[selectedStage] / 1000) > ((scorePoint[selectedStage] - (score)) / 1000))
+        {
+            zankiSaved[selectedStage]++;
+
+            endState.reset();
+
+            isBossActive = true;
+        }
+    }
+
+    int getSurfaceY(int playerIndex)
+    {
+        if(bulletPool.rows < enemyHp[playerIndex])
+        {
+            return getGroundY(playerIndex, 0) + enemyFrame[playerIndex];
+        }
+        else if(bulletPool.rows >= enemyHp[playerIndex] + enemyX[playerIndex])
+        {
+            return getGroundY(playerIndex, enemyX[playerIndex] - 1) + enemyFrame[playerIndex];
+        }
+        else
+        {
+            return getGroundY(playerIndex, bulletPool.rows - enemyHp[playerIndex]) + enemyFrame[playerIndex];
+        }
+    }
+
+
+    int getSegmentY(int step)
+    {
+        if(bulletPool.rows < shotX[step - 1])
+        {
+            return getTileShade(step - 1, 0);
+        }
+        else if(bulletPool.rows >= (shotX[step - 1] + shotY[step - 1]))
+        {
+            return getTileShade(step - 1, shotY[step - 1] - 1);
+        }
+        else
+        {
+            return getTileShade(step - 1, bulletPool.rows - shotX[step - 1]);
+        }
+    }
+
+    void drawHud()
+    {
+        int j;
+
+        if((isTitleVisible == false && (elapsedFrames.current >= layoutY4)) || (isGameOver && (lastCoin != 4) && (lastCoin != 9) && (lastCoin != 19)))
+        {
+            setBlendMode(0);
+
+            if((this.eventTimer == 0) && (isPaused == false) && (isDarkStageOpen[selectedStage] == false))
+            {
+                int scoreH = 60;
+
+                if(shotSpeed[0] >= 2)
+                {
+                    scoreH = 45;
+                }
+
+                int imgHudH = cutSprites[0].drawHeight * scoreH / getScreenHeight();
+                drawSpriteVisible(cutSprites[0], 0, 320 - scoreH, getScreenWidth(), scoreH, 0, cutSprites[0].drawHeight - imgHudH, cutSprites[0].drawWidth, imgHudH);
+            }
+            else if(this.eventTimer == 1)
+            {
+                if(isDarkStageOpen[selectedStage])
+                {
+                    setClearColor(0, 0, 183);
+                }
+                else
+                {
+                    setClearColor(0x34, 0x96, 0xF5);
+                }
+
+                fillRectBlended(0, 260, getScreenWidth(), getScreenWidth());
+            }
+
+
+            else
+            {
+                int name = this.eventTimer;
+
+                if(isDarkStageOpen[selectedStage])
+                    name += 5;
+
+                if(isPaused)
+                {
+                    drawSpriteVisible(cutSprites[name], 0, 270, 512, 108, 0, 159, 256, 54);
+                }
+                else
+                {
+                    if(this.eventTimer == 7)
+                    {
+                        int imgHudH = 240 * 128 / getScreenHeight();
+                        drawSpriteVisible(cutSprites[10], 0, 260, getScreenHeight() * 2, 60, 0, 512 - imgHudH, 1024, imgHudH);
+                    }
+                    else
+                    {
+                        drawSpriteVisible(cutSprites[name], 0, 260, getScreenWidth(), 60, 0, 160, 256, 32);
+                    }
+                }
+            }
+
+            if(isGameOver)
+            {
+                setBlendMode(0);
+                setClearColor(0xFF, 0, 0);
+            }
+            else
+            {
+                setBlendMode(-1);
+                setClearColor(0, 0xFF, 0xFF);
+            }
+
+            for(j = 0; j < soundId; j++)
+            {
+                fillRectBlended(trailX[j] - textY, trailY[j] + textTimer, trailTimer[j], 336 - trailY[j] - textTimer);
+            }
+
+            if(isGameOver)
+                setBlendMode(-1);
+
+            setClearColor(255, 255, 255);
+        }
+    }
+
+    void drawClouds()
+    {
+        int i;
+        int scaleW;
+
+        for(i = 0; i < bulletCount; i++)
+        {
+            scaleW = 0;
+
+            // clouds slide in from below at the start
+            if(((int) touchX) < (i * 10 + 30))
+            {
+                scaleW = ((i * 10 + 30) - ((int) touchX)) * 5;
+            }
+
+            if(itemX[i] == 2)
+            {
+                drawSprite(gameSpriteSheet[36], itemY[i] - textY, (((245 - 25) + textTimer) + scaleW));
+            }
+            else if(itemX[i] == 3)
+            {
+                drawSpriteScaledPercent(gameSpriteSheet[37], itemY[i] - textY, ((245- 21) + textTimer) + scaleW, 200);
+            }
+            else if(itemX[i] == 14)
+            {
+                drawSprite(gameSpriteSheet[36], itemY[i] - textY, (((250 - 20) + textTimer) + scaleW));
+            }
+        }
+    }
+
+
+
+    void drawGround()
+    {
+        int i, judF;
+        int num = 0;
+
+        for(i = 0; i < enemyLimit; i++)
+        {
+            if(layoutY2 - elapsedFrames.current > 0)
+            {
+                num = 0;
+
+                if(i == 0)
+                    num = -(layoutY2 - elapsedFrames.current) * 8;
+                else if(i == 1)
+                    num = (layoutY2 - elapsedFrames.current) * 8;
+                else
+                    num = 0;
+            }
+            else
+            {
+                num = 0;
+            }
+
+
+            if(shotFrame[i] > 0)
+                setTintColor(0xFF, 0xFF, 0x20);
+
+
+            if(shotActive[i] == false)
+                setAlpha(0x20);
+
+            if(shotSpeed[i] == 0)
+            {
+                setFlip(1);
+
+                int sy = 0, sw = 0, sh = 0;
+                sy = 0;
+                sw = (shotY[i] / 2);
+                sh = enemySprites[0].drawHeight / 2;
+                drawSpriteClipped(enemySprites[0], (shotX[i] - textY) + num, textTimer +  245, (enemySprites[0].drawWidth / 2 - shotY[i] / 2 - 1), sy, sw, sh);
+                setFlip(0);
+
+                drawSpriteClipped(enemySprites[0], ((shotX[i] + shotY[i] / 2) - textY) + num, textTimer +  245, (enemySprites[0].drawWidth / 2 - shotY[i] / 2 - 1), 0, (shotY[i] / 2), enemySprites[0].drawHeight / 2);
+
+            }
+            else if(shotSpeed[i] == 1)
+            {
+                drawSpriteClipped(enemySprites[0], (shotX[i] - textY) + num,  textTimer + 245, 256 - shotY[i], 0, shotY[i], enemySprites[0].drawHeight / 2);
+            }
+            else if(shotSpeed[i] == 2)
+            {
+                drawSpriteVisible(enemySprites[0], (shotX[i] - textY) + num, textTimer + 243, shotY[i] + 1, enemySprites[0].drawHeight, 512 - (shotY[i]) - 2, 0, shotY[i] + 1, enemySprites[0].drawHeight);
+            }
+            else if(shotSpeed[i] == 3)
+            {
+
+                int x = 0, y = 0, w = 0, h = 0;
+
+                x = 1;
+                y = 0;
+                w = shotY[i] / 2 + 1;
+                h = enemySprites[0].drawHeight;
+
+                setFlip(1);
+                drawSpriteVisible(enemySprites[0], (shotX[i] - textY) + num - 1, textTimer + 243, w, h, 512 - (x + w), y, w, h);
+                setFlip(0);
+
+                x = 1;
+                y = 0;
+                w = shotY[i] / 2 + 1;
+                h = enemySprites[0].drawHeight;
+
+                drawSpriteVisible(enemySprites[0], (shotX[i] - textY + (shotY[i] / 2)) + num, textTimer + 243, w, h, 512 - (x + w), y, w, h);
+            }
+            else if(shotSpeed[i] == 5)
+            {
+                drawSpriteCentered(enemySprites[1], (shotX[i] - textY) - 3 + num, (textTimer +  256 - 16));
+                drawSpriteCentered(enemySprites[2], (((shotX[i] - textY) - 3 + num) + 96), (textTimer +  256 + 64 - 16));
+            }
+            else if(shotSpeed[i] == 6)
+            {
+                setFlip(1);
+                drawSpriteVisible(enemySprites[0], (shotX[i] - textY) + num - 1, textTimer + 243, shotY[i] / 2 + 1, enemySprites[0].drawHeight, 512 - shotY[i] / 2 - 2, 0, shotY[i] / 2 + 1, enemySprites[0].drawHeight);
+                setFlip(0);
+
+                drawSpriteScaledPercent(coinSprites[0], (shotX[i] - textY) - 3 + num + 25, (textTimer +  206 - 25 + 4), 100);
+
+
+
+                drawSpriteVisible(enemySprites[0], (((shotX[i] + shotY[i] / 2) - textY) + num), textTimer + 243, shotY[i] / 2 + 1, enemySprites[0].drawHeight, 512 - shotY[i] / 2 - 2, 0, shotY[i] / 2 + 1, enemySprites[0].drawHeight);
+                setFlip(1);
+                drawSpriteScaledPercent(coinSprites[0], (shotX[i] + shotY[i]) - textY - 22 - 256 + num, (textTimer +  206 - 25 + 4), 100);
+                setFlip(0);
+
+            }
+            else if(shotSpeed[i] == 8)
+            {
+                setAlpha(0xFF);
+                fillRectBlended((shotX[i] - textY), textTimer + 240 + 8, shotY[i], 80 + 40);
+            }
+            else if(shotSpeed[i] == 9)
+            {
+                int textCount = 0;
+
+                textCount = this.alpha;
+
+                setTintColor(32, 255, 32);
+                drawSpriteCentered(enemySprites[3], (shotX[i] - textY) - 3 + num, (textTimer + 256 - 16));
+                setAlpha(textCount);
+
+                setTintColor(0xFF, 0xFF, 0xFF);
+            }
+            else if(shotSpeed[i] == 10)
+            {
+                drawSpriteCentered(enemySprites[4], (shotX[i] - textY) - 3 + num, (textTimer +  256 - 16));
+            }
+            else if(shotSpeed[i] == 11)
+            {
+
+                setFlip(1);
+                drawSpriteClipped(enemySprites[5], (shotX[i] - textY) + num, (textTimer +  245), (enemySprites[0].drawWidth / 2 - shotY[i] / 2 - 1), 0, (shotY[i] / 2), enemySprites[0].drawHeight / 2);
+                setFlip(0);
+
+                drawSpriteClipped(enemySprites[5], (((shotX[i] + shotY[i] / 2) - textY) + num), (textTimer +  245), (enemySprites[0].drawWidth / 2 - shotY[i] / 2 - 1), 0, (shotY[i] / 2), enemySprites[0].drawHeight / 2);
+
+            }
+            else if(shotSpeed[i] == 12)
+            {
+                judF = this.alpha;
+
+                setAlpha(judF / 3);
+
+                drawSpriteScaledPercent(gameSpriteSheet[12], (shotX[i] - textY), 243, 100);
+
+                setAlpha(judF);
+            }
+
+
+            if(shotFrame[i] > 0)
+                setTintColor(0xFF, 0xFF, 0xFF);
+
+
+            if(shotActive[i] == false)
+                setAlpha(0xFF);
+        }
+    }
+
+    void drawParticle(int i)
+    {
+        if(particles[i].mode == 2)
+        {
+            updateAltitude(i);
+        }
+        else if(particles[i].mode == 1)
+        {
+            updateCoinPosition(i);
+        }
+        else if(particles[i].mode == 0)
+        {
+            updateBlockPosition(i);
+        }
+    }
+
+    @Override
+    public void onDrawFrame(GL10 glUnused)
+    {
+        elapsedTicks = System.currentTimeMillis() - startTimeMillis ;
+
+        if (getElapsedSeconds() > 1.0f)
+            elapsedTicks = 33;
+
+
+        startTimeMillis = System.currentTimeMillis();
+
+        secondElapsedMs += elapsedTicks;
+        elapsed ++;
+
+        if(secondElapsedMs >= 1000)
+        {
+            secondElapsedMs = secondElapsedMs - 1000;
+
+            elapsed = 0;
+        }
+
+
+        update();
+
+        drawFrame(glUnused);
+    }
+
+    void drawSunRays()
+    {
+        int i, j, k;
+        int num2;
+        int num3;
+        int num4, num5;
+
+        if((isOverlay == false))
+            return;
+
+        if(elapsedFrames.current <  layoutY5)
+        {
+            return;
+        }
+
+        num5 = 12 * Screen.width / 480;
+
+        if(num5 < 12)
+        {
+            num5 = 12;
+        }
+
+        num2 = (num5 / 2) * (guardAnim.current - 35);
+
+            num3 = (num5) * (guardAnim.current - 60);
+
+
+            if(isTitleVisible || isBoss)
+            {
+                num3 = (num5) * (guardAnim.current - 40);
+            }
+
+
+            num4 = (num5) * (guardAnim.current - 70);
+            if(isTitleVisible || isBoss)
+            {
+                num4 = (num5) * (guardAnim.current - 42);
+            }
+
+
+            if(num2 > 0)
+                num2 = 0;
+
+            if(num3 > 0)
+                num3 = 0;
+
+            if(num4 > 0)
+                num4 = 0;
+
+
+            if(lastCoin > 14)
+                k = 50;
+            else
+                k = 0;
+
+
+            for(j = 0; j < 8; j++)
+            {
+                i = guardAnim.current / 3 - 9;
+
+                if(i > 6)
+                {
+                    i = 6;
+                }
+                else if(i < 1)
+                {
+                    i = 1;
+                }
+
+                drawSpriteScaledAt(winSprites[i], (centerOffset + (num2 - 244 + k)), 106, (centerOffset + 240), 180, 150, (Math.PI * j / 4));
+
+                drawSpriteScaledAt(winSprites[0], centerOffset + (num3 - 507 + k), 56, centerOffset + 240, 180, 500, (Math.PI * j / 4) + (Math.PI / 8));
+            }
+
+
+            for(j=0; j <  16; j++)
+            {
+                drawSpriteScaledAt(winSprites[0], centerOffset + (num4 - 537 + k), 56, (centerOffset + 240), 180, 500, (Math.PI * j / 8) + (Math.PI / 16));
+            }
+
+    }
+
+    void updateAltitude(int i)
+    {
+        particles[i].y = 250 - particles[i].lane*38;
+    }
+
+
+    long lastUpdateTime = 0L;
+
+    // Hearts slide in after layoutY7; in menu mode they shrink from 400% to 100%.
+    void drawScoreBar() {
+        if (elapsedFrames.current >= layoutY7) {
+            int bounce = (elapsedFrames.current - (layoutY7 + 20)) * 2;
+            int shiftX = isGameOver ? 20 : 0;
+            if (bounce > 0) bounce = 0;
+            if (isTutorial) bounce = -titleAnim.current * 2;
+            else if (isFlashing) {
+                if (cloudAnim.current > 20) bounce -= (40 - cloudAnim.current) * 4;
+                else bounce -= cloudAnim.current * 4;
+            }
+            for (int i = 0; i < heartSaved[selectedStage]; i++) {
+                if (isTutorial) {
+                    if (titleAnim.current > 20) setAlpha(0);
+                    else setAlpha((20 - titleAnim.current) * 128 / 20);
+                } else setAlpha(128);
+                setTintColor(255, 10, 10);
+                int heartShift = isPaused ? -48 : 0;
+                if (isMenuActive) {
+                    if (elapsedFrames.current > layoutY7 + 60 + i * 5 && !isFlashing)
+                        drawSpriteCentered(menuSprites[1], i * 40 + 5 + shiftX, heartShift - topOffset);
+                } else if (elapsedFrames.current > layoutY7 + 22 + i * 5 && !isFlashing)
+                    drawSpriteCentered(menuSprites[1], i * 40 + 5 + shiftX, heartShift - topOffset);
+            }
+            setBlendMode(-1);
+            setAlpha(255);
+            setTintColor(255, 255, 255);
+            int pauseShift = isPaused ? -48 : 0;
+            for (int i = 0; i < heartSaved[selectedStage]; i++) {
+                if (isMenuActive) {
+                    int scale;
+                    if (elapsedFrames.current >= layoutY7 + 60) scale = 100;
+                    else if (elapsedFrames.current >= layoutY7 + 40) scale = lerp(elapsedFrames.current, layoutY7 + 40, 400, layoutY7 + 60, 100);
+                    else scale = 400;
+                    int spread = bounce * (scale / 100);
+                    bounce *= scale / 100;
+                    int baseX = i * 40 + 5 - 4 - 1 + (scale - 100) / 3;
+                    drawSpriteIfVisible(menuSprites[2], baseX + spread + shiftX, bounce - 16 + pauseShift - topOffset, menuSprites[2].drawWidth * scale / 200, menuSprites[2].drawHeight * scale / 200);
+                    drawSpriteIfVisible(menuSprites[3], scale * 11 / 100 + (baseX - spread + shiftX), bounce - 16 + pauseShift - topOffset, menuSprites[2].drawWidth * scale / 200, menuSprites[2].drawHeight * scale / 200);
+                } else {
+                    drawSpriteCentered(menuSprites[2], i * 40 + 5 - 4 - 1 + bounce + shiftX, bounce - 16 + pauseShift - topOffset);
+                    drawSpriteCentered(menuSprites[3], i * 40 + 5 + 10 - 3 - 1 - bounce + shiftX, bounce - 16 + pauseShift - topOffset);
+                }
+            }
+            if (isMirrored) {
+                for (int i = 0; i < healthPoints; i++) {
+                    drawSpriteCentered(playerSprites[0], i * 30, 35 - topOffset);
+                }
+            }
+        }
+    }
+
+    void updateCoinPosition(int i) {
+        particles[i].y = getGroundY(particles[i].lane - 1, particles[i].x - enemyHp[particles[i].lane - 1]) + enemyFrame[particles[i].lane - 1];
+    }
+
+    void drawComboCounter() {
+        if (isBossActive) {
+            int p = centerOffset * 2;
+            if (endState.current < 10){
+                p = 102 - endState.current * 102 / 10 + centerOffset * 2;
+            }else if (endState.current > 90) p = (endState.current - 90) * 102 / 10 + centerOffset * 2;
+            drawSpriteCentered(gameSpriteSheet[45], p + 378, 50);
+            fillRect(p + 410, 50, 10, 32);
+            drawSpriteClipped(bossSprite, p + 420, 50, zankiSaved[selectedStage] / 10 * 25, 0, 25, 32);
+            drawSpriteClipped(bossSprite, p + 445, 50, zankiSaved[selectedStage] % 10 * 25, 0, 25, 32);
+            fillRect(p + 470, 50, 10, 32);
+        }
+    }
+
+    void updateBlockPosition(int i) {
+        particles[i].y = getTileShade(particles[i].lane - 1, particles[i].x - shotX[particles[i].lane - 1]);
+    }
+
+    void drawResultPanel() {
+        if (isPaused){
+        }
+        int leftShift = isPaused ? -15 : 0;
+        int rightShift = isPaused ? -30 : 0;
+        if (elapsedFrames.current >= layoutX3) {
+            setBlendMode(1);
+            if (isTutorial) {
+                if (titleAnim.current > 30) setAlpha(0);
+                else setAlpha((30 - titleAnim.current) * 255 / 30);
+            } else if (isFlashing) {
+                if (cloudAnim.current > 20) setAlpha((cloudAnim.current - 20) * 255 / 20);
+                else setAlpha((20 - cloudAnim.current) * 255 / 20);
+            } else if (elapsedFrames.current > layoutX3 + 20) setAlpha(255);
+            else setAlpha((elapsedFrames.current - layoutX3) * 255 / 20);
+            if (!isTouching) {
+                drawSpriteIfVisible(gameSpriteSheet[6], leftButton.x + 17 + leftShift, leftButton.y + 40 + 4 - 1 + 0, 54, 54);
+                drawSpriteIfVisible(gameSpriteSheet[6], rightButton.x + 21 + rightShift, rightButton.y + 40 + 4 - 1 + 0, 54, 54);
+                setTintColor(255, 255, 255);
+                if (!isPressed) setTintColor(200, 200, 200);
+                drawSpriteCentered(gameSpriteSheet[41], leftButton.x + 17 + leftShift, leftButton.y + 40 + 4 - 10 + 0);
+                if (isSwiped) setTintColor(255, 255, 255);
+                else setTintColor(160, 160, 160);
+                drawSpriteCentered(gameSpriteSheet[41], rightButton.x + 17 + rightShift, rightButton.y + 40 + 4 - 10 + 0);
+            }
+            setTintColor(255, 255, 255);
+            drawSpriteIfVisible(gameSpriteSheet[41], settingsButton.centerX - 40, settingsButton.centerY - 40 + 4 + 0, 80, 80);
+            if (isWallHit) drawSpriteIfVisible(gameSpriteSheet[41], helpButton.centerX - 35, settingsButton.centerY + 4 - 35 - 100 + 0, 70, 70);
+        }
+        setBlendMode(-1);
+        if (elapsedFrames.current >= layoutX4) {
+            int drop = 0;
+            if (elapsedFrames.current <= layoutX4 + 20) drop = layoutX4 + 20 - elapsedFrames.current;
+            else if (isTutorial){
+                drop = titleAnim.current;
+                if (drop > 60) drop = 60;
+            }else if (isFlashing) {
+                if (cloudAnim.current > 20) drop = (40 - cloudAnim.current) * 3;
+                else drop = cloudAnim.current * 3;
+                if (drop > 60) drop = 60;
+            }
+            float tilt = drop * 1.5F;
+            int pivotShift = isPaused ? 60 : 0;
+            if (!isTouching) {
+                if (isPressed) setTintColor(255, 0, 255);
+                else setTintColor(255, 255, 255);
+
+                drawSpriteRotatedAt(gameSpriteSheet[95], leftButton.x + 17, leftButton.y + 34 + drop / 4 + 0, leftButton.x + 49 + leftShift, leftButton.y + 140 + drop / 4 + pivotShift, -Math.PI * tilt / 64.0F);
+                drawSpriteRotatedAt(frameSprites[1], leftButton.x + 27, leftButton.y + 34 + drop / 4 + 49 + 0, leftButton.x + 49 + leftShift, leftButton.y + 140 + drop / 4 + pivotShift, -Math.PI * tilt / 64.0F);
+                drawSpriteRotatedAt(gameSpriteSheet[9], leftButton.x + 27, leftButton.y + 50 + drop / 4 + 0, leftButton.x + 49 + leftShift, leftButton.y + 140 + drop / 4 + pivotShift, -Math.PI * tilt / 64.0F);
+            }
+            if (!isTouching) {
+                if (isSwiped) setTintColor(255, 0, 255);
+                else setTintColor(255, 255, 255);
+                setFlip(1);
+                drawSpriteRotatedAt(gameSpriteSheet[95], rightButton.x + 17 + rightShift, rightButton.y + 40 + 4 - 10 + drop / 4 + 0, rightButton.x + 49 + 4 + rightShift, rightButton.y + 140 + drop / 4 + pivotShift, -Math.PI * tilt / 64.0F);
+                setFlip(1);
+                drawSpriteRotatedAt(frameSprites[1], rightButton.x + 7 + rightShift, rightButton.y + 40 + 4 - 10 + drop / 4 + 49 + 0, rightButton.x + 49 + 4 + rightShift, rightButton.y + 140 + drop / 4 + pivotShift, -Math.PI * tilt / 64.0F);
+                setFlip(1);
+                drawSpriteRotatedAt(gameSpriteSheet[9], rightButton.x + 27 + rightShift, rightButton.y + 50 + drop / 4 + 0, rightButton.x + 49 + 4 + rightShift, rightButton.y + 140 + drop / 4 + pivotShift, -Math.PI * tilt / 64.0F);
+                setFlip(0);
+            }
+            if (isHolding) setTintColor(255, 0, 255);
+            else setTintColor(255, 255, 255);
+
+            drawSpriteIfVisible(gameSpriteSheet[95], settingsButton.centerX - 40, settingsButton.centerY - 40 + 4 + drop * 4 + 0, 80, 80);
+            stampSprite(frameSprites[1], settingsButton.centerX - 40 + 22, settingsButton.centerY - 20 + 4 + drop * 4 + 45 + 0);
+            drawSpriteCentered(gameSpriteSheet[43], settingsButton.centerX - 40 + 25, settingsButton.centerY - 20 + drop * 4 + 0);
+
+            if (isWallHit) {
+                setTintColor(255, 255, 255);
+                drawSpriteIfVisible(gameSpriteSheet[95], helpButton.centerX - 35, settingsButton.centerY + 4 - 35 + drop * 4 - 100 + 0, 70, 70);
+                drawSpriteRotatedAt2(explosionSprites[0], helpButton.centerX - 11, settingsButton.centerY - 20 + drop * 4 - 108 + 0, 16, 32, Math.PI / 2);
+            }
+        }
+    }
+
+    void updateParticle(int i) {
+        int factor = 2;
+        if (enemies[i].kind == 4) {
+            enemies[i].y = 250 - enemyY[enemies[i].lane];
+            if (enemies[i].variant != 100) factor = 1;
+            if (enemies[i].frame >= 128) enemies[i].y += factor * 20;
+            else if (enemies[i].frame >= 108) enemies[i].y += factor * (enemies[i].frame - 108);
+            else if (enemies[i].frame < 20) enemies[i].y += factor * (20 - enemies[i].frame);
+        } else if (enemies[i].kind == 5) {
+            enemies[i].y = 250 - enemyY[enemies[i].lane];
+            if (enemies[i].frame >= 150) enemies[i].y = -100;
+            else if (enemies[i].frame >= 100) enemies[i].y += (enemies[i].frame - 100) * 2;
+            else if (enemies[i].frame < 50) enemies[i].y += (50 - enemies[i].frame) * 2;
+        } else {
+            if (enemies[i].mode == 2) enemies[i].y = 250 - enemies[i].lane * 38;
+            else if (enemies[i].mode == 1) enemies[i].y = getGroundY(enemies[i].lane, enemies[i].x - enemyHp[enemies[i].lane]) + enemyFrame[enemies[i].lane];
+            else enemies[i].y = getTileShade(enemies[i].lane - 1, enemies[i].x - shotX[enemies[i].lane - 1]);
+        }
+    }
+
+    void drawLevelComplete() {
+        setTintColor(255, 255, 255);
+        setBlendMode(1);
+        setAlpha(255);
+        if (!isPlayerDead) {
+            drawSpriteIfVisible(gameSpriteSheet[6], fieldWidth - 64 - textY, textTimer + (fieldHeight - 64), 128, 128);
+        } else {
+            drawSpriteIfVisible(gameSpriteSheet[6], fieldWidth - 64 - textY - popupAnim.current * 3, textTimer + (fieldHeight - 64 - popupAnim.current * 3), popupAnim.current * 6 + 128, popupAnim.current * 6 + 128);
+
+            if (popupAnim.current > 10) {
+                setBlendMode(1);
+                setClearColor(255, 255, 255);
+                int fade = popupAnim.current * 5;
+                setAlpha(fade > 255 ? 255 : fade);
+                fillRect(0, 320 - getScreenHeight(), getScreenWidth(), getScreenWidth());
+                setAlpha(255);
+
+                if (LevelTable.isMilestone(popupAnim.current) && isGameOver) {
+                    setBlendMode(0);
+                    setAlpha(LevelTable.getMilestone(popupAnim.current));
+                    drawSpriteScaledPercent(stateMachine.textureA, centerOffset + 176, 20, 25);
+                    setAlpha(255);
+                }
+                if (popupAnim.current > LevelTable.getLastMilestone()) {
+                    setBlendMode(-1);
+                    int phase = LevelTable.getAngle(popupAnim.current);
+                    int pauseShift = 0;
+                    if (isPaused) pauseShift = 32;
+                    setBlendMode(0);
+                    if (isGameOver) drawSpriteScaledRotated(stateMachine.textureB, centerOffset + 176, 20, centerOffset * 2 + (pauseShift + 560), 100, 50, Math.PI * phase / 32.0);
+
+                    setBlendMode(-1);
+                    int panelRight = centerOffset * 2 + 353;
+                    int panelLeft = (panelRight - 128) / 2;
+                    if (isGameOver) {
+                        drawColorQuad(64, 18, panelLeft + 1, 170, centerOffset * 2 + 560 + pauseShift, 100, Math.PI * phase / 32.0);
+                        drawColorQuad(panelLeft + 64 + 128 - 1, 18, panelLeft + 1, 170, centerOffset * 2 + 560 + pauseShift, 100, Math.PI * phase / 32.0);
+                        drawColorQuad(64, 18, panelRight, 3, centerOffset * 2 + 560 + pauseShift, 100, Math.PI * phase / 32.0);
+                        drawColorQuad(64, 143, panelRight, 45, centerOffset * 2 + 560 + pauseShift, 100, Math.PI * phase / 32.0);
+                    } else drawColorQuad(64, 18, centerOffset * 2 + 353, 170, centerOffset * 2 + 560 + pauseShift, 100, Math.PI * phase / 32.0);
+                    drawSpriteScaledRotated(gameSpriteSheet[46], panelLeft + 64, 18, pauseShift + 560 + centerOffset * 2, 100, 100, Math.PI * phase / 32.0);
+                    drawSpriteScaledAt(gameSpriteSheet[99], centerOffset * 2 + 415, 80, centerOffset * 2 + (pauseShift + 560), 100, 200, Math.PI * phase / 32.0);
+                    setBlendMode(1);
+
+                    if (isGameOver) drawSpriteScaledRotated(gameSpriteSheet[100], centerOffset + 176, 150, pauseShift + 560 + centerOffset * 2, 100, 50, Math.PI * phase / 32.0);
+                    else drawSpriteRotatedAt(gameSpriteSheet[100], centerOffset + 112, 30, centerOffset * 2 + (pauseShift + 560), 100, Math.PI * phase / 32.0);
+
+                    // Route number and remaining time, once the panel has settled
+                    if (phase == 0 && !isGameOver) {
+                        int digitWidth, digitShift, iconShift;
+                        if (routeEnd == 100) {
+                            digitWidth = 35;
+                            digitShift = -24;
+                            iconShift = -13;
+                        } else {
+                            digitWidth = 38;
+                            digitShift = 0;
+                            iconShift = 0;
+                        }
+                        if (isReplay) drawSpriteIfVisible(stageSprites[1], centerOffset + (iconShift + 85), 112, 51, 51);
+                        else drawSpriteIfVisible(gameSpriteSheet[42], centerOffset + (iconShift + 102), 132, 20, 20);
+                        int divisor = 100;
+                        if (routeEnd < 10) divisor = 1;
+                        else if (routeEnd < 100) divisor = 10;
+                        int digit = 0;
+                        do {
+                            drawSpriteVisible(gameSpriteSheet[94], centerOffset + (digitShift + 140 + digit * digitWidth), 116, 38, 48, routeEnd / divisor % 10 * 50, 0, 50, 64);
+                            digit++;
+                            divisor /= 10;
+                        } while (divisor > 0);
+                        drawSpriteCentered(gameSpriteSheet[98], centerOffset + 220, 111);
+                        int timeDivisor = 100;
+                        for (int d = 0; d < 3; d++) {
+                            drawSpriteVisible(gameSpriteSheet[94], centerOffset + (d * 38 + 280), 116, 38, 48, (GameTimer.getTimeLeft() + 29) / timeDivisor / 30 % 10 * 50, 0, 50, 64);
+                            timeDivisor /= 10;
+                        }
+                    } else if (phase == 0 && comboCount == 4) setTintColor(0, 255, 0);
+
+                    drawMenuButtons(phase);
+                    setBlendMode(0);
+                    setClearColor(255, 0, 0);
+                }
+                setBlendMode(0);
+            }
+        }
+    }
+
+    void applyPieceMotion(int i) {
+        if (trapX[i] == 2) applyPieceSpeed(i);
+        else if (trapX[i] == 1) applyPieceOffset(i);
+        else if (trapX[i] == 0) applyPieceHeight(i);
+    }
+
+    void drawMenuBar() {
+        int slide;
+        if (titleAnim.current < 72) slide = 72 - titleAnim.current;
+        else slide = 0;
+        setBlendMode(1);
+        int slideY = slide * -8;
+        setAlpha(255);
+        if (showBanner) fillRect(centerOffset + 48, slideY + 90, 380, 44);
+        else fillRect(centerOffset + 138, slideY + 60, 204, 64);
+        setBlendMode(-1);
+        if (showBanner) {
+            drawSpriteScaledPercent(logoSprite, centerOffset + 48, slideY + 90, 150);
+        } else {
+            fillRect(centerOffset + 145, slideY - 48, 3, 108);
+            fillRect(centerOffset + 332, slideY - 48, 3, 108);
+            drawSpriteIfVisible(gameSpriteSheet[45], centerOffset + 138, slideY + 60, gameSpriteSheet[45].drawWidth, gameSpriteSheet[45].drawHeight);
+            fillRect(centerOffset + 202, slideY + 60, 20, 64);
+            int tens = zankiSaved[selectedStage] / 10;
+            int ones = zankiSaved[selectedStage] % 10;
+            drawSpriteVisible(bossSprite, centerOffset + 222, slideY + 60, 50, 64, tens * 50, 0, 50, 64);
+            drawSpriteVisible(bossSprite, centerOffset + 272, slideY + 60, 50, 64, ones * 50, 0, 50, 64);
+            fillRect(centerOffset + 322, slideY + 60, 20, 64);
+        }
+        if (!showBanner) {
+            drawRotatingIcon(levelButton1.x, levelButton1.y, slide, comboCount == 1);
+            drawSpriteRotatedAt(gameSpriteSheet[105], levelButton1.x + 25, levelButton1.y + 22, levelButton1.x + 48, 360, -Math.PI * slide / 32.0);
+            drawSpriteRotatedAt(gameSpriteSheet[105], levelButton1.x + 25, levelButton1.y + 22 + 20, levelButton1.x + 48, 360, -Math.PI * slide / 32.0);
+            drawSpriteRotatedAt(gameSpriteSheet[105], levelButton1.x + 25, levelButton1.y + 22 + 40, levelButton1.x + 48, 360, -Math.PI * slide / 32.0);
+            drawRotatingIcon(levelButton2.x, levelButton2.y, slide, comboCount == 2);
+            drawSpriteRotatedAt(gameSpriteSheet[44], levelButton2.x + 20, levelButton2.y + 21, levelButton2.x + 48, 360, -Math.PI * slide / 32.0);
+            setTintColor(255, 255, 255);
+        }
+    }
+
+    void applyPieceSpeed(int i) {
+        keyAnims2[i].setValue(250 - trapY[i] * 38);
+    }
+
+    void drawOptionButtons() {
+        int swing;
+        if (cloudAnim.current < 20) swing = 20 - cloudAnim.current;
+        else swing = cloudAnim.current - 20;
+        drawRotatingIcon(levelButton1.x, levelButton1.y, swing, comboCount == 1);
+        drawSpriteRotatedAt(gameSpriteSheet[105], levelButton1.x + 25, levelButton1.y + 22, levelButton1.x + 48, 360, -Math.PI * swing / 32.0);
+        drawSpriteRotatedAt(gameSpriteSheet[105], levelButton1.x + 25, levelButton1.y + 22 + 20, levelButton1.x + 48, 360, -Math.PI * swing / 32.0);
+        drawSpriteRotatedAt(gameSpriteSheet[105], levelButton1.x + 25, levelButton1.y + 22 + 40, levelButton1.x + 48, 360, -Math.PI * swing / 32.0);
+        setAlpha(128);
+        setBlendMode(1);
+        setTintColor(255, 255, 255);
+        drawSpriteClippedRotated(gameSpriteSheet[106], levelButton1.centerX - 16, levelButton1.y + 10 + 1 + 90, levelButton1.centerX, 360, 0, 0, 64, 24, -Math.PI * swing / 32.0);
+        setBlendMode(0);
+        drawRotatingIcon(levelButton2.x, levelButton2.y, swing, comboCount == 2);
+        drawSpriteRotatedAt(gameSpriteSheet[44], levelButton2.x + 20, levelButton2.y + 21, levelButton2.x + 48, 360, -Math.PI * swing / 32.0);
+        setAlpha(128);
+        setBlendMode(1);
+        setTintColor(255, 255, 255);
+        drawSpriteClippedRotated(gameSpriteSheet[106], levelButton2.centerX - 16, levelButton2.y + 10 + 1 + 90, levelButton2.centerX, 360, 0, 24, 64, 24, -Math.PI * swing / 32.0);
+        setBlendMode(0);
+        drawRotatingIcon(levelButton3.x, levelButton3.y, swing, comboCount == 3);
+        setFlip(1);
+        drawSpriteRotatedAt(gameSpriteSheet[104], levelButton3.x + 6 + 3, levelButton3.y + 10 + 1, levelButton3.x + 48, 360, Math.PI * swing / 32.0);
+        setFlip(0);
+        setAlpha(128);
+        setBlendMode(1);
+        setTintColor(255, 255, 255);
+        drawSpriteClippedRotated(gameSpriteSheet[106], levelButton3.centerX - 16, levelButton3.y + 10 + 1 + 90, levelButton3.centerX, 360, 0, 72, 64, 24, -Math.PI * swing / 32.0);
+        setBlendMode(0);
+    }
+
+    void applyPieceOffset(int i) {
+        keyAnims2[i].setValue(getGroundY(trapY[i] - 1, keyAnims[i].current - enemyHp[trapY[i] - 1]));
+    }
+
+    void drawBackground() {
+        if (this.eventTimer == 0 && !isPaused && !isDarkStageOpen[selectedStage]) {
+            drawSpriteIfVisible(cutSprites[0], 0, 320 - getScreenHeight(), getScreenWidth(), getScreenHeight());
+        } else if (this.eventTimer == 1) {
+            if (isDarkStageOpen[selectedStage]) setClearColor(0, 0, 183);
+            else setClearColor(52, 150, 245);
+            fillRect(0, 320 - getScreenHeight(), getScreenWidth(), getScreenHeight());
+        } else if (this.eventTimer == 5) {
+            setBlendMode(1);
+            // Glows orbiting their anchor points
+            for (int i = 0; i < 9; i++) {
+                drawSpriteAtDouble(gameSpriteSheet[41], effectX[i] + Math.cos(effectTimer[i] * Math.PI / 180.0) * effectFrame[i] * effectAngle[i],
+                        effectY[i] + Math.sin(effectTimer[i] * Math.PI / 180.0) * effectFrame[i] * effectAngle[i], 60);
+            }
+            drawSpriteScaledPercent(gameSpriteSheet[41], bulletPool.columns - 80, subStage - 125, 125);
+        } else if (this.eventTimer == 6 && !isPaused) {
+            drawSpriteIfVisible(cutSprites[6], 0, 320 - getScreenHeight(), getScreenWidth(), getScreenHeight());
+        } else if (this.eventTimer == 7) {
+            int alpha = this.alpha;
+            if (alpha < 100) setAlpha(alpha * 5 / 4);
+            int margin = (getScreenWidth() - 480) / 2;
+            // Horizontally scrolling strip, tiled in pairs
+            for (int i = 0; i < 5; i++) {
+                drawSpriteIfVisible(cutSprites[10], getScreenHeight() * 4 * i - textY - margin, 320 - getScreenHeight(), getScreenHeight() * 2, getScreenHeight());
+                drawSpriteIfVisible(cutSprites[10], getScreenHeight() * 4 * i + getScreenHeight() * 2 - textY - margin, 320 - getScreenHeight(), getScreenHeight() * 2, getScreenHeight());
+            }
+            setAlpha(alpha);
+        } else {
+            int type = this.eventTimer;
+            int index = isDarkStageOpen[selectedStage] ? type + 5 : type;
+            drawSpriteIfVisible(cutSprites[index], 0, 320 - getScreenHeight(), getScreenWidth(), getScreenHeight());
+        }
+    }
+
+    void applyPieceHeight(int i) {
+        keyAnims2[i].setValue(getTileShade(trapY[i] - 1, keyAnims[i].current - shotX[trapY[i] - 1]));
+    }
+
+    public void submitResult() {
+        if (frameIndex == 300 && !isPlayerDead && !isFlashing && !isTutorial) {
+            if (isGameOver) SoundManager.getInstance().startLooped(1);
+            else if (isWallHit) SoundManager.getInstance().startLooped(2);
+            else SoundManager.getInstance().startLooped(0);
+        }
+    }
+
+    void setTargetY(int i) {
+        subStage = 250 - i * 38;
+        swipeState.reset();
+    }
+
+    public void recordResult() {
+        if (frameIndex == 300) {
+            if (isGameOver) SoundManager.getInstance().pausePlayer(1);
+            else if (isWallHit) SoundManager.getInstance().pausePlayer(2);
+            else SoundManager.getInstance().pausePlayer(0);
+        }
+    }
+
+    // Queues a type 9 effect at the sprite, then shifts the later entries down by one.
+    void removeSprite(int i){
+        powerX[selectedIndex] = 9;
+        powerY[selectedIndex] = coinAnims[i].current;
+        powerTimer[selectedIndex] = coinX[i];
+        powerType[selectedIndex] = 0;
+        selectedIndex++;
+        for (; i < backgroundOffset; i++) {
+            coinAnims[i].copyFrom(coinAnims[i + 1]);
+            coinX[i] = coinX[i + 1];
+            coinY[i] = coinY[i + 1];
+            coinTimer[i] = coinTimer[i + 1];
+            coinTaken[i] = coinTaken[i + 1];
+        }
+        backgroundOffset--;
+    }
+
+
+    void loadSprites() {
+        isLoaded = true;
+
+        gameSpriteSheet[0] = new Texture(R.drawable._000, 32, 128);
+        gameSpriteSheet[1] = new Texture(R.drawable._001, 128, 64);
+        itemSprites[0] = new Texture(R.drawable.can0, 76, 128);
+        gameSpriteSheet[2] = new Texture(R.drawable._002, 128, 116);
+        enemySprites[0] = new Texture(R.drawable.asset_doshitaa, 512, 88);
+        itemSprites[1] = new Texture(R.drawable.dodai0, 256, 128);
+        gameSpriteSheet[6] = new Texture(R.drawable._006, 128, 128);
+        gameSpriteSheet[7] = new Texture(R.drawable._007, 256, 256);
+        gameSpriteSheet[8] = new Texture(R.drawable._008, 32, 41);
+        gameSpriteSheet[9] = new Texture(R.drawable._009, 88, 64);
+        bossSprites[0] = new Texture(R.drawable.snail0, 128, 88);
+        gameSpriteSheet[12] = new Texture(R.drawable.guardlane, 256, 128);
+        itemSprites[2] = new Texture(R.drawable.ipod0, 228, 16);
+        gameSpriteSheet[14] = new Texture(R.drawable._014, 80, 64);
+        gameSpriteSheet[15] = new Texture(R.drawable._015, 128, 72);
+
+        // CHAR
+        charSprites[0] = new Texture(R.drawable.crab0, 108, 74);
+        charSprites[1] = new Texture(R.drawable.crab1, 108, 74);
+        charSprites[2] = new Texture(R.drawable.crab2, 108, 74);
+        charSprites[3] = new Texture(R.drawable.crab3, 108, 74);
+        charSprites[4] = new Texture(R.drawable.crab4, 128, 96);
+
+        charSprites[5] = new Texture(R.drawable.crab5, 128, 96);
+        charSprites[6] = new Texture(R.drawable.crab6, 128, 96);
+        charSprites[7] = new Texture(R.drawable.crab7, 128, 96);
+        charSprites[8] = new Texture(R.drawable.crab8, 128, 96);
+        charSprites[9] = new Texture(R.drawable.crab9, 128, 96);
+        charSprites[10] = new Texture(R.drawable.crab10, 128, 96);
+        charSprites[11] = new Texture(R.drawable.crab11, 128, 96);
+        charSprites[12] = new Texture(R.drawable.crab12, 128, 96);
+        charSprites[13] = new Texture(R.drawable.crab13, 128, 96);
+
+        gameSpriteSheet[30] = new Texture(R.drawable._030, 256, 256);
+        gameSpriteSheet[31] = new Texture(R.drawable._031, 128, 128);
+        gameSpriteSheet[33] = new Texture(R.drawable._033, 64, 104);
+        gameSpriteSheet[34] = new Texture(R.drawable._034, 128, 128);
+        gameSpriteSheet[35] = new Texture(R.drawable._035, 64, 64);
+        gameSpriteSheet[36] = new Texture(R.drawable._036, 128, 128);
+        gameSpriteSheet[37] = new Texture(R.drawable._037, 128, 64);
+        gameSpriteSheet[38] = new Texture(R.drawable._038, 32, 64);
+        gameSpriteSheet[39] = new Texture(R.drawable._039a, 128, 128);
+        gameSpriteSheet[40] = new Texture(R.drawable._040, 128, 128);
+        gameSpriteSheet[41] = new Texture(R.drawable._041, 128, 128);
+        gameSpriteSheet[42] = new Texture(R.drawable._042, 128, 128);
+        gameSpriteSheet[43] = new Texture(R.drawable._043, 64, 128);
+        gameSpriteSheet[44] = new Texture(R.drawable._044, 128, 110);
+        gameSpriteSheet[45] = new Texture(R.drawable._045, 64, 64);
+        gameSpriteSheet[46] = new Texture(R.drawable.circle, 256, 256);
+        gameSpriteSheet[47] = new Texture(R.drawable.backtree0, 128, 170);
+
+        digitSprites[0] = new Texture(R.drawable.rabbit_ear0, 128, 128);
+        digitSprites[1] = new Texture(R.drawable.rabbit_ear1, 128, 128);
+        digitSprites[2] = new Texture(R.drawable.rabbit_ear2, 128, 128);
+        digitSprites[3] = new Texture(R.drawable.rabbit_ear3, 128, 128);
+
+        gameSpriteSheet[50] = new Texture(R.drawable._050, 265, 256);
+        gameSpriteSheet[51] = new Texture(R.drawable._051, 128, 104);
+
+        barSprites[0] = new Texture(R.drawable.rabbit0, 128, 128);
+
+        tileSprites[0] = new Texture(R.drawable.rabbit_under0, 128, 128);
+        tileSprites[1] = new Texture(R.drawable.rabbit_under1, 128, 128);
+        tileSprites[2] = new Texture(R.drawable.rabbit_under2, 128, 128);
+        tileSprites[3] = new Texture(R.drawable.rabbit_under3, 128, 128);
+        tileSprites[4] = new Texture(R.drawable.rabbit_under4, 128, 128);
+        tileSprites[5] = new Texture(R.drawable.rabbit_under5, 128, 128);
+        tileSprites[6] = new Texture(R.drawable.rabbit_under6, 128, 128);
+        tileSprites[7] = new Texture(R.drawable.rabbit_under7, 128, 128);
+        tileSprites[8] = new Texture(R.drawable.rabbit_under8, 128, 128);
+        gameSpriteSheet[53] = new Texture(R.drawable._053, 128, 128);
+
+        bossSprites[1] = new Texture(R.drawable.snail1, 128, 88);
+        gameSpriteSheet[55] = new Texture(R.drawable._055, 128, 128);
+        gameSpriteSheet[56] = new Texture(R.drawable._056, 256, 512);
+        gameSpriteSheet[57] = new Texture(R.drawable._057, 128, 128);
+        gameSpriteSheet[59] = new Texture(R.drawable._059, 128, 128);
+        gameSpriteSheet[60] = new Texture(R.drawable._060, 128, 128);
+        gameSpriteSheet[61] = new Texture(R.drawable._061, 128, 128);
+        gameSpriteSheet[62] = new Texture(R.drawable._062, 128, 128);
+        gameSpriteSheet[63] = new Texture(R.drawable._063, 128, 128);
+        gameSpriteSheet[64] = new Texture(R.drawable._064, 128, 128);
+        gameSpriteSheet[65] = new Texture(R.drawable._065, 128, 128);
+        gameSpriteSheet[66] = new Texture(R.drawable._066, 128, 128);
+
+        bossSprites[2] = new Texture(R.drawable.snail2, 128, 88);
+        bossSprites[3] = new Texture(R.drawable.snail3, 128, 88);
+        bossSprites[4] = new Texture(R.drawable.snail4, 128, 88);
+        bossSprites[5] = new Texture(R.drawable.snail5, 128, 88);
+        bossSprites[6] = new Texture(R.drawable.snail6, 128, 88);
+        bossSprites[7] = new Texture(R.drawable.snail7, 128, 88);
+        bossSprites[8] = new Texture(R.drawable.snail8, 128, 88);
+
+        itemSprites[3] = new Texture(R.drawable.can1, 76, 128);
+        gameSpriteSheet[75] = new Texture(R.drawable._075, 64, 64);
+
+        gameSpriteSheet[76] = new Texture(R.drawable._076, 120, 64);
+        gameSpriteSheet[77] = new Texture(R.drawable._077, 120, 64);
+        gameSpriteSheet[78] = new Texture(R.drawable._078, 120, 64);
+        gameSpriteSheet[79] = new Texture(R.drawable._079, 120, 64);
+        gameSpriteSheet[80] = new Texture(R.drawable._080, 120, 64);
+        gameSpriteSheet[81] = new Texture(R.drawable._081, 120, 64);
+        gameSpriteSheet[82] = new Texture(R.drawable._082, 120, 64);
+        gameSpriteSheet[83] = new Texture(R.drawable._083, 120, 64);
+        gameSpriteSheet[84] = new Texture(R.drawable._084, 128, 58);
+        gameSpriteSheet[85] = new Texture(R.drawable._085, 128, 58);
+        gameSpriteSheet[86] = new Texture(R.drawable._086, 128, 58);
+        gameSpriteSheet[87] = new Texture(R.drawable._087, 128, 58);
+        gameSpriteSheet[88] = new Texture(R.drawable._088, 128, 120);
+        gameSpriteSheet[89] = new Texture(R.drawable._089, 128, 120);
+        gameSpriteSheet[90] = new Texture(R.drawable._090, 128, 120);
+
+        menuSprites[1] = new Texture(R.drawable.heart1, 128, 64);
+        bubbleSprites[0] = new Texture(R.drawable.block_waku, 78, 78);
+        gameSpriteSheet[93] = new Texture(R.drawable._093_usagi, 512, 512);
+        gameSpriteSheet[94] = new Texture(R.drawable._094, 500, 64);
+
+        gameSpriteSheet[95] = new Texture(R.drawable._095, 128, 128);
+
+        menuSprites[2] = new Texture(R.drawable.heart2, 128, 108);
+        menuSprites[3] = new Texture(R.drawable.heart3, 128, 108);
+        gameSpriteSheet[98] = new Texture(R.drawable._098, 128, 128);
+
+        gameSpriteSheet[99] = new Texture(R.drawable._099, 128, 128);
+
+        gameSpriteSheet[101] = new Texture(R.drawable._101, 16, 42);
+        frameSprites[1] = new Texture(R.drawable.hold_bottom, 128, 128);
+
+        gameSpriteSheet[104] = new Texture(R.drawable._104, 128, 150);
+        gameSpriteSheet[105] = new Texture(R.drawable._105, 84, 32);
+
+        gameSpriteSheet[106] = new Texture(R.drawable.menuwords, 64, 128);
+        enemySprites[1] = new Texture(R.drawable.assets_doshita1, 304, 128);
+        enemySprites[2] = new Texture(R.drawable.doshita2, 128, 64);
+        enemySprites[3] = new Texture(R.drawable.assets_doshita2, 304, 200);
+        enemySprites[4] = new Texture(R.drawable.assets_doshita3, 304, 200);
+        enemySprites[5] = new Texture(R.drawable.assets_doshita_long, 512, 100);
+        shotSprites[0] = new Texture(R.drawable.elevator0, 128, 256);
+
+        tileSprites[9] = new Texture(R.drawable.rabbit_under9, 128, 128);
+        tileSprites[10] = new Texture(R.drawable.rabbit_under10, 128, 128);
+        tileSprites[11] = new Texture(R.drawable.rabbit_under11, 128, 128);
+        bossSprite = new Texture(R.drawable.number0, 500, 64);
+        frameSprites[0] = new Texture(R.drawable.hold_under, 64, 96);
+        menuSprites[0] = new Texture(R.drawable.heart0, 128, 128);
+        stageSprites[0] = new Texture(R.drawable.star0, 256, 100);
+        stageSprites[1] = new Texture(R.drawable.star1, 256, 256);
+        stageSprites[2] = new Texture(R.drawable.star2, 128, 128);
+        titleSprite = new Texture(R.drawable.kazaguruma, 128, 128);
+        gameSprite = new Texture(R.drawable.kazaguruma_big, 256, 256);
+
+        bubbleSprites[3] = new Texture(R.drawable.block2, 72, 72);
+
+        bubbleSprites[1] = new Texture(R.drawable.block0, 64, 64);
+        bubbleSprites[2] = new Texture(R.drawable.block1, 58, 58);
+
+        itemSprites[5] = new Texture(R.drawable.asset_dodai1, 224, 64);
+        itemSprites[4] = new Texture(R.drawable.ipod1, 228, 122);
+        shotSprites[1] = new Texture(R.drawable.elevator1, 116, 228);
+
+        playerSprites[0] = new Texture(R.drawable.wing0, 128, 64);
+        playerSprites[1] = new Texture(R.drawable.wing1, 128, 64);
+        playerSprites[2] = new Texture(R.drawable.wing2, 128, 64);
+        playerSprites[3] = new Texture(R.drawable.wing3, 128, 64);
+
+        nameSprites[0] = new Texture(R.drawable.fox0, 64, 64);
+        nameSprites[1] = new Texture(R.drawable.fox1, 64, 64);
+        nameSprites[2] = new Texture(R.drawable.fox2, 64, 64);
+        nameSprites[3] = new Texture(R.drawable.fox3, 64, 64);
+
+        resultSprites[0] = new Texture(R.drawable.croco0, 128, 58);
+        resultSprites[1] = new Texture(R.drawable.croco1, 128, 58);
+        resultSprites[2] = new Texture(R.drawable.croco2, 128, 58);
+        resultSprites[3] = new Texture(R.drawable.croco3, 128, 58);
+        resultSprites[4] = new Texture(R.drawable.croco4, 128, 58);
+        resultSprites[5] = new Texture(R.drawable.croco5, 64, 40);
+
+        iconSprites[0] = new Texture(R.drawable.count1, 64, 102);
+        iconSprites[1] = new Texture(R.drawable.count2, 64, 102);
+        iconSprites[2] = new Texture(R.drawable.count3, 64, 102);
+
+        panelSprites[0] = new Texture(R.drawable.shell1_0, 64, 64);
+        panelSprites[1] = new Texture(R.drawable.shell1_1, 64, 64);
+        panelSprites[2] = new Texture(R.drawable.shell1_2, 64, 64);
+        panelSprites[3] = new Texture(R.drawable.shell1_3, 64, 64);
+        panelSprites[4] = new Texture(R.drawable.shell1_4, 64, 64);
+
+        coinSprites[0] = new Texture(R.drawable.slope0bai_2, 256, 128);
+        titleTextSprites[0] = new Texture(R.drawable.backext0, 64, 128);
+
+        logoSprite = new Texture(R.drawable.gameover, 256, 32);
+
+        labelSprites[0] = new Texture(R.drawable.town0, 32, 128);
+        labelSprites[1] = new Texture(R.drawable.town1, 32, 128);
+        labelSprites[2] = new Texture(R.drawable.town2, 32, 128);
+        labelSprites[3] = new Texture(R.drawable.town3, 32, 128);
+        labelSprites[4] = new Texture(R.drawable.town4, 32, 128);
+        explosionSprites[0] = new Texture(R.drawable.dodaifinger0, 64, 128);
+        explosionSprites[1] = new Texture(R.drawable.dodaifinger1big, 128, 128);
+        explosionSprites[2] = new Texture(R.drawable.dodaifinger2big, 128, 128);
+        explosionSprites[3] = new Texture(R.drawable.dodaifinger3big, 128, 128);
+        explosionSprites[4] = new Texture(R.drawable.dodaifinger4big, 128, 128);
+        explosionSprites[5] = new Texture(R.drawable.dodaifinger0big, 128, 256);
+        effectSprites[0] = new Texture(R.drawable.tree0, 150, 240);
+        effectSprites[1] = new Texture(R.drawable.tree1, 256, 256);
+        effectSprites[2] = new Texture(R.drawable.tree2, 256, 256);
+        effectSprites[3] = new Texture(R.drawable.tree3, 256, 256);
+        effectSprites[4] = new Texture(R.drawable.tree4, 256, 240);
+        effectSprites[5] = new Texture(R.drawable.tree5, 256, 240);
+        effectSprites[6] = new Texture(R.drawable.tree6, 256, 240);
+        hitSprites[0] = new Texture(R.drawable.sub000, 128, 128);
+        hitSprites[1] = new Texture(R.drawable.sub001, 128, 128);
+        hitSprites[2] = new Texture(R.drawable.sub002, 128, 128);
+        hitSprites[3] = new Texture(R.drawable.sub003, 128, 128);
+        hitSprites[4] = new Texture(R.drawable.sub004, 128, 128);
+        hitSprites[5] = new Texture(R.drawable.sub005, 128, 128);
+        hitSprites[6] = new Texture(R.drawable.sub006, 128, 128);
+        hitSprites[7] = new Texture(R.drawable.sub007, 128, 128);
+        hitSprites[8] = new Texture(R.drawable.sub008, 128, 128);
+        hitSprites[9] = new Texture(R.drawable.sub009, 128, 128);
+        cutSprites[5] = new Texture(R.drawable.backy0, 256, 192);
+        cutSprites[7] = new Texture(R.drawable.backy2, 256, 192);
+        cutSprites[8] = new Texture(R.drawable.backy3, 256, 192);
+    }
+
+    // Lands the player on block i when it lies under the player and the player crossed its top
+    // (or, for thick blocks, its lower edge or its inside) since the last step.
+    void landOnBlock(int i) {
+        if (bulletPool.rows + 14 > enemyHp[i] && bulletPool.rows - 14 < enemyHp[i] + enemyX[i]) {
+            int top = getSurfaceY(i);
+            if (subStage >= top && lastSubStage <= top) {
+                menuX = i + 1;
+                subStage = getSurfaceY(menuX - 1);
+                swipeState.reset();
+            } else if (wallMovable[i] && (subStage >= enemyType[i] + top && lastSubStage <= enemyType[i] + top || subStage >= top && subStage <= top + enemyType[i])) {
+                menuX = i + 1;
+                subStage = getSurfaceY(menuX - 1);
+                swipeState.reset();
+            }
+        }
+    }
+
 }

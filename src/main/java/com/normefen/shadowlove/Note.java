@@ -35,7 +35,7 @@ public class Note {
 		else if (held) {
 			holdTimer.retreat(delta);
 			
-			if (holdTimer.target <= 0) {
+			if (holdTimer.progress <= 0) {
 				moving = true;
 			}
 		}

@@ -32,7 +32,7 @@ public class NoteManager {
 		updateShakes(delta);
 	}
 	
-	void addNote(float x, float y,
+	void addMotion(float x, float y,
 			int size, int speed) {
 		
 		notes[count].position.setValue((int) (x * 38));
@@ -45,15 +45,15 @@ public class NoteManager {
 		count++;
 	}
 
-	void addTimedNote(int x, int v, int hold,
+	void addMotionAt(int x, int v, int hold,
 			float y, int size, int speed) {
 		
 		notes[count].configure(v, hold);
 		
-		addNote(x, y, size, speed);
+		addMotion(x, y, size, speed);
 	}	
 
-	void setupLastNote(int width, int step, int margin, int offset) {
+	void addMotionGroup(int width, int step, int margin, int offset) {
 		
 		notes[count - 1].setup(width, step, margin, offset);
 		
@@ -98,7 +98,7 @@ public class NoteManager {
 		return notes[index].posX;
 	}
 
-	int getPhase(int index) {
+	int getAngle(int index) {
 		return notes[index].phase.current;
 	}
 	

@@ -7,6 +7,10 @@ public class Player extends GameObject {
 	boolean hidden;
 	boolean reversed;
 	int hitPoints;
+	boolean moving;
+	int speed = 1;
+	int stepCount;
+	float fallTimer;
 	final int idleFrame = 28;
 	final int maxFrame = 50;
 	
@@ -58,10 +62,10 @@ public class Player extends GameObject {
 	
 	public void update(float delta) {
 		elapsed += delta;		
-		while (elapsed > animFrame + 1) {
-			animFrame++;
+		while (elapsed > ticks + 1) {
+			ticks++;
 		}
-		if (animFrame >= getFrameLimit()) {
+		if (ticks >= getFrameLimit()) {
 			setFinished();
 		}
 	}

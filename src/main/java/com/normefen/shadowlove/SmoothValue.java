@@ -3,7 +3,7 @@ package com.normefen.shadowlove;
 public class SmoothValue {
 			
 			public int current = 0;
-			public float target = 0;
+			public float progress = 0;
 			
 			
 			public void reset() {
@@ -11,18 +11,18 @@ public class SmoothValue {
 			}
 			
 			public void add(float delta) {
-				target += delta;
+				progress += delta;
 				advanceToTarget();
 			}
 			
 			public void setValue(int v) {
 				current = v;
-				target = current;
+				progress = current;
 			}
 			
 			public void copyFrom(SmoothValue sv) {
 				current = sv.current;
-				target = sv.target;
+				progress = sv.progress;
 			}
 			
 			public void stepUp(float delta) {
@@ -31,39 +31,39 @@ public class SmoothValue {
 			}
 			
 			public boolean isSettled() {
-			    return !(current + 1 <= target || current - 1 >= target);
+			    return !(current + 1 <= progress || current - 1 >= progress);
 			}
 			
 			public void advanceToTarget() {
-				if (current < target) {
-					while (current + 1 <= target) {
+				if (current < progress) {
+					while (current + 1 <= progress) {
 						current++;
 					}
 				}
-				else if (current > target) {
-					while (current - 1 >= target) {
+				else if (current > progress) {
+					while (current - 1 >= progress) {
 						current--;
 					}
 				}
 			}
 			
 			public void retreat(float delta) {
-				target -= delta;
+				progress -= delta;
 				
 				advanceToTarget();
 			}
 
 			public int getTargetInt() {
-				return isSettled() ? -1000 : (int)target;
+				return isSettled() ? -1000 : (int)progress;
 			}
 			
 			public void increaseCapped(float delta) {
 				float o = delta > 1 ? 1 : delta;
-				target += o;
+				progress += o;
 			}
 			
 			public void decreaseCapped(float delta) {
 				float o = delta > 1 ? 1 : delta;
-				target -= o;
+				progress -= o;
 			}
 }

@@ -13,6 +13,9 @@ public class Texture {
 	int drawHeight;
 	int imageWidth;
 	int imageHeight;
+	// drawWidth and drawHeight under the names the scene's drawing code reads
+	int width;
+	int height;
 	
 	static Context context;
 	static GL10 gl;
@@ -24,6 +27,8 @@ public class Texture {
 		drawHeight = bitmap.getHeight();
 		imageWidth = drawWidth;
 		imageHeight = drawHeight;
+		this.width = drawWidth;
+		this.height = drawHeight;
 		
 		bitmap.recycle();
 	}
@@ -36,6 +41,8 @@ public class Texture {
 		drawHeight = height;
 		imageWidth = bitmap.getWidth();
 		imageHeight = bitmap.getHeight();
+		this.width = drawWidth;
+		this.height = drawHeight;
 		
 		bitmap.recycle();
 	}

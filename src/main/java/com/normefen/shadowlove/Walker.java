@@ -11,7 +11,7 @@ public class Walker extends GameObject {
 	public void halt() {
 		finished = true;
 		waiting = false;
-		animFrame = 0;
+		ticks = 0;
 	}	
 	
 	public void applyVelocity(float delta) {
@@ -20,7 +20,7 @@ public class Walker extends GameObject {
 			return;
 		}
 		
-		if (velocity.target > 0) {
+		if (velocity.progress > 0) {
 			if (!velocity.isSettled()) {
 				velocity.advanceToTarget();
 				
@@ -29,10 +29,10 @@ public class Walker extends GameObject {
 			
 			velocity.increaseCapped(delta);
 		}
-		else if (velocity.target < 0) {
+		else if (velocity.progress < 0) {
 			velocity.add(delta);
 			
-			if (velocity.target > 0) {
+			if (velocity.progress > 0) {
 				velocity.reset();
 			}
 		}
@@ -50,7 +50,7 @@ public class Walker extends GameObject {
 		finished = false;
 		waiting = false;
 		
-		animFrame = 0;
+		ticks = 0;
 	}
 	
 	public void slide(float delta) {
@@ -96,11 +96,11 @@ public class Walker extends GameObject {
 	
 	public void tickFrames(float delta) {
 		elapsed += delta;		
-		while (elapsed > animFrame + 1) {
-			animFrame++;
+		while (elapsed > ticks + 1) {
+			ticks++;
 		}
 		
-		if (animFrame >= getMaxFrames()) {
+		if (ticks >= getMaxFrames()) {
 			halt();
 		}
 	}
