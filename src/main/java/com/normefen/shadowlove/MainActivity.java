@@ -20,6 +20,7 @@ public class MainActivity extends Activity {
 		scene.setActivity(this);
 		
 		view = new GLSurfaceView(this);
+		view.setPreserveEGLContextOnPause(true);
 		view.setRenderer(scene);
 		view.setOnTouchListener(new View.OnTouchListener() {
 			@Override
