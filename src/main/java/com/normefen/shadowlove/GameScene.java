@@ -98,7 +98,7 @@ public class GameScene extends GameRenderer {
 		for(int i=0; i<3; i++) {
 			for(int j=25; j<30; j++) {
 				editor.putInt( "stage_coin" + i + "_" + j, coinGrid[i][j] );
-				editor.putBoolean( "stage_bonus_flag" + i + j, bonusFlags[i][j] );
+				editor.putBoolean( "stage_bonus_flag" + i + "_" + j, bonusFlags[i][j] );
 			}
 		}
 		for(int i=0; i<3; i++) {
