@@ -1,0 +1,306 @@
+package com.normefen.shadowlove;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+// Playing a stage (issue 7): each job as a player plays it, on a stage chosen through slot 1's saved progress.
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.normefen.shadowlove")
+public class PlayStageTest {
+	// where the screen draws the buttons (GameRenderer.onSurfaceChanged): left, right, jump; slot 1 on the slot screen
+	static final int LEFT = 50, RIGHT = 150, PAD_Y = 270, JUMP = 420, JUMP_Y = 260;
+
+	// title, save slots, then slot 1 (saved at the chosen stage with 5 lives and the given hearts) is pressed and released
+	static GameDriver choose(int stage, boolean dark, int hearts) {
+		GameDriver game = new GameDriver().start();
+		// the same enemy steps and stops on every run
+		GameRenderer.random.setSeed(1);
+		game.frames(30);
+		game.tap(240, 160);
+		GameScene s = game.scene;
+		s.stageKeiken[0] = 1;
+		s.normalClearCount[0] = stage;
+		s.isDarkStageOpen[0] = dark;
+		s.darkClearCount[0] = stage;
+		s.zankiSaved[0] = 5;
+		s.heartSaved[0] = hearts;
+		game.tap(370, 120);
+		return game;
+	}
+
+	// the stage's intro runs until play starts
+	static GameDriver play(int stage, boolean dark, int hearts) {
+		GameDriver game = choose(stage, dark, hearts);
+		for (int i = 0; i < 300 && !game.scene.isBoss; i++) {
+			game.frame();
+		}
+		return game;
+	}
+
+	static GameDriver play(int stage) {
+		return play(stage, false, 1);
+	}
+
+	static void down(GameDriver game, int x, int y) {
+		game.touch(MotionEvent.ACTION_DOWN, x, y);
+	}
+
+	static void up(GameDriver game) {
+		game.touch(MotionEvent.ACTION_UP, 0, 0);
+	}
+
+	// a second finger goes down (or up) at (x, y) while the first stays at (x0, y0)
+	static void second(GameDriver game, int action, int x0, int y0, int x, int y) {
+		MotionEvent.PointerProperties[] props = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+		MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+		props[1].id = 1;
+		coords[0].x = x0 * 2;
+		coords[0].y = y0 * 2;
+		coords[1].x = x * 2;
+		coords[1].y = y * 2;
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, props, coords,
+				0, 0, 1, 1, 0, 0, 0, 0);
+		game.activity.view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	// frames until the player stands again; returns the highest point (smallest y) of the jump
+	static int untilLanded(GameDriver game) {
+		int top = game.scene.subStage;
+		for (int i = 0; i < 60; i++) {
+			game.frame();
+			top = Math.min(top, game.scene.subStage);
+			if (game.scene.swipeState.progress == 0) {
+				break;
+			}
+		}
+		return top;
+	}
+
+	@Test
+	public void introPlacesThePlayerAndStartsTheClock() {
+		GameDriver game = choose(0, false, 1);
+		GameScene s = game.scene;
+		assertEquals(300, s.frameIndex);
+		assertFalse(s.isBoss);
+		game.frames(40);
+		assertFalse(s.isBoss);
+		game.frames(40);
+		assertTrue(s.isBoss);
+		assertTrue(s.elapsedFrames.current >= s.layoutY14);
+		assertEquals(160, s.bulletPool.rows);
+		int time = GameTimer.getTimeLeft();
+		assertTrue(time > 4490);
+		game.frames(30);
+		assertEquals(time - 30, GameTimer.getTimeLeft(), 1);
+	}
+
+	@Test
+	public void walkingMovesThePlayerAndTheViewAndStopsAtTheStageEdge() {
+		GameDriver game = play(18);
+		GameScene s = game.scene;
+		game.hold(RIGHT, PAD_Y, 20);
+		assertTrue(s.bulletPool.rows > 240);
+		assertTrue(s.textY > 0);
+		game.hold(LEFT, PAD_Y, 60);
+		assertEquals(14, s.bulletPool.rows);
+		assertEquals(0, s.textY);
+	}
+
+	@Test
+	public void jumpIsHigherWhileHeldAndLandsOnGroundBlocksAndPlatformsOrFallsIntoAPit() {
+		GameDriver game = play(8);
+		GameScene s = game.scene;
+		game.hold(LEFT, PAD_Y, 35);
+		game.tap(JUMP, JUMP_Y);
+		int low = untilLanded(game);
+		assertEquals(250, s.subStage);
+		down(game, JUMP, JUMP_Y);
+		game.frames(12);
+		second(game, MotionEvent.ACTION_POINTER_DOWN, JUMP, JUMP_Y, RIGHT, PAD_Y);
+		int high = untilLanded(game);
+		assertTrue(high < low - 50);
+		// on top of the blocks of row 3
+		assertEquals(250 - 4 * 38, s.subStage);
+
+		game = play(3);
+		s = game.scene;
+		s.bulletPool.rows = 560;
+		down(game, RIGHT, PAD_Y);
+		game.frames(4);
+		second(game, MotionEvent.ACTION_POINTER_DOWN, RIGHT, PAD_Y, JUMP, JUMP_Y);
+		game.frames(2);
+		untilLanded(game);
+		// on the platform at column 19, two rows high (it sinks while ridden)
+		assertTrue(s.menuX > 0);
+		assertEquals(s.getSurfaceY(s.menuX - 1), s.subStage);
+		assertTrue(s.subStage < 200);
+		second(game, MotionEvent.ACTION_POINTER_UP, RIGHT, PAD_Y, JUMP, JUMP_Y);
+		game.frames(30);
+		assertTrue(s.isTutorial);
+		assertEquals(4, s.zankiSaved[0]);
+	}
+
+	@Test
+	public void bumpingABlockFromBelowOpensItOrBreaksIt() {
+		// an ordinary slot: the stage builder has made the bricks solid, the jump stops under them
+		GameDriver game = play(8);
+		GameScene s = game.scene;
+		game.tap(JUMP, JUMP_Y);
+		int top = untilLanded(game);
+		assertTrue(top > 250 - 3 * 38);
+		assertEquals(10, s.routeGrid[4][3]);
+
+		// a shadow slot keeps the bricks and the item blocks: the brick breaks, the coin block gives its coin
+		game = play(8, true, 1);
+		s = game.scene;
+		game.tap(JUMP, JUMP_Y);
+		untilLanded(game);
+		assertEquals(0, s.routeGrid[4][3]);
+		game = play(0, true, 1);
+		s = game.scene;
+		game.hold(RIGHT, PAD_Y, 17);
+		game.hold(JUMP, JUMP_Y, 12);
+		untilLanded(game);
+		assertEquals(9, s.routeGrid[6][3]);
+		assertEquals(1, s.routeEnd);
+		assertEquals(5, s.scorePoint[0]);
+	}
+
+	@Test
+	public void coinsCountAndTheBonusCoinAppearsAtFifty() {
+		GameDriver game = play(3);
+		GameScene s = game.scene;
+		// as if 48 of the stage's 50 coins were taken
+		s.routeEnd = 48;
+		game.tap(JUMP, JUMP_Y);
+		untilLanded(game);
+		assertEquals(50, s.routeEnd);
+		assertEquals(20, s.scorePoint[0]);
+		assertEquals(0, s.routeLength[4][2] + s.routeLength[4][3]);
+		assertEquals(1, s.keyState);
+		assertEquals(2, s.trapTimer[0]);
+		assertTrue(s.isCleared);
+		// it comes out and rolls to the right: the player runs after it
+		game.frames(60);
+		down(game, RIGHT, PAD_Y);
+		for (int i = 0; i < 60 && s.keyState > 0; i++) {
+			game.frame();
+		}
+		up(game);
+		assertEquals(0, s.keyState);
+		assertEquals(1020, s.scorePoint[0]);
+		assertTrue(s.isReplay);
+	}
+
+	@Test
+	public void itemsArePickedUpWithTheirEffect() {
+		GameDriver game = play(20);
+		GameScene s = game.scene;
+		game.hold(JUMP, JUMP_Y, 12);
+		untilLanded(game);
+		assertEquals(2, s.heartSaved[0]);
+		// further on, under the star
+		s.bulletPool.rows = 1387;
+		game.hold(JUMP, JUMP_Y, 12);
+		assertTrue(s.isWallHit);
+		assertEquals("2", game.music());
+	}
+
+	@Test
+	public void enemiesWalkAndAreStompedAndShellsKnockThemOut() {
+		GameDriver game = play(3);
+		GameScene s = game.scene;
+		Player walker = s.enemies[0];
+		int x = walker.x;
+		for (int i = 0; i < 600 && walker.x >= 207; i++) {
+			game.frame();
+		}
+		assertTrue(walker.x < x);
+		game.tap(JUMP, JUMP_Y);
+		game.frames(20);
+		assertFalse(walker.isActive());
+		// 20 for the stomp, 20 for the two coins above the player
+		assertEquals(40, s.scorePoint[0]);
+		assertEquals(1, s.powerCount);
+		assertEquals(0, s.particles[0].direction);
+		untilLanded(game);
+		game.hold(RIGHT, PAD_Y, 8);
+		assertEquals(1, s.particles[0].direction);
+		for (int i = 0; i < 200 && s.enemies[1].isActive(); i++) {
+			game.frame();
+		}
+		assertFalse(s.enemies[1].isActive());
+	}
+
+	@Test
+	public void theMirrorAndTheHeartsTakeHitsWithSafetyAfterEachUntilALifeIsLost() {
+		GameDriver game = play(18, false, 2);
+		GameScene s = game.scene;
+		game.hold(JUMP, JUMP_Y, 12);
+		untilLanded(game);
+		assertTrue(s.isMirrored);
+		assertEquals(2, s.healthPoints);
+		// onto the spikes of columns 8 to 13
+		down(game, RIGHT, PAD_Y);
+		for (int i = 0; i < 60 && !s.isInvincible; i++) {
+			game.frame();
+		}
+		up(game);
+		assertEquals(1, s.healthPoints);
+		assertEquals(2, s.heartSaved[0]);
+		assertTrue(s.isInvincible);
+		game.frames(60);
+		assertEquals(1, s.healthPoints);
+		game.frames(25);
+		assertFalse(s.isMirrored);
+		game.frames(85);
+		assertEquals(1, s.heartSaved[0]);
+		assertFalse(s.isTutorial);
+		game.frames(85);
+		assertTrue(s.isTutorial);
+		assertEquals(4, s.zankiSaved[0]);
+	}
+
+	@Test
+	public void passingEachThousandPointsGivesALife() {
+		GameDriver game = choose(3, false, 1);
+		game.scene.scorePoint[0] = 995;
+		for (int i = 0; i < 300 && !game.scene.isBoss; i++) {
+			game.frame();
+		}
+		game.tap(JUMP, JUMP_Y);
+		untilLanded(game);
+		assertEquals(1015, game.scene.scorePoint[0]);
+		assertEquals(6, game.scene.zankiSaved[0]);
+		assertTrue(game.scene.isBossActive);
+	}
+
+	@Test
+	public void theTimeLimitCountsDownAndRunningOutLosesALife() {
+		GameDriver game = play(0);
+		GameScene s = game.scene;
+		int time = GameTimer.getTimeLeft();
+		game.frames(10);
+		assertEquals(time - 10, GameTimer.getTimeLeft(), 1);
+		// as if the player had stood for 148 s
+		GameTimer.tick(GameTimer.getTimeLeft() - 31);
+		game.frames(20);
+		assertFalse(s.isTutorial);
+		game.frames(15);
+		assertEquals(0, GameTimer.getTimeLeft());
+		assertTrue(s.isTutorial);
+		assertEquals(4, s.zankiSaved[0]);
+	}
+
+}
