@@ -303,4 +303,165 @@ public class PlayStageTest {
 		assertEquals(4, s.zankiSaved[0]);
 	}
 
+	// the rules the jobs rest on, on a started scene
+
+	@Test
+	public void boxesAndTilesCollide() {
+		GameScene s = new GameDriver().start().scene;
+		// boxes: a corner of the first box inside the second; only the first box's corners count
+		assertTrue(s.rectsOverlap(0, 0, 10, 10, 5, 5, 10, 10));
+		assertFalse(s.rectsOverlap(0, 0, 10, 10, 20, 20, 10, 10));
+		assertFalse(s.rectsOverlap(0, 0, 100, 100, 40, 40, 10, 10));
+		// the player's box against an enemy's (both centred on x, standing on y); an enemy out of play is not touched
+		s.bulletPool.rows = 100;
+		s.subStage = 250;
+		Player enemy = s.enemies[0];
+		enemy.setState(1);
+		enemy.x = 120;
+		enemy.y = 250;
+		assertTrue(s.collidesWith("usagi", 0, "enemy", 0));
+		enemy.x = 160;
+		assertFalse(s.collidesWith("usagi", 0, "enemy", 0));
+		enemy.x = 120;
+		enemy.waiting = true;
+		assertFalse(s.collidesWith("usagi", 0, "enemy", 0));
+		// tiles: [column][row], [row][column] on the vertical stages; spikes are not blocks
+		s.routeGrid[3][2] = 10;
+		assertTrue(s.triggerTile(3, 2, "block"));
+		assertFalse(s.triggerTile(2, 3, "block"));
+		assertFalse(s.triggerTile(-1, 2, "block"));
+		s.isReleased = true;
+		assertTrue(s.triggerTile(2, 3, "block"));
+		s.isReleased = false;
+		s.routeGrid[2][0] = -1;
+		assertFalse(s.triggerTile(2, 0, "block"));
+		// the spikes hurt a player standing in their column
+		s.bulletPool.rows = 2 * 38 + 19;
+		assertTrue(s.hitsTileInDirection(-10, -1, "all", 7, 7, 2, 0));
+		s.bulletPool.rows = 5 * 38 + 19;
+		assertFalse(s.hitsTileInDirection(-10, -1, "all", 7, 7, 2, 0));
+	}
+
+	@Test
+	public void bumpingABlockGivesWhatItHolds() {
+		GameScene s = new GameDriver().start().scene;
+		// a coin block gives its coin (5 points) and is used up; a used or solid block gives nothing
+		s.routeGrid[6][3] = 1;
+		assertTrue(s.triggerTile(6, 3, "bloken"));
+		assertEquals(9, s.routeGrid[6][3]);
+		assertEquals(1, s.routeEnd);
+		assertEquals(5, s.scorePoint[0]);
+		assertFalse(s.triggerTile(6, 3, "bloken"));
+		s.routeGrid[7][3] = 10;
+		assertFalse(s.triggerTile(7, 3, "bloken"));
+		assertEquals(10, s.routeGrid[7][3]);
+		assertEquals(1, s.routeEnd);
+		// heart, bonus coin, mirror and star blocks let their item out above them
+		for (int held = 2; held <= 5; held++) {
+			s.routeGrid[held][3] = held;
+			assertTrue(s.triggerTile(held, 3, "bloken"));
+			assertEquals(9, s.routeGrid[held][3]);
+			assertEquals(held - 1, s.trapTimer[held - 2]);
+			assertEquals(held * 38 + 19, s.keyAnims[held - 2].current);
+		}
+		assertEquals(4, s.keyState);
+		// a brick breaks into pieces
+		int pieces = s.selectedIndex;
+		s.routeGrid[8][3] = 11;
+		assertTrue(s.triggerTile(8, 3, "bloken"));
+		assertEquals(0, s.routeGrid[8][3]);
+		assertEquals(pieces + 1, s.selectedIndex);
+		assertEquals(19, s.powerX[pieces]);
+		// either half of the big block gives one coin, then both halves are spent
+		s.routeGrid[9][3] = 14;
+		s.routeGrid[10][3] = 15;
+		s.triggerTile(10, 3, "bloken");
+		assertEquals(2, s.routeEnd);
+		assertEquals(16, s.routeGrid[9][3]);
+		assertEquals(13, s.routeGrid[10][3]);
+		s.triggerTile(9, 3, "bloken");
+		assertEquals(2, s.routeEnd);
+	}
+
+	@Test
+	public void theFeetLandOnPlatformsAndGroundAndFallOffTheirEnds() {
+		GameScene s = new GameDriver().start().scene;
+		// a flat platform two rows high from x 380 to 494, top at y 174
+		s.enemySpeed[0] = 7;
+		s.enemyHp[0] = 380;
+		s.enemyX[0] = 114;
+		s.enemyY[0] = 76;
+		s.enemyType[0] = 10;
+		s.bulletPool.rows = 430;
+		// falling onto it: the feet cross its top
+		s.swipeState.setValue(20);
+		s.lastSubStage = 170;
+		s.subStage = 181;
+		s.landOnBlock(0);
+		assertEquals(1, s.menuX);
+		assertEquals(174, s.subStage);
+		assertEquals(0, s.swipeState.progress, 0);
+		// jumping up under it, or beside it: no landing
+		s.menuX = 0;
+		s.lastSubStage = 200;
+		s.subStage = 185;
+		s.landOnBlock(0);
+		s.bulletPool.rows = 300;
+		s.lastSubStage = 170;
+		s.subStage = 181;
+		s.landOnBlock(0);
+		assertEquals(0, s.menuX);
+		// a thin moving platform also catches feet inside its thickness
+		s.wallMovable[0] = true;
+		s.bulletPool.rows = 430;
+		s.lastSubStage = 190;
+		s.subStage = 180;
+		s.landOnBlock(0);
+		assertEquals(1, s.menuX);
+		// riding: the feet follow the platform; past its end the player starts to fall
+		s.enemyFrame[0] = 6;
+		s.updateRideState();
+		assertEquals(180, s.subStage);
+		s.bulletPool.rows = 494 + 15;
+		s.updateRideState();
+		assertEquals(0, s.menuX);
+		assertEquals(24, s.swipeState.current);
+		// on flat ground from x 0 to 380 the feet stay at 250; past its end the player starts to fall
+		s.shotSpeed[0] = 8;
+		s.shotX[0] = 0;
+		s.shotY[0] = 380;
+		s.shotActive[0] = true;
+		s.enemyLimit = 1;
+		s.menuY = 1;
+		s.swipeState.reset();
+		s.bulletPool.rows = 200;
+		s.updateRideState();
+		assertEquals(1, s.menuY);
+		assertEquals(250, s.subStage);
+		s.bulletPool.rows = 400;
+		s.updateRideState();
+		assertEquals(0, s.menuY);
+		assertEquals(1, s.swipeState.current);
+	}
+
+	@Test
+	public void enemiesTurnAtTheEndOfTheirGroundAndAtBlocks() {
+		GameDriver game = play(0);
+		GameScene s = game.scene;
+		Player walker = s.enemies[0];
+		// it walks left (direction 1) to the end of its ground at x 228
+		assertEquals(1, walker.direction);
+		for (int i = 0; i < 120 && walker.direction == 1; i++) {
+			game.frame();
+		}
+		assertEquals(-1, walker.direction);
+		assertTrue(walker.x - 27 <= 228 + 20);
+		// walking back right it turns at a block
+		s.routeGrid[9][0] = 10;
+		for (int i = 0; i < 120 && walker.direction == -1; i++) {
+			game.frame();
+		}
+		assertEquals(1, walker.direction);
+		assertTrue(walker.x + 27 >= 9 * 38);
+	}
 }
