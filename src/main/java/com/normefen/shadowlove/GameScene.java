@@ -5199,7 +5199,7 @@ return c;
 						} else if (comboCount == 2) {
 							isTitleVisible = true;
 							initStage();
-							loadStage(100);
+							loadStage(300);
 						} else if (comboCount == 3) {
 							lastCoin++;
 							if (isDarkStageOpen[selectedStage]
