@@ -4156,6 +4156,7 @@ public class GameScene extends GameRenderer {
                     swipeSpeed = 15;
                     if (enemies[i].kind == 6 && enemies[i].variant == 150 && enemies[i].hitPoints > 0) {
                         swipeSpeed = 22;
+                        enemies[i].hitPoints--;
                     } else if ((lastCoin == 14 || lastCoin == 34) && timerTicks == 2) {
                         timerTicks--;
                     } else {
