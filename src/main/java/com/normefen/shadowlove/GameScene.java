@@ -3096,9 +3096,9 @@ public class GameScene extends GameRenderer {
 
             this.addMarker(8, -1, 15);
 
-            this.dialogAnimsA[0].setValue(300);
+            this.dialogAnimsC[0].setValue(300);
             this.dialogAnimsB[0].setValue(44);
-            this.dialogAnimsA[1].setValue((int) 260.0F);
+            this.dialogAnimsC[1].setValue((int) 260.0F);
             this.dialogAnimsB[1].setValue((int) 10.0F);
 
             if (this.isPaused) {
@@ -3106,8 +3106,8 @@ public class GameScene extends GameRenderer {
                 this.dialogAnimsA[1].setValue((int) 16.0F);
             }
 
-            this.dialogAnimsC[0].reset();
-            this.dialogAnimsC[1].reset();
+            this.dialogAnimsA[0].reset();
+            this.dialogAnimsA[1].reset();
             this.dialogAnimsD[0].reset();
             this.dialogAnimsD[1].reset();
 
@@ -7862,12 +7862,12 @@ return c;
 					} 
 
 					drawSpriteScaled(tinySprites[(33 - (sd))],
-							dialogAnimsA[0].current - textY, venty + dialogAnimsB[0].current, 200);
+							dialogAnimsC[0].current - textY, venty + dialogAnimsB[0].current, 200);
 
 					setFlip(1);
 
 					drawSpriteScaled(tinySprites[(33 - (sd))],
-							dialogAnimsA[1].current - textY, venty + dialogAnimsB[1].current, 200);
+							dialogAnimsC[1].current - textY, venty + dialogAnimsB[1].current, 200);
 					setFlip(0);					
 				}
 			}
