@@ -1868,7 +1868,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
             this.normalClearCount[i] = prefs.getInt("stage_clearnumber" + i, 0);
             this.scorePoint[i] = prefs.getInt("score_point" + i, 0);
             this.heartSaved[i] = prefs.getInt("heart" + i, 0);
-            this.zankiSaved[i] = prefs.getInt("zanki" + i, 0);
+            this.zankiSaved[i] = prefs.getInt("zanki" + i, 5);
             for (int j = 0; j < 25; j++) {
                 this.coinGrid[i][j] = prefs.getInt("stage_coin" + i + "_" + j, 0);
             }

@@ -4664,6 +4664,7 @@ zankiSaved[selectedStage]--;
 if(zankiSaved[selectedStage]<=0){
 
 showBanner = true;
+exitAfterTutorial = true;
 
 
 if(isDarkStageOpen[selectedStage]){
