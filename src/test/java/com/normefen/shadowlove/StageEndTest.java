@@ -1,0 +1,207 @@
+package com.normefen.shadowlove;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+// The end of a stage: clear and result, Menu / Retry / Next, bosses, a miss, game over, the ending (issue 8).
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.normefen.shadowlove")
+public class StageEndTest {
+	GameDriver game;
+	GameScene scene;
+
+	SharedPreferences prefs() {
+		return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+	}
+
+	// A slot played before up to the given stage (as saved), then title -> slot 1 -> the stage plays.
+	void play(int stage, int lives) {
+		prefs().edit().putInt("stage_keiken0", 1).putInt("stage_clearnumber0", stage).putInt("zanki0", lives)
+				.putInt("score_point0", 500).commit();
+		game = new GameDriver().start();
+		game.frames(30);
+		game.tap(240, 160);
+		game.frames(5);
+		game.tap(350, 120);
+		scene = game.scene;
+		game.frames(stage == 9 ? 130 : 80);
+		assertEquals(300, scene.frameIndex);
+		assertEquals(stage, scene.lastCoin);
+		assertTrue(scene.isBoss);
+	}
+
+	// The player steps onto the goal; the result panel runs until its buttons answer.
+	void reachGoal() {
+		scene.bulletPool.rows = scene.fieldWidth;
+		game.frame();
+		assertTrue(scene.isPlayerDead);
+		game.frames(LevelTable.getCount() + 5);
+	}
+
+	@Test
+	public void reachingTheGoalClearsTheStageAndRecordsIt() {
+		play(1, 5);
+		int coins = scene.routeEnd;
+		reachGoal();
+		int time = GameTimer.getTimeLeft();
+		game.frames(10);
+		assertEquals(LevelTable.getCount(), scene.popupAnim.current);
+		assertEquals(time, GameTimer.getTimeLeft());
+		assertEquals(coins, scene.routeEnd);
+		assertEquals(500, scene.scorePoint[0]);
+		assertEquals(2, scene.normalClearCount[0]);
+		assertEquals(2, prefs().getInt("stage_clearnumber0", -1));
+	}
+
+	@Test
+	public void retryNextAndMenuOnTheResultPanel() {
+		play(0, 5);
+		reachGoal();
+		game.hold(288, 248, 3);
+		assertEquals(300, scene.frameIndex);
+		assertEquals(0, scene.lastCoin);
+		assertFalse(scene.isPlayerDead);
+		game.frames(40);
+		reachGoal();
+		game.hold(370, 248, 3);
+		assertEquals(300, scene.frameIndex);
+		assertEquals(1, scene.lastCoin);
+		game.frames(80);
+		reachGoal();
+		game.hold(168, 248, 3);
+		assertEquals(100, scene.frameIndex);
+		assertEquals(2, prefs().getInt("stage_clearnumber0", -1));
+	}
+
+	@Test
+	public void theBossOfWorldOneIsStompedUntilItFalls() {
+		play(4, 5);
+		Player boss = scene.enemies[0];
+		assertEquals(10, boss.hitPoints);
+		for (int i = 0; i < 1500 && !scene.isPlayerDead; i++) {
+			int distance = Math.abs(boss.x - scene.bulletPool.rows);
+			if (scene.swipeState.progress == 0 && distance > 25 && distance < 60) {
+				game.hold(420, 265, 10);
+			} else {
+				game.frame();
+			}
+		}
+		assertTrue(scene.isPlayerDead);
+		assertTrue(boss.isFinished());
+		assertEquals(5, scene.normalClearCount[0]);
+	}
+
+	@Test
+	public void theOtherBossesClearTheirStageAtTheEndOfTheirFight() {
+		// 2-5: after the fourth wave the timer runs on to 280
+		play(9, 5);
+		scene.stageProgress = 4;
+		scene.stageTimer.setValue(200);
+		scene.bulletLimit = 0;
+		game.frames(90);
+		assertTrue(scene.isPlayerDead);
+		// 4-5: the last phase ends at 290
+		play(19, 5);
+		scene.stageProgress = 6;
+		scene.stageTimer.setValue(250);
+		game.frames(50);
+		assertTrue(scene.isPlayerDead);
+		// 5-5: the hands stand on the right, away from the player; a shell knocks each of them down
+		play(24, 5);
+		assertEquals(2, scene.heartSaved[0]);
+		assertTrue(scene.dialogAnimsC[1].current + 47 > scene.bulletPool.rows + 14);
+		// the hands as the script leaves them for its last phase
+		scene.stageProgress = 10;
+		scene.dialogAnimsB[0].setValue(59);
+		scene.dialogAnimsB[1].setValue(90);
+		scene.particles[0].init(300, 250, 1);
+		scene.particles[1].init(350, 250, 1);
+		scene.powerCount = 2;
+		game.frames(60);
+		assertTrue(scene.dialogAnimsD[0].current > 50 && scene.dialogAnimsD[1].current > 50);
+		assertTrue(scene.isPlayerDead);
+		assertEquals(25, scene.normalClearCount[0]);
+	}
+
+	@Test
+	public void aMissCostsALifeAndItsPanelOffersRetryAndMenu() {
+		play(0, 5);
+		// time out
+		GameTimer.timeLeft = 10;
+		GameTimer.timeLeftExact = 10;
+		game.frames(15);
+		assertTrue(scene.isTutorial);
+		assertEquals(4, scene.zankiSaved[0]);
+		assertEquals(4, prefs().getInt("zanki0", -1));
+		game.frames(70);
+		game.hold(388, 248, 3);
+		assertEquals(300, scene.frameIndex);
+		assertEquals(0, scene.lastCoin);
+		assertFalse(scene.isTutorial);
+		game.frames(40);
+		// a pit (columns 19-21 of 1-1)
+		scene.bulletPool.rows = 779;
+		game.frames(20);
+		assertTrue(scene.isTutorial);
+		assertEquals(3, scene.zankiSaved[0]);
+		game.frames(70);
+		game.hold(188, 248, 3);
+		assertEquals(100, scene.frameIndex);
+	}
+
+	@Test
+	public void aNewSlotStartsWithFiveLives() {
+		game = new GameDriver().start();
+		game.frames(30);
+		game.tap(240, 160);
+		game.frames(5);
+		game.tap(350, 120);
+		assertEquals(300, game.scene.frameIndex);
+		assertEquals(5, game.scene.zankiSaved[0]);
+		assertEquals(5, prefs().getInt("zanki0", -1));
+	}
+
+	@Test
+	public void theLastLifeLostIsGameOverAndTheSlotGoesBack() {
+		play(7, 1);
+		GameTimer.timeLeft = 10;
+		GameTimer.timeLeftExact = 10;
+		game.frames(15);
+		assertTrue(scene.isTutorial);
+		assertTrue(scene.showBanner);
+		assertEquals(5, scene.zankiSaved[0]);
+		assertEquals(0, scene.scorePoint[0]);
+		assertEquals(1, scene.heartSaved[0]);
+		assertEquals(5, scene.normalClearCount[0]);
+		assertEquals(5, prefs().getInt("zanki0", -1));
+		assertEquals(5, prefs().getInt("stage_clearnumber0", -1));
+		assertEquals(0, prefs().getInt("score_point0", -1));
+		game.frames(70);
+		game.tap(240, 160);
+		assertEquals(100, scene.frameIndex);
+	}
+
+	@Test
+	public void clearingTheLastStageEndsTheGameAndGoesBackToTheSlots() {
+		play(29, 5);
+		scene.stageTimer.setValue(880);
+		game.frames(25);
+		assertTrue(scene.isPlayerDead);
+		game.frames(LevelTable.getCount() + 10);
+		assertTrue(scene.endingReached);
+		assertEquals(100, scene.frameIndex);
+		assertEquals(0, scene.stageKeiken[0]);
+		assertEquals(0, prefs().getInt("stage_clearnumber0", -1));
+		assertEquals(0, prefs().getInt("stage_keiken0", -1));
+	}
+}
