@@ -3096,9 +3096,9 @@ public class GameScene extends GameRenderer {
 
             this.addMarker(8, -1, 15);
 
-            this.dialogAnimsA[0].setValue(300);
+            this.dialogAnimsC[0].setValue(300);
             this.dialogAnimsB[0].setValue(44);
-            this.dialogAnimsA[1].setValue((int) 260.0F);
+            this.dialogAnimsC[1].setValue((int) 260.0F);
             this.dialogAnimsB[1].setValue((int) 10.0F);
 
             if (this.isPaused) {
@@ -3106,8 +3106,8 @@ public class GameScene extends GameRenderer {
                 this.dialogAnimsA[1].setValue((int) 16.0F);
             }
 
-            this.dialogAnimsC[0].reset();
-            this.dialogAnimsC[1].reset();
+            this.dialogAnimsA[0].reset();
+            this.dialogAnimsA[1].reset();
             this.dialogAnimsD[0].reset();
             this.dialogAnimsD[1].reset();
 
@@ -4156,6 +4156,7 @@ public class GameScene extends GameRenderer {
                     swipeSpeed = 15;
                     if (enemies[i].kind == 6 && enemies[i].variant == 150 && enemies[i].hitPoints > 0) {
                         swipeSpeed = 22;
+                        enemies[i].hitPoints--;
                     } else if ((lastCoin == 14 || lastCoin == 34) && timerTicks == 2) {
                         timerTicks--;
                     } else {
@@ -4663,6 +4664,7 @@ zankiSaved[selectedStage]--;
 if(zankiSaved[selectedStage]<=0){
 
 showBanner = true;
+exitAfterTutorial = true;
 
 
 if(isDarkStageOpen[selectedStage]){
@@ -5199,7 +5201,7 @@ return c;
 						} else if (comboCount == 2) {
 							isTitleVisible = true;
 							initStage();
-							loadStage(100);
+							loadStage(300);
 						} else if (comboCount == 3) {
 							lastCoin++;
 							if (isDarkStageOpen[selectedStage]
@@ -7861,12 +7863,12 @@ return c;
 					} 
 
 					drawSpriteScaled(tinySprites[(33 - (sd))],
-							dialogAnimsA[0].current - textY, venty + dialogAnimsB[0].current, 200);
+							dialogAnimsC[0].current - textY, venty + dialogAnimsB[0].current, 200);
 
 					setFlip(1);
 
 					drawSpriteScaled(tinySprites[(33 - (sd))],
-							dialogAnimsA[1].current - textY, venty + dialogAnimsB[1].current, 200);
+							dialogAnimsC[1].current - textY, venty + dialogAnimsB[1].current, 200);
 					setFlip(0);					
 				}
 			}
