@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.media.MediaPlayer;
+import android.media.SoundPool;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -16,6 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Stand-in for the host's GL thread and touch screen (not rebuilt): under Robolectric it starts MainActivity,
@@ -72,6 +74,33 @@ public class GameDriver {
 		hold(x, y, 1);
 	}
 	
+	// A second finger goes down or up at (x, y) while the first stays at (x0, y0).
+	void second(int action, int x0, int y0, int x, int y) {
+		MotionEvent.PointerProperties[] props = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+		MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+		props[1].id = 1;
+		coords[0].x = x0 * WIDTH / 480f;
+		coords[0].y = y0 * HEIGHT / 320f;
+		coords[1].x = x * WIDTH / 480f;
+		coords[1].y = y * HEIGHT / 320f;
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, props, coords,
+				0, 0, 1, 1, 0, 0, 0, 0);
+		activity.view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+	
+	// Two fingers: the first held at (x0, y0) for n frames, the second at (x, y) for its first m frames.
+	public void hold2(int x0, int y0, int x, int y, int n, int m) {
+		touch(MotionEvent.ACTION_DOWN, x0, y0);
+		second(MotionEvent.ACTION_POINTER_DOWN, x0, y0, x, y);
+		frames(Math.min(m, n));
+		second(MotionEvent.ACTION_POINTER_UP, x0, y0, x, y);
+		frames(Math.max(n - m, 0));
+		touch(MotionEvent.ACTION_UP, x0, y0);
+		frame();
+	}
+	
 	public void answer(boolean yes) {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		dialog.getButton(yes ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -102,6 +131,8 @@ public class GameDriver {
 		case "wait": frames(Integer.parseInt(w[1])); break;
 		case "tap": tap(Integer.parseInt(w[1]), Integer.parseInt(w[2])); break;
 		case "hold": hold(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3])); break;
+		case "hold2": hold2(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3]), Integer.parseInt(w[4]),
+				Integer.parseInt(w[5]), Integer.parseInt(w[6])); break;
 		case "pause": pause(); break;
 		case "resume": resume(); break;
 		case "restart": restart(); break;
@@ -121,6 +152,21 @@ public class GameDriver {
 		return playing.isEmpty() ? "none" : playing;
 	}
 	
+	// How often each sound effect was played (Robolectric's SoundPool keeps the record).
+	public String sounds() {
+		SoundPool pool = ReflectionHelpers.getField(scene.resourceLoader, "soundPool");
+		int[] ids = {R.raw.jump, R.raw.block, R.raw.damage, R.raw.cure, R.raw.star, R.raw.humi};
+		String[] names = {"jump", "block", "damage", "cure", "star", "stomp"};
+		String played = "";
+		for (int i = 0; i < ids.length; i++) {
+			int n = shadowOf(pool).getResourcePlaybacks(ids[i]).size();
+			if (n > 0) {
+				played += (played.isEmpty() ? "" : ",") + names[i] + ":" + n;
+			}
+		}
+		return played.isEmpty() ? "none" : played;
+	}
+	
 	public String status() {
 		int slot = scene.selectedStage;
 		return "frames=" + frames + " state=" + scene.frameIndex + " slot=" + slot
@@ -128,7 +174,7 @@ public class GameDriver {
 				+ " x=" + scene.bulletPool.rows + " y=" + scene.subStage
 				+ " lives=" + scene.zankiSaved[slot] + " hearts=" + scene.heartSaved[slot]
 				+ " score=" + scene.scorePoint[slot] + " coins=" + scene.routeEnd
-				+ " time=" + GameTimer.getTimeLeft() + " music=" + music() + " draws=" + fakeGL.draws;
+				+ " time=" + GameTimer.getTimeLeft() + " music=" + music() + " sounds=" + sounds() + " draws=" + fakeGL.draws;
 	}
 	
 	// Runs steps such as "wait 30; tap 240 160; hold 150 270 20; pause; resume; restart; answer yes".
