@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import org.junit.Test;
@@ -56,22 +55,6 @@ public class PlayStageTest {
 
 	static void up(GameDriver game) {
 		game.touch(MotionEvent.ACTION_UP, 0, 0);
-	}
-
-	// a second finger goes down (or up) at (x, y) while the first stays at (x0, y0)
-	static void second(GameDriver game, int action, int x0, int y0, int x, int y) {
-		MotionEvent.PointerProperties[] props = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
-		MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
-		props[1].id = 1;
-		coords[0].x = x0 * 2;
-		coords[0].y = y0 * 2;
-		coords[1].x = x * 2;
-		coords[1].y = y * 2;
-		long now = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(now, now, action | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, props, coords,
-				0, 0, 1, 1, 0, 0, 0, 0);
-		game.activity.view.dispatchTouchEvent(event);
-		event.recycle();
 	}
 
 	// frames until the player stands again; returns the highest point (smallest y) of the jump
@@ -127,7 +110,7 @@ public class PlayStageTest {
 		assertEquals(250, s.subStage);
 		down(game, JUMP, JUMP_Y);
 		game.frames(12);
-		second(game, MotionEvent.ACTION_POINTER_DOWN, JUMP, JUMP_Y, RIGHT, PAD_Y);
+		game.second(MotionEvent.ACTION_POINTER_DOWN, JUMP, JUMP_Y, RIGHT, PAD_Y);
 		int high = untilLanded(game);
 		assertTrue(high < low - 50);
 		// on top of the blocks of row 3
@@ -138,14 +121,14 @@ public class PlayStageTest {
 		s.bulletPool.rows = 560;
 		down(game, RIGHT, PAD_Y);
 		game.frames(4);
-		second(game, MotionEvent.ACTION_POINTER_DOWN, RIGHT, PAD_Y, JUMP, JUMP_Y);
+		game.second(MotionEvent.ACTION_POINTER_DOWN, RIGHT, PAD_Y, JUMP, JUMP_Y);
 		game.frames(2);
 		untilLanded(game);
 		// on the platform at column 19, two rows high (it sinks while ridden)
 		assertTrue(s.menuX > 0);
 		assertEquals(s.getSurfaceY(s.menuX - 1), s.subStage);
 		assertTrue(s.subStage < 200);
-		second(game, MotionEvent.ACTION_POINTER_UP, RIGHT, PAD_Y, JUMP, JUMP_Y);
+		game.second(MotionEvent.ACTION_POINTER_UP, RIGHT, PAD_Y, JUMP, JUMP_Y);
 		game.frames(30);
 		assertTrue(s.isTutorial);
 		assertEquals(4, s.zankiSaved[0]);

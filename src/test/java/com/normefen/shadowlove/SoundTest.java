@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.SoundPool;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 
@@ -36,31 +35,16 @@ public class SoundTest {
 		return shadowOf(pool).getResourcePlaybacks(sound).size();
 	}
 
-	// The fingers a player uses at once: x, y of each.
-	static void fingers(GameDriver game, int action, int... xy) {
-		MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[xy.length / 2];
-		MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[xy.length / 2];
-		for (int i = 0; i < ids.length; i++) {
-			ids[i] = new MotionEvent.PointerProperties();
-			ids[i].id = i;
-			at[i] = new MotionEvent.PointerCoords();
-			at[i].x = xy[2 * i] * GameDriver.WIDTH / 480f;
-			at[i].y = xy[2 * i + 1] * GameDriver.HEIGHT / 320f;
-		}
-		long now = SystemClock.uptimeMillis();
-		game.activity.view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, ids.length, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
-	}
-
 	// Holds "right" and taps "jump" (held 9 frames) every 25 frames.
 	static void walkAndJump(GameDriver game, int jumps) {
-		fingers(game, MotionEvent.ACTION_DOWN, 150, 265);
+		game.touch(MotionEvent.ACTION_DOWN, 150, 265);
 		for (int i = 0; i < jumps; i++) {
-			fingers(game, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 150, 265, 420, 265);
+			game.second(MotionEvent.ACTION_POINTER_DOWN, 150, 265, 420, 265);
 			game.frames(9);
-			fingers(game, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 150, 265, 420, 265);
+			game.second(MotionEvent.ACTION_POINTER_UP, 150, 265, 420, 265);
 			game.frames(16);
 		}
-		fingers(game, MotionEvent.ACTION_UP, 150, 265);
+		game.touch(MotionEvent.ACTION_UP, 150, 265);
 	}
 
 	@Test
