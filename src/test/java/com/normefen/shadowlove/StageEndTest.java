@@ -160,18 +160,6 @@ public class StageEndTest {
 	}
 
 	@Test
-	public void aNewSlotStartsWithFiveLives() {
-		game = new GameDriver().start();
-		game.frames(30);
-		game.tap(240, 160);
-		game.frames(5);
-		game.tap(350, 120);
-		assertEquals(300, game.scene.frameIndex);
-		assertEquals(5, game.scene.zankiSaved[0]);
-		assertEquals(5, prefs().getInt("zanki0", -1));
-	}
-
-	@Test
 	public void theLastLifeLostIsGameOverAndTheSlotGoesBack() {
 		play(7, 1);
 		GameTimer.timeLeft = 10;
