@@ -174,7 +174,36 @@ public class GameDriver {
 				+ " x=" + scene.bulletPool.rows + " y=" + scene.subStage
 				+ " lives=" + scene.zankiSaved[slot] + " hearts=" + scene.heartSaved[slot]
 				+ " score=" + scene.scorePoint[slot] + " coins=" + scene.routeEnd
+				+ " enemies=" + enemies() + " shells=" + shells() + " mirrors=" + scene.healthPoints + " star=" + scene.isWallHit + " bonus=" + scene.isReplay + " bonusflags=" + bonusFlags()
 				+ " time=" + GameTimer.getTimeLeft() + " music=" + music() + " sounds=" + sounds() + " draws=" + fakeGL.draws;
+	}
+	
+	// Enemies still standing, and shells sliding, in this stage.
+	int enemies() {
+		int n = 0;
+		for (int i = 0; i < scene.bulletLimit; i++) {
+			n += scene.enemies[i].isActive() ? 1 : 0;
+		}
+		return n;
+	}
+	
+	int shells() {
+		int n = 0;
+		for (int i = 0; i < scene.powerCount; i++) {
+			n += scene.particles[i].isRunning() && scene.particles[i].direction != 0 ? 1 : 0;
+		}
+		return n;
+	}
+	
+	// The stages (world-stage) whose bonus coin the slot has taken, as the game keeps them.
+	String bonusFlags() {
+		String flags = "";
+		for (int i = 0; i < 30; i++) {
+			if (scene.bonusFlags[scene.selectedStage][i]) {
+				flags += (flags.isEmpty() ? "" : ",") + (i / 5 + 1) + "-" + (i % 5 + 1);
+			}
+		}
+		return flags.isEmpty() ? "none" : flags;
 	}
 	
 	// Runs steps such as "wait 30; tap 240 160; hold 150 270 20; pause; resume; restart; answer yes".
