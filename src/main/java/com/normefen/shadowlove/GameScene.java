@@ -6050,7 +6050,7 @@ return c;
 									}
 								}
 							}
-						} else if (walkers[i].direction != 0) {
+						} else if (walkers[i].direction != 0 || particles[i].lane == 0) {
 							// start falling once the ground under the walker is gone
 							if (particles[i].mode == 0) {
 								particles[i].lane = 0;

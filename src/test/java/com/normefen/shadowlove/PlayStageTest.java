@@ -227,6 +227,19 @@ public class PlayStageTest {
 	}
 
 	@Test
+	public void aShellStoppedByAStompOverAPitFallsIntoIt() {
+		GameDriver game = play(0);
+		GameScene s = game.scene;
+		// sliding off the edge of the pit of columns 19-21, the player stops it: no ground under it, a hop up
+		s.particles[0].init(798, 250, 1);
+		s.particles[0].direction = 0;
+		s.particles[0].velocity.setValue(-10);
+		s.powerCount = 1;
+		game.frames(30);
+		assertTrue(s.particles[0].y > 250);
+	}
+
+	@Test
 	public void theMirrorAndTheHeartsTakeHitsWithSafetyAfterEachUntilALifeIsLost() {
 		GameDriver game = play(18, false, 2);
 		GameScene s = game.scene;
