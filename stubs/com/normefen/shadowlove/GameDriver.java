@@ -170,7 +170,7 @@ public class GameDriver {
 	public String status() {
 		int slot = scene.selectedStage;
 		return "frames=" + frames + " state=" + scene.frameIndex + " slot=" + slot
-				+ " stage=" + (scene.lastCoin / 5 + 1) + "-" + (scene.lastCoin % 5 + 1)
+				+ " stage=" + stageName(scene.lastCoin)
 				+ " x=" + scene.bulletPool.rows + " y=" + scene.subStage
 				+ " lives=" + scene.zankiSaved[slot] + " hearts=" + scene.heartSaved[slot]
 				+ " score=" + scene.scorePoint[slot] + " coins=" + scene.routeEnd
@@ -195,12 +195,17 @@ public class GameDriver {
 		return n;
 	}
 	
+	// A stage number 0..29 as the game shows it, world-stage.
+	static String stageName(int stage) {
+		return (stage / 5 + 1) + "-" + (stage % 5 + 1);
+	}
+	
 	// The stages (world-stage) whose bonus coin the slot has taken, as the game keeps them.
 	String bonusFlags() {
 		String flags = "";
 		for (int i = 0; i < 30; i++) {
 			if (scene.bonusFlags[scene.selectedStage][i]) {
-				flags += (flags.isEmpty() ? "" : ",") + (i / 5 + 1) + "-" + (i % 5 + 1);
+				flags += (flags.isEmpty() ? "" : ",") + stageName(i);
 			}
 		}
 		return flags.isEmpty() ? "none" : flags;

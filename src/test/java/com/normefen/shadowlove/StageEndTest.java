@@ -133,13 +133,18 @@ public class StageEndTest {
 		assertEquals(25, scene.normalClearCount[0]);
 	}
 
+	// The clock runs out ten frames on.
+	void timeOut() {
+		GameTimer.timeLeft = 10;
+		GameTimer.timeLeftExact = 10;
+		game.frames(15);
+	}
+
 	@Test
 	public void aMissCostsALifeAndItsPanelOffersRetryAndMenu() {
 		play(0, 5);
 		// time out
-		GameTimer.timeLeft = 10;
-		GameTimer.timeLeftExact = 10;
-		game.frames(15);
+		timeOut();
 		assertTrue(scene.isTutorial);
 		assertEquals(4, scene.zankiSaved[0]);
 		assertEquals(4, prefs().getInt("zanki0", -1));
@@ -162,9 +167,7 @@ public class StageEndTest {
 	@Test
 	public void theLastLifeLostIsGameOverAndTheSlotGoesBack() {
 		play(7, 1);
-		GameTimer.timeLeft = 10;
-		GameTimer.timeLeftExact = 10;
-		game.frames(15);
+		timeOut();
 		assertTrue(scene.isTutorial);
 		assertTrue(scene.showBanner);
 		assertEquals(5, scene.zankiSaved[0]);
