@@ -64,9 +64,29 @@ public class GameDriver {
 	}
 	
 	public void hold(int x, int y, int n) {
+		if (held != null) {
+			second(MotionEvent.ACTION_POINTER_DOWN, held[0], held[1], x, y);
+			frames(n);
+			second(MotionEvent.ACTION_POINTER_UP, held[0], held[1], x, y);
+		} else {
+			touch(MotionEvent.ACTION_DOWN, x, y);
+			frames(n);
+			touch(MotionEvent.ACTION_UP, x, y);
+		}
+		frame();
+	}
+	
+	// A first finger that stays down at held across the steps until up; tap and hold use a second finger meanwhile.
+	int[] held;
+	
+	public void down(int x, int y) {
 		touch(MotionEvent.ACTION_DOWN, x, y);
-		frames(n);
-		touch(MotionEvent.ACTION_UP, x, y);
+		held = new int[] {x, y};
+	}
+	
+	public void up() {
+		touch(MotionEvent.ACTION_UP, held[0], held[1]);
+		held = null;
 		frame();
 	}
 	
@@ -133,6 +153,8 @@ public class GameDriver {
 		case "hold": hold(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3])); break;
 		case "hold2": hold2(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3]), Integer.parseInt(w[4]),
 				Integer.parseInt(w[5]), Integer.parseInt(w[6])); break;
+		case "down": down(Integer.parseInt(w[1]), Integer.parseInt(w[2])); break;
+		case "up": up(); break;
 		case "pause": pause(); break;
 		case "resume": resume(); break;
 		case "restart": restart(); break;
