@@ -196,7 +196,7 @@ public class GameDriver {
 				+ " x=" + scene.bulletPool.rows + " y=" + scene.subStage
 				+ " lives=" + scene.zankiSaved[slot] + " hearts=" + scene.heartSaved[slot]
 				+ " score=" + scene.scorePoint[slot] + " coins=" + scene.routeEnd
-				+ " enemies=" + enemies() + " shells=" + shells() + " mirrors=" + scene.healthPoints + " star=" + scene.isWallHit + " bonus=" + scene.isReplay + " bonusflags=" + bonusFlags()
+				+ " enemies=" + enemies() + " shells=" + shells() + " wings=" + scene.healthPoints + " star=" + scene.isWallHit + " bonus=" + scene.isReplay + " bonusflags=" + bonusFlags()
 				+ " time=" + GameTimer.getTimeLeft() + " music=" + music() + " sounds=" + sounds() + " draws=" + fakeGL.draws;
 	}
 	

@@ -5969,7 +5969,7 @@ return c;
 					if (!swipeState.isSettled()) {
 						swipeState.advanceToTarget();
 						subStage -= swipeSpeed;
-						if (isFloating) {
+						if (isMirrored) {
 							swipeSpeed--;
 						} else {
 							swipeSpeed -= 2;
@@ -5980,7 +5980,7 @@ return c;
 						if (swipeSpeed < -30) {
 							swipeSpeed = -30;
 						}
-						if (isFloating) {
+						if (isMirrored) {
 							if (isResumed && hitsRect(settingsButton)) {
 								swipeSpeed += 5;
 								if (swipeSpeed > 6) {
@@ -6208,7 +6208,7 @@ return c;
 					if (overlapsBounds(settingsButton) && swipeState.progress == 0.0F) {
 						swipeState.setValue(1);
 						jumpTime = 1.0F;
-						if (isFloating) {
+						if (isMirrored) {
 							swipeSpeed = 6;
 						} else {
 							swipeSpeed = 17;
@@ -10030,7 +10030,7 @@ return c;
 				}
 			}
 			if (swipeState.progress > 0.0F) {
-				if (swipeSpeed > 0 && !isFloating) {
+				if (swipeSpeed > 0 && !isMirrored) {
 					frame = 8;
 					offsetX = -3;
 				} else {

@@ -240,7 +240,20 @@ public class PlayStageTest {
 	}
 
 	@Test
-	public void theMirrorAndTheHeartsTakeHitsWithSafetyAfterEachUntilALifeIsLost() {
+	public void withTheWingsAHeldJumpFliesOnUpToTheTopOfTheView() {
+		GameDriver game = play(18, false, 2);
+		GameScene s = game.scene;
+		game.hold(JUMP, JUMP_Y, 12);
+		untilLanded(game);
+		assertTrue(s.isMirrored);
+		game.hold(JUMP, JUMP_Y, 40);
+		assertTrue(s.subStage > 40 && s.subStage < 60);
+		game.frames(10);
+		assertTrue(s.subStage < 120);
+	}
+
+	@Test
+	public void theWingsAndTheHeartsTakeHitsWithSafetyAfterEachUntilALifeIsLost() {
 		GameDriver game = play(18, false, 2);
 		GameScene s = game.scene;
 		game.hold(JUMP, JUMP_Y, 12);
@@ -352,7 +365,7 @@ public class PlayStageTest {
 		assertFalse(s.triggerTile(7, 3, "bloken"));
 		assertEquals(10, s.routeGrid[7][3]);
 		assertEquals(1, s.routeEnd);
-		// heart, bonus coin, mirror and star blocks let their item out above them
+		// heart, bonus coin, wings and star blocks let their item out above them
 		for (int held = 2; held <= 5; held++) {
 			s.routeGrid[held][3] = held;
 			assertTrue(s.triggerTile(held, 3, "bloken"));
