@@ -239,13 +239,19 @@ public class PlayStageTest {
 		assertTrue(s.particles[0].y > 250);
 	}
 
-	@Test
-	public void withTheWingsAHeldJumpFliesOnUpToTheTopOfTheView() {
+	// 4-4 with the two wings at its start taken
+	static GameDriver withTheWingsOf44() {
 		GameDriver game = play(18, false, 2);
-		GameScene s = game.scene;
 		game.hold(JUMP, JUMP_Y, 12);
 		untilLanded(game);
-		assertTrue(s.isMirrored);
+		assertTrue(game.scene.isMirrored);
+		return game;
+	}
+
+	@Test
+	public void withTheWingsAHeldJumpFliesOnUpToTheTopOfTheView() {
+		GameDriver game = withTheWingsOf44();
+		GameScene s = game.scene;
 		game.hold(JUMP, JUMP_Y, 40);
 		assertTrue(s.subStage > 40 && s.subStage < 60);
 		game.frames(10);
@@ -254,11 +260,8 @@ public class PlayStageTest {
 
 	@Test
 	public void theWingsAndTheHeartsTakeHitsWithSafetyAfterEachUntilALifeIsLost() {
-		GameDriver game = play(18, false, 2);
+		GameDriver game = withTheWingsOf44();
 		GameScene s = game.scene;
-		game.hold(JUMP, JUMP_Y, 12);
-		untilLanded(game);
-		assertTrue(s.isMirrored);
 		assertEquals(2, s.healthPoints);
 		// onto the spikes of columns 8 to 13
 		down(game, RIGHT, PAD_Y);
