@@ -123,6 +123,9 @@ public class GameDriver {
 	
 	public void answer(boolean yes) {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		if (dialog == null || !dialog.isShowing()) {
+			throw new IllegalStateException("no question is asked");
+		}
 		dialog.getButton(yes ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
 		shadowOf(getMainLooper()).idle();
 	}
