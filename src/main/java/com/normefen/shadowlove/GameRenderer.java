@@ -1287,7 +1287,9 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                                                   double angle) {
 
         float left = x + offsetXf;
+        cx += offsetXf;
         float top = y + offsetYf;
+        cy += offsetYf;
         float bottom = top + height;
         float right = left + width;
 
@@ -1447,7 +1449,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         glContext.glBindTexture(GL10.GL_TEXTURE_2D, tex.textureId);
         glContext.glVertexPointer(3, GL10.GL_FLOAT, 0, square);
         glContext.glEnableClientState(GL10.GL_VERTEX_ARRAY);
-        glContext.glColor4f(tintRed / 255.0f, tintBlue / 255.0f, tintGreen / 255.0f, alpha / 255.0f);
+        glContext.glColor4f(tintRed / 255.0f, tintGreen / 255.0f, tintBlue / 255.0f, alpha / 255.0f);
         glContext.glTexCoordPointer(2, GL10.GL_FLOAT, 0, buffer);
         glContext.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
         glContext.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 0, 4);
@@ -1600,7 +1602,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     }
 
     protected void clearScreen() {
-        fillRect(0, 0, 320, Screen.height);
+        fillRect(0, 0, Screen.width, Screen.height);
     }
 
     protected int getScreenWidth() {
@@ -1720,7 +1722,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         FloatBuffer lines = createQuadBuffer(x, y, width, height);
         glContext.glVertexPointer(2, GL10.GL_FLOAT, 0, lines);
         glContext.glEnableClientState(GL10.GL_VERTEX_ARRAY);
-        glContext.glColor4f(clearRed / 255.0f, clearBlue / 255.0f, clearGreen / 255.0f, alpha / 255.0f);
+        glContext.glColor4f(clearRed / 255.0f, clearGreen / 255.0f, clearBlue / 255.0f, alpha / 255.0f);
         glContext.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 0, 4);
     }
 
@@ -1854,6 +1856,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
             this.dialogAnimsD[i] = new SmoothValue();
         }
 
+        if (SoundManager.getInstance().bgm != null) SoundManager.getInstance().bgm.release();
         SoundManager.getInstance().bgm = MediaPlayer.create(context, R.raw.travel);
         SoundManager.getInstance().setPlayer(0, MediaPlayer.create(context, R.raw.travel));
         SoundManager.getInstance().setPlayer(1, MediaPlayer.create(context, R.raw._001));
@@ -1905,7 +1908,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         for (int i = 0; i < 12; i++) {
             String s = prefs.getString("q_" + i, "000000000000");
             for (int j = 0; j < 12; j++) {
-                int i4 = Character.getNumericValue(s.charAt(i));
+                int i4 = Character.getNumericValue(s.charAt(j));
                 this.visitedGrid[i][j] = (i4 % 2 == 1);
                 this.clearedGrid[i][j] = (i4 / 2 % 2 == 1);
                 this.starGrid[i][j] = (i4 / 4 % 2 == 1);
@@ -1918,13 +1921,13 @@ public class GameRenderer implements GLSurfaceView.Renderer {
             this.particles[i] = new Walker();
         }
 
-        resourceLoader = new SoundEffects(this.context);
+        if (resourceLoader == null) resourceLoader = new SoundEffects(this.context);
 
         textureId = loadTexture(gl, BitmapFactory.decodeResource(this.context.getResources(), R.drawable.d14));
         Texture.setGL(gl);
         Texture.setContext(context);
 
-        soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+        if (soundPool == null) soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
         for (int i = 0; i < 35; i++) {
             this.stageIds[i] = (i);
         }

@@ -26,6 +26,7 @@ public class Note {
 	public void clearFlags() {
 		moving = false;
 		held = false;
+		width = 0;
 	}
 	
 	public void update(float delta) {

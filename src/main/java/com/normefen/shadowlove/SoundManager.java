@@ -44,6 +44,7 @@ public class SoundManager {
 	// Set a player to a media player
 	// Since there's only 4 players, you can only have 4 loaded in memory at once
 	public void setPlayer(int player, MediaPlayer mplayer){
+		if (this.players[player] != null) this.players[player].release();
 		this.players[player] = mplayer;
 	}
 	

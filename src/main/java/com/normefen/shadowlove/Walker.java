@@ -51,6 +51,7 @@ public class Walker extends GameObject {
 		waiting = false;
 		
 		ticks = 0;
+		elapsed = 0;
 	}
 	
 	public void slide(float delta) {

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Proxy;
+
+import javax.microedition.khronos.opengles.GL10;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -77,5 +81,26 @@ public class GameRendererTest {
 		assertEquals(0, renderer.pointerCountG);
 		assertFalse(renderer.isRunning);
 		assertTrue(renderer.isStopped);
+	}
+
+	@Test
+	public void spritesAreDrawnInTheTintSet() {
+		GameRenderer renderer = surface(960, 640);
+		float[] colour = new float[3];
+		renderer.glContext = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class},
+				(proxy, method, args) -> {
+					if (method.getName().equals("glColor4f")) {
+						for (int i = 0; i < 3; i++) {
+							colour[i] = (Float) args[i];
+						}
+					}
+					return null;
+				});
+		Texture.setGL(renderer.glContext);
+		Texture.setContext(RuntimeEnvironment.getApplication());
+		renderer.setTintColor(0xFF, 0xFF, 0x20); // the yellow glow of a shot
+		renderer.drawSpriteCentered(new Texture(R.drawable.d14), 100, 100);
+		assertEquals(1.0f, colour[1], 0.001f);
+		assertEquals(0x20 / 255.0f, colour[2], 0.001f);
 	}
 }

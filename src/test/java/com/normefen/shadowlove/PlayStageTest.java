@@ -239,6 +239,24 @@ public class PlayStageTest {
 		assertTrue(s.particles[0].y > 250);
 	}
 
+	@Test
+	public void aShellInASlotUsedBeforeRunsItsKnockOutFromTheStart() {
+		GameDriver game = play(0);
+		GameScene s = game.scene;
+		Walker shell = s.particles[0];
+		// the slot's shell of an earlier stage, knocked out to its end
+		shell.init(400, 250, 1);
+		shell.waiting = true;
+		shell.tickFrames(30);
+		assertTrue(shell.finished);
+		// this stage's shell in the same slot, knocked out in its turn
+		shell.init(400, 250, 1);
+		shell.waiting = true;
+		s.powerCount = 1;
+		game.frame();
+		assertTrue(shell.waiting && !shell.finished);
+	}
+
 	// 4-4 with the two wings at its start taken
 	static GameDriver withTheWingsOf44() {
 		GameDriver game = play(18, false, 2);
