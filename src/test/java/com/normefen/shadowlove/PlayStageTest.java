@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-// Playing a stage (issue 7): each job as a player plays it, on a stage chosen through slot 1's saved progress.
+// Playing a stage: each job as a player plays it, on a stage chosen through slot 1's saved progress.
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.normefen.shadowlove")
 public class PlayStageTest {

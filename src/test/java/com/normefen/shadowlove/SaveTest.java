@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-// Issue 10: what saveProgress() writes, onSurfaceCreated reads back on the next start.
+// What saveProgress() writes, onSurfaceCreated reads back on the next start.
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.normefen.shadowlove")
 public class SaveTest {

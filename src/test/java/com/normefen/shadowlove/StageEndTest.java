@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-// The end of a stage: clear and result, Menu / Retry / Next, bosses, a miss, game over, the ending (issue 8).
+// The end of a stage: clear and result, Menu / Retry / Next, bosses, a miss, game over, the ending.
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.normefen.shadowlove")
 public class StageEndTest {

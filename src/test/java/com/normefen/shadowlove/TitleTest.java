@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-// Title, save slots, info page, app menu and erasing a slot (issue 6), played through MainActivity.
+// Title, save slots, info page, app menu and erasing a slot, played through MainActivity.
 // On the 960x640 surface the slot plates are at (271..479, 96+70i..150+70i), their erase icons at x 421..481,
 // the menu icon at (70..100, 75..125), the info icon at (120..152, 80..142), the comment icon at (170..202, 80..142).
 @RunWith(RobolectricTestRunner.class)
