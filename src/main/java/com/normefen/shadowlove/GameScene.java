@@ -7392,7 +7392,7 @@ return c;
 
 					if (s > 0) {
 						setFlip(1);
-						int wa = (int) (s - 12) * 13;
+						int wa = (s - 12) * 13;
 
 						if (wa > 0) {
 							if (wa > 480) {
@@ -7409,9 +7409,9 @@ return c;
 
 						for (int j = 0; j < kt; j++) {
 
-							int o = (int) (370 - j * 165 / 2);
+							int o = 370 - j * 165 / 2;
 
-							int wa2 = (int) (s * 8);
+							int wa2 = s * 8;
 
 							if (wa2 > o) {
 								wa2 = o;
@@ -7433,7 +7433,7 @@ return c;
 					int s = (itemAnims[i].current - 20);
 
 					if (s > 0) {
-						int wa = (int) (s - 12) * 13;
+						int wa = (s - 12) * 13;
 
 						if (wa > 0) {
 							if (wa > 480) {
@@ -7449,9 +7449,9 @@ return c;
 						int kt = 4;
 						for (int j = 0; j < kt; j++) {
 
-							int o = (int) (370 - j * 165 / 2);
+							int o = 370 - j * 165 / 2;
 
-							int wa2 = (int) (s * 8);
+							int wa2 = s * 8;
 
 							if (wa2 > o) {
 								wa2 = o;
@@ -7695,8 +7695,7 @@ return c;
 						pe[0] = ((80/2) * 2);
 						pe[1] = (((80) - itemAnims[i].current) * 2);
 					} else if (itemAnims[i].current < (80)) {
-						pe[0] = (int)
-								(((80) - itemAnims[i].current) * 2);
+						pe[0] = ((80) - itemAnims[i].current) * 2;
 						pe[1] = pe[0];
 					}
 
@@ -8203,7 +8202,7 @@ return c;
 							drawSpriteIfVisible(charSprites[13 - ((elapsedFrames.current) -
 									(layoutY3 - 20)) / 2], enemies[i].x -
 									enemyWidths[1] / 2 - textY - 4,
-									(int) enemies[i].y - charSprites[4].height / 2 + 3 +
+									enemies[i].y - charSprites[4].height / 2 + 3 +
 									textTimer - 2 + ye, charSprites[4].width / 2,
 									charSprites[4].height / 2);
 
@@ -8211,12 +8210,12 @@ return c;
 
 							if (enemies[i].moving == false) {
 								drawSpriteSized(charSprites[0], enemies[i].x -
-										enemyWidths[1] / 2 - textY, (int) enemies[i].y -
+										enemyWidths[1] / 2 - textY, enemies[i].y -
 										charSprites[0].height / 2 + textTimer + 3,
 										charSprites[0].width / 2, charSprites[0].height / 2 + 4);
 							} else {
 								drawSpriteSized(charSprites[(ax/2) % 4], enemies[i].x -
-										enemyWidths[1] / 2 - textY, (int) enemies[i].y -
+										enemyWidths[1] / 2 - textY, enemies[i].y -
 										charSprites[0].height / 2 + textTimer + 3,
 										charSprites[0].width / 2, charSprites[0].height / 2 + 4);
 							}
@@ -8225,20 +8224,20 @@ return c;
 				} else if (enemyID == 2) {
 					if (enemies[i].direction == -1) {
 						drawSpriteCentered(bossSprites[0 + ((ax/10) % 2)], enemies[i].x - stageWidths[2] / 2 -
-								textY, (int) (enemies[i].y - bossSprites[0].height / 2 + 5 +
-								textTimer));
+								textY, enemies[i].y - bossSprites[0].height / 2 + 5 +
+								textTimer);
 
 						drawSpriteSized(gameSpriteSheet[42], enemies[i].x -
-								enemyWidths[2]/2 - textY + 6, (int) (enemies[i].y
-										- 32 + textTimer - 4), 30, 30);
+								enemyWidths[2]/2 - textY + 6, enemies[i].y
+										- 32 + textTimer - 4, 30, 30);
 					} else {
 						setFlip(1);
 						drawSpriteCentered(bossSprites[0 + ((ax/10) % 2)], enemies[i].x - stageWidths[2] / 2 -
-								textY, (int) (enemies[i].y - bossSprites[0].height / 2 + 5 +
-								textTimer));
+								textY, enemies[i].y - bossSprites[0].height / 2 + 5 +
+								textTimer);
 						drawSpriteSized(gameSpriteSheet[42], enemies[i].x +
-								enemyWidths[2]/2 - textY - 6 - 30, (int) (enemies[i].y
-										- 32 + textTimer - 4), 30, 30);
+								enemyWidths[2]/2 - textY - 6 - 30, enemies[i].y
+										- 32 + textTimer - 4, 30, 30);
 						setFlip(0);
 					}
 
@@ -8246,32 +8245,32 @@ return c;
 
 					if (enemies[i].direction == 1) {
 						blitSprite(gameSpriteSheet[14] , enemies[i].x -
-								enemyWidths[5] / 2 - textY, (int) (enemies[i].y -
-										30 + textTimer));
+								enemyWidths[5] / 2 - textY, enemies[i].y -
+										30 + textTimer);
 
-						stampSpriteRotated(gameSpriteSheet[75] , (int) (enemies[i].x -
-								enemyWidths[5] / 2 - textY + 8), (int) (enemies[i].y - 28 +
-										textTimer - 10), 16, 26, Math.PI * ((ax/10) %
+						stampSpriteRotated(gameSpriteSheet[75] , enemies[i].x -
+								enemyWidths[5] / 2 - textY + 8, enemies[i].y - 28 +
+										textTimer - 10, 16, 26, Math.PI * ((ax/10) %
 												2) / 32 - Math.PI / 32);
 
-						drawSpriteClipped(gameSpriteSheet[75] , (int) (enemies[i].x -
-								enemyWidths[5] / 2 - textY + 1), (int) (enemies[i].y -
-										27 + textTimer - 5), 0, 0, 6, 32);
+						drawSpriteClipped(gameSpriteSheet[75] , enemies[i].x -
+								enemyWidths[5] / 2 - textY + 1, enemies[i].y -
+										27 + textTimer - 5, 0, 0, 6, 32);
 					} else {
 						setFlip(1);
 
 						blitSprite(gameSpriteSheet[14] , enemies[i].x +
-								stageWidths[5]/2 - gameSpriteSheet[14].drawWidth / 2 - textY, (int) (enemies[i].y -
-										30 + textTimer));
+								stageWidths[5]/2 - gameSpriteSheet[14].drawWidth / 2 - textY, enemies[i].y -
+										30 + textTimer);
 
-						stampSpriteRotated(gameSpriteSheet[75] , ((int) enemies[i].x +
-								enemyWidths[5] / 2 - textY - 40), (int) (enemies[i].y - 28 +
-										textTimer - 10), 16, 26, -Math.PI * ((ax/10) %
+						stampSpriteRotated(gameSpriteSheet[75] , (enemies[i].x +
+								enemyWidths[5] / 2 - textY - 40), enemies[i].y - 28 +
+										textTimer - 10, 16, 26, -Math.PI * ((ax/10) %
 												2) / 32 + Math.PI / 32);
 
-						drawSpriteClipped(gameSpriteSheet[75] , (int) (enemies[i].x +
-								enemyWidths[5] / 2 - textY - 7), (int) (enemies[i].y -
-										27 + textTimer - 5), 0, 0, 6, 32);
+						drawSpriteClipped(gameSpriteSheet[75] , enemies[i].x +
+								enemyWidths[5] / 2 - textY - 7, enemies[i].y -
+										27 + textTimer - 5, 0, 0, 6, 32);
 
 						setFlip(0);
 					}
@@ -8279,7 +8278,7 @@ return c;
 
 					if (enemies[i].frame >= 103) {
 						blitSprite(gameSpriteSheet[76] , enemies[i].x - 32 - textY +
-								1, (int) (enemies[i].y - 30 + textTimer));
+								1, enemies[i].y - 30 + textTimer);
 					} else if (enemies[i].frame > 25 + 24 + 30) {
 						blitSprite(gameSpriteSheet[
 						                  83 - ((enemies[i].frame - (25 + 24 + 30)) / 3) %
@@ -8289,25 +8288,25 @@ return c;
 						                		  3) % 8));
 					} else if (enemies[i].frame >= 49) {
 						blitSprite(gameSpriteSheet[83] , enemies[i].x -
-								32 - textY + 1, (int) (enemies[i].y - 30 +
-										textTimer + 7));
+								32 - textY + 1, enemies[i].y - 30 +
+										textTimer + 7);
 					} else if (enemies[i].frame > 25) {
 						blitSprite(gameSpriteSheet[
 						                  76 + (((enemies[i].frame - 25) / 3) % 8)] , enemies[i].x - 32 -
-						                  textY + 1, (int) (enemies[i].y - 30 + textTimer +
-						                		  ((enemies[i].frame - 25) / 3) % 8));
+						                  textY + 1, enemies[i].y - 30 + textTimer +
+						                		  ((enemies[i].frame - 25) / 3) % 8);
 					} else {
 						blitSprite(gameSpriteSheet[
 						                  76] , enemies[i].x - 32 - textY + 1,
-						                  (int) (enemies[i].y - 30 +
-						                		  textTimer));
+						                  enemies[i].y - 30 +
+						                		  textTimer);
 					}
 
 				} else if (enemyID == 4 && enemyLv == 100) {
 
 					if (enemies[i].frame >= 103) {
 						drawSprite(gameSpriteSheet[76] , enemies[i].x - 64 - textY +
-								3, (int) (enemies[i].y - 50 + textTimer));
+								3, enemies[i].y - 50 + textTimer);
 					} else if (enemies[i].frame > 25 + 24 + 30) {
 						drawSprite(gameSpriteSheet[
 						                  83 - ((enemies[i].frame - (25 + 24 + 30))
@@ -8317,47 +8316,47 @@ return c;
 						                		  3) % 8));
 					} else if (enemies[i].frame >= 49) {
 						drawSprite(gameSpriteSheet[83] , enemies[i].x -
-								64 - textY + 3, (int) (enemies[i].y - 50 +
-										textTimer + 7));
+								64 - textY + 3, enemies[i].y - 50 +
+										textTimer + 7);
 					} else if (enemies[i].frame > 25) {
 						drawSprite(gameSpriteSheet[
 						                  76 + (((enemies[i].frame - 25) / 3) % 8)] , enemies[i].x - 64 - textY +
-						                  3, (int) (enemies[i].y - 50 + textTimer +
-						                		  ((enemies[i].frame - 25) / 3) % 8));
+						                  3, enemies[i].y - 50 + textTimer +
+						                		  ((enemies[i].frame - 25) / 3) % 8);
 					} else {
 						drawSprite(gameSpriteSheet[
-						                  76],enemies[i].x - 64 - textY + 1, (int) (enemies[i].y -
-						                		  50 + textTimer));
+						                  76],enemies[i].x - 64 - textY + 1, enemies[i].y -
+						                		  50 + textTimer);
 					}
 
 				} else if (enemyID == 5) {
 					int py = 250 - enemyY[enemies[i].lane] + 10 -
-							((int) enemies[i].y - 62);
+							(enemies[i].y - 62);
 
 					if (py > 0 && py < 128) {
 						drawSpriteClipped(nameSprites[0], enemies[i].x -
-								30 - textY + 1, textTimer + ((int) enemies[i].y - 62), nameSprites[3].width - 2, py,1 ,1,nameSprites[0].width - 2,py);
+								30 - textY + 1, textTimer + (enemies[i].y - 62), nameSprites[3].width - 2, py,1 ,1,nameSprites[0].width - 2,py);
 					}
 				} else if (enemyID == 7 && enemyLv == 100) {
 
 					if (enemies[i].direction == 1) {
 
 						drawSprite(resultSprites[0] , enemies[i].x -
-								64 - textY, (int) enemies[i].y -
+								64 - textY, enemies[i].y -
 								55 + textTimer);
 
 						drawSprite(resultSprites[5] , enemies[i].x -
-								22 - textY, (int) enemies[i].y -
+								22 - textY, enemies[i].y -
 								35 + textTimer);
 
 					} else {
 						setFlip(1);
 						drawSprite(resultSprites[0] , enemies[i].x -
-								64 - textY, (int) enemies[i].y -
+								64 - textY, enemies[i].y -
 								55 + textTimer);
 
 						drawSprite(resultSprites[5] , enemies[i].x -
-								42 - textY, (int) enemies[i].y -
+								42 - textY, enemies[i].y -
 								35 + textTimer);
 						setFlip(0);
 					}
@@ -8387,8 +8386,8 @@ return c;
 					int mt[] = { 10, 8, 6, 0, 2, 4, 6, 7, 0, 0, 0 };
 					int mdt = mt[frame2];
 
-					int gx = (int) enemies[i].x - Grid.getCellCount() / 2;
-					int gy = (int)enemies[i].y - 64 + 5 - 10 + 14 + textTimer;
+					int gx = enemies[i].x - Grid.getCellCount() / 2;
+					int gy = enemies[i].y - 64 + 5 - 10 + 14 + textTimer;
 
 					if (enemies[i].variant == 150) {
 						if (enemies[i].direction == 1) {
@@ -8400,7 +8399,7 @@ return c;
 						gy -= 28;
 
 						if (elapsedFrames.current < layoutY3) {
-							int y = (layoutY3 - (int) elapsedFrames.current) * 3;
+							int y = (layoutY3 - elapsedFrames.current) * 3;
 							gy += y;
 						}
 
@@ -8453,20 +8452,20 @@ return c;
 				} else if (enemyID == 8) {
 					if (enemies[i].direction == -1) {
 						drawSpriteCentered(bossSprites[0 + ((ax/10) % 2)], enemies[i].x - stageWidths[2] / 2 -
-								textY, (int) (enemies[i].y - bossSprites[0].height / 2 + 5 +
-								textTimer));
+								textY, enemies[i].y - bossSprites[0].height / 2 + 5 +
+								textTimer);
 
 						stampSprite(panelSprites[0], enemies[i].x -
-								enemyWidths[2]/2 - textY + 8, (int) (enemies[i].y
-										- 32 + textTimer));
+								enemyWidths[2]/2 - textY + 8, enemies[i].y
+										- 32 + textTimer);
 					} else {
 						setFlip(1);
 						drawSpriteCentered(bossSprites[0 + ((ax/10) % 2)], enemies[i].x - stageWidths[2] / 2 -
-								textY, (int) (enemies[i].y - bossSprites[0].height / 2 + 5 +
-								textTimer));
+								textY, enemies[i].y - bossSprites[0].height / 2 + 5 +
+								textTimer);
 						stampSprite(panelSprites[0], enemies[i].x -
-								enemyWidths[2]/2 - textY + 24, (int) (enemies[i].y
-										- 32 + textTimer));
+								enemyWidths[2]/2 - textY + 24, enemies[i].y
+										- 32 + textTimer);
 						setFlip(0);
 					}
 				} else if (enemyID == 1 && enemyLv == 200) {
@@ -8479,21 +8478,21 @@ return c;
 					if (enemies[i].direction == 1) {
 
 						drawSpriteScaled(resultSprites[0] , enemies[i].x -
-								128 - textY, (int) enemies[i].y -
+								128 - textY, enemies[i].y -
 								110 + textTimer, 200);
 
 						drawSpriteScaled(resultSprites[5] , enemies[i].x -
-								44 - textY, (int) enemies[i].y -
+								44 - textY, enemies[i].y -
 								70 + textTimer, 200);
 
 					} else {
 						setFlip(1);
 						drawSpriteScaled(resultSprites[0] , enemies[i].x -
-								128 - textY, (int) enemies[i].y -
+								128 - textY, enemies[i].y -
 								110 + textTimer, 200);
 
 						drawSpriteScaled(resultSprites[5] , enemies[i].x -
-								84 - textY, (int) enemies[i].y -
+								84 - textY, enemies[i].y -
 								70 + textTimer, 200);
 						setFlip(0);
 					}
@@ -8502,24 +8501,24 @@ return c;
 
 					if (enemies[i].direction == 1) {
 						drawSpriteScaled(gameSpriteSheet[14] , enemies[i].x -
-								enemyWidths[5] - textY, (int) (enemies[i].y -
-										55 + textTimer), 100);
+								enemyWidths[5] - textY, enemies[i].y -
+										55 + textTimer, 100);
 
-						stampSpriteRotated(gameSpriteSheet[39] , (int) (enemies[i].x -
-								enemyWidths[5] - textY + 16), (int) (enemies[i].y - 28 +
-										textTimer - 10 - 33) , 32, 52, Math.PI * ((ax/10) %
+						stampSpriteRotated(gameSpriteSheet[39] , enemies[i].x -
+								enemyWidths[5] - textY + 16, enemies[i].y - 28 +
+										textTimer - 10 - 33 , 32, 52, Math.PI * ((ax/10) %
 										2) / 32 - Math.PI / 32);
 
 					} else {
 						setFlip(1);
 
 						drawSpriteScaled(gameSpriteSheet[14] , enemies[i].x -
-								gameSpriteSheet[14].width / 2 - textY, (int) (enemies[i].y -
-										55 + textTimer), 100);
+								gameSpriteSheet[14].width / 2 - textY, enemies[i].y -
+										55 + textTimer, 100);
 
-						stampSpriteRotated(gameSpriteSheet[39] , ((int) enemies[i].x -
-								textY - 40), (int) (enemies[i].y - 28 +
-										textTimer - 10 - 33), 16, 26, -Math.PI * ((ax/10) %
+						stampSpriteRotated(gameSpriteSheet[39] , (enemies[i].x -
+								textY - 40), enemies[i].y - 28 +
+										textTimer - 10 - 33, 16, 26, -Math.PI * ((ax/10) %
 										2) / 32 + Math.PI / 32);
 
 						setFlip(0);
@@ -8586,7 +8585,7 @@ return c;
 							setFlip(1);
 						}
 						drawSpriteClipped(panelSprites[h], particles[i].x - 16 -
-								textY, (int) particles[i].y - 30 + textTimer + particles[i].ticks * 2 + 1,
+								textY, particles[i].y - 30 + textTimer + particles[i].ticks * 2 + 1,
 								0,1,
 								32, 32 - (particles[i].ticks * 2) - 1);
 						setFlip(0);
@@ -8595,16 +8594,14 @@ return c;
 				} else if (particles[i].isRunning()) {
 					if (particles[i].kind == 1) {
 						drawSpriteSized(gameSpriteSheet[42] ,
-								particles[i].x - 15 - textY, (int)
-								particles[i].y - 30 + textTimer, 32 - 2, 32 - 2);
+								particles[i].x - 15 - textY, particles[i].y - 30 + textTimer, 32 - 2, 32 - 2);
 					} else if (particles[i].kind == 2) {
 
 						if (particles[i].direction == 1) {
 							setFlip(1);
 						}
 
-						stampSprite(panelSprites[0], particles[i].x - 16 - textY, (int)
-								particles[i].y - 30 + textTimer);
+						stampSprite(panelSprites[0], particles[i].x - 16 - textY, particles[i].y - 30 + textTimer);
 						setFlip(0);
 					}
 				}
