@@ -31,15 +31,15 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     void drawSprites() {
         for (int i = 0; i < this.keyState; ++i) {
             if (this.trapTimer[i] == 1) {
-                drawSpriteCentered(this.menuSprites[1], keyAnims[i].current - 31 - textY, keyAnims2[i].current - 34 + this.textTimer);
+                drawSpriteCentered(this.menuSprites[1], keyAnims[i].current - 31 - scrollX, keyAnims2[i].current - 34 + this.scrollY);
                 setBlendMode(1);
                 setTintColor(255, 10, 10);
-                drawSpriteCentered(this.menuSprites[1], keyAnims[i].current - 31 - textY, keyAnims2[i].current - 34 + this.textTimer);
+                drawSpriteCentered(this.menuSprites[1], keyAnims[i].current - 31 - scrollX, keyAnims2[i].current - 34 + this.scrollY);
                 setTintColor(255, 255, 255);
                 setBlendMode(-1);
-                drawSpriteCentered(this.menuSprites[0], keyAnims[i].current - 31 - textY, keyAnims2[i].current - 34 + this.textTimer);
+                drawSpriteCentered(this.menuSprites[0], keyAnims[i].current - 31 - scrollX, keyAnims2[i].current - 34 + this.scrollY);
             } else if (this.trapTimer[i] == 2) {
-                int offsetY = keyAnims2[i].current + this.textTimer - 20;
+                int offsetY = keyAnims2[i].current + this.scrollY - 20;
                 if (this.trapAnims2[i].current >= -27) {
                     setBlendMode(1);
                     setTintColor(255, 240, 118);
@@ -53,12 +53,12 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                         scale = 100;
                     }
 
-                    drawSpriteIfVisible(this.stageSprites[2], keyAnims[i].current - textY - 129 * scale / 100, offsetY - 139 * scale / 100, 256 * scale / 100, 256 * scale / 100);
+                    drawSpriteIfVisible(this.stageSprites[2], keyAnims[i].current - scrollX - 129 * scale / 100, offsetY - 139 * scale / 100, 256 * scale / 100, 256 * scale / 100);
                     setBlendMode(-1);
                     setTintColor(255, 255, 255);
                     setAlpha(255);
                     if (this.trapAnims2[i].current >= -20) {
-                        drawSpriteIfVisible(this.stageSprites[1], keyAnims[i].current - textY - 129 * scale / 100, offsetY - 139 * scale / 100, 256 * scale / 100, 256 * scale / 100);
+                        drawSpriteIfVisible(this.stageSprites[1], keyAnims[i].current - scrollX - 129 * scale / 100, offsetY - 139 * scale / 100, 256 * scale / 100, 256 * scale / 100);
                     }
                 }
 
@@ -70,12 +70,12 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                 }
 
                 for (int spoke = 0; spoke < 5; ++spoke) {
-                    drawSpriteScaledAt(this.stageSprites[0], keyAnims[i].current + 30 - textY - shift, offsetY - 52, keyAnims[i].current - textY, offsetY, 210, 6.283185307179586 * spoke / 5.0 - 1.5707963267948966);
+                    drawSpriteScaledAt(this.stageSprites[0], keyAnims[i].current + 30 - scrollX - shift, offsetY - 52, keyAnims[i].current - scrollX, offsetY, 210, 6.283185307179586 * spoke / 5.0 - 1.5707963267948966);
                 }
             } else if (this.trapTimer[i] == 3) {
-                drawSpriteCentered(this.playerSprites[0], keyAnims[i].current - 31 - textY, keyAnims2[i].current - 28 + this.textTimer);
+                drawSpriteCentered(this.playerSprites[0], keyAnims[i].current - 31 - scrollX, keyAnims2[i].current - 28 + this.scrollY);
             } else if (this.trapTimer[i] == 4) {
-                int offsetY = keyAnims2[i].current + this.textTimer - 20;
+                int offsetY = keyAnims2[i].current + this.scrollY - 20;
                 if (this.trapAnims2[i].current >= -27) {
                     setBlendMode(1);
                     setTintColor(255, 240, 118);
@@ -88,12 +88,12 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                         scale = 100;
                     }
 
-                    drawSpriteIfVisible(this.keySprites[2], keyAnims[i].current - textY - 129 * scale / 100, offsetY - 139 * scale / 100, 256 * scale / 100, 256 * scale / 100);
+                    drawSpriteIfVisible(this.keySprites[2], keyAnims[i].current - scrollX - 129 * scale / 100, offsetY - 139 * scale / 100, 256 * scale / 100, 256 * scale / 100);
                     setBlendMode(-1);
                     setTintColor(255, 255, 255);
                     setAlpha(255);
                     if (this.trapAnims2[i].current >= -20) {
-                        drawSpriteIfVisible(this.keySprites[1], keyAnims[i].current - textY - 129 * scale / 100, offsetY - 139 * scale / 100, 256 * scale / 100, 256 * scale / 100);
+                        drawSpriteIfVisible(this.keySprites[1], keyAnims[i].current - scrollX - 129 * scale / 100, offsetY - 139 * scale / 100, 256 * scale / 100, 256 * scale / 100);
                     }
                 }
 
@@ -105,7 +105,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                 }
 
                 for (int spoke = 0; spoke < 6; ++spoke) {
-                    drawSpriteScaledAt(this.keySprites[0], keyAnims[i].current + 10 - textY - shift, offsetY - 50, keyAnims[i].current - textY, offsetY, 210, 6.283185307179586 * spoke / 6.0 - 1.5707963267948966 - 0.05000000074505806);
+                    drawSpriteScaledAt(this.keySprites[0], keyAnims[i].current + 10 - scrollX - shift, offsetY - 50, keyAnims[i].current - scrollX, offsetY, 210, 6.283185307179586 * spoke / 6.0 - 1.5707963267948966 - 0.05000000074505806);
                 }
             }
         }
@@ -120,9 +120,9 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         for (int column = firstColumn; column <= this.screenWidth / 38 + firstColumn + 2 && column < this.routeGrid.length; column++) {
             for (int row = 0; row < this.routeGrid[0].length; row++) {
                 if (this.routeGrid[column][row] == 12) {
-                    drawSpriteIfVisible(this.gameSpriteSheet[41], column * 38 - textY + 6, 250 - (row + 1) * 38 + this.textTimer + 6 - slide, 26, 26);
+                    drawSpriteIfVisible(this.gameSpriteSheet[41], column * 38 - scrollX + 6, 250 - (row + 1) * 38 + this.scrollY + 6 - slide, 26, 26);
                 } else if (this.routeGrid[column][row] == 5) {
-                    drawSpriteIfVisible(this.gameSpriteSheet[41], column * 38 - textY + 6, 250 - (row + 1) * 38 + this.textTimer + 6 - slide, 26, 26);
+                    drawSpriteIfVisible(this.gameSpriteSheet[41], column * 38 - scrollX + 6, 250 - (row + 1) * 38 + this.scrollY + 6 - slide, 26, 26);
                 }
             }
         }
@@ -229,40 +229,40 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                 int scale = this.enemies[i].variant;
                 if (type == 1 && scale == 100) {
                     Texture texture = this.charSprites[4 + this.enemies[i].ticks / 2 % 10];
-                    int xx = this.enemies[i].x - this.stageWidths[1] / 2 - textY - 4;
+                    int xx = this.enemies[i].x - this.stageWidths[1] / 2 - scrollX - 4;
                     int yy = 3 + (this.enemies[i].y - this.charSprites[4].drawHeight / 2);
-                    drawSpriteIfVisible(texture, xx, yy + this.textTimer, this.charSprites[4].width / 2, this.charSprites[4].height / 2);
+                    drawSpriteIfVisible(texture, xx, yy + this.scrollY, this.charSprites[4].width / 2, this.charSprites[4].height / 2);
                 } else if (type == 2) {
                     int fyInitial = this.enemies[i].ticks / 2;
-                    int yy = 5 + (this.enemies[i].y - this.bossSprites[0].drawHeight / 2) + this.textTimer;
+                    int yy = 5 + (this.enemies[i].y - this.bossSprites[0].drawHeight / 2) + this.scrollY;
                     if (fyInitial > 6) {
                         yy += (this.enemies[i].ticks - 12) * 2;
                         fyInitial = 6;
                     }
 
                     if (this.pieces[i].direction == -1) {
-                        stampSprite(this.bossSprites[2 + fyInitial], this.enemies[i].x - this.stageWidths[2] / 2 - textY, yy);
+                        stampSprite(this.bossSprites[2 + fyInitial], this.enemies[i].x - this.stageWidths[2] / 2 - scrollX, yy);
                     } else {
                         setFlip(1);
-                        stampSprite(this.bossSprites[2 + fyInitial], this.enemies[i].x - this.stageWidths[2] / 2 - textY, yy);
+                        stampSprite(this.bossSprites[2 + fyInitial], this.enemies[i].x - this.stageWidths[2] / 2 - scrollX, yy);
                         setFlip(0);
                     }
                 } else if (type == 3 && scale == 100) {
                     if (this.pieces[i].direction == 1) {
                         if (32 - this.enemies[i].ticks * 4 > 0) {
-                            drawSpriteClipped(this.gameSpriteSheet[14], this.enemies[i].x - this.stageWidths[5] / 2 - textY, this.enemies[i].y - 30 + this.textTimer + this.enemies[i].ticks * 3 + 1, 0, 1, 40, 32 - this.enemies[i].ticks * 3 - 1);
-                            drawSpriteClipped(this.gameSpriteSheet[75], this.enemies[i].x - this.stageWidths[5] / 2 - textY + 1, this.enemies[i].y - 27 + this.textTimer - 5 + this.enemies[i].ticks * 3 + 1, 0, 1, 6, 32 - this.enemies[i].ticks * 3 - 1);
+                            drawSpriteClipped(this.gameSpriteSheet[14], this.enemies[i].x - this.stageWidths[5] / 2 - scrollX, this.enemies[i].y - 30 + this.scrollY + this.enemies[i].ticks * 3 + 1, 0, 1, 40, 32 - this.enemies[i].ticks * 3 - 1);
+                            drawSpriteClipped(this.gameSpriteSheet[75], this.enemies[i].x - this.stageWidths[5] / 2 - scrollX + 1, this.enemies[i].y - 27 + this.scrollY - 5 + this.enemies[i].ticks * 3 + 1, 0, 1, 6, 32 - this.enemies[i].ticks * 3 - 1);
                         }
 
-                        drawSpriteClipped(this.gameSpriteSheet[75], this.enemies[i].x - this.stageWidths[5] / 2 - textY + 8, this.enemies[i].y - 28 + this.textTimer - 10 + this.enemies[i].ticks * 2 + 1, 0, 1, 32, 32 - this.enemies[i].ticks - 1);
+                        drawSpriteClipped(this.gameSpriteSheet[75], this.enemies[i].x - this.stageWidths[5] / 2 - scrollX + 8, this.enemies[i].y - 28 + this.scrollY - 10 + this.enemies[i].ticks * 2 + 1, 0, 1, 32, 32 - this.enemies[i].ticks - 1);
                     } else {
                         setFlip(1);
                         if (32 - this.enemies[i].ticks * 4 > 0) {
-                            drawSpriteClipped(this.gameSpriteSheet[14], this.enemies[i].x + this.stageWidths[5] / 2 - this.gameSpriteSheet[14].drawWidth / 2 - textY, this.enemies[i].y - 30 + this.textTimer + this.enemies[i].ticks * 3 + 1, 0, 1, 40, 32 - this.enemies[i].ticks * 3 - 1);
-                            drawSpriteClipped(this.gameSpriteSheet[75], this.enemies[i].x + this.stageWidths[5] / 2 - textY - 7, this.enemies[i].y - 27 + this.textTimer - 5 + this.enemies[i].ticks * 3 + 1, 0, 1, 6, 32 - this.enemies[i].ticks * 3 - 1);
+                            drawSpriteClipped(this.gameSpriteSheet[14], this.enemies[i].x + this.stageWidths[5] / 2 - this.gameSpriteSheet[14].drawWidth / 2 - scrollX, this.enemies[i].y - 30 + this.scrollY + this.enemies[i].ticks * 3 + 1, 0, 1, 40, 32 - this.enemies[i].ticks * 3 - 1);
+                            drawSpriteClipped(this.gameSpriteSheet[75], this.enemies[i].x + this.stageWidths[5] / 2 - scrollX - 7, this.enemies[i].y - 27 + this.scrollY - 5 + this.enemies[i].ticks * 3 + 1, 0, 1, 6, 32 - this.enemies[i].ticks * 3 - 1);
                         }
 
-                        drawSpriteClipped(this.gameSpriteSheet[75], this.enemies[i].x + this.stageWidths[5] / 2 - textY - 40, this.enemies[i].y - 28 + this.textTimer - 10 + this.enemies[i].ticks * 2 + 1, 0, 1, 32, 32 - this.enemies[i].ticks - 1);
+                        drawSpriteClipped(this.gameSpriteSheet[75], this.enemies[i].x + this.stageWidths[5] / 2 - scrollX - 40, this.enemies[i].y - 28 + this.scrollY - 10 + this.enemies[i].ticks * 2 + 1, 0, 1, 32, 32 - this.enemies[i].ticks - 1);
                         setFlip(0);
                     }
                 } else if (type == 5) {
@@ -275,11 +275,11 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                         fy = 1;
                     }
 
-                    drawSprite(this.nameSprites[fy], this.enemies[i].x - 30 - textY + 1, this.enemies[i].y - 62 + this.textTimer + this.enemies[i].ticks * 2);
+                    drawSprite(this.nameSprites[fy], this.enemies[i].x - 30 - scrollX + 1, this.enemies[i].y - 62 + this.scrollY + this.enemies[i].ticks * 2);
                 } else if (type == 6 && scale == 100) {
                     int fy = 0;
                     int xx = this.enemies[i].x - Grid.getCellCount() / 2;
-                    int yy = this.enemies[i].y - 64 + 5 - 10 + 14 + this.textTimer;
+                    int yy = this.enemies[i].y - 64 + 5 - 10 + 14 + this.scrollY;
                     int angle;
                     if (this.enemies[i].ticks >= 2) {
                         fy = (this.enemies[i].ticks - 2) / 5;
@@ -300,22 +300,22 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                     yy += this.enemies[i].ticks;
                     if (this.pieces[i].direction == 1) {
                         setFlip(1);
-                        this.drawSpriteScaledRotated(this.barSprites[0], xx - 6 + 0 - textY, yy - 0, 32, 27, zoomRate, 3.141592653589793 * angle / 56.0f);
-                        this.drawSpriteScaledRotated(this.tileSprites[fy + 9], xx - 6 + 0 - textY, yy - 0 + 5, 32, 27, zoomRate, 3.141592653589793 * angle / 56.0f);
+                        this.drawSpriteScaledRotated(this.barSprites[0], xx - 6 + 0 - scrollX, yy - 0, 32, 27, zoomRate, 3.141592653589793 * angle / 56.0f);
+                        this.drawSpriteScaledRotated(this.tileSprites[fy + 9], xx - 6 + 0 - scrollX, yy - 0 + 5, 32, 27, zoomRate, 3.141592653589793 * angle / 56.0f);
                         if (this.lastCoin != 14 || this.timerTicks == 2) {
-                            this.drawSpriteScaledRotated(this.digitSprites[0 + x], xx - 6 + 0 - textY, yy - 0 + this.enemies[i].ticks / 3, 32, 32, zoomRate, 3.141592653589793 * angle / 56.0f);
+                            this.drawSpriteScaledRotated(this.digitSprites[0 + x], xx - 6 + 0 - scrollX, yy - 0 + this.enemies[i].ticks / 3, 32, 32, zoomRate, 3.141592653589793 * angle / 56.0f);
                         }
                     } else {
-                        this.drawSpriteScaledRotated(this.barSprites[0], xx - 7 - 11 + 0 - textY, yy - 0, 32, 27, zoomRate, 3.141592653589793 * angle / 56.0f);
-                        this.drawSpriteScaledRotated(this.tileSprites[fy + 9], xx - 7 - 11 + 0 - textY, yy - 0 + 5, 32, 27, zoomRate, 3.141592653589793 * angle / 56.0f);
+                        this.drawSpriteScaledRotated(this.barSprites[0], xx - 7 - 11 + 0 - scrollX, yy - 0, 32, 27, zoomRate, 3.141592653589793 * angle / 56.0f);
+                        this.drawSpriteScaledRotated(this.tileSprites[fy + 9], xx - 7 - 11 + 0 - scrollX, yy - 0 + 5, 32, 27, zoomRate, 3.141592653589793 * angle / 56.0f);
                         if (this.lastCoin != 14 || this.timerTicks == 2) {
-                            this.drawSpriteScaledRotated(this.digitSprites[0 + x], xx - 7 - 11 + 0 - textY, yy - 0 + this.enemies[i].ticks / 3, 32, 32, zoomRate, 3.141592653589793 * angle / 56.0f);
+                            this.drawSpriteScaledRotated(this.digitSprites[0 + x], xx - 7 - 11 + 0 - scrollX, yy - 0 + this.enemies[i].ticks / 3, 32, 32, zoomRate, 3.141592653589793 * angle / 56.0f);
                         }
                     }
                 } else if (type == 6 && scale == 150) {
                     int fy = 0;
                     int xx = this.enemies[i].x - Grid.getCellCount() / 2;
-                    int yy = this.enemies[i].y - 64 + 5 - 10 + 14 + this.textTimer;
+                    int yy = this.enemies[i].y - 64 + 5 - 10 + 14 + this.scrollY;
                     int angle;
                     if (this.enemies[i].ticks >= 2) {
                         fy = (this.enemies[i].ticks - 2) / 5;
@@ -342,16 +342,16 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                     yy += (this.enemies[i].ticks - 28);
                     if (this.pieces[i].direction == 1) {
                         setFlip(1);
-                        this.drawSpriteScaledRotated(this.barSprites[0], xx - 6 + 0 - textY, yy - 0, 32 * zoomRate / 100, 27 * zoomRate / 100, zoomRate, 3.141592653589793 * angle / 56.0f);
-                        this.drawSpriteScaledRotated(this.tileSprites[fy + 9], xx - 6 + 0 - textY, yy - 0 + 5, 32 * zoomRate / 100, 27 * zoomRate / 100, zoomRate, 3.141592653589793 * angle / 56.0f);
+                        this.drawSpriteScaledRotated(this.barSprites[0], xx - 6 + 0 - scrollX, yy - 0, 32 * zoomRate / 100, 27 * zoomRate / 100, zoomRate, 3.141592653589793 * angle / 56.0f);
+                        this.drawSpriteScaledRotated(this.tileSprites[fy + 9], xx - 6 + 0 - scrollX, yy - 0 + 5, 32 * zoomRate / 100, 27 * zoomRate / 100, zoomRate, 3.141592653589793 * angle / 56.0f);
                         if (this.lastCoin != 14 || this.timerTicks == 2) {
-                            this.drawSpriteScaledRotated(this.digitSprites[0 + x], xx - 6 + 0 - textY, yy - 0 + this.enemies[i].ticks / 3, 32 * zoomRate / 100, 32 * zoomRate / 100, zoomRate, 3.141592653589793 * angle / 56.0f);
+                            this.drawSpriteScaledRotated(this.digitSprites[0 + x], xx - 6 + 0 - scrollX, yy - 0 + this.enemies[i].ticks / 3, 32 * zoomRate / 100, 32 * zoomRate / 100, zoomRate, 3.141592653589793 * angle / 56.0f);
                         }
                     } else {
-                        this.drawSpriteScaledRotated(this.barSprites[0], xx - 7 - 11 + 0 - textY, yy - 0, 32 * zoomRate / 100, 27 * zoomRate / 100, zoomRate, 3.141592653589793 * angle / 56.0f);
-                        this.drawSpriteScaledRotated(this.tileSprites[fy + 9], xx - 7 - 11 + 0 - textY, yy - 0 + 5, 32 * zoomRate / 100, 27 * zoomRate / 100, zoomRate, 3.141592653589793 * angle / 56.0f);
+                        this.drawSpriteScaledRotated(this.barSprites[0], xx - 7 - 11 + 0 - scrollX, yy - 0, 32 * zoomRate / 100, 27 * zoomRate / 100, zoomRate, 3.141592653589793 * angle / 56.0f);
+                        this.drawSpriteScaledRotated(this.tileSprites[fy + 9], xx - 7 - 11 + 0 - scrollX, yy - 0 + 5, 32 * zoomRate / 100, 27 * zoomRate / 100, zoomRate, 3.141592653589793 * angle / 56.0f);
                         if (this.lastCoin != 14 || this.timerTicks == 2) {
-                            this.drawSpriteScaledRotated(this.digitSprites[0 + x], xx - 7 - 11 + 0 - textY, yy - 0 + this.enemies[i].ticks / 3, 32 * zoomRate / 100, 32 * zoomRate / 100, zoomRate, 3.141592653589793 * angle / 56.0f);
+                            this.drawSpriteScaledRotated(this.digitSprites[0 + x], xx - 7 - 11 + 0 - scrollX, yy - 0 + this.enemies[i].ticks / 3, 32 * zoomRate / 100, 32 * zoomRate / 100, zoomRate, 3.141592653589793 * angle / 56.0f);
                         }
                     }
                 } else if (type == 7 && scale == 100) {
@@ -364,13 +364,13 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                         setFlip(1);
                     }
 
-                    drawSpriteVisible(this.resultSprites[fy], this.enemies[i].x - 64 - textY, this.enemies[i].y - 55 + this.textTimer + this.enemies[i].ticks, this.resultSprites[0].drawWidth - 2, 58 - this.enemies[i].ticks, 1, 1, this.resultSprites[0].drawWidth - 2, 58 - this.enemies[i].ticks);
+                    drawSpriteVisible(this.resultSprites[fy], this.enemies[i].x - 64 - scrollX, this.enemies[i].y - 55 + this.scrollY + this.enemies[i].ticks, this.resultSprites[0].drawWidth - 2, 58 - this.enemies[i].ticks, 1, 1, this.resultSprites[0].drawWidth - 2, 58 - this.enemies[i].ticks);
                     setFlip(0);
                 } else if (type == 1 && scale == 200) {
                     Texture texture = this.charSprites[4 + this.enemies[i].ticks / 2 % 10];
-                    int xx = this.enemies[i].x - this.stageWidths[16] / 2 - textY - 4;
+                    int xx = this.enemies[i].x - this.stageWidths[16] / 2 - scrollX - 4;
                     int yy = 3 + (this.enemies[i].y - this.charSprites[4].drawHeight);
-                    drawSpriteIfVisible(texture, xx, yy + this.textTimer, this.charSprites[4].width, this.charSprites[4].height);
+                    drawSpriteIfVisible(texture, xx, yy + this.scrollY, this.charSprites[4].width, this.charSprites[4].height);
                 } else if (type == 7 && scale == 200) {
                     int fy = this.enemies[i].ticks / 3;
                     if (fy > 4) {
@@ -381,7 +381,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                         setFlip(1);
                     }
 
-                    drawSpriteVisible(this.resultSprites[fy], this.enemies[i].x - 128 - textY, this.enemies[i].ticks * 2 + (this.enemies[i].y - 110 + this.textTimer), 2 * (this.resultSprites[0].drawWidth - 2), 2 * (58 - this.enemies[i].ticks), 1, 1, this.resultSprites[0].drawWidth - 2, 58 - this.enemies[i].ticks);
+                    drawSpriteVisible(this.resultSprites[fy], this.enemies[i].x - 128 - scrollX, this.enemies[i].ticks * 2 + (this.enemies[i].y - 110 + this.scrollY), 2 * (this.resultSprites[0].drawWidth - 2), 2 * (58 - this.enemies[i].ticks), 1, 1, this.resultSprites[0].drawWidth - 2, 58 - this.enemies[i].ticks);
                     setFlip(0);
                 }
             }
@@ -796,8 +796,8 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     int titleStep;
     SmoothValue titleAnim;
     int textX;
-    int textY;
-    int textTimer;
+    int scrollX;
+    int scrollY;
     float textScale;
     int popupX;
     int popupY;
@@ -1046,8 +1046,8 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         titleStep = 1;
         titleAnim = new SmoothValue();
         textX = 0;
-        textY = 0;
-        textTimer = 0;
+        scrollX = 0;
+        scrollY = 0;
         textScale = 0.0F;
         popupX = 0;
         popupY = 0;

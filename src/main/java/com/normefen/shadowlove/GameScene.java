@@ -184,8 +184,8 @@ public class GameScene extends GameRenderer {
 		bulletPool.columns = 0;
 		bulletPool.rows = 0;
 		subStage = 0;
-		textY = 0;
-		textTimer = 0;
+		scrollX = 0;
+		scrollY = 0;
 		difficulty = 1;
 		attackDelay = 0;
 		textX = 0;
@@ -1938,7 +1938,7 @@ public class GameScene extends GameRenderer {
         } else if (this.lastCoin == 15) {
             this.eventTimer = 0;
             this.moveSpeed = 142;
-            this.textTimer = 0;
+            this.scrollY = 0;
 
             this.fieldWidth = 5264 + 132;
             this.fieldHeight = 98;
@@ -2325,7 +2325,7 @@ public class GameScene extends GameRenderer {
         } else if (this.lastCoin == 18) {
 
             this.eventTimer = 3;
-            this.textTimer = 0;
+            this.scrollY = 0;
             this.attackDelay = 0;
             this.moveSpeed = 95;
             this.fieldWidth = 3360 + 60;
@@ -4690,37 +4690,37 @@ int INNER=200;
 
 if(spawnTimer<=0&&!isReleased&&!isGameOver){
 if(frameCounter>0){
-textY=(4500-GameTimer.getTimeLeft())*frameCounter-offset;
+scrollX=(4500-GameTimer.getTimeLeft())*frameCounter-offset;
 
-if(textY>getStageWidth()-getScreenWidth()){
-textY=getStageWidth()-getScreenWidth();
+if(scrollX>getStageWidth()-getScreenWidth()){
+scrollX=getStageWidth()-getScreenWidth();
 }
 }else if(player.rows+getScreenWidth()-INNER>=getStageWidth()+offset){
 
-textY=getStageWidth()-getScreenWidth();
+scrollX=getStageWidth()-getScreenWidth();
 }else if(player.rows>INNER){
 
-textY=player.rows-INNER-offset;
+scrollX=player.rows-INNER-offset;
 }else{
-textY=0-offset;
+scrollX=0-offset;
 }
 
 }else{
 
-textY=16/2;
+scrollX=16/2;
 
 if(isPaused) {
 
- textY-=16;
+ scrollX-=16;
 } 
-textY=(496-getScreenWidth())/2;
+scrollX=(496-getScreenWidth())/2;
 }
 
 
 if(spawnTimer<=0&&!isReleased&&!isGameOver){
 if(frameCounter>0){
 
-player.columns=player.rows-textY;
+player.columns=player.rows-scrollX;
 }else if(player.rows<INNER){
 
 player.columns=player.rows+offset;
@@ -4739,7 +4739,7 @@ if(isPaused) {
 
  player.columns=player.rows+16/2;
 } 
-player.columns=player.rows-textY;
+player.columns=player.rows-scrollX;
 }
 }
 
@@ -5377,11 +5377,11 @@ return c;
 				if (isBeamActive) {
 					if (shotCooldown == -1) {
 						dialogState.retreat(10.0F * getElapsedSeconds());
-						if (dialogState.current - textY < -60)
+						if (dialogState.current - scrollX < -60)
 							isBeamActive = false;
 					} else {
 						dialogState.add(10.0F * getElapsedSeconds());
-						if (dialogState.current - textY > screenLimit + 27)
+						if (dialogState.current - scrollX > screenLimit + 27)
 							isBeamActive = false;
 					}
 				}
@@ -5790,7 +5790,7 @@ return c;
 						if (isGameOver) {
 							coinAnims[i].retreat(getElapsedSeconds());
 						}
-						if (coinAnims[i].current - textY < -64)
+						if (coinAnims[i].current - scrollX < -64)
 							coinTaken[i] = false;
 					}
 				}
@@ -5986,7 +5986,7 @@ return c;
 								if (swipeSpeed > 6) {
 									swipeSpeed = 6;
 								}
-								if (subStage + textTimer - swipeSpeed < 50) {
+								if (subStage + scrollY - swipeSpeed < 50) {
 									swipeSpeed = 0;
 								}
 							}
@@ -6514,14 +6514,14 @@ return c;
 				}
 				updateScroll();
 				if (spawnTimer > 0) {
-					textTimer = (4500 - GameTimer.getTimeLeft()) * spawnTimer;
+					scrollY = (4500 - GameTimer.getTimeLeft()) * spawnTimer;
 				} else if (subStage < 110) {
-					textTimer = -subStage + 110;
-					if (textTimer > scrollLimit * 38 && !isReleased) {
-						textTimer = scrollLimit * 38;
+					scrollY = -subStage + 110;
+					if (scrollY > scrollLimit * 38 && !isReleased) {
+						scrollY = scrollLimit * 38;
 					}
 				} else {
-					textTimer = 0;
+					scrollY = 0;
 				}
 				// only the columns around the player are checked for coins
 				int columnEnd = moveSpeed;
@@ -6622,7 +6622,7 @@ return c;
 	// true when this frame's tap is on the cord of switch i (drawn from the top of the view down to its y); finger switches flip on any tap
 	boolean isSwitchTouched(int i) {
 		return effects[i].mode != Indicator.SwitchMode.Finger
-				&& checkAnyHit(effects[i].positionX - textY - 19, -topOffset, 38, effects[i].positionY + topOffset);
+				&& checkAnyHit(effects[i].positionX - scrollX - 19, -topOffset, 38, effects[i].positionY + topOffset);
 	}
 
 	// end of a play frame: the beam is ready again while the star lasts (the shot button is shown only then) and no beam is flying
@@ -6668,7 +6668,7 @@ return c;
     }
 
     void drawPlayerSpecial(int angle, int lift, float angleDivisor, int bodyFrame, int faceFrame) {
-        int baseY = subStage - 64 + 5 - 10 + 14 + textTimer;
+        int baseY = subStage - 64 + 5 - 10 + 14 + scrollY;
         if (elapsedFrames.current < layoutY10 && (isMenuActive || elapsedFrames.current < layoutY7 + 30)) {
             if (elapsedFrames.current >= layoutY7 + 30 && isMenuActive) {
                 if (elapsedFrames.current >= layoutY8) {
@@ -7197,7 +7197,7 @@ return c;
 			}
 
 			if (lastCoin == 9) {
-				int xs = 8 - textY;
+				int xs = 8 - scrollX;
 
 				if (stageTimer.current < 254) {
 					if (stageTimer.current >= 230) {
@@ -7307,7 +7307,7 @@ return c;
 
 				jm -= 12;
 
-				int xs = 8 - textY;
+				int xs = 8 - scrollX;
 
 				setFlip(0);
 
@@ -7374,14 +7374,14 @@ return c;
 
 				if (itemX[i] == 0) {
 					drawSpriteClipped(gameSpriteSheet[2], itemY[i]
-							- textY,txtOffY + 250
+							- scrollX,txtOffY + 250
 							- gameSpriteSheet[2].height / 2 - 5,
 							gameSpriteSheet[2].width, (gameSpriteSheet[2].height + 25) / 2, 0, 0, gameSpriteSheet[2].width,
 							 (gameSpriteSheet[2].height + 25) / 2);
 				} else if (itemX[i] == 1) {
 					
 					setAlpha(128);
-					drawSpriteScaled(titleTextSprites[0], itemY[i] - textY
+					drawSpriteScaled(titleTextSprites[0], itemY[i] - scrollX
 							+ 22, 170, 130);
 					
 					setAlpha(255);
@@ -7400,7 +7400,7 @@ return c;
 							}
 
 							drawSpriteRotated(enemySprites[0] ,
-									itemY[i] + 180 - textY,
+									itemY[i] + 180 - scrollX,
 									270, wa,
 									enemySprites[0].height, 90, 50, -2 * Math.PI / 10);
 						}
@@ -7418,7 +7418,7 @@ return c;
 							}
 
 							drawSpriteRotated(enemySprites[0],
-									itemY[i] + 13 + j * 165/4  - textY,
+									itemY[i] + 13 + j * 165/4  - scrollX,
 									270, wa2, enemySprites[0].height, 70, 30,
 									-2 * Math.PI / 4);
 
@@ -7441,7 +7441,7 @@ return c;
 							}
 
 							drawSpriteRotated(enemySprites[0] ,
-									itemY[i] + 18 - textY,
+									itemY[i] + 18 - scrollX,
 									270, -wa, enemySprites[0].height, 90, 50, -2 * Math.PI / 10);
 						}
 
@@ -7457,7 +7457,7 @@ return c;
 								wa2 = o;
 							}
 							drawSpriteRotated(enemySprites[0],
-									itemY[i] + 180 - j * 165/4  - textY,
+									itemY[i] + 180 - j * 165/4  - scrollX,
 									270, wa2, enemySprites[0].height, 70, 30,
 									-2 * Math.PI / 4);
 						}
@@ -7497,10 +7497,10 @@ return c;
 							ydf = 126;
 						}
 						setFlip(1);
-						drawSpriteClipped(labelSprites[ds], itemY[i] + 45 - 26 - textY, y + 140, 30, ydf, 1, 1, 30,
+						drawSpriteClipped(labelSprites[ds], itemY[i] + 45 - 26 - scrollX, y + 140, 30, ydf, 1, 1, 30,
 								ydf);
 						setFlip(0);
-						drawSpriteClipped(labelSprites[ds], itemY[i] + 45 - textY, y + 140, 30, ydf, 1, 1, 30, ydf);
+						drawSpriteClipped(labelSprites[ds], itemY[i] + 45 - scrollX, y + 140, 30, ydf, 1, 1, 30, ydf);
 
 						for (int j = 0; j < 3; j++) {
 
@@ -7514,12 +7514,12 @@ return c;
 
 								setFlip(1);
 								drawSpriteClipped(gameSpriteSheet[38],
-										itemY[i] + 45 - 26 - textY,
+										itemY[i] + 45 - 26 - scrollX,
 										x2 + 140 - j * 15,
 										30, 40, 1, 1, 30, 40);
 								setFlip(0);
 								drawSpriteClipped(gameSpriteSheet[38],
-										itemY[i] + 45 - textY,
+										itemY[i] + 45 - scrollX,
 										x2 + 140 - j * 15,
 										30, 40, 1, 1, 30, 40);
 
@@ -7541,10 +7541,10 @@ return c;
 							ydf = 126;
 						}
 						setFlip(1);
-						drawSpriteClipped(labelSprites[ds2], itemY[i] + 45 - 26 - textY - 21, y2 + 180, 30, ydf, 1, 1, 30,
+						drawSpriteClipped(labelSprites[ds2], itemY[i] + 45 - 26 - scrollX - 21, y2 + 180, 30, ydf, 1, 1, 30,
 								ydf);
 						setFlip(0);
-						drawSpriteClipped(labelSprites[ds2], itemY[i] + 45 - textY + 21, y2 + 180, 30, ydf, 1, 1, 30, ydf);
+						drawSpriteClipped(labelSprites[ds2], itemY[i] + 45 - scrollX + 21, y2 + 180, 30, ydf, 1, 1, 30, ydf);
 
 						for (int j = 0; j < 2; j++) {
 
@@ -7558,12 +7558,12 @@ return c;
 
 								setFlip(1);
 								drawSpriteClipped(gameSpriteSheet[38],
-										itemY[i] + 45 - 26 - textY - 21,
+										itemY[i] + 45 - 26 - scrollX - 21,
 										x2 + 180 - j * 15,
 										30, 40, 1, 1, 30, 40);
 								setFlip(0);
 								drawSpriteClipped(gameSpriteSheet[38],
-										itemY[i] + 45 - textY + 21,
+										itemY[i] + 45 - scrollX + 21,
 										x2 + 180 - j * 15,
 										30, 40, 1, 1, 30, 40);
 
@@ -7597,10 +7597,10 @@ return c;
 							ydf = 30;
 						}
 						setFlip(1);
-						drawSpriteClipped(labelSprites[ds], itemY[i] + 45 - 26 - textY, y + 220, 30, ydf, 1, 1, 30,
+						drawSpriteClipped(labelSprites[ds], itemY[i] + 45 - 26 - scrollX, y + 220, 30, ydf, 1, 1, 30,
 								ydf);
 						setFlip(0);
-						drawSpriteClipped(labelSprites[ds], itemY[i] + 45 - textY, y + 220, 30, ydf, 1, 1, 30, ydf);
+						drawSpriteClipped(labelSprites[ds], itemY[i] + 45 - scrollX, y + 220, 30, ydf, 1, 1, 30, ydf);
 
 						for (int j = 0; j < 5; j++) {
 
@@ -7614,12 +7614,12 @@ return c;
 
 								setFlip(1);
 								drawSpriteClipped(gameSpriteSheet[38],
-										itemY[i] + 45 - 26 - textY,
+										itemY[i] + 45 - 26 - scrollX,
 										x2 + 220 - j * 15,
 										30, 40, 1, 1, 30, 40);
 								setFlip(0);
 								drawSpriteClipped(gameSpriteSheet[38],
-										itemY[i] + 45 - textY,
+										itemY[i] + 45 - scrollX,
 										x2 + 220 - j * 15,
 										30, 40, 1, 1, 30, 40);
 
@@ -7630,30 +7630,30 @@ return c;
 				} else if (itemX[i] == 12) {
 					setFlip(1);
 					drawSpriteClipped(gameSpriteSheet[2], itemY[i]
-							- textY,txtOffY + 250
+							- scrollX,txtOffY + 250
 							- gameSpriteSheet[2].height / 2 - 5,
 							gameSpriteSheet[2].width, (gameSpriteSheet[2].height + 25) / 2, 0, 0, gameSpriteSheet[2].width,
 							 (gameSpriteSheet[2].height + 25) / 2);
 				} else if (itemX[i] == 13) {
 					drawSpriteClipped(gameSpriteSheet[2], itemY[i]
-							- textY, 250
+							- scrollX, 250
 							- ((gameSpriteSheet[2].height + 20)) /3
 							+ txtOffY ,
 							gameSpriteSheet[2].width* 2/3, ((gameSpriteSheet[2].height + 40)) / 3, 0, 0, gameSpriteSheet[2].width,
 							 (gameSpriteSheet[2].height + 40) / 2);
 				} else if (itemX[i] == 15) {
 
-					drawSpriteScaled(titleTextSprites[0], itemY[i] - textY
+					drawSpriteScaled(titleTextSprites[0], itemY[i] - scrollX
 							+ 22, 110, 130);
 					setFlip(2);
-					drawSpriteScaled(gameSpriteSheet[33], itemY[i] - textY
+					drawSpriteScaled(gameSpriteSheet[33], itemY[i] - scrollX
 							+ 3 + 38 + 5 - 2, 56, 60);
 						setFlip(0);
 					
 				} else if (itemX[i] == 16) {
 
 					setAlpha(200);
-					drawSpriteScaled(titleTextSprites[0], itemY[i] - textY
+					drawSpriteScaled(titleTextSprites[0], itemY[i] - scrollX
 							+ 22 - 4, 110, 130);
 					setAlpha(255);
 					
@@ -7673,7 +7673,7 @@ return c;
 					int by = 250 + 10 - pe[1];
 
 					drawSpriteClipped(gameSpriteSheet[56], bx
-							- textY, pe[0] + 0, (gameSpriteSheet[56].width - 2)/2,
+							- scrollX, pe[0] + 0, (gameSpriteSheet[56].width - 2)/2,
 							(gameSpriteSheet[56].height / 2 - pe[0] - 1),1,1,gameSpriteSheet[56].width - 2,
 							(gameSpriteSheet[56].height / 2 - pe[0] - 1)*2);
 					int bl = by;
@@ -7683,7 +7683,7 @@ return c;
 							bl = gameSpriteSheet[51].height;
 						}
 						drawSpriteClipped(gameSpriteSheet[51], bx
-								- textY, pe[1] + 0, gameSpriteSheet[51].width - 2, bl - 1,1,1,
+								- scrollX, pe[1] + 0, gameSpriteSheet[51].width - 2, bl - 1,1,1,
 								gameSpriteSheet[51].width - 2, bl-1);
 					}
 
@@ -7702,11 +7702,11 @@ return c;
 					int bx = itemY[i];
 
 					drawSpriteClipped(gameSpriteSheet[56], bx
-							- textY, pe[0] + 130, gameSpriteSheet[56].width/4,
+							- scrollX, pe[0] + 130, gameSpriteSheet[56].width/4,
 							(gameSpriteSheet[56].height - pe[0]*4) / 4, 0,1,gameSpriteSheet[56].width, gameSpriteSheet[56].height - pe[0]*4);
 
 					blitSprite(gameSpriteSheet[51], bx
-							- textY, pe[1] + 130);
+							- scrollX, pe[1] + 130);
 				} else if (itemX[i] == 19 || itemX[i] == 20) {
 
 					int pe[] = {0,0,0};
@@ -7759,7 +7759,7 @@ return c;
 						int bw = effectSprites[by].height - pe[0] * 2 - 2;
 
 						if (bw > 0) {
-							drawSpriteClipped(effectSprites[by], itemY[i] - textY,
+							drawSpriteClipped(effectSprites[by], itemY[i] - scrollX,
 									pe[0] + 122,
 									(effectSprites[by].width - 2)/2,
 									bw / 2, 1, 1, effectSprites[by].width - 2, bw);
@@ -7769,7 +7769,7 @@ return c;
 
 						if (bw > 0) {
 							if (156-pe[1] > 0) {
-								drawSpriteClipped(effectSprites[0], itemY[i] - textY
+								drawSpriteClipped(effectSprites[0], itemY[i] - scrollX
 										+ 6 + 53, pe[1] + 94, (effectSprites[0].width - 2)/2,
 										(bw) / 2, 1, 1, effectSprites[0].width - 2, effectSprites[0].height - py - 2);
 							}
@@ -7782,7 +7782,7 @@ return c;
 								if ((pe[2] - 175 + bw/2) > 10) {
 									bw = (185 - pe[2]) * 2;
 								}
-								drawSpriteClipped(effectSprites[by2], itemY[i] - textY -
+								drawSpriteClipped(effectSprites[by2], itemY[i] - scrollX -
 										41, pe[2] + 75, (effectSprites[by2].width - 2)/2,
 										bw / 2, 1, 1, effectSprites[by2].width - 2,bw);
 							}
@@ -7803,11 +7803,11 @@ return c;
 					}
 
 					drawSprite(gameSpriteSheet[40], itemY[i]
-							- textY, py + 130);
+							- scrollX, py + 130);
 				} else if (itemX[i] == 24) {
 
 					drawSprite(gameSpriteSheet[47], itemY[i]
-							- textY, 130);
+							- scrollX, 130);
 
 				}
 				
@@ -7825,7 +7825,7 @@ return c;
 			for (int i = 0; i < effectCount; i++) {
 				setBlendMode(0);					
 				setClearColor(0, 0, 0);
-				fillRectBlended(effects[i].positionX - textY - 2, -topOffset, 4, (effects[i].positionY + topOffset));
+				fillRectBlended(effects[i].positionX - scrollX - 2, -topOffset, 4, (effects[i].positionY + topOffset));
 				setClearColor(0, 255, 0);
 				setBlendMode(1);
 			}
@@ -7862,12 +7862,12 @@ return c;
 					} 
 
 					drawSpriteScaled(tinySprites[(33 - (sd))],
-							dialogAnimsC[0].current - textY, venty + dialogAnimsB[0].current, 200);
+							dialogAnimsC[0].current - scrollX, venty + dialogAnimsB[0].current, 200);
 
 					setFlip(1);
 
 					drawSpriteScaled(tinySprites[(33 - (sd))],
-							dialogAnimsC[1].current - textY, venty + dialogAnimsB[1].current, 200);
+							dialogAnimsC[1].current - scrollX, venty + dialogAnimsB[1].current, 200);
 					setFlip(0);					
 				}
 			}
@@ -7880,12 +7880,12 @@ return c;
 					setFlip(1);
 
 					if (menuScreen.getSize(i) > 100) {
-						drawSpriteScaledRotated(gameSprite, menuScreen.getLeft(i) - textY,
+						drawSpriteScaledRotated(gameSprite, menuScreen.getLeft(i) - scrollX,
 								menuScreen.getTop(i), menuScreen.getSize(i) * 32 / 100,
 								menuScreen.getSize(i) * 32 / 100, menuScreen.getSize(i) / 2,
 								-menuScreen.getAngle(i) * Math.PI / 128);
 					} else {
-						drawSpriteScaledRotated(titleSprite, menuScreen.getLeft(i) - textY,
+						drawSpriteScaledRotated(titleSprite, menuScreen.getLeft(i) - scrollX,
 								menuScreen.getTop(i), menuScreen.getSize(i) * 32 / 100,
 								menuScreen.getSize(i) * 32 / 100, menuScreen.getSize(i),
 								-menuScreen.getAngle(i) * Math.PI / 128);
@@ -7893,12 +7893,12 @@ return c;
 				} else {
 
 					if (menuScreen.getSize(i) > 100) {
-						drawSpriteScaledRotated(gameSprite, menuScreen.getLeft(i) - textY,
+						drawSpriteScaledRotated(gameSprite, menuScreen.getLeft(i) - scrollX,
 								menuScreen.getTop(i), menuScreen.getSize(i) * 32 / 100,
 								menuScreen.getSize(i) * 32 / 100, menuScreen.getSize(i) / 2,
 								menuScreen.getAngle(i) * Math.PI / 128);
 					} else {
-						drawSpriteScaledRotated(titleSprite, menuScreen.getLeft(i) - textY,
+						drawSpriteScaledRotated(titleSprite, menuScreen.getLeft(i) - scrollX,
 								menuScreen.getTop(i), menuScreen.getSize(i) * 32 / 100,
 								menuScreen.getSize(i) * 32 / 100, menuScreen.getSize(i),
 								menuScreen.getAngle(i) * Math.PI / 128);
@@ -7932,11 +7932,11 @@ return c;
 			setBlendMode(0);
 
 			// First visible grid column
-			int ccl = textY / 38;
+			int ccl = scrollX / 38;
 			ccl = ccl - 1;
 
 			if (isReleased == true) {
-				ccl = textTimer / 38;
+				ccl = scrollY / 38;
 
 				ccl = ccl - 2;
 			}
@@ -7984,12 +7984,12 @@ return c;
 
 								int ee = 10;
 
-								drawSpriteScaled(bubbleSprites[0] , j2 * 38 - textY, 250
-										- (i2 + 1 + 1) * 38 + textTimer - yd,
+								drawSpriteScaled(bubbleSprites[0] , j2 * 38 - scrollX, 250
+										- (i2 + 1 + 1) * 38 + scrollY - yd,
 										100);
 								drawSpriteScaled(bubbleSprites[2] , j2
-										* 38 - textY + ee, 250 - (i2 + 1 + 1) *
-										38 + textTimer + ee - yd, 100);
+										* 38 - scrollX + ee, 250 - (i2 + 1 + 1) *
+										38 + scrollY + ee - yd, 100);
 
 							} else if (routeGrid[i][j] == 15) {
 
@@ -7997,126 +7997,126 @@ return c;
 
 								int ee = 10;
 
-								drawSpriteScaled(bubbleSprites[0] , j2 * 38 - textY, 250
-										- (i2 + 1 + 1) * 38 + textTimer - yd,
+								drawSpriteScaled(bubbleSprites[0] , j2 * 38 - scrollX, 250
+										- (i2 + 1 + 1) * 38 + scrollY - yd,
 										100);
 
-								fillRectBlended(j2 * 38 - textY
-										+ ee, 250 - (i2 + 1 + 1) * 38 + textTimer
+								fillRectBlended(j2 * 38 - scrollX
+										+ ee, 250 - (i2 + 1 + 1) * 38 + scrollY
 										- yd + ee, 60, 60);
 
 							} else if (routeGrid[i][j] == 17) {
 
 								int ee = 7;
 
-								drawSpriteScaled(bubbleSprites[0] , j2 * 38 - textY, 250
-										- (i2 + 1 + 1) * 38 + textTimer - yd,
+								drawSpriteScaled(bubbleSprites[0] , j2 * 38 - scrollX, 250
+										- (i2 + 1 + 1) * 38 + scrollY - yd,
 										100);
 								
 								drawSpriteSized(bubbleSprites[1] ,
-										j2	* 38 - textY + ee, 250 - (i2 + 1 + 1) *
-										38 + textTimer + ee - yd, 60,60);
+										j2	* 38 - scrollX + ee, 250 - (i2 + 1 + 1) *
+										38 + scrollY + ee - yd, 60,60);
 
 							} else if (routeGrid[i][j] >= 1 &&
 									routeGrid[i][j] != 13) {
 
-								blitSprite(bubbleSprites[0], j2 * 38 - textY, 250
-										- (i2 + 1) * 38 + textTimer - yd);
+								blitSprite(bubbleSprites[0], j2 * 38 - scrollX, 250
+										- (i2 + 1) * 38 + scrollY - yd);
 
 								if (routeGrid[i][j] == 1) {
 
 									blitSprite(bubbleSprites[2] , j2
-											* 38 - textY + 5, 250 - (i2 + 1) *
-											38 + textTimer + 4 + 1 - yd);
+											* 38 - scrollX + 5, 250 - (i2 + 1) *
+											38 + scrollY + 4 + 1 - yd);
 
 								} else if (routeGrid[i][j] == 2) {
 									blitSprite(menuSprites[1],
-											j2 * 38 - textY - 13, 250 - (i2 + 1) * 38
-													+ textTimer - 2 - yd);
+											j2 * 38 - scrollX - 13, 250 - (i2 + 1) * 38
+													+ scrollY - 2 - yd);
 
 									setBlendMode(GL10.GL_ONE);
 									setSpriteColor(255, 10, 10);
 									blitSprite(menuSprites[1],
-											j2 * 38 - textY - 13, 250 - (i2 + 1) * 38
-													+ textTimer - 2 - yd);
+											j2 * 38 - scrollX - 13, 250 - (i2 + 1) * 38
+													+ scrollY - 2 - yd);
 									setSpriteColor(255, 255, 255);
 									setBlendMode(-1);
 
 									drawSpriteClipped(gameSpriteSheet[15],
-											j2 * 38 - textY + 1, 250 - (i2 + 1) * 38
-													+ textTimer - 2 - yd, 14, 0, 35, 36);
+											j2 * 38 - scrollX + 1, 250 - (i2 + 1) * 38
+													+ scrollY - 2 - yd, 14, 0, 35, 36);
 
 								} else if (routeGrid[i][j] == 3) {
 									setBlendMode(GL10.GL_ONE);
 									setSpriteColor(255, 240, 118);
 
-									drawSpriteSized(stageSprites[2], j2 * 38 - textY,
-											250 - (i2 + 1) * 38 + textTimer - 1 - yd,
+									drawSpriteSized(stageSprites[2], j2 * 38 - scrollX,
+											250 - (i2 + 1) * 38 + scrollY - 1 - yd,
 											38, 38);
 									setBlendMode(-1);
 									setSpriteColor(255, 255, 255);
-									drawSpriteSized(stageSprites[1], j2 * 38 - textY,
-											250 - (i2 + 1) * 38 + textTimer - 1 - yd,
+									drawSpriteSized(stageSprites[1], j2 * 38 - scrollX,
+											250 - (i2 + 1) * 38 + scrollY - 1 - yd,
 											38, 38);
 								} else if (routeGrid[i][j] == 4) {
 
 									blitSprite(iconSprites[0] , j2 * 38 -
-											textY + 4, 250 - (i2 + 1) * 38 +
-											textTimer + 6 - yd);
+											scrollX + 4, 250 - (i2 + 1) * 38 +
+											scrollY + 6 - yd);
 
 								} else if (routeGrid[i][j] == 5) {
 
 									setBlendMode(GL10.GL_ONE);
 									setSpriteColor(255, 240, 118);
-									drawSpriteSized(keySprites[2], j2 * 38 - textY,
-											250 - (i2 + 1) * 38 + textTimer - yd,
+									drawSpriteSized(keySprites[2], j2 * 38 - scrollX,
+											250 - (i2 + 1) * 38 + scrollY - yd,
 											38, 38);
 									
 									setBlendMode(-1);
 									setSpriteColor(255, 255, 255);
-									drawSpriteSized(keySprites[1], j2 * 38 - textY,
-											250 - (i2 + 1) * 38 + textTimer - yd,
+									drawSpriteSized(keySprites[1], j2 * 38 - scrollX,
+											250 - (i2 + 1) * 38 + scrollY - yd,
 											38, 38);
 								} else if (routeGrid[i][j] == 9) {
-									fillRectBlended(j2 * 38 - textY + 1,
-											250 - (i2 + 1) * 38 + textTimer + 1 - yd,
+									fillRectBlended(j2 * 38 - scrollX + 1,
+											250 - (i2 + 1) * 38 + scrollY + 1 - yd,
 											38 - 2, 38 - 2);
 								} else if (routeGrid[i][j] == 10) {
 									drawSpriteSized(bubbleSprites[1] ,
-											j2 * 38 - textY + 4, 250 - (i2
-													+ 1) * 38 + textTimer + 4 -
+											j2 * 38 - scrollX + 4, 250 - (i2
+													+ 1) * 38 + scrollY + 4 -
 													yd, 30, 30);
 								} else if (routeGrid[i][j] == 11) {
 
 									blitSprite(bubbleSprites[3], j2 * 38 -
-											textY + 1, 250 - (i2 + 1) * 38 +
-											textTimer + 1 - yd);	
+											scrollX + 1, 250 - (i2 + 1) * 38 +
+											scrollY + 1 - yd);	
 								} else if (routeGrid[i][j] == 19) {
 
 								} else if (routeGrid[i][j] == 20) {
-									fillRectBlended(j2 * 38 - textY,
-											250 - (i2 + 1) * 38 + textTimer - yd, 38,
+									fillRectBlended(j2 * 38 - scrollX,
+											250 - (i2 + 1) * 38 + scrollY - yd, 38,
 											38);
 								}
 
 							} else if (routeGrid[i][j] == -1) {
 
 								drawSpriteSized(gameSpriteSheet[0] , j2 * 38 -
-										textY + 6, 250 - (i2 + 1) * 38 + 10 +
-										textTimer + po, 8,32);
+										scrollX + 6, 250 - (i2 + 1) * 38 + 10 +
+										scrollY + po, 8,32);
 								drawSpriteSized(gameSpriteSheet[0] ,
-										j2 * 38 - textY + 6 + 7 + 12, 250 - (i2
-												+ 1) * 38 + 10 + textTimer + po, 8,
+										j2 * 38 - scrollX + 6 + 7 + 12, 250 - (i2
+												+ 1) * 38 + 10 + scrollY + po, 8,
 												32);
 							} else if (routeGrid[i][j] == -2) {
 
 								setFlip(2);
 								drawSpriteSized(gameSpriteSheet[0] , j2 * 38 -
-										textY + 6, 250 - (i2 + 1) * 38 - 4 +
-										textTimer - po, 8,32);
+										scrollX + 6, 250 - (i2 + 1) * 38 - 4 +
+										scrollY - po, 8,32);
 								drawSpriteSized(gameSpriteSheet[0] ,
-										j2 * 38 - textY + 6 + 7 + 12, 250 - (i2
-												+ 1) * 38 - 4 + textTimer -
+										j2 * 38 - scrollX + 6 + 7 + 12, 250 - (i2
+												+ 1) * 38 - 4 + scrollY -
 												po, 8, 32);
 								setFlip(0);
 							}
@@ -8145,16 +8145,16 @@ return c;
 							if (tileX[i] != routeGrid[i].length) {
 								
 								if (routeGrid[i][tileX[i]] != 0) {
-									fillRectBlended(i * 38 - textY + 19, -48,
+									fillRectBlended(i * 38 - scrollX + 19, -48,
 											1, 250 - (tileX[i] + 1) * 38 +
 											1 + 1 - po +
-											textTimer - tileY[i] * 38 / 6 +
+											scrollY - tileY[i] * 38 / 6 +
 											48);
 								} else {
-									fillRectBlended(i * 38 - textY + 19, -48,
+									fillRectBlended(i * 38 - scrollX + 19, -48,
 											1, 250 - (tileX[i] + 1) * 38 +
 											1 + 1 + 18 - po +
-											textTimer - tileY[i] * 38 / 6 + 48);
+											scrollY - tileY[i] * 38 / 6 + 48);
 								}
 
 							}
@@ -8165,8 +8165,8 @@ return c;
 								&& i < routeGrid.length; i++) {
 
 							if (tileType[i] != -2) {
-								fillRectBlended(i * 38 - textY + 19, 250
-										- (tileType[i] + 1) * 38 + textTimer +
+								fillRectBlended(i * 38 - scrollX + 19, 250
+										- (tileType[i] + 1) * 38 + scrollY +
 										tileFrame[i] * 38 / 6 + 19 + po, 1, 320);
 							}
 						}
@@ -8201,22 +8201,22 @@ return c;
 
 							drawSpriteIfVisible(charSprites[13 - ((elapsedFrames.current) -
 									(layoutY3 - 20)) / 2], enemies[i].x -
-									enemyWidths[1] / 2 - textY - 4,
+									enemyWidths[1] / 2 - scrollX - 4,
 									enemies[i].y - charSprites[4].height / 2 + 3 +
-									textTimer - 2 + ye, charSprites[4].width / 2,
+									scrollY - 2 + ye, charSprites[4].width / 2,
 									charSprites[4].height / 2);
 
 						} else {
 
 							if (enemies[i].moving == false) {
 								drawSpriteSized(charSprites[0], enemies[i].x -
-										enemyWidths[1] / 2 - textY, enemies[i].y -
-										charSprites[0].height / 2 + textTimer + 3,
+										enemyWidths[1] / 2 - scrollX, enemies[i].y -
+										charSprites[0].height / 2 + scrollY + 3,
 										charSprites[0].width / 2, charSprites[0].height / 2 + 4);
 							} else {
 								drawSpriteSized(charSprites[(ax/2) % 4], enemies[i].x -
-										enemyWidths[1] / 2 - textY, enemies[i].y -
-										charSprites[0].height / 2 + textTimer + 3,
+										enemyWidths[1] / 2 - scrollX, enemies[i].y -
+										charSprites[0].height / 2 + scrollY + 3,
 										charSprites[0].width / 2, charSprites[0].height / 2 + 4);
 							}
 						}
@@ -8224,20 +8224,20 @@ return c;
 				} else if (enemyID == 2) {
 					if (enemies[i].direction == -1) {
 						drawSpriteCentered(bossSprites[0 + ((ax/10) % 2)], enemies[i].x - stageWidths[2] / 2 -
-								textY, enemies[i].y - bossSprites[0].height / 2 + 5 +
-								textTimer);
+								scrollX, enemies[i].y - bossSprites[0].height / 2 + 5 +
+								scrollY);
 
 						drawSpriteSized(gameSpriteSheet[42], enemies[i].x -
-								enemyWidths[2]/2 - textY + 6, enemies[i].y
-										- 32 + textTimer - 4, 30, 30);
+								enemyWidths[2]/2 - scrollX + 6, enemies[i].y
+										- 32 + scrollY - 4, 30, 30);
 					} else {
 						setFlip(1);
 						drawSpriteCentered(bossSprites[0 + ((ax/10) % 2)], enemies[i].x - stageWidths[2] / 2 -
-								textY, enemies[i].y - bossSprites[0].height / 2 + 5 +
-								textTimer);
+								scrollX, enemies[i].y - bossSprites[0].height / 2 + 5 +
+								scrollY);
 						drawSpriteSized(gameSpriteSheet[42], enemies[i].x +
-								enemyWidths[2]/2 - textY - 6 - 30, enemies[i].y
-										- 32 + textTimer - 4, 30, 30);
+								enemyWidths[2]/2 - scrollX - 6 - 30, enemies[i].y
+										- 32 + scrollY - 4, 30, 30);
 						setFlip(0);
 					}
 
@@ -8245,88 +8245,88 @@ return c;
 
 					if (enemies[i].direction == 1) {
 						blitSprite(gameSpriteSheet[14] , enemies[i].x -
-								enemyWidths[5] / 2 - textY, enemies[i].y -
-										30 + textTimer);
+								enemyWidths[5] / 2 - scrollX, enemies[i].y -
+										30 + scrollY);
 
 						stampSpriteRotated(gameSpriteSheet[75] , enemies[i].x -
-								enemyWidths[5] / 2 - textY + 8, enemies[i].y - 28 +
-										textTimer - 10, 16, 26, Math.PI * ((ax/10) %
+								enemyWidths[5] / 2 - scrollX + 8, enemies[i].y - 28 +
+										scrollY - 10, 16, 26, Math.PI * ((ax/10) %
 												2) / 32 - Math.PI / 32);
 
 						drawSpriteClipped(gameSpriteSheet[75] , enemies[i].x -
-								enemyWidths[5] / 2 - textY + 1, enemies[i].y -
-										27 + textTimer - 5, 0, 0, 6, 32);
+								enemyWidths[5] / 2 - scrollX + 1, enemies[i].y -
+										27 + scrollY - 5, 0, 0, 6, 32);
 					} else {
 						setFlip(1);
 
 						blitSprite(gameSpriteSheet[14] , enemies[i].x +
-								stageWidths[5]/2 - gameSpriteSheet[14].drawWidth / 2 - textY, enemies[i].y -
-										30 + textTimer);
+								stageWidths[5]/2 - gameSpriteSheet[14].drawWidth / 2 - scrollX, enemies[i].y -
+										30 + scrollY);
 
 						stampSpriteRotated(gameSpriteSheet[75] , (enemies[i].x +
-								enemyWidths[5] / 2 - textY - 40), enemies[i].y - 28 +
-										textTimer - 10, 16, 26, -Math.PI * ((ax/10) %
+								enemyWidths[5] / 2 - scrollX - 40), enemies[i].y - 28 +
+										scrollY - 10, 16, 26, -Math.PI * ((ax/10) %
 												2) / 32 + Math.PI / 32);
 
 						drawSpriteClipped(gameSpriteSheet[75] , enemies[i].x +
-								enemyWidths[5] / 2 - textY - 7, enemies[i].y -
-										27 + textTimer - 5, 0, 0, 6, 32);
+								enemyWidths[5] / 2 - scrollX - 7, enemies[i].y -
+										27 + scrollY - 5, 0, 0, 6, 32);
 
 						setFlip(0);
 					}
 				} else if (enemyID == 4 && enemyLv == 50) {
 
 					if (enemies[i].frame >= 103) {
-						blitSprite(gameSpriteSheet[76] , enemies[i].x - 32 - textY +
-								1, enemies[i].y - 30 + textTimer);
+						blitSprite(gameSpriteSheet[76] , enemies[i].x - 32 - scrollX +
+								1, enemies[i].y - 30 + scrollY);
 					} else if (enemies[i].frame > 25 + 24 + 30) {
 						blitSprite(gameSpriteSheet[
 						                  83 - ((enemies[i].frame - (25 + 24 + 30)) / 3) %
-						                  8] , enemies[i].x - 32 - textY + 1,
-						                  enemies[i].y - 30 + textTimer + 7 -
+						                  8] , enemies[i].x - 32 - scrollX + 1,
+						                  enemies[i].y - 30 + scrollY + 7 -
 						                  (((enemies[i].frame - (25 + 24 + 30)) /
 						                		  3) % 8));
 					} else if (enemies[i].frame >= 49) {
 						blitSprite(gameSpriteSheet[83] , enemies[i].x -
-								32 - textY + 1, enemies[i].y - 30 +
-										textTimer + 7);
+								32 - scrollX + 1, enemies[i].y - 30 +
+										scrollY + 7);
 					} else if (enemies[i].frame > 25) {
 						blitSprite(gameSpriteSheet[
 						                  76 + (((enemies[i].frame - 25) / 3) % 8)] , enemies[i].x - 32 -
-						                  textY + 1, enemies[i].y - 30 + textTimer +
+						                  scrollX + 1, enemies[i].y - 30 + scrollY +
 						                		  ((enemies[i].frame - 25) / 3) % 8);
 					} else {
 						blitSprite(gameSpriteSheet[
-						                  76] , enemies[i].x - 32 - textY + 1,
+						                  76] , enemies[i].x - 32 - scrollX + 1,
 						                  enemies[i].y - 30 +
-						                		  textTimer);
+						                		  scrollY);
 					}
 
 				} else if (enemyID == 4 && enemyLv == 100) {
 
 					if (enemies[i].frame >= 103) {
-						drawSprite(gameSpriteSheet[76] , enemies[i].x - 64 - textY +
-								3, enemies[i].y - 50 + textTimer);
+						drawSprite(gameSpriteSheet[76] , enemies[i].x - 64 - scrollX +
+								3, enemies[i].y - 50 + scrollY);
 					} else if (enemies[i].frame > 25 + 24 + 30) {
 						drawSprite(gameSpriteSheet[
 						                  83 - ((enemies[i].frame - (25 + 24 + 30))
-						                		  / 3) % 8] , enemies[i].x - 64 - textY + 3,
-						                  enemies[i].y - 50 + textTimer + 7 -
+						                		  / 3) % 8] , enemies[i].x - 64 - scrollX + 3,
+						                  enemies[i].y - 50 + scrollY + 7 -
 						                  (((enemies[i].frame - (25 + 24 + 30)) /
 						                		  3) % 8));
 					} else if (enemies[i].frame >= 49) {
 						drawSprite(gameSpriteSheet[83] , enemies[i].x -
-								64 - textY + 3, enemies[i].y - 50 +
-										textTimer + 7);
+								64 - scrollX + 3, enemies[i].y - 50 +
+										scrollY + 7);
 					} else if (enemies[i].frame > 25) {
 						drawSprite(gameSpriteSheet[
-						                  76 + (((enemies[i].frame - 25) / 3) % 8)] , enemies[i].x - 64 - textY +
-						                  3, enemies[i].y - 50 + textTimer +
+						                  76 + (((enemies[i].frame - 25) / 3) % 8)] , enemies[i].x - 64 - scrollX +
+						                  3, enemies[i].y - 50 + scrollY +
 						                		  ((enemies[i].frame - 25) / 3) % 8);
 					} else {
 						drawSprite(gameSpriteSheet[
-						                  76],enemies[i].x - 64 - textY + 1, enemies[i].y -
-						                		  50 + textTimer);
+						                  76],enemies[i].x - 64 - scrollX + 1, enemies[i].y -
+						                		  50 + scrollY);
 					}
 
 				} else if (enemyID == 5) {
@@ -8335,29 +8335,29 @@ return c;
 
 					if (py > 0 && py < 128) {
 						drawSpriteClipped(nameSprites[0], enemies[i].x -
-								30 - textY + 1, textTimer + (enemies[i].y - 62), nameSprites[3].width - 2, py,1 ,1,nameSprites[0].width - 2,py);
+								30 - scrollX + 1, scrollY + (enemies[i].y - 62), nameSprites[3].width - 2, py,1 ,1,nameSprites[0].width - 2,py);
 					}
 				} else if (enemyID == 7 && enemyLv == 100) {
 
 					if (enemies[i].direction == 1) {
 
 						drawSprite(resultSprites[0] , enemies[i].x -
-								64 - textY, enemies[i].y -
-								55 + textTimer);
+								64 - scrollX, enemies[i].y -
+								55 + scrollY);
 
 						drawSprite(resultSprites[5] , enemies[i].x -
-								22 - textY, enemies[i].y -
-								35 + textTimer);
+								22 - scrollX, enemies[i].y -
+								35 + scrollY);
 
 					} else {
 						setFlip(1);
 						drawSprite(resultSprites[0] , enemies[i].x -
-								64 - textY, enemies[i].y -
-								55 + textTimer);
+								64 - scrollX, enemies[i].y -
+								55 + scrollY);
 
 						drawSprite(resultSprites[5] , enemies[i].x -
-								42 - textY, enemies[i].y -
-								35 + textTimer);
+								42 - scrollX, enemies[i].y -
+								35 + scrollY);
 						setFlip(0);
 					}
 
@@ -8387,7 +8387,7 @@ return c;
 					int mdt = mt[frame2];
 
 					int gx = enemies[i].x - Grid.getCellCount() / 2;
-					int gy = enemies[i].y - 64 + 5 - 10 + 14 + textTimer;
+					int gy = enemies[i].y - 64 + 5 - 10 + 14 + scrollY;
 
 					if (enemies[i].variant == 150) {
 						if (enemies[i].direction == 1) {
@@ -8409,19 +8409,19 @@ return c;
 						setFlip(1);
 
 						drawSpriteScaledRotated(playerSprites[0] , gx -
-								6 + mdy - textY, gy -
+								6 + mdy - scrollX, gy -
 								mdx, enemyLv * 32 / 100, enemyLv * 32 / 100, enemyLv,
 								Math.PI * mdt / 56.0F);
 
 						drawSpriteScaledRotated(tileSprites[frame2] , gx -
-								6 + mdy - textY, gy -
+								6 + mdy - scrollX, gy -
 								mdx, enemyLv * 32 / 100, enemyLv * 32 / 100, enemyLv,
 								Math.PI * mdt / 56.0F);
 
 						if (lastCoin != 14 ||
 								timerTicks == 2 ) {
 							drawSpriteScaledRotated(digitSprites[0] , gx -
-									6 + mdy - textY, gy -
+									6 + mdy - scrollX, gy -
 									mdx, enemyLv * 32 / 100, enemyLv * 32 / 100, enemyLv,
 									Math.PI * mdt / 56.0F);
 						}
@@ -8431,12 +8431,12 @@ return c;
 					} else {
 
 						drawSpriteScaledRotated(playerSprites[0] ,   gx -
-								7 - 11 + mdy - textY, gy -
+								7 - 11 + mdy - scrollX, gy -
 								mdx, enemyLv * 32 / 100, enemyLv * 32 / 100, enemyLv,
 								Math.PI * mdt / 56.0F);
 
 						drawSpriteScaledRotated(tileSprites[frame2] , gx -
-								7 - 11 +  mdy - textY, gy -
+								7 - 11 +  mdy - scrollX, gy -
 								mdx, enemyLv * 32 / 100, enemyLv * 32 / 100, enemyLv,
 								Math.PI * mdt / 56.0F);
 
@@ -8444,7 +8444,7 @@ return c;
 								timerTicks == 2) {
 
 							drawSpriteScaledRotated(digitSprites[0] , gx -
-									7 - 11 + mdy - textY, gy -
+									7 - 11 + mdy - scrollX, gy -
 									mdx, enemyLv * 32 / 100, enemyLv * 32 / 100, enemyLv,
 									Math.PI * mdt / 56.0F);
 						}
@@ -8452,48 +8452,48 @@ return c;
 				} else if (enemyID == 8) {
 					if (enemies[i].direction == -1) {
 						drawSpriteCentered(bossSprites[0 + ((ax/10) % 2)], enemies[i].x - stageWidths[2] / 2 -
-								textY, enemies[i].y - bossSprites[0].height / 2 + 5 +
-								textTimer);
+								scrollX, enemies[i].y - bossSprites[0].height / 2 + 5 +
+								scrollY);
 
 						stampSprite(panelSprites[0], enemies[i].x -
-								enemyWidths[2]/2 - textY + 8, enemies[i].y
-										- 32 + textTimer);
+								enemyWidths[2]/2 - scrollX + 8, enemies[i].y
+										- 32 + scrollY);
 					} else {
 						setFlip(1);
 						drawSpriteCentered(bossSprites[0 + ((ax/10) % 2)], enemies[i].x - stageWidths[2] / 2 -
-								textY, enemies[i].y - bossSprites[0].height / 2 + 5 +
-								textTimer);
+								scrollX, enemies[i].y - bossSprites[0].height / 2 + 5 +
+								scrollY);
 						stampSprite(panelSprites[0], enemies[i].x -
-								enemyWidths[2]/2 - textY + 24, enemies[i].y
-										- 32 + textTimer);
+								enemyWidths[2]/2 - scrollX + 24, enemies[i].y
+										- 32 + scrollY);
 						setFlip(0);
 					}
 				} else if (enemyID == 1 && enemyLv == 200) {
 
 					drawSpriteSized(charSprites[((ax/2) % 4)], enemies[i].x -
-							enemyWidths[16] / 2 - textY, enemies[i].y -
-							charSprites[0].height + textTimer + 8, charSprites[0].width, charSprites[0].height);
+							enemyWidths[16] / 2 - scrollX, enemies[i].y -
+							charSprites[0].height + scrollY + 8, charSprites[0].width, charSprites[0].height);
 				} else if (enemyID == 7 && enemyLv == 200) {
 
 					if (enemies[i].direction == 1) {
 
 						drawSpriteScaled(resultSprites[0] , enemies[i].x -
-								128 - textY, enemies[i].y -
-								110 + textTimer, 200);
+								128 - scrollX, enemies[i].y -
+								110 + scrollY, 200);
 
 						drawSpriteScaled(resultSprites[5] , enemies[i].x -
-								44 - textY, enemies[i].y -
-								70 + textTimer, 200);
+								44 - scrollX, enemies[i].y -
+								70 + scrollY, 200);
 
 					} else {
 						setFlip(1);
 						drawSpriteScaled(resultSprites[0] , enemies[i].x -
-								128 - textY, enemies[i].y -
-								110 + textTimer, 200);
+								128 - scrollX, enemies[i].y -
+								110 + scrollY, 200);
 
 						drawSpriteScaled(resultSprites[5] , enemies[i].x -
-								84 - textY, enemies[i].y -
-								70 + textTimer, 200);
+								84 - scrollX, enemies[i].y -
+								70 + scrollY, 200);
 						setFlip(0);
 					}
 
@@ -8501,32 +8501,32 @@ return c;
 
 					if (enemies[i].direction == 1) {
 						drawSpriteScaled(gameSpriteSheet[14] , enemies[i].x -
-								enemyWidths[5] - textY, enemies[i].y -
-										55 + textTimer, 100);
+								enemyWidths[5] - scrollX, enemies[i].y -
+										55 + scrollY, 100);
 
 						stampSpriteRotated(gameSpriteSheet[39] , enemies[i].x -
-								enemyWidths[5] - textY + 16, enemies[i].y - 28 +
-										textTimer - 10 - 33 , 32, 52, Math.PI * ((ax/10) %
+								enemyWidths[5] - scrollX + 16, enemies[i].y - 28 +
+										scrollY - 10 - 33 , 32, 52, Math.PI * ((ax/10) %
 										2) / 32 - Math.PI / 32);
 
 					} else {
 						setFlip(1);
 
 						drawSpriteScaled(gameSpriteSheet[14] , enemies[i].x -
-								gameSpriteSheet[14].width / 2 - textY, enemies[i].y -
-										55 + textTimer, 100);
+								gameSpriteSheet[14].width / 2 - scrollX, enemies[i].y -
+										55 + scrollY, 100);
 
 						stampSpriteRotated(gameSpriteSheet[39] , (enemies[i].x -
-								textY - 40), enemies[i].y - 28 +
-										textTimer - 10 - 33, 16, 26, -Math.PI * ((ax/10) %
+								scrollX - 40), enemies[i].y - 28 +
+										scrollY - 10 - 33, 16, 26, -Math.PI * ((ax/10) %
 										2) / 32 + Math.PI / 32);
 
 						setFlip(0);
 					}
 				} else if (enemyID == 1 && enemyLv == 50) {
 					drawSpriteSized(charSprites[((ax/2) % 4)], enemies[i].x -
-							enemyWidths[1] / 4 - textY, enemies[i].y -
-							charSprites[0].height / 4 + textTimer - 1, charSprites[0].width / 4, charSprites[0].height / 4 + 3);
+							enemyWidths[1] / 4 - scrollX, enemies[i].y -
+							charSprites[0].height / 4 + scrollY - 1, charSprites[0].width / 4, charSprites[0].height / 4 + 3);
 
 				}
 
@@ -8543,10 +8543,10 @@ return c;
 				int sf = frame + 84;
 				if (coinTaken[i] == true) {
 					drawSpriteCentered(gameSpriteSheet[sf] , coinAnims[i].current -17 -
-							textY - 9, coinX[i] + textTimer - 28);
+							scrollX - 9, coinX[i] + scrollY - 28);
 					if (isItemTaken == true) {
-						fillRect(coinAnims[i].current - 23 - textY,
-								coinX[i] + textTimer - 16, 46, 16);
+						fillRect(coinAnims[i].current - 23 - scrollX,
+								coinX[i] + scrollY - 16, 46, 16);
 					}
 				}
 
@@ -8567,13 +8567,13 @@ return c;
 						}
 
 						drawSpriteScaledCentered(gameSpriteSheet[65],
-								particles[i].x - 15 - textY - d*2,
+								particles[i].x - 15 - scrollX - d*2,
 								particles[i].y - 32 + 4 +
-								textTimer + particles[i].ticks, 32 - 2, 32 - 2, 15, 15, -Math.PI * d / 16);
+								scrollY + particles[i].ticks, 32 - 2, 32 - 2, 15, 15, -Math.PI * d / 16);
 						drawSpriteScaledCentered(gameSpriteSheet[66],
-								particles[i].x - 15 - textY + d*2,
+								particles[i].x - 15 - scrollX + d*2,
 								particles[i].y - 32 + 4 +
-								textTimer + particles[i].ticks, 32 - 2, 32 - 2, 15, 15, Math.PI * d / 16);
+								scrollY + particles[i].ticks, 32 - 2, 32 - 2, 15, 15, Math.PI * d / 16);
 					} else if (particles[i].kind == 2) {
 						int h = particles[i].ticks / 2;
 						
@@ -8585,7 +8585,7 @@ return c;
 							setFlip(1);
 						}
 						drawSpriteClipped(panelSprites[h], particles[i].x - 16 -
-								textY, particles[i].y - 30 + textTimer + particles[i].ticks * 2 + 1,
+								scrollX, particles[i].y - 30 + scrollY + particles[i].ticks * 2 + 1,
 								0,1,
 								32, 32 - (particles[i].ticks * 2) - 1);
 						setFlip(0);
@@ -8594,14 +8594,14 @@ return c;
 				} else if (particles[i].isRunning()) {
 					if (particles[i].kind == 1) {
 						drawSpriteSized(gameSpriteSheet[42] ,
-								particles[i].x - 15 - textY, particles[i].y - 30 + textTimer, 32 - 2, 32 - 2);
+								particles[i].x - 15 - scrollX, particles[i].y - 30 + scrollY, 32 - 2, 32 - 2);
 					} else if (particles[i].kind == 2) {
 
 						if (particles[i].direction == 1) {
 							setFlip(1);
 						}
 
-						stampSprite(panelSprites[0], particles[i].x - 16 - textY, particles[i].y - 30 + textTimer);
+						stampSprite(panelSprites[0], particles[i].x - 16 - scrollX, particles[i].y - 30 + scrollY);
 						setFlip(0);
 					}
 				}
@@ -9188,7 +9188,7 @@ return c;
                 if(isReleased || isGameOver)
                     j2 = 0;
                 for(int k1 = 0; k1 < doorState; k1++)
-                    drawSpriteCentered(gameSpriteSheet[39], keyX[k1] - textY, keyY[k1]);
+                    drawSpriteCentered(gameSpriteSheet[39], keyX[k1] - scrollX, keyY[k1]);
 
                 for(int i2 = 0; i2 < routeGrid[i1].length; i2++) {
                     int j1 = i1;
@@ -9198,30 +9198,30 @@ return c;
                         l1 = i1;
                     }
                     if(routeLength[i1][i2] == 1) {
-                        drawSpriteIfVisible(gameSpriteSheet[42], (j1 * 38 + 11 - textY) + 1, (261 - (l1 + 1) * 38) + textTimer - j2, 16, 16);
+                        drawSpriteIfVisible(gameSpriteSheet[42], (j1 * 38 + 11 - scrollX) + 1, (261 - (l1 + 1) * 38) + scrollY - j2, 16, 16);
                         continue;
                     }
                     if(routeLength[i1][i2] == 2) {
-                        drawSpriteCentered(menuSprites[1], j1 * 38 - textY - 13, 250 - (l1 + 1) * 38 + textTimer - j2);
+                        drawSpriteCentered(menuSprites[1], j1 * 38 - scrollX - 13, 250 - (l1 + 1) * 38 + scrollY - j2);
                         setBlendMode(1);
                         setTintColor(255, 10, 10);
-                        drawSpriteCentered(menuSprites[1], j1 * 38 - textY - 13, 250 - (l1 + 1) * 38 + textTimer - j2);
+                        drawSpriteCentered(menuSprites[1], j1 * 38 - scrollX - 13, 250 - (l1 + 1) * 38 + scrollY - j2);
                         setTintColor(255, 255, 255);
                         setBlendMode(-1);
-                        drawSpriteCentered(menuSprites[0], (j1 * 38 - textY) + -13, 250 - (l1 + 1) * 38 + textTimer - j2);
+                        drawSpriteCentered(menuSprites[0], (j1 * 38 - scrollX) + -13, 250 - (l1 + 1) * 38 + scrollY - j2);
                         continue;
                     }
                     if(routeLength[i1][i2] == 3) {
                         setBlendMode(1);
-                        drawSpriteScaledPercent(gameSpriteSheet[35], ((j1 * 38 - textY) + -19) + 21, ((250 - (l1 + 1) * 38) + textTimer) - 2 - j2, 75);
+                        drawSpriteScaledPercent(gameSpriteSheet[35], ((j1 * 38 - scrollX) + -19) + 21, ((250 - (l1 + 1) * 38) + scrollY) - 2 - j2, 75);
                         setBlendMode(-1);
                         setTintColor(0, 255, 255);
-                        drawSpriteScaledPercent(gameSpriteSheet[35], ((j1 * 38 - textY) + -19) + 21, ((250 - (l1 + 1) * 38) + textTimer) - 2 - j2, 75);
+                        drawSpriteScaledPercent(gameSpriteSheet[35], ((j1 * 38 - scrollX) + -19) + 21, ((250 - (l1 + 1) * 38) + scrollY) - 2 - j2, 75);
                         setTintColor(255, 255, 255);
                         continue;
                     }
                     if(routeLength[i1][i2] == 4) {
-                        drawSpriteCentered(playerSprites[0], (j1 * 38 - textY) + 4, (250 - (l1 + 1) * 38 + textTimer + 6) - j2);
+                        drawSpriteCentered(playerSprites[0], (j1 * 38 - scrollX) + 4, (250 - (l1 + 1) * 38 + scrollY + 6) - j2);
                     }
                 }
 
@@ -9231,7 +9231,7 @@ return c;
     }
 
     void drawPlayer(int i, int j, float f, int k, int l) {
-        int i1 = subStage - 64 + 5 - 10 + 14 + textTimer;
+        int i1 = subStage - 64 + 5 - 10 + 14 + scrollY;
         drawSpriteRotatedAt2(barSprites[0], playerOffsetX + (bulletPool.columns - Grid.getCellCount() / 2 - 6), i1 - j, 32, 32, (3.141592653589793D * (double)i) / (double)f);
         if(isMirrored) {
             int ticks = (swipeState.current / 4) % 6;
@@ -9314,19 +9314,19 @@ return c;
     void drawSprites2() {
         for (int i = 0; i < this.selectedIndex; i++) {
             if (this.powerX[i] == 1) {
-                drawSpriteIfVisible(this.flashSprites[(this.powerType[i] / 2) % 10 + 4], (this.powerY[i] - (this.stageWidths[1] / 2)) - this.textY - 4, (this.powerTimer[i] - (this.flashSprites[4].drawHeight / 2)) + 3 + this.textTimer, this.flashSprites[4].drawWidth / 2, this.flashSprites[4].drawHeight / 2);
+                drawSpriteIfVisible(this.flashSprites[(this.powerType[i] / 2) % 10 + 4], (this.powerY[i] - (this.stageWidths[1] / 2)) - this.scrollX - 4, (this.powerTimer[i] - (this.flashSprites[4].drawHeight / 2)) + 3 + this.scrollY, this.flashSprites[4].drawWidth / 2, this.flashSprites[4].drawHeight / 2);
             } else if (this.powerX[i] == 2) {
                 int index = this.powerType[i] / 2;
-                int yPos = (this.powerTimer[i] - (this.bossSprites[0].drawHeight / 2)) + 5 + this.textTimer;
+                int yPos = (this.powerTimer[i] - (this.bossSprites[0].drawHeight / 2)) + 5 + this.scrollY;
                 if (index > 6) {
                     yPos += (this.powerType[i] - 12) * 2;
                     index = 6;
                 }
                 if (this.powerValue[i] == -1) {
-                    drawSpriteCentered(this.bossSprites[index + 2], this.powerY[i] - (this.stageWidths[2] / 2) - this.textY, yPos);
+                    drawSpriteCentered(this.bossSprites[index + 2], this.powerY[i] - (this.stageWidths[2] / 2) - this.scrollX, yPos);
                 } else {
                     setFlip(1);
-                    drawSpriteCentered(this.bossSprites[index + 2], this.powerY[i] - (this.stageWidths[2] / 2) - this.textY, yPos);
+                    drawSpriteCentered(this.bossSprites[index + 2], this.powerY[i] - (this.stageWidths[2] / 2) - this.scrollX, yPos);
                     setFlip(0);
                 }
             } else if (this.powerX[i] == 3) {
@@ -9334,44 +9334,44 @@ return c;
                 if (index > 9) {
                     index = 9;
                 }
-                drawSpriteScaledCentered(this.gameSpriteSheet[65], (this.powerY[i] - 15) - this.textY - (index * 2), this.powerTimer[i] - 28 + this.textTimer + this.powerType[i], 30, 30, 15, 15, (((-3.141592653589793d) * ((double) index)) / 16.0d));
-                drawSpriteScaledCentered(this.gameSpriteSheet[66], (this.powerY[i] - 15) - this.textY + (index * 2), this.powerTimer[i] - 28 + this.textTimer + this.powerType[i], 30, 30, 15, 15, (((double) index) * 3.141592653589793d) / 16.0d);
+                drawSpriteScaledCentered(this.gameSpriteSheet[65], (this.powerY[i] - 15) - this.scrollX - (index * 2), this.powerTimer[i] - 28 + this.scrollY + this.powerType[i], 30, 30, 15, 15, (((-3.141592653589793d) * ((double) index)) / 16.0d));
+                drawSpriteScaledCentered(this.gameSpriteSheet[66], (this.powerY[i] - 15) - this.scrollX + (index * 2), this.powerTimer[i] - 28 + this.scrollY + this.powerType[i], 30, 30, 15, 15, (((double) index) * 3.141592653589793d) / 16.0d);
             } else if (this.powerX[i] == 4) {
                 int index = this.powerType[i];
                 if (index > 9) {
                     index = 9;
                 }
                 int index2 = this.powerType[i] / 2;
-                int yPos = (this.powerTimer[i] - (this.bossSprites[0].drawHeight / 2)) + 5 + this.textTimer;
+                int yPos = (this.powerTimer[i] - (this.bossSprites[0].drawHeight / 2)) + 5 + this.scrollY;
                 if (index2 > 6) {
                     int yPos2 = yPos + ((this.powerType[i] - 12) * 2);
                     index2 = 6;
                 }
                 if (this.powerValue[i] == -1) {
-                    drawSpriteCentered(this.bossSprites[index2 + 2], this.powerY[i] - (this.stageWidths[2] / 2) - this.textY, this.powerTimer[i] - (this.bossSprites[0].drawHeight / 2) + 5 + this.textTimer);
-                    drawSpriteScaledCentered(this.gameSpriteSheet[65], (this.powerY[i] - 15) - this.textY - (index * 2) - 11, (this.powerTimer[i] - 28) + this.textTimer + this.powerType[i] - 6, 30, 30, 15, 15, (((-3.141592653589793d) * ((double) index)) / 16.0d));
-                    drawSpriteScaledCentered(this.gameSpriteSheet[66], (this.powerY[i] - 15) - this.textY + (index * 2) - 11, (this.powerTimer[i] - 28) + this.textTimer + this.powerType[i] - 6, 30, 30, 15, 15, (((double) index) * 3.141592653589793d) / 16.0d);
+                    drawSpriteCentered(this.bossSprites[index2 + 2], this.powerY[i] - (this.stageWidths[2] / 2) - this.scrollX, this.powerTimer[i] - (this.bossSprites[0].drawHeight / 2) + 5 + this.scrollY);
+                    drawSpriteScaledCentered(this.gameSpriteSheet[65], (this.powerY[i] - 15) - this.scrollX - (index * 2) - 11, (this.powerTimer[i] - 28) + this.scrollY + this.powerType[i] - 6, 30, 30, 15, 15, (((-3.141592653589793d) * ((double) index)) / 16.0d));
+                    drawSpriteScaledCentered(this.gameSpriteSheet[66], (this.powerY[i] - 15) - this.scrollX + (index * 2) - 11, (this.powerTimer[i] - 28) + this.scrollY + this.powerType[i] - 6, 30, 30, 15, 15, (((double) index) * 3.141592653589793d) / 16.0d);
                 } else {
                     setFlip(1);
-                    drawSpriteCentered(this.bossSprites[index2 + 2], this.powerY[i] - (this.stageWidths[2] / 2) - this.textY, this.powerTimer[i] - (this.bossSprites[0].drawHeight / 2) + 5 + this.textTimer);
-                    drawSpriteScaledCentered(this.gameSpriteSheet[65], (this.powerY[i] - 15) - this.textY - (index * 2) - 11 + 15, (this.powerTimer[i] - 28) + this.textTimer + this.powerType[i] - 6, 30, 30, 15, 15, (((-3.141592653589793d) * ((double) index)) / 16.0d));
-                    drawSpriteScaledCentered(this.gameSpriteSheet[66], (this.powerY[i] - 15) - this.textY + (index * 2) - 11 + 15, (this.powerTimer[i] - 28) + this.textTimer + this.powerType[i] - 6, 30, 30, 15, 15, (((double) index) * 3.141592653589793d) / 16.0d);
+                    drawSpriteCentered(this.bossSprites[index2 + 2], this.powerY[i] - (this.stageWidths[2] / 2) - this.scrollX, this.powerTimer[i] - (this.bossSprites[0].drawHeight / 2) + 5 + this.scrollY);
+                    drawSpriteScaledCentered(this.gameSpriteSheet[65], (this.powerY[i] - 15) - this.scrollX - (index * 2) - 11 + 15, (this.powerTimer[i] - 28) + this.scrollY + this.powerType[i] - 6, 30, 30, 15, 15, (((-3.141592653589793d) * ((double) index)) / 16.0d));
+                    drawSpriteScaledCentered(this.gameSpriteSheet[66], (this.powerY[i] - 15) - this.scrollX + (index * 2) - 11 + 15, (this.powerTimer[i] - 28) + this.scrollY + this.powerType[i] - 6, 30, 30, 15, 15, (((double) index) * 3.141592653589793d) / 16.0d);
                     setFlip(0);
                 }
             } else if (this.powerX[i] == 5) {
                 if (this.powerValue[i] == 1) {
                     if (32 - (this.powerType[i] * 4) > 0) {
-                        drawSpriteClipped(this.gameSpriteSheet[14], (this.powerY[i] - (this.stageWidths[5] / 2)) - this.textY, (this.powerTimer[i] - 30) + this.textTimer + (this.powerType[i] * 3), 0, 0, 40, 32 - (this.powerType[i] * 3));
-                        drawSpriteClipped(this.gameSpriteSheet[75], ((this.powerY[i] - (this.stageWidths[5] / 2)) - this.textY) + 1, (this.powerTimer[i] - 27) + this.textTimer - 5 + (this.powerType[i] * 3), 0, 0, 6, 32 - (this.powerType[i] * 3));
+                        drawSpriteClipped(this.gameSpriteSheet[14], (this.powerY[i] - (this.stageWidths[5] / 2)) - this.scrollX, (this.powerTimer[i] - 30) + this.scrollY + (this.powerType[i] * 3), 0, 0, 40, 32 - (this.powerType[i] * 3));
+                        drawSpriteClipped(this.gameSpriteSheet[75], ((this.powerY[i] - (this.stageWidths[5] / 2)) - this.scrollX) + 1, (this.powerTimer[i] - 27) + this.scrollY - 5 + (this.powerType[i] * 3), 0, 0, 6, 32 - (this.powerType[i] * 3));
                     }
-                    drawSpriteClipped(this.gameSpriteSheet[75], ((this.powerY[i] - (this.stageWidths[5] / 2)) - this.textY) + 8, (this.powerTimer[i] - 28) + this.textTimer - 10 + (this.powerType[i] * 2), 0, 0, 32, 32 - this.powerType[i]);
+                    drawSpriteClipped(this.gameSpriteSheet[75], ((this.powerY[i] - (this.stageWidths[5] / 2)) - this.scrollX) + 8, (this.powerTimer[i] - 28) + this.scrollY - 10 + (this.powerType[i] * 2), 0, 0, 32, 32 - this.powerType[i]);
                 } else {
                     setFlip(1);
                     if (32 - (this.powerType[i] * 4) > 0) {
-                        drawSpriteClipped(this.gameSpriteSheet[14], ((this.powerY[i] + (this.stageWidths[5] / 2)) - this.gameSpriteSheet[14].drawWidth / 2) - this.textY, (this.powerTimer[i] - 30) + this.textTimer + (this.powerType[i] * 3), 0, 0, 40, 32 - (this.powerType[i] * 3));
-                        drawSpriteClipped(this.gameSpriteSheet[75], ((this.powerY[i] + (this.stageWidths[5] / 2)) - this.textY) - 7, (this.powerTimer[i] - 27) + this.textTimer - 5 + (this.powerType[i] * 3), 0, 0, 6, 32 - (this.powerType[i] * 3));
+                        drawSpriteClipped(this.gameSpriteSheet[14], ((this.powerY[i] + (this.stageWidths[5] / 2)) - this.gameSpriteSheet[14].drawWidth / 2) - this.scrollX, (this.powerTimer[i] - 30) + this.scrollY + (this.powerType[i] * 3), 0, 0, 40, 32 - (this.powerType[i] * 3));
+                        drawSpriteClipped(this.gameSpriteSheet[75], ((this.powerY[i] + (this.stageWidths[5] / 2)) - this.scrollX) - 7, (this.powerTimer[i] - 27) + this.scrollY - 5 + (this.powerType[i] * 3), 0, 0, 6, 32 - (this.powerType[i] * 3));
                     }
-                    drawSpriteClipped(this.gameSpriteSheet[75], ((this.powerY[i] + (this.stageWidths[5] / 2)) - this.textY) - 40, (this.powerTimer[i] - 28) + this.textTimer - 10 + (this.powerType[i] * 2), 0, 0, 32, 32 - this.powerType[i]);
+                    drawSpriteClipped(this.gameSpriteSheet[75], ((this.powerY[i] + (this.stageWidths[5] / 2)) - this.scrollX) - 40, (this.powerTimer[i] - 28) + this.scrollY - 10 + (this.powerType[i] * 2), 0, 0, 32, 32 - this.powerType[i]);
                     setFlip(0);
                 }
             } else if (this.powerX[i] == 8) {
@@ -9383,13 +9383,13 @@ return c;
                 } else if (this.powerType[i] > 2) {
                     index = 1;
                 }
-                drawSprite(this.nameSprites[index], (this.powerY[i] - 30) - this.textY + 1, (this.powerTimer[i] - 62) + this.textTimer + (this.powerType[i] * 2));
+                drawSprite(this.nameSprites[index], (this.powerY[i] - 30) - this.scrollX + 1, (this.powerTimer[i] - 62) + this.scrollY + (this.powerType[i] * 2));
             } else if (this.powerX[i] == 9) {
-                drawSpriteCentered(this.gameSpriteSheet[84], this.powerY[i] - 17 - this.textY, ((this.powerTimer[i] + this.textTimer) - 28) + (this.powerType[i] * 10));
+                drawSpriteCentered(this.gameSpriteSheet[84], this.powerY[i] - 17 - this.scrollX, ((this.powerTimer[i] + this.scrollY) - 28) + (this.powerType[i] * 10));
             } else if (this.powerX[i] == 10) {
                 int frame = 0;
                 int xPos = this.powerY[i] - (Grid.getCellCount() / 2);
-                int yPos = (this.powerTimer[i] - 64) + 5 - 10 + 14 + this.textTimer;
+                int yPos = (this.powerTimer[i] - 64) + 5 - 10 + 14 + this.scrollY;
                 int angle;
                 if (this.powerType[i] >= 2) {
                     frame = (this.powerType[i] - 2) / 5;
@@ -9417,22 +9417,22 @@ return c;
                 int y3 = yPos + this.powerType[i];
                 if (this.powerValue[i] == 1) {
                     setFlip(1);
-                    drawSpriteScaledRotated(this.barSprites[0], (xPos - 6) + 0 - this.textY, y3 - 0, 32, 27, 100, (3.141592653589793d * ((double) angle)) / 56.0d);
-                    drawSpriteScaledRotated(this.tileSprites[frame + 9], (xPos - 6) + 0 - this.textY, (y3 - 0) + 5, 32, 27, 100, (3.141592653589793d * ((double) angle)) / 56.0d);
+                    drawSpriteScaledRotated(this.barSprites[0], (xPos - 6) + 0 - this.scrollX, y3 - 0, 32, 27, 100, (3.141592653589793d * ((double) angle)) / 56.0d);
+                    drawSpriteScaledRotated(this.tileSprites[frame + 9], (xPos - 6) + 0 - this.scrollX, (y3 - 0) + 5, 32, 27, 100, (3.141592653589793d * ((double) angle)) / 56.0d);
                     if (this.lastCoin != 14 || this.timerTicks == 2) {
-                        drawSpriteScaledRotated(this.digitSprites[digitFrame + 0], (xPos - 6) + 0 - this.textY, (y3 - 0) + this.powerType[i] / 3, 32, 32, 100, (3.141592653589793d * ((double) angle)) / 56.0d);
+                        drawSpriteScaledRotated(this.digitSprites[digitFrame + 0], (xPos - 6) + 0 - this.scrollX, (y3 - 0) + this.powerType[i] / 3, 32, 32, 100, (3.141592653589793d * ((double) angle)) / 56.0d);
                     }
                 } else {
-                    drawSpriteScaledRotated(this.barSprites[0], ((xPos - 7) - 11) + 0 - this.textY, y3 - 0, 32, 27, 100, (3.141592653589793d * ((double) angle)) / 56.0d);
-                    drawSpriteScaledRotated(this.tileSprites[frame + 9], ((xPos - 7) - 11) + 0 - this.textY, (y3 - 0) + 5, 32, 27, 100, (3.141592653589793d * ((double) angle)) / 56.0d);
+                    drawSpriteScaledRotated(this.barSprites[0], ((xPos - 7) - 11) + 0 - this.scrollX, y3 - 0, 32, 27, 100, (3.141592653589793d * ((double) angle)) / 56.0d);
+                    drawSpriteScaledRotated(this.tileSprites[frame + 9], ((xPos - 7) - 11) + 0 - this.scrollX, (y3 - 0) + 5, 32, 27, 100, (3.141592653589793d * ((double) angle)) / 56.0d);
                     if (this.lastCoin != 14 || this.timerTicks == 2) {
-                        drawSpriteScaledRotated(this.digitSprites[digitFrame + 0], ((xPos - 7) - 11) + 0 - this.textY, (y3 - 0) + this.powerType[i] / 3, 32, 32, 100, (3.141592653589793d * ((double) angle)) / 56.0d);
+                        drawSpriteScaledRotated(this.digitSprites[digitFrame + 0], ((xPos - 7) - 11) + 0 - this.scrollX, (y3 - 0) + this.powerType[i] / 3, 32, 32, 100, (3.141592653589793d * ((double) angle)) / 56.0d);
                     }
                 }
             } else if (this.powerX[i] == 11) {
                 int frame = 0;
                 int xPos = this.powerY[i] - (Grid.getCellCount() / 2);
-                int yPos = (this.powerTimer[i] - 64) + 5 - 10 + 14 + this.textTimer;
+                int yPos = (this.powerTimer[i] - 64) + 5 - 10 + 14 + this.scrollY;
                 int angle;
                 if (this.powerType[i] >= 2) {
                     frame = (this.powerType[i] - 2) / 5;
@@ -9460,16 +9460,16 @@ return c;
                 int y3 = yPos + this.powerType[i];
                 if (this.powerValue[i] == 1) {
                     setFlip(1);
-                    drawSpriteScaledRotated(this.barSprites[0], (xPos - 6) + 0 - this.textY, y3 - 0, 48, 40, 150, (3.141592653589793d * ((double) angle)) / 56.0d);
-                    drawSpriteScaledRotated(this.tileSprites[frame + 9], (xPos - 6) + 0 - this.textY, (y3 - 0) + 5, 48, 40, 150, (3.141592653589793d * ((double) angle)) / 56.0d);
+                    drawSpriteScaledRotated(this.barSprites[0], (xPos - 6) + 0 - this.scrollX, y3 - 0, 48, 40, 150, (3.141592653589793d * ((double) angle)) / 56.0d);
+                    drawSpriteScaledRotated(this.tileSprites[frame + 9], (xPos - 6) + 0 - this.scrollX, (y3 - 0) + 5, 48, 40, 150, (3.141592653589793d * ((double) angle)) / 56.0d);
                     if (this.lastCoin != 14 || this.timerTicks == 2) {
-                        drawSpriteScaledRotated(this.digitSprites[digitFrame + 0], (xPos - 6) + 0 - this.textY, (y3 - 0) + this.powerType[i] / 3, 48, 48, 150, (3.141592653589793d * ((double) angle)) / 56.0d);
+                        drawSpriteScaledRotated(this.digitSprites[digitFrame + 0], (xPos - 6) + 0 - this.scrollX, (y3 - 0) + this.powerType[i] / 3, 48, 48, 150, (3.141592653589793d * ((double) angle)) / 56.0d);
                     }
                 } else {
-                    drawSpriteScaledRotated(this.barSprites[0], ((xPos - 7) - 11) + 0 - this.textY, y3 - 0, 48, 40, 150, (3.141592653589793d * ((double) angle)) / 56.0d);
-                    drawSpriteScaledRotated(this.tileSprites[frame + 9], ((xPos - 7) - 11) + 0 - this.textY, (y3 - 0) + 5, 48, 40, 150, (3.141592653589793d * ((double) angle)) / 56.0d);
+                    drawSpriteScaledRotated(this.barSprites[0], ((xPos - 7) - 11) + 0 - this.scrollX, y3 - 0, 48, 40, 150, (3.141592653589793d * ((double) angle)) / 56.0d);
+                    drawSpriteScaledRotated(this.tileSprites[frame + 9], ((xPos - 7) - 11) + 0 - this.scrollX, (y3 - 0) + 5, 48, 40, 150, (3.141592653589793d * ((double) angle)) / 56.0d);
                     if (this.lastCoin != 14 || this.timerTicks == 2) {
-                        drawSpriteScaledRotated(this.digitSprites[digitFrame + 0], ((xPos - 7) - 11) + 0 - this.textY, (y3 - 0) + this.powerType[i] / 3, 48, 48, 150, (3.141592653589793d * ((double) angle)) / 56.0d);
+                        drawSpriteScaledRotated(this.digitSprites[digitFrame + 0], ((xPos - 7) - 11) + 0 - this.scrollX, (y3 - 0) + this.powerType[i] / 3, 48, 48, 150, (3.141592653589793d * ((double) angle)) / 56.0d);
                     }
                 }
             } else if (this.powerX[i] == 13) {
@@ -9480,7 +9480,7 @@ return c;
                 if (this.powerValue[i] != 1) {
                     setFlip(1);
                 }
-                drawSpriteVisible(this.resultSprites[index3], (this.powerY[i] - 64) - this.textY, (this.powerTimer[i] - 55) + this.textTimer + this.powerType[i], this.resultSprites[0].drawWidth - 2, 58 - this.powerType[i], 1, 1, this.resultSprites[0].drawWidth - 2, 58 - this.powerType[i]);
+                drawSpriteVisible(this.resultSprites[index3], (this.powerY[i] - 64) - this.scrollX, (this.powerTimer[i] - 55) + this.scrollY + this.powerType[i], this.resultSprites[0].drawWidth - 2, 58 - this.powerType[i], 1, 1, this.resultSprites[0].drawWidth - 2, 58 - this.powerType[i]);
                 setFlip(0);
             } else if (this.powerX[i] == 14) {
                 int index4 = this.powerType[i] / 2;
@@ -9490,35 +9490,35 @@ return c;
                 if (this.powerValue[i] == 1) {
                     setFlip(1);
                 }
-                drawSpriteClipped(this.panelSprites[index4], this.powerY[i] - 16 - this.textY, (this.powerTimer[i] - 30) + this.textTimer + (this.powerType[i] * 2) + 1, 0, 1, 32, (32 - (this.powerType[i] * 2)) - 1);
+                drawSpriteClipped(this.panelSprites[index4], this.powerY[i] - 16 - this.scrollX, (this.powerTimer[i] - 30) + this.scrollY + (this.powerType[i] * 2) + 1, 0, 1, 32, (32 - (this.powerType[i] * 2)) - 1);
                 setFlip(0);
             } else if (this.powerX[i] == 15) {
                 int index5 = this.powerType[i] / 2;
                 if (index5 <= 4) {
                     if (this.powerValue[i] == -1) {
-                        drawSpriteClipped(this.panelSprites[index5], (this.powerY[i] - (this.stageWidths[2] / 2)) - this.textY + 8, ((this.powerTimer[i] - 32) + this.textTimer) + (this.powerType[i] * 2) + 1, 0, -1, 32, (32 - (this.powerType[i] * 2)) - 1);
+                        drawSpriteClipped(this.panelSprites[index5], (this.powerY[i] - (this.stageWidths[2] / 2)) - this.scrollX + 8, ((this.powerTimer[i] - 32) + this.scrollY) + (this.powerType[i] * 2) + 1, 0, -1, 32, (32 - (this.powerType[i] * 2)) - 1);
                     } else {
                         setFlip(1);
-                        drawSpriteClipped(this.panelSprites[index5], ((this.powerY[i] - (this.stageWidths[2] / 2)) - this.textY) + 24, ((this.powerTimer[i] - 32) + this.textTimer) + (this.powerType[i] * 2) - 1, 0, 1, 32, (32 - (this.powerType[i] * 2)) - 1);
+                        drawSpriteClipped(this.panelSprites[index5], ((this.powerY[i] - (this.stageWidths[2] / 2)) - this.scrollX) + 24, ((this.powerTimer[i] - 32) + this.scrollY) + (this.powerType[i] * 2) - 1, 0, 1, 32, (32 - (this.powerType[i] * 2)) - 1);
                         setFlip(0);
                     }
                 }
                 int index6 = this.powerType[i] / 2;
-                int yPos3 = (this.powerTimer[i] - (this.bossSprites[0].drawHeight / 2)) + 5 + this.textTimer;
+                int yPos3 = (this.powerTimer[i] - (this.bossSprites[0].drawHeight / 2)) + 5 + this.scrollY;
                 if (index6 > 6) {
                     yPos3 += (this.powerType[i] - 12) * 2;
                     index6 = 6;
                 }
                 if (this.powerValue[i] == -1) {
-                    drawSpriteCentered(this.bossSprites[index6 + 2], this.powerY[i] - (this.stageWidths[2] / 2) - this.textY, yPos3);
+                    drawSpriteCentered(this.bossSprites[index6 + 2], this.powerY[i] - (this.stageWidths[2] / 2) - this.scrollX, yPos3);
                 } else {
                     setFlip(1);
-                    drawSpriteCentered(this.bossSprites[index6 + 2], this.powerY[i] - (this.stageWidths[2] / 2) - this.textY, yPos3);
+                    drawSpriteCentered(this.bossSprites[index6 + 2], this.powerY[i] - (this.stageWidths[2] / 2) - this.scrollX, yPos3);
                     setFlip(0);
                 }
             }
             if (this.powerX[i] == 16) {
-                drawSpriteIfVisible(this.flashSprites[(this.powerType[i] / 2) % 10 + 4], (this.powerY[i] - (this.stageWidths[16] / 2)) - this.textY - 4, (this.powerTimer[i] - this.flashSprites[4].drawHeight) + 3 + this.textTimer, this.flashSprites[4].drawWidth, this.flashSprites[4].drawHeight);
+                drawSpriteIfVisible(this.flashSprites[(this.powerType[i] / 2) % 10 + 4], (this.powerY[i] - (this.stageWidths[16] / 2)) - this.scrollX - 4, (this.powerTimer[i] - this.flashSprites[4].drawHeight) + 3 + this.scrollY, this.flashSprites[4].drawWidth, this.flashSprites[4].drawHeight);
             } else if (this.powerX[i] == 17) {
                 int index7 = this.powerType[i] / 3;
                 if (index7 > 4) {
@@ -9527,11 +9527,11 @@ return c;
                 if (this.powerValue[i] != 1) {
                     setFlip(1);
                 }
-                drawSpriteVisible(this.resultSprites[index7], (this.powerY[i] - 128) - this.textY, (this.powerTimer[i] - 110) + this.textTimer + (this.powerType[i] * 2), (this.resultSprites[0].drawWidth - 2) * 2, (58 - this.powerType[i]) * 2, 1, 1, this.resultSprites[0].drawWidth - 2, 58 - this.powerType[i]);
+                drawSpriteVisible(this.resultSprites[index7], (this.powerY[i] - 128) - this.scrollX, (this.powerTimer[i] - 110) + this.scrollY + (this.powerType[i] * 2), (this.resultSprites[0].drawWidth - 2) * 2, (58 - this.powerType[i]) * 2, 1, 1, this.resultSprites[0].drawWidth - 2, 58 - this.powerType[i]);
                 setFlip(0);
             } else if (this.powerX[i] == 19) {
-                drawSpriteClipped(this.bubbleSprites[3], (this.powerY[i] - this.powerType[i]) - this.textY, (this.powerTimer[i] + ((this.powerType[i] * this.powerType[i]) / 2)) + this.textTimer, 0, 0, 19, 38);
-                drawSpriteClipped(this.bubbleSprites[3], ((this.powerY[i] + 19) + this.powerType[i]) - this.textY, (this.powerTimer[i] + ((this.powerType[i] * this.powerType[i]) / 2)) + this.textTimer, 19, 0, 19, 38);
+                drawSpriteClipped(this.bubbleSprites[3], (this.powerY[i] - this.powerType[i]) - this.scrollX, (this.powerTimer[i] + ((this.powerType[i] * this.powerType[i]) / 2)) + this.scrollY, 0, 0, 19, 38);
+                drawSpriteClipped(this.bubbleSprites[3], ((this.powerY[i] + 19) + this.powerType[i]) - this.scrollX, (this.powerTimer[i] + ((this.powerType[i] * this.powerType[i]) / 2)) + this.scrollY, 19, 0, 19, 38);
             }
         }
         setFlip(0);
@@ -9627,17 +9627,17 @@ return c;
                 setFlip(0);
             }
             if (this.smokeFrame[i] == 0) {
-                drawSpriteCentered(this.gameSpriteSheet[33], ((this.smokeX[i] * 38) - this.textY) + 3, this.smokeY[i] + this.textTimer);
+                drawSpriteCentered(this.gameSpriteSheet[33], ((this.smokeX[i] * 38) - this.scrollX) + 3, this.smokeY[i] + this.scrollY);
             } else {
-                drawSpriteScaledPercent(this.gameSpriteSheet[33], ((this.smokeX[i] * 38) - this.textY) + 3, this.smokeY[i] + this.textTimer, 55);
+                drawSpriteScaledPercent(this.gameSpriteSheet[33], ((this.smokeX[i] * 38) - this.scrollX) + 3, this.smokeY[i] + this.scrollY, 55);
             }
         }
         setFlip(0);
         for (int i2 = 0; i2 < this.smokeCount; i2++) {
             if (this.smokeActive[i2]) {
-                drawSpriteRotatedAt(this.gameSpriteSheet[33], (this.smokeAnims[i2].current + 18) - this.textY, this.smokeType[i2], (this.smokeAnims[i2].current + 18 + 16) - this.textY, this.smokeType[i2] + 16, 1.5707963267948966d);
+                drawSpriteRotatedAt(this.gameSpriteSheet[33], (this.smokeAnims[i2].current + 18) - this.scrollX, this.smokeType[i2], (this.smokeAnims[i2].current + 18 + 16) - this.scrollX, this.smokeType[i2] + 16, 1.5707963267948966d);
             } else {
-                drawSpriteRotatedAt(this.gameSpriteSheet[33], this.smokeAnims[i2].current - this.textY, this.smokeType[i2], (this.smokeAnims[i2].current + 16) - this.textY, this.smokeType[i2] + 16, -1.5707963267948966d);
+                drawSpriteRotatedAt(this.gameSpriteSheet[33], this.smokeAnims[i2].current - this.scrollX, this.smokeType[i2], (this.smokeAnims[i2].current + 16) - this.scrollX, this.smokeType[i2] + 16, -1.5707963267948966d);
             }
         }
     }
@@ -9908,7 +9908,7 @@ return c;
 	// Fills each pillar from its top down to the bottom of the screen.
 	void drawPillars() {
 		for (int i = 0; i < soundId; i++) {
-			fillRect(trailX[i] - textY, trailY[i] + textTimer, trailTimer[i], 336 - trailY[i] - textTimer);
+			fillRect(trailX[i] - scrollX, trailY[i] + scrollY, trailTimer[i], 336 - trailY[i] - scrollY);
 		}
 		setClearColor(255, 255, 255);
 		setTintColor(255, 255, 255);
@@ -9941,13 +9941,13 @@ return c;
 		for (int i = 0; i < cameraX; i++) {
 			if (columnStretch > 0) {
 				Texture texture = gameSpriteSheet[32];
-				int x = bossX[i] - textY + 6;
-				int y = bossY[i] + textTimer - 48;
+				int x = bossX[i] - scrollX + 6;
+				int y = bossY[i] + scrollY - 48;
 				int halfWidth = gameSpriteSheet[32].width / 2;
 				int halfHeight = gameSpriteSheet[32].height / 2;
 				drawSpriteIfVisible(texture, x, y, halfWidth, columnStretch + halfHeight);
 			} else {
-				drawSprite(gameSpriteSheet[32], bossX[i] - textY + 6, bossY[i] + textTimer);
+				drawSprite(gameSpriteSheet[32], bossX[i] - scrollX + 6, bossY[i] + scrollY);
 			}
 		}
 	}
@@ -10102,9 +10102,9 @@ return c;
 		if (isBeamActive) {
 			if (shotCooldown == -1) {
 				setFlip(1);
-				drawSpriteRotatedAt(weaponSprites[0], dialogState.current - textY - Grid.getCellCount() / 2 + 9 - 22, weaponY + 9, 16, 32, 1.5707963267948966);
+				drawSpriteRotatedAt(weaponSprites[0], dialogState.current - scrollX - Grid.getCellCount() / 2 + 9 - 22, weaponY + 9, 16, 32, 1.5707963267948966);
 			} else {
-				drawSpriteRotatedAt(weaponSprites[0], dialogState.current - textY - Grid.getCellCount() / 2 + 9, weaponY + 9, 16, 32, 1.5707963267948966);
+				drawSpriteRotatedAt(weaponSprites[0], dialogState.current - scrollX - Grid.getCellCount() / 2 + 9, weaponY + 9, 16, 32, 1.5707963267948966);
 			}
 		}
 		setFlip(0);
@@ -10255,18 +10255,18 @@ return c;
         {
             if(enemySpeed[i] == 1)
             {
-                drawSpriteCentered(itemSprites[0], (enemyHp[i] - textY), (250 - enemyY[i] - 3) + textTimer);
+                drawSpriteCentered(itemSprites[0], (enemyHp[i] - scrollX), (250 - enemyY[i] - 3) + scrollY);
             }
             else if(enemySpeed[i] == 2)
             {
                 if(((-enemyY[i] - 4) + 126) > 5)
                 {
-                    drawSpriteVisible(itemSprites[0], (enemyHp[i] - textY), ((250 - enemyY[i] - 4) + textTimer), itemSprites[0].drawWidth, enemyY[i] + 4 + 5, 0, 2, itemSprites[0].drawWidth, enemyY[i] + 4 + 5);
+                    drawSpriteVisible(itemSprites[0], (enemyHp[i] - scrollX), ((250 - enemyY[i] - 4) + scrollY), itemSprites[0].drawWidth, enemyY[i] + 4 + 5, 0, 2, itemSprites[0].drawWidth, enemyY[i] + 4 + 5);
                 }
                 else
                 {
-                    drawSpriteVisible(itemSprites[0], (enemyHp[i] - textY), ((250 - enemyY[i] - 4) + textTimer), itemSprites[0].drawWidth, itemSprites[0].drawHeight - 2, 0, 2, itemSprites[0].drawWidth, itemSprites[0].drawHeight - 2);
-                    fillRectBlended((enemyHp[i] - textY) + 1, (250 - enemyY[i] - 4) + textTimer + itemSprites[0].drawHeight - 3, 74, 260 - ((250 - enemyY[i] - 4) + textTimer + itemSprites[0].drawHeight - 2));
+                    drawSpriteVisible(itemSprites[0], (enemyHp[i] - scrollX), ((250 - enemyY[i] - 4) + scrollY), itemSprites[0].drawWidth, itemSprites[0].drawHeight - 2, 0, 2, itemSprites[0].drawWidth, itemSprites[0].drawHeight - 2);
+                    fillRectBlended((enemyHp[i] - scrollX) + 1, (250 - enemyY[i] - 4) + scrollY + itemSprites[0].drawHeight - 3, 74, 260 - ((250 - enemyY[i] - 4) + scrollY + itemSprites[0].drawHeight - 2));
                 }
             }
             else if(enemySpeed[i] == 3)
@@ -10281,15 +10281,15 @@ return c;
                     textCount = 1;
                 }
 
-                drawSpriteCentered(gameSpriteSheet[88 + textCount], (((enemyHp[i] - textY) - 17)), (250 - enemyY[i] - 2) + textTimer + enemyFrame[i]);
+                drawSpriteCentered(gameSpriteSheet[88 + textCount], (((enemyHp[i] - scrollX) - 17)), (250 - enemyY[i] - 2) + scrollY + enemyFrame[i]);
             }
             else if(enemySpeed[i] == 5)
             {
-                drawSpriteVisible(shotSprites[0], (((enemyHp[i] - textY) - 2)), ((250 - enemyY[i] + (enemyFrame[i]) - 15) + textTimer), shotSprites[0].drawWidth - 1, enemyY[i] - (enemyFrame[i]) + 15, 1, 4, (shotSprites[0].drawWidth - 1), enemyY[i] - (enemyFrame[i]) + 15);
+                drawSpriteVisible(shotSprites[0], (((enemyHp[i] - scrollX) - 2)), ((250 - enemyY[i] + (enemyFrame[i]) - 15) + scrollY), shotSprites[0].drawWidth - 1, enemyY[i] - (enemyFrame[i]) + 15, 1, 4, (shotSprites[0].drawWidth - 1), enemyY[i] - (enemyFrame[i]) + 15);
             }
             else if(enemySpeed[i] == 6)
             {
-                drawSpriteVisible(shotSprites[1], (((enemyHp[i] - textY) - 2)), ((250 - enemyY[i] + (enemyFrame[i]) - 15) + textTimer), shotSprites[1].drawWidth - 1, enemyY[i] - (enemyFrame[i]) + 15, 1, 4, (shotSprites[1].drawWidth - 1), enemyY[i] - (enemyFrame[i]) + 15);
+                drawSpriteVisible(shotSprites[1], (((enemyHp[i] - scrollX) - 2)), ((250 - enemyY[i] + (enemyFrame[i]) - 15) + scrollY), shotSprites[1].drawWidth - 1, enemyY[i] - (enemyFrame[i]) + 15, 1, 4, (shotSprites[1].drawWidth - 1), enemyY[i] - (enemyFrame[i]) + 15);
             }
             else if((enemySpeed[i] == 7) || (enemySpeed[i] == 8) || (enemySpeed[i] == 9))
             {
@@ -10301,7 +10301,7 @@ return c;
                     setBlendMode(0);
 
 
-                    fillRectBlended((enemyHp[i] - textY) + 20, ((250 - enemyY[i] + 15) + enemyFrame[i]) + textTimer, (enemyX[i] - 40), 336 - ((250 - enemyY[i] + 15) + textTimer));
+                    fillRectBlended((enemyHp[i] - scrollX) + 20, ((250 - enemyY[i] + 15) + enemyFrame[i]) + scrollY, (enemyX[i] - 40), 336 - ((250 - enemyY[i] + 15) + scrollY));
 
                     setBlendMode(-1);
 
@@ -10315,7 +10315,7 @@ return c;
                         // アイコン
                         if(enemyAnims[i].current < 0)
                         {
-                            drawSprite(iconSprites[(-enemyAnims[i].current - 1) / 30], (enemyHp[i] - textY) + enemyX[i] / 2 - 26, (250 - enemyY[i] + 17) + enemyFrame[i] + textTimer);
+                            drawSprite(iconSprites[(-enemyAnims[i].current - 1) / 30], (enemyHp[i] - scrollX) + enemyX[i] / 2 - 26, (250 - enemyY[i] + 17) + enemyFrame[i] + scrollY);
                         }
                         setBlendMode(-1);
                     }
@@ -10323,50 +10323,50 @@ return c;
                 }
 
                 setAlpha(255);
-                drawSpriteClipped(itemSprites[5], ((enemyHp[i] - textY)), ((250 - enemyY[i] - 4) + enemyFrame[i]) + textTimer, 0, 0, enemyX[i] / 2, 32);
+                drawSpriteClipped(itemSprites[5], ((enemyHp[i] - scrollX)), ((250 - enemyY[i] - 4) + enemyFrame[i]) + scrollY, 0, 0, enemyX[i] / 2, 32);
                 setFlip(1);
-                drawSpriteClipped(itemSprites[5], (enemyHp[i] - textY) + enemyX[i] / 2, ((250 - enemyY[i] - 4) + enemyFrame[i]) + textTimer, 0, 0, enemyX[i] / 2 , 32);
+                drawSpriteClipped(itemSprites[5], (enemyHp[i] - scrollX) + enemyX[i] / 2, ((250 - enemyY[i] - 4) + enemyFrame[i]) + scrollY, 0, 0, enemyX[i] / 2 , 32);
                 setFlip(0);
             }
             else if(enemySpeed[i] == 10)
             {
-                drawSpriteVisible(itemSprites[3], (enemyHp[i] - textY), ((250 - enemyY[i] - 2) + textTimer), itemSprites[0].drawWidth, itemSprites[0].drawHeight - 2, 0, 2, itemSprites[0].drawWidth, itemSprites[0].drawHeight - 2);
+                drawSpriteVisible(itemSprites[3], (enemyHp[i] - scrollX), ((250 - enemyY[i] - 2) + scrollY), itemSprites[0].drawWidth, itemSprites[0].drawHeight - 2, 0, 2, itemSprites[0].drawWidth, itemSprites[0].drawHeight - 2);
 
-                if((250 - enemyY[i] - 2) + textTimer + 100 < 320)
+                if((250 - enemyY[i] - 2) + scrollY + 100 < 320)
                 {
-                    fillRectBlended(((enemyHp[i] - textY) + 1), ((250 - enemyY[i] - 2) + textTimer) + 100, 74, 330 - ((250 - enemyY[i] - 4) + textTimer + 100));
+                    fillRectBlended(((enemyHp[i] - scrollX) + 1), ((250 - enemyY[i] - 2) + scrollY) + 100, 74, 330 - ((250 - enemyY[i] - 4) + scrollY + 100));
                 }
             }
             else if(enemySpeed[i] == 11)
             {
                 if(!isReleased)
                 {
-                    fillRectBlended((enemyHp[i] - textY) + 3, -48, 1, (250 - enemyY[i] - 2 + textTimer + enemyFrame[i] + 48));
-                    fillRectBlended((enemyHp[i] - textY) + enemyX[i] - 6, -48, 1, (250 - enemyY[i] - 2 + textTimer + enemyFrame[i] + 48));
+                    fillRectBlended((enemyHp[i] - scrollX) + 3, -48, 1, (250 - enemyY[i] - 2 + scrollY + enemyFrame[i] + 48));
+                    fillRectBlended((enemyHp[i] - scrollX) + enemyX[i] - 6, -48, 1, (250 - enemyY[i] - 2 + scrollY + enemyFrame[i] + 48));
                 }
 
-                drawSpriteCentered(itemSprites[2], (enemyHp[i] - textY), (250 - enemyY[i] - 2) + textTimer + enemyFrame[i]);
+                drawSpriteCentered(itemSprites[2], (enemyHp[i] - scrollX), (250 - enemyY[i] - 2) + scrollY + enemyFrame[i]);
             }
             else if(enemySpeed[i] == 12)
             {
                 if(!isReleased)
                 {
-                    fillRectBlended((enemyHp[i] - textY) + 3, -48, 1, (250 - enemyY[i] + textTimer + enemyFrame[i] + 6) + textTimer + 48);
-                    fillRectBlended((enemyHp[i] - textY) + enemyX[i] - 6, -48, 1, (250 - enemyY[i] + textTimer + enemyFrame[i] + 6) + textTimer + 48);
+                    fillRectBlended((enemyHp[i] - scrollX) + 3, -48, 1, (250 - enemyY[i] + scrollY + enemyFrame[i] + 6) + scrollY + 48);
+                    fillRectBlended((enemyHp[i] - scrollX) + enemyX[i] - 6, -48, 1, (250 - enemyY[i] + scrollY + enemyFrame[i] + 6) + scrollY + 48);
                 }
 
-                drawSpriteCentered(itemSprites[4], (enemyHp[i] - textY), (250 - enemyY[i] - 2) + textTimer + enemyFrame[i]);
+                drawSpriteCentered(itemSprites[4], (enemyHp[i] - scrollX), (250 - enemyY[i] - 2) + scrollY + enemyFrame[i]);
 
                 if((wallMoveMode[i] == 2) || (wallMoveMode[i] == 4))
                 {
                     if(enemyDamage[i] > 0)
                     {
-                        drawSpriteCentered(gameSpriteSheet[43], (enemyHp[i] - textY) + 42, (250 - enemyY[i] + 2) + textTimer + enemyFrame[i]);
+                        drawSpriteCentered(gameSpriteSheet[43], (enemyHp[i] - scrollX) + 42, (250 - enemyY[i] + 2) + scrollY + enemyFrame[i]);
                     }
                     else
                     {
                         setFlip(2);
-                        drawSpriteCentered(gameSpriteSheet[43], (enemyHp[i] - textY) + 42, (250 - enemyY[i] - 9) + textTimer + enemyFrame[i]);
+                        drawSpriteCentered(gameSpriteSheet[43], (enemyHp[i] - scrollX) + 42, (250 - enemyY[i] - 9) + scrollY + enemyFrame[i]);
                         setFlip(0);
                     }
                 }
@@ -10374,33 +10374,33 @@ return c;
             else if(enemySpeed[i] == 13)
             {
                 setFlip(2);
-                drawSprite(itemSprites[0], (enemyHp[i] - textY), (enemyType[i] - 128 + textTimer + 32));
+                drawSprite(itemSprites[0], (enemyHp[i] - scrollX), (enemyType[i] - 128 + scrollY + 32));
                 setFlip(0);
 
-                if((enemyType[i] - 128 + textTimer + 32 + 2) > -72)
+                if((enemyType[i] - 128 + scrollY + 32 + 2) > -72)
                 {
-                    fillRectBlended((enemyHp[i] - textY) + 1, -72, 74, (enemyType[i] + 72 - 128 + textTimer + 32) + 2);
+                    fillRectBlended((enemyHp[i] - scrollX) + 1, -72, 74, (enemyType[i] + 72 - 128 + scrollY + 32) + 2);
                 }
             }
             else if(enemySpeed[i] == 15)
             {
-                drawSpriteScaledPercent(explosionSprites[5], (enemyHp[i] - textY) - 25, (250 - enemyY[i] - 143) + textTimer, 150);
+                drawSpriteScaledPercent(explosionSprites[5], (enemyHp[i] - scrollX) - 25, (250 - enemyY[i] - 143) + scrollY, 150);
             }
             else if(enemySpeed[i] == 16)
             {
-                fillRectBlended((enemyHp[i] - textY), 250 - enemyY[i], enemyX[i], enemyY[i]);
-                fillRectBlended((enemyHp[i] - textY), 250 - enemyY[i] - 3, 4, 3);
-                fillRectBlended((enemyHp[i] - textY) + enemyX[i] - 4, 250 - enemyY[i] - 3, 4, 3);
+                fillRectBlended((enemyHp[i] - scrollX), 250 - enemyY[i], enemyX[i], enemyY[i]);
+                fillRectBlended((enemyHp[i] - scrollX), 250 - enemyY[i] - 3, 4, 3);
+                fillRectBlended((enemyHp[i] - scrollX) + enemyX[i] - 4, 250 - enemyY[i] - 3, 4, 3);
             }
             else if(enemySpeed[i] == 17)
             {
-                fillRectBlended((enemyHp[i] - textY), 250 - enemyY[i], enemyX[i] - 3, 5);
-                fillRectBlended((enemyHp[i] - textY) + 8, (250 - enemyY[i] + 5), enemyX[i] - 13 + 2, enemyY[i] - 10);
-                fillRectBlended((enemyHp[i] - textY), 245, enemyX[i] - 3, 5);
-                fillRectBlended((enemyHp[i] + enemyX[i] - 3 - textY), 250 - enemyY[i] + 1, 2, enemyY[i] - 2);
-                fillRectBlended((enemyHp[i] + enemyX[i] - 1 - textY), 250 - enemyY[i] + 2, 1, enemyY[i] - 4);
-                fillRectBlended((enemyHp[i] + enemyX[i] - textY), 250 - enemyY[i] + 3, 1, enemyY[i] - 6);
-                fillRectBlended((enemyHp[i] + enemyX[i] + 1 - textY), 250 - enemyY[i] + 5, 1, enemyY[i] - 10);
+                fillRectBlended((enemyHp[i] - scrollX), 250 - enemyY[i], enemyX[i] - 3, 5);
+                fillRectBlended((enemyHp[i] - scrollX) + 8, (250 - enemyY[i] + 5), enemyX[i] - 13 + 2, enemyY[i] - 10);
+                fillRectBlended((enemyHp[i] - scrollX), 245, enemyX[i] - 3, 5);
+                fillRectBlended((enemyHp[i] + enemyX[i] - 3 - scrollX), 250 - enemyY[i] + 1, 2, enemyY[i] - 2);
+                fillRectBlended((enemyHp[i] + enemyX[i] - 1 - scrollX), 250 - enemyY[i] + 2, 1, enemyY[i] - 4);
+                fillRectBlended((enemyHp[i] + enemyX[i] - scrollX), 250 - enemyY[i] + 3, 1, enemyY[i] - 6);
+                fillRectBlended((enemyHp[i] + enemyX[i] + 1 - scrollX), 250 - enemyY[i] + 5, 1, enemyY[i] - 10);
             }
             else
             {
@@ -10418,14 +10418,14 @@ return c;
                 }
 
 
-                drawSpriteClipped(itemSprites[1], (enemyHp[i] - textY - 1),(250 - enemyY[i] - 8) + textTimer, 0, 1, (enemyX[i] / 2) + 1, spriteHeight);
+                drawSpriteClipped(itemSprites[1], (enemyHp[i] - scrollX - 1),(250 - enemyY[i] - 8) + scrollY, 0, 1, (enemyX[i] / 2) + 1, spriteHeight);
                 setFlip(1);
-                drawSpriteClipped(itemSprites[1], ((enemyHp[i] - textY)) + enemyX[i] / 2, (250 - enemyY[i] - 8) + textTimer, 0, 1, (enemyX[i] / 2) + 2, spriteHeight);
+                drawSpriteClipped(itemSprites[1], ((enemyHp[i] - scrollX)) + enemyX[i] / 2, (250 - enemyY[i] - 8) + scrollY, 0, 1, (enemyX[i] / 2) + 2, spriteHeight);
                 setFlip(0);
 
                 if(spriteCount > 0)
                 {
-                    fillRectBlended((enemyHp[i] - textY) - 1, ((250 - enemyY[i] - 8)) + textTimer + spriteHeight, enemyX[i] + 3, spriteCount);
+                    fillRectBlended((enemyHp[i] - scrollX) - 1, ((250 - enemyY[i] - 8)) + scrollY + spriteHeight, enemyX[i] + 3, spriteCount);
                 }
             }
         }
@@ -10575,7 +10575,7 @@ return c;
             {
                 if((stageRoutes[j][i] <= bossStates[i].current) && ((stageCosts[j][i]) > bossStates[i].current))
                 {
-                    drawSpriteScaledPercent(explosionSprites[j + 1], (bossHp[i] - textY) - 25, (250 - bossTimer[i] - 143) + textTimer, 150);
+                    drawSpriteScaledPercent(explosionSprites[j + 1], (bossHp[i] - scrollX) - 25, (250 - bossTimer[i] - 143) + scrollY, 150);
                 }
             }
         }
@@ -10707,7 +10707,7 @@ return c;
 
             for(j = 0; j < soundId; j++)
             {
-                fillRectBlended(trailX[j] - textY, trailY[j] + textTimer, trailTimer[j], 336 - trailY[j] - textTimer);
+                fillRectBlended(trailX[j] - scrollX, trailY[j] + scrollY, trailTimer[j], 336 - trailY[j] - scrollY);
             }
 
             if(isGameOver)
@@ -10734,15 +10734,15 @@ return c;
 
             if(itemX[i] == 2)
             {
-                drawSprite(gameSpriteSheet[36], itemY[i] - textY, (((245 - 25) + textTimer) + scaleW));
+                drawSprite(gameSpriteSheet[36], itemY[i] - scrollX, (((245 - 25) + scrollY) + scaleW));
             }
             else if(itemX[i] == 3)
             {
-                drawSpriteScaledPercent(gameSpriteSheet[37], itemY[i] - textY, ((245- 21) + textTimer) + scaleW, 200);
+                drawSpriteScaledPercent(gameSpriteSheet[37], itemY[i] - scrollX, ((245- 21) + scrollY) + scaleW, 200);
             }
             else if(itemX[i] == 14)
             {
-                drawSprite(gameSpriteSheet[36], itemY[i] - textY, (((250 - 20) + textTimer) + scaleW));
+                drawSprite(gameSpriteSheet[36], itemY[i] - scrollX, (((250 - 20) + scrollY) + scaleW));
             }
         }
     }
@@ -10788,19 +10788,19 @@ return c;
                 sy = 0;
                 sw = (shotY[i] / 2);
                 sh = enemySprites[0].drawHeight / 2;
-                drawSpriteClipped(enemySprites[0], (shotX[i] - textY) + num, textTimer +  245, (enemySprites[0].drawWidth / 2 - shotY[i] / 2 - 1), sy, sw, sh);
+                drawSpriteClipped(enemySprites[0], (shotX[i] - scrollX) + num, scrollY +  245, (enemySprites[0].drawWidth / 2 - shotY[i] / 2 - 1), sy, sw, sh);
                 setFlip(0);
 
-                drawSpriteClipped(enemySprites[0], ((shotX[i] + shotY[i] / 2) - textY) + num, textTimer +  245, (enemySprites[0].drawWidth / 2 - shotY[i] / 2 - 1), 0, (shotY[i] / 2), enemySprites[0].drawHeight / 2);
+                drawSpriteClipped(enemySprites[0], ((shotX[i] + shotY[i] / 2) - scrollX) + num, scrollY +  245, (enemySprites[0].drawWidth / 2 - shotY[i] / 2 - 1), 0, (shotY[i] / 2), enemySprites[0].drawHeight / 2);
 
             }
             else if(shotSpeed[i] == 1)
             {
-                drawSpriteClipped(enemySprites[0], (shotX[i] - textY) + num,  textTimer + 245, 256 - shotY[i], 0, shotY[i], enemySprites[0].drawHeight / 2);
+                drawSpriteClipped(enemySprites[0], (shotX[i] - scrollX) + num,  scrollY + 245, 256 - shotY[i], 0, shotY[i], enemySprites[0].drawHeight / 2);
             }
             else if(shotSpeed[i] == 2)
             {
-                drawSpriteVisible(enemySprites[0], (shotX[i] - textY) + num, textTimer + 243, shotY[i] + 1, enemySprites[0].drawHeight, 512 - (shotY[i]) - 2, 0, shotY[i] + 1, enemySprites[0].drawHeight);
+                drawSpriteVisible(enemySprites[0], (shotX[i] - scrollX) + num, scrollY + 243, shotY[i] + 1, enemySprites[0].drawHeight, 512 - (shotY[i]) - 2, 0, shotY[i] + 1, enemySprites[0].drawHeight);
             }
             else if(shotSpeed[i] == 3)
             {
@@ -10813,7 +10813,7 @@ return c;
                 h = enemySprites[0].drawHeight;
 
                 setFlip(1);
-                drawSpriteVisible(enemySprites[0], (shotX[i] - textY) + num - 1, textTimer + 243, w, h, 512 - (x + w), y, w, h);
+                drawSpriteVisible(enemySprites[0], (shotX[i] - scrollX) + num - 1, scrollY + 243, w, h, 512 - (x + w), y, w, h);
                 setFlip(0);
 
                 x = 1;
@@ -10821,33 +10821,33 @@ return c;
                 w = shotY[i] / 2 + 1;
                 h = enemySprites[0].drawHeight;
 
-                drawSpriteVisible(enemySprites[0], (shotX[i] - textY + (shotY[i] / 2)) + num, textTimer + 243, w, h, 512 - (x + w), y, w, h);
+                drawSpriteVisible(enemySprites[0], (shotX[i] - scrollX + (shotY[i] / 2)) + num, scrollY + 243, w, h, 512 - (x + w), y, w, h);
             }
             else if(shotSpeed[i] == 5)
             {
-                drawSpriteCentered(enemySprites[1], (shotX[i] - textY) - 3 + num, (textTimer +  256 - 16));
-                drawSpriteCentered(enemySprites[2], (((shotX[i] - textY) - 3 + num) + 96), (textTimer +  256 + 64 - 16));
+                drawSpriteCentered(enemySprites[1], (shotX[i] - scrollX) - 3 + num, (scrollY +  256 - 16));
+                drawSpriteCentered(enemySprites[2], (((shotX[i] - scrollX) - 3 + num) + 96), (scrollY +  256 + 64 - 16));
             }
             else if(shotSpeed[i] == 6)
             {
                 setFlip(1);
-                drawSpriteVisible(enemySprites[0], (shotX[i] - textY) + num - 1, textTimer + 243, shotY[i] / 2 + 1, enemySprites[0].drawHeight, 512 - shotY[i] / 2 - 2, 0, shotY[i] / 2 + 1, enemySprites[0].drawHeight);
+                drawSpriteVisible(enemySprites[0], (shotX[i] - scrollX) + num - 1, scrollY + 243, shotY[i] / 2 + 1, enemySprites[0].drawHeight, 512 - shotY[i] / 2 - 2, 0, shotY[i] / 2 + 1, enemySprites[0].drawHeight);
                 setFlip(0);
 
-                drawSpriteScaledPercent(coinSprites[0], (shotX[i] - textY) - 3 + num + 25, (textTimer +  206 - 25 + 4), 100);
+                drawSpriteScaledPercent(coinSprites[0], (shotX[i] - scrollX) - 3 + num + 25, (scrollY +  206 - 25 + 4), 100);
 
 
 
-                drawSpriteVisible(enemySprites[0], (((shotX[i] + shotY[i] / 2) - textY) + num), textTimer + 243, shotY[i] / 2 + 1, enemySprites[0].drawHeight, 512 - shotY[i] / 2 - 2, 0, shotY[i] / 2 + 1, enemySprites[0].drawHeight);
+                drawSpriteVisible(enemySprites[0], (((shotX[i] + shotY[i] / 2) - scrollX) + num), scrollY + 243, shotY[i] / 2 + 1, enemySprites[0].drawHeight, 512 - shotY[i] / 2 - 2, 0, shotY[i] / 2 + 1, enemySprites[0].drawHeight);
                 setFlip(1);
-                drawSpriteScaledPercent(coinSprites[0], (shotX[i] + shotY[i]) - textY - 22 - 256 + num, (textTimer +  206 - 25 + 4), 100);
+                drawSpriteScaledPercent(coinSprites[0], (shotX[i] + shotY[i]) - scrollX - 22 - 256 + num, (scrollY +  206 - 25 + 4), 100);
                 setFlip(0);
 
             }
             else if(shotSpeed[i] == 8)
             {
                 setAlpha(0xFF);
-                fillRectBlended((shotX[i] - textY), textTimer + 240 + 8, shotY[i], 80 + 40);
+                fillRectBlended((shotX[i] - scrollX), scrollY + 240 + 8, shotY[i], 80 + 40);
             }
             else if(shotSpeed[i] == 9)
             {
@@ -10856,23 +10856,23 @@ return c;
                 textCount = this.alpha;
 
                 setTintColor(32, 255, 32);
-                drawSpriteCentered(enemySprites[3], (shotX[i] - textY) - 3 + num, (textTimer + 256 - 16));
+                drawSpriteCentered(enemySprites[3], (shotX[i] - scrollX) - 3 + num, (scrollY + 256 - 16));
                 setAlpha(textCount);
 
                 setTintColor(0xFF, 0xFF, 0xFF);
             }
             else if(shotSpeed[i] == 10)
             {
-                drawSpriteCentered(enemySprites[4], (shotX[i] - textY) - 3 + num, (textTimer +  256 - 16));
+                drawSpriteCentered(enemySprites[4], (shotX[i] - scrollX) - 3 + num, (scrollY +  256 - 16));
             }
             else if(shotSpeed[i] == 11)
             {
 
                 setFlip(1);
-                drawSpriteClipped(enemySprites[5], (shotX[i] - textY) + num, (textTimer +  245), (enemySprites[0].drawWidth / 2 - shotY[i] / 2 - 1), 0, (shotY[i] / 2), enemySprites[0].drawHeight / 2);
+                drawSpriteClipped(enemySprites[5], (shotX[i] - scrollX) + num, (scrollY +  245), (enemySprites[0].drawWidth / 2 - shotY[i] / 2 - 1), 0, (shotY[i] / 2), enemySprites[0].drawHeight / 2);
                 setFlip(0);
 
-                drawSpriteClipped(enemySprites[5], (((shotX[i] + shotY[i] / 2) - textY) + num), (textTimer +  245), (enemySprites[0].drawWidth / 2 - shotY[i] / 2 - 1), 0, (shotY[i] / 2), enemySprites[0].drawHeight / 2);
+                drawSpriteClipped(enemySprites[5], (((shotX[i] + shotY[i] / 2) - scrollX) + num), (scrollY +  245), (enemySprites[0].drawWidth / 2 - shotY[i] / 2 - 1), 0, (shotY[i] / 2), enemySprites[0].drawHeight / 2);
 
             }
             else if(shotSpeed[i] == 12)
@@ -10881,7 +10881,7 @@ return c;
 
                 setAlpha(judF / 3);
 
-                drawSpriteScaledPercent(gameSpriteSheet[12], (shotX[i] - textY), 243, 100);
+                drawSpriteScaledPercent(gameSpriteSheet[12], (shotX[i] - scrollX), 243, 100);
 
                 setAlpha(judF);
             }
@@ -11205,9 +11205,9 @@ return c;
         setBlendMode(1);
         setAlpha(255);
         if (!isPlayerDead) {
-            drawSpriteIfVisible(gameSpriteSheet[6], fieldWidth - 64 - textY, textTimer + (fieldHeight - 64), 128, 128);
+            drawSpriteIfVisible(gameSpriteSheet[6], fieldWidth - 64 - scrollX, scrollY + (fieldHeight - 64), 128, 128);
         } else {
-            drawSpriteIfVisible(gameSpriteSheet[6], fieldWidth - 64 - textY - popupAnim.current * 3, textTimer + (fieldHeight - 64 - popupAnim.current * 3), popupAnim.current * 6 + 128, popupAnim.current * 6 + 128);
+            drawSpriteIfVisible(gameSpriteSheet[6], fieldWidth - 64 - scrollX - popupAnim.current * 3, scrollY + (fieldHeight - 64 - popupAnim.current * 3), popupAnim.current * 6 + 128, popupAnim.current * 6 + 128);
 
             if (popupAnim.current > 10) {
                 setBlendMode(1);
@@ -11389,8 +11389,8 @@ return c;
             int margin = (getScreenWidth() - 480) / 2;
             // Horizontally scrolling strip, tiled in pairs
             for (int i = 0; i < 5; i++) {
-                drawSpriteIfVisible(cutSprites[10], getScreenHeight() * 4 * i - textY - margin, 320 - getScreenHeight(), getScreenHeight() * 2, getScreenHeight());
-                drawSpriteIfVisible(cutSprites[10], getScreenHeight() * 4 * i + getScreenHeight() * 2 - textY - margin, 320 - getScreenHeight(), getScreenHeight() * 2, getScreenHeight());
+                drawSpriteIfVisible(cutSprites[10], getScreenHeight() * 4 * i - scrollX - margin, 320 - getScreenHeight(), getScreenHeight() * 2, getScreenHeight());
+                drawSpriteIfVisible(cutSprites[10], getScreenHeight() * 4 * i + getScreenHeight() * 2 - scrollX - margin, 320 - getScreenHeight(), getScreenHeight() * 2, getScreenHeight());
             }
             setAlpha(alpha);
         } else {

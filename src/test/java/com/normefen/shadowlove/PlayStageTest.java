@@ -94,10 +94,10 @@ public class PlayStageTest {
 		GameScene s = game.scene;
 		game.hold(RIGHT, PAD_Y, 20);
 		assertTrue(s.bulletPool.rows > 240);
-		assertTrue(s.textY > 0);
+		assertTrue(s.scrollX > 0);
 		game.hold(LEFT, PAD_Y, 60);
 		assertEquals(14, s.bulletPool.rows);
-		assertEquals(0, s.textY);
+		assertEquals(0, s.scrollX);
 	}
 
 	@Test
