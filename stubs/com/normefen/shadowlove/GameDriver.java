@@ -196,10 +196,10 @@ public class GameDriver {
 		int slot = scene.selectedStage;
 		return "frames=" + frames + " state=" + scene.frameIndex + " slot=" + slot
 				+ " stage=" + stageName(scene.lastCoin)
-				+ " x=" + scene.bulletPool.rows + " y=" + scene.subStage
+				+ " x=" + scene.playerPos.worldX + " y=" + scene.playerY
 				+ " lives=" + scene.zankiSaved[slot] + " hearts=" + scene.heartSaved[slot]
 				+ " score=" + scene.scorePoint[slot] + " coins=" + scene.routeEnd
-				+ " enemies=" + enemies() + " shells=" + shells() + " wings=" + scene.healthPoints + " star=" + scene.isWallHit + " bonus=" + scene.isReplay + " bonusflags=" + bonusFlags()
+				+ " enemies=" + enemies() + " shells=" + shells() + " wings=" + scene.wingCount + " star=" + scene.isStarOn + " bonus=" + scene.isReplay + " bonusflags=" + bonusFlags()
 				+ " time=" + GameTimer.getTimeLeft() + " music=" + music() + " sounds=" + sounds() + " draws=" + fakeGL.draws;
 	}
 	

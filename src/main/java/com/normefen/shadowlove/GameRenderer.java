@@ -684,11 +684,11 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     int dialogCursor;
     float touchX;
     float touchY;
-    SmoothValue swipeState;
-    float swipeSpeed;
-    SmoothValue dragState;
+    SmoothValue airTimer;
+    float riseSpeed;
+    SmoothValue walkTimer;
     float dragSpeed;
-    SmoothValue pressState;
+    SmoothValue idleTimer;
     int difficulty;
     int lastScore;
     int lastCoin;
@@ -725,7 +725,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     int[] effectFrame;
     Player[] enemies;
     Walker[] particles;
-    Grid bulletPool;
+    Grid playerPos;
     // Other names that parts of the scene use for the same arrays and objects (assigned where those are made)
     Player[] pieces;
     Walker[] walkers;
@@ -780,7 +780,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     int[] tileY;
     int[] tileType;
     int[] tileFrame;
-    SmoothValue playerAnim;
+    SmoothValue invincibleTimer;
     SmoothValue bossAnim;
     SmoothValue guardAnim;
     SmoothValue cloudAnim;
@@ -950,11 +950,11 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         dialogCursor = 0;
         touchX = 0.0F;
         touchY = 0.0F;
-        swipeState = new SmoothValue();
-        swipeSpeed = 0.0F;
-        dragState = new SmoothValue();
+        airTimer = new SmoothValue();
+        riseSpeed = 0.0F;
+        walkTimer = new SmoothValue();
         dragSpeed = 0.0F;
-        pressState = new SmoothValue();
+        idleTimer = new SmoothValue();
         difficulty = 1;
         lastScore = 0;
         lastCoin = 0;
@@ -991,7 +991,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         effectFrame = new int[9];
         enemies = new Player[40];
         particles = new Walker[20];
-        bulletPool = new Grid();
+        playerPos = new Grid();
         bulletCount = 10;
         stageWidths = new int[]{54, 54, 64, 0, 0, 42, 36, 54, 60, 54, 54, 54, 0, 30, 54, 0, 108, 60};
         coinAnims = new SmoothValue[30];
@@ -1030,7 +1030,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         tileY = new int[160];
         tileType = new int[160];
         tileFrame = new int[160];
-        playerAnim = new SmoothValue();
+        invincibleTimer = new SmoothValue();
         bossAnim = new SmoothValue();
         guardAnim = new SmoothValue();
         cloudAnim = new SmoothValue();
@@ -1145,7 +1145,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         charSprites = new Texture[14];
         pieces = enemies;
         walkers = particles;
-        player = bulletPool;
+        player = playerPos;
         enemyWidths = stageWidths;
         fallerX = keyAnims;
         fallerY = keyAnims2;

@@ -45,18 +45,18 @@ public class GameScene extends GameRenderer {
 	
 	void dash(int i) {
 		if( particles[i].isRunning() && collidesWith("usagi", 0, "koura", i) ) {
-			swipeSpeed = 15;
-			subStage -= 15;
+			riseSpeed = 15;
+			playerY -= 15;
 			setAlpha2(5);
-			if( particles[i].kind == 2 || isWallHit ) {
-				if( !isWallHit ) {
+			if( particles[i].kind == 2 || isStarOn ) {
+				if( !isStarOn ) {
 					isPausedByUser = true;
 				}
 				particles[i].waiting = true;
 			} else {
 				if( particles[i].direction != 0 ) {
 					particles[i].direction = 0;
-				} else if( bulletPool.rows < particles[i].x ) {
+				} else if( playerPos.worldX < particles[i].x ) {
 					particles[i].direction = 1;
 				} else {
 					particles[i].direction = -1;
@@ -181,30 +181,30 @@ public class GameScene extends GameRenderer {
 		trailAnim.reset();
 		quietTimer = 0;
 		isTouching = false;
-		bulletPool.columns = 0;
-		bulletPool.rows = 0;
-		subStage = 0;
+		playerPos.screenX = 0;
+		playerPos.worldX = 0;
+		playerY = 0;
 		scrollX = 0;
 		scrollY = 0;
 		difficulty = 1;
 		attackDelay = 0;
 		textX = 0;
-		swipeSpeed = 0;
+		riseSpeed = 0;
 		isMusicOn = false;
-		swipeState.reset();
+		airTimer.reset();
 		lastScore = 0;
-		isFinished = false;
+		isOnBlocks = false;
 		isInvincible = false;
-		playerAnim.reset();
-		isWallHit = false;
-		isMirrored = false;
-		healthPoints = 0;
+		invincibleTimer.reset();
+		isStarOn = false;
+		hasWings = false;
+		wingCount = 0;
 		menuX = 0;
 		GameTimer.start();
 		isReleased = false;
 		locked = false;
-		dragState.reset();
-		pressState.reset();
+		walkTimer.reset();
+		idleTimer.reset();
 		isBossActive = false;
 		endState.reset();
 		cloudAnim.reset();
@@ -248,7 +248,7 @@ public class GameScene extends GameRenderer {
     int coinCount;
     int dropCount;
     int attackDelay;
-    int subStage;
+    int playerY;
     EffectManager stateMachine;
 
     protected void initStage() {
@@ -3758,22 +3758,22 @@ public class GameScene extends GameRenderer {
 
         }
 
-        this.subStage = 250;
+        this.playerY = 250;
         this.menuIndex = 0;
         this.touchX = 0;
-        this.bulletPool.rows = 160;
-        this.bulletPool.columns = 160;
+        this.playerPos.worldX = 160;
+        this.playerPos.screenX = 160;
         this.updateScroll();
         this.menuY = 1;
     }
 
 
-    int pointerCount;
-    int lastSubStage;
-    boolean isWallHit;
+    int prevPlayerX;
+    int prevPlayerY;
+    boolean isStarOn;
     boolean isInvincible;
-    boolean isFinished;
-    int healthPoints;
+    boolean isOnBlocks;
+    int wingCount;
 
     boolean collideKouraPair(int idx) {
         // Shell-shell check
@@ -3798,10 +3798,10 @@ public class GameScene extends GameRenderer {
     // ====================================================================
 
     void computeTileBounds() {
-        int playerLeft = bulletPool.rows - 15;     // playerX - 15
-        int playerRight = bulletPool.rows + 15;    // playerX + 15
-        int playerTop = subStage - 40;             // subStage - 40
-        int playerBottom = subStage;               // subStage
+        int playerLeft = playerPos.worldX - 15;     // playerX - 15
+        int playerRight = playerPos.worldX + 15;    // playerX + 15
+        int playerTop = playerY - 40;             // playerY - 40
+        int playerBottom = playerY;               // playerY
 
         int tileLeft = playerLeft / SIDE;
         int tileRight = playerRight / SIDE;
@@ -3864,24 +3864,24 @@ public class GameScene extends GameRenderer {
     boolean resolveHorizontalCollision() {
         boolean collided = true;
         // Tile bounds for current frame
-        int tileLeft = (bulletPool.rows - 15) / SIDE;
-        int tileRight = (bulletPool.rows + 15) / SIDE;
+        int tileLeft = (playerPos.worldX - 15) / SIDE;
+        int tileRight = (playerPos.worldX + 15) / SIDE;
         // Previous frame tile bounds
-        int prevLeft = (pointerCount - 15) / SIDE;
-        int prevRight = (pointerCount + 15) / SIDE;
-        int tileRow = (250 - subStage) / SIDE;
-        int upperRow = (250 - subStage) / SIDE - 1;
-        int prevRow = (250 - lastSubStage) / SIDE;
+        int prevLeft = (prevPlayerX - 15) / SIDE;
+        int prevRight = (prevPlayerX + 15) / SIDE;
+        int tileRow = (250 - playerY) / SIDE;
+        int upperRow = (250 - playerY) / SIDE - 1;
+        int prevRow = (250 - prevPlayerY) / SIDE;
         boolean frontBlocked;
 
-        if (bulletPool.rows > pointerCount) {
+        if (playerPos.worldX > prevPlayerX) {
             // Moving right
             if (triggerTile(tileRight, tileRow + 1, "block")) {
                 if (prevRight != tileRight && !triggerTile(tileRight - 1, tileRow + 1, "block")) {
                     if (prevRow == tileRow || triggerTile(tileRight, tileRow, "block")) {
-                        bulletPool.rows = tileRight * SIDE - 15 - 1;
-                        tileLeft = (bulletPool.rows - 15) / SIDE;
-                        tileRight = (bulletPool.rows + 15) / SIDE;
+                        playerPos.worldX = tileRight * SIDE - 15 - 1;
+                        tileLeft = (playerPos.worldX - 15) / SIDE;
+                        tileRight = (playerPos.worldX + 15) / SIDE;
                         frontBlocked = false;
                     } else {
                         triggerTile(tileRight, tileRow + 1, "bloken");
@@ -3900,7 +3900,7 @@ public class GameScene extends GameRenderer {
             } else {
                 triggerTile(tileLeft, tileRow + 1, "bloken");
             }
-        } else if (bulletPool.rows >= pointerCount) {
+        } else if (playerPos.worldX >= prevPlayerX) {
             // Stationary
             boolean rightBlocked;
             if (triggerTile(tileRight, tileRow + 1, "block")) {
@@ -3919,18 +3919,18 @@ public class GameScene extends GameRenderer {
             if (triggerTile(tileLeft, tileRow + 1, "block")) {
                 if (prevLeft != tileLeft && !triggerTile(tileLeft + 1, tileRow + 1, "block")) {
                     if (prevRow == tileRow || triggerTile(tileLeft, tileRow, "block")) {
-                        bulletPool.rows = (tileLeft + 1) * SIDE + 15;
-                        tileLeft = (bulletPool.rows - 15) / SIDE;
-                        tileRight = (bulletPool.rows + 15) / SIDE;
+                        playerPos.worldX = (tileLeft + 1) * SIDE + 15;
+                        tileLeft = (playerPos.worldX - 15) / SIDE;
+                        tileRight = (playerPos.worldX + 15) / SIDE;
                         frontBlocked = false;
                     } else {
                         triggerTile(tileLeft, tileRow + 1, "bloken");
                         frontBlocked = true;
                     }
                 } else if (triggerTile(tileLeft, tileRow, "block")) {
-                    bulletPool.rows = (tileLeft + 1) * SIDE + 15;
-                    tileLeft = (bulletPool.rows - 15) / SIDE;
-                    tileRight = (bulletPool.rows + 15) / SIDE;
+                    playerPos.worldX = (tileLeft + 1) * SIDE + 15;
+                    tileLeft = (playerPos.worldX - 15) / SIDE;
+                    tileRight = (playerPos.worldX + 15) / SIDE;
                     frontBlocked = false;
                 } else {
                     triggerTile(tileLeft, tileRow + 1, "bloken");
@@ -3948,22 +3948,22 @@ public class GameScene extends GameRenderer {
         }
 
         if (collided) {
-            subStage = 250 - tileRow * SIDE + 1;
-            if (isMirrored) {
-                swipeSpeed = 0;
+            playerY = 250 - tileRow * SIDE + 1;
+            if (hasWings) {
+                riseSpeed = 0;
             } else {
-                swipeSpeed *= -1;
-                swipeSpeed /= 2;
+                riseSpeed *= -1;
+                riseSpeed /= 2;
             }
         }
 
         // Push out of blocks at head height
         if (triggerTile(tileRight, upperRow + 1, "block")) {
-            bulletPool.rows = tileRight * SIDE - 15 - 1;
-            tileLeft = (bulletPool.rows - 15) / SIDE;
+            playerPos.worldX = tileRight * SIDE - 15 - 1;
+            tileLeft = (playerPos.worldX - 15) / SIDE;
         }
         if (triggerTile(tileLeft, upperRow + 1, "block")) {
-            bulletPool.rows = (tileLeft + 1) * SIDE + 15;
+            playerPos.worldX = (tileLeft + 1) * SIDE + 15;
         }
 
         return collided;
@@ -3974,44 +3974,44 @@ public class GameScene extends GameRenderer {
     // ====================================================================
 
     void resolveFall() {
-        int tileRow = (250 - lastSubStage) / SIDE;
+        int tileRow = (250 - prevPlayerY) / SIDE;
         int tileRow2 = tileRow - 1; // (250 - scrollOffset) / SIDE - 1
-        int tileLeft = (bulletPool.rows - 15) / SIDE;
-        int tileRight = (bulletPool.rows + 15) / SIDE;
-        int tileRow3 = (250 - subStage) / SIDE - 1;
-        tileRow = tileRow3 + 1; // (250 - subStage) / SIDE
+        int tileLeft = (playerPos.worldX - 15) / SIDE;
+        int tileRight = (playerPos.worldX + 15) / SIDE;
+        int tileRow3 = (250 - playerY) / SIDE - 1;
+        tileRow = tileRow3 + 1; // (250 - playerY) / SIDE
         boolean moved = false;
 
         // Continuous fall / tile snapping loop
         while (true) {
             if (hitsTile("down", 1, 1, 0, 0)) {
                 moved = true;
-                if (pointerCount < bulletPool.rows) {
+                if (prevPlayerX < playerPos.worldX) {
                     if (tileRow2 == tileRow3) {
-                        bulletPool.rows = tileRight * SIDE - 15 - 1;
+                        playerPos.worldX = tileRight * SIDE - 15 - 1;
                     } else if (triggerTile(tileRight, tileRow3 + 2, "block")) {
-                        bulletPool.rows = tileRight * SIDE - 15 - 1;
+                        playerPos.worldX = tileRight * SIDE - 15 - 1;
                     } else {
                         setTargetY(tileRow3 + 2);
-                        isFinished = true;
+                        isOnBlocks = true;
                     }
-                } else if (pointerCount > bulletPool.rows) {
+                } else if (prevPlayerX > playerPos.worldX) {
                     if (tileRow2 == tileRow3) {
-                        bulletPool.rows = (tileLeft + 1) * SIDE + 15;
+                        playerPos.worldX = (tileLeft + 1) * SIDE + 15;
                     } else if (triggerTile(tileLeft, tileRow3 + 2, "block")) {
-                        bulletPool.rows = (tileLeft + 1) * SIDE + 15;
+                        playerPos.worldX = (tileLeft + 1) * SIDE + 15;
                     } else {
                         setTargetY(tileRow3 + 2);
-                        isFinished = true;
+                        isOnBlocks = true;
                     }
                 } else {
                     setTargetY(tileRow3 + 2);
-                    isFinished = true;
+                    isOnBlocks = true;
                 }
 
-                tileLeft = (bulletPool.rows - 15) / SIDE;
-                tileRight = (bulletPool.rows + 15) / SIDE;
-                tileRow = (250 - subStage) / SIDE;
+                tileLeft = (playerPos.worldX - 15) / SIDE;
+                tileRight = (playerPos.worldX + 15) / SIDE;
+                tileRow = (250 - playerY) / SIDE;
                 tileRow3 = tileRow - 1;
                 continue;
             }
@@ -4019,15 +4019,15 @@ public class GameScene extends GameRenderer {
         }
 
         if (!moved) {
-            int tileRow4 = (250 - subStage) / SIDE;
+            int tileRow4 = (250 - playerY) / SIDE;
 
-            if (pointerCount < bulletPool.rows) {
+            if (prevPlayerX < playerPos.worldX) {
                 if (triggerTile(tileRight, tileRow4 + 1, "block")) {
-                    bulletPool.rows = tileRight * SIDE - 14 - 1;
+                    playerPos.worldX = tileRight * SIDE - 14 - 1;
                 }
-            } else if (pointerCount > bulletPool.rows) {
+            } else if (prevPlayerX > playerPos.worldX) {
                 if (triggerTile(tileLeft, tileRow4 + 1, "block")) {
-                    bulletPool.rows = (tileLeft + 1) * SIDE + 14;
+                    playerPos.worldX = (tileLeft + 1) * SIDE + 14;
                 }
             }
         }
@@ -4038,34 +4038,34 @@ public class GameScene extends GameRenderer {
     // ====================================================================
 
     void snapToLedge() {
-        if (swipeState.progress != 0.0f) return;
+        if (airTimer.progress != 0.0f) return;
 
         boolean moved = false;
         boolean snapped = true;
-        int tileX = (bulletPool.rows - 15) / SIDE;
-        int tileY = (250 - subStage + SIDE) / SIDE - 1;
+        int tileX = (playerPos.worldX - 15) / SIDE;
+        int tileY = (250 - playerY + SIDE) / SIDE - 1;
 
         if (triggerTile(tileX, tileY + 1, "block")) {
             tileX++;
-            bulletPool.rows = tileX * SIDE + 15;
+            playerPos.worldX = tileX * SIDE + 15;
             moved = true;
         }
 
         if (!moved) {
-            int rightX = (bulletPool.rows + 15) / SIDE;
+            int rightX = (playerPos.worldX + 15) / SIDE;
             tileY++;
             if (triggerTile(rightX, tileY, "block")) {
-                bulletPool.rows = rightX * SIDE - 15 - 1;
+                playerPos.worldX = rightX * SIDE - 15 - 1;
                 moved = true;
             }
         }
 
         if (!moved) {
-            int row = (250 - subStage) / SIDE - 1;
-            int leftX = (bulletPool.rows - 15) / SIDE;
+            int row = (250 - playerY) / SIDE - 1;
+            int leftX = (playerPos.worldX - 15) / SIDE;
 
             if (triggerTile(leftX, row + 1, "block")) {
-                bulletPool.rows = (leftX + 1) * SIDE + 15;
+                playerPos.worldX = (leftX + 1) * SIDE + 15;
             } else {
                 snapped = false;
             }
@@ -4073,20 +4073,20 @@ public class GameScene extends GameRenderer {
 
         // Right side only when nothing else snapped
         if (!snapped) {
-            int row = (250 - subStage) / SIDE - 1;
-            int rightX = (bulletPool.rows + 15) / SIDE;
+            int row = (250 - playerY) / SIDE - 1;
+            int rightX = (playerPos.worldX + 15) / SIDE;
 
             if (triggerTile(rightX, row + 1, "block")) {
-                bulletPool.rows = rightX * SIDE - 15 - 1;
+                playerPos.worldX = rightX * SIDE - 15 - 1;
             }
         }
     }
 
     void finishJumpWhenGrounded() {
-        if (!isFinished || swipeState.progress != 0.0f) return;
+        if (!isOnBlocks || airTimer.progress != 0.0f) return;
 
-        int tileX = (bulletPool.rows - 15) / SIDE;
-        int tileY = (250 - subStage + 10) / SIDE;
+        int tileX = (playerPos.worldX - 15) / SIDE;
+        int tileY = (250 - playerY + 10) / SIDE;
 
         boolean leftClear;
         if (isReleased) {
@@ -4095,7 +4095,7 @@ public class GameScene extends GameRenderer {
             leftClear = routeGrid[tileX][tileY - 1] == 0;
         }
 
-        tileX = (bulletPool.rows + 15) / SIDE;
+        tileX = (playerPos.worldX + 15) / SIDE;
         boolean rightClear;
         if (isReleased) {
             rightClear = routeGrid[tileY - 1][tileX] == 0;
@@ -4104,9 +4104,9 @@ public class GameScene extends GameRenderer {
         }
 
         if (leftClear && rightClear) {
-            swipeState.setValue(24);
-            swipeSpeed = 0;
-            isFinished = false;
+            airTimer.setValue(24);
+            riseSpeed = 0;
+            isOnBlocks = false;
         }
     }
 
@@ -4116,11 +4116,11 @@ public class GameScene extends GameRenderer {
 
     void hitPlayer() {
         isInvincible = true;
-        playerAnim.reset();
-        if (isMirrored) {
-            healthPoints--;
-            if (healthPoints == 0) {
-                isMirrored = false;
+        invincibleTimer.reset();
+        if (hasWings) {
+            wingCount--;
+            if (wingCount == 0) {
+                hasWings = false;
             }
         } else {
             heartSaved[selectedStage]--;
@@ -4137,11 +4137,11 @@ public class GameScene extends GameRenderer {
                 i++;
                 continue;
             }
-            if (bulletPool.rows + 14 > enemies[i].x - enemies[i].getWidth() / 2
-                    && bulletPool.rows - 14 < enemies[i].x + enemies[i].getWidth() / 2
-                    && subStage >= enemies[i].y - enemies[i].getHeight()
-                    && subStage < enemies[i].y - enemies[i].getHeight() + 30) {
-                if (isWallHit) {
+            if (playerPos.worldX + 14 > enemies[i].x - enemies[i].getWidth() / 2
+                    && playerPos.worldX - 14 < enemies[i].x + enemies[i].getWidth() / 2
+                    && playerY >= enemies[i].y - enemies[i].getHeight()
+                    && playerY < enemies[i].y - enemies[i].getHeight() + 30) {
+                if (isStarOn) {
                     setAlpha2(4);
                     explodeEnemy(i, 1);
                     addScore(100);
@@ -4153,9 +4153,9 @@ public class GameScene extends GameRenderer {
                         return;
                     }
                 } else {
-                    swipeSpeed = 15;
+                    riseSpeed = 15;
                     if (enemies[i].kind == 6 && enemies[i].variant == 150 && enemies[i].hitPoints > 0) {
-                        swipeSpeed = 22;
+                        riseSpeed = 22;
                         enemies[i].hitPoints--;
                     } else if ((lastCoin == 14 || lastCoin == 34) && timerTicks == 2) {
                         timerTicks--;
@@ -4172,17 +4172,17 @@ public class GameScene extends GameRenderer {
 
     void checkBulletCollisions() {
         for (int i = 0; i < backgroundOffset; i++) {
-            if (bulletPool.rows + 14 > coinAnims[i].current - 8
-                    && bulletPool.rows - 14 < coinAnims[i].current + 8 + 30
+            if (playerPos.worldX + 14 > coinAnims[i].current - 8
+                    && playerPos.worldX - 14 < coinAnims[i].current + 8 + 30
                     && coinTaken[i]
-                    && subStage >= coinX[i] - 16
-                    && subStage - 50 < coinX[i]) {
-                if (isWallHit) {
+                    && playerY >= coinX[i] - 16
+                    && playerY - 50 < coinX[i]) {
+                if (isStarOn) {
                     addScore(100);
                     setAlpha2(4);
                 } else {
                     addScore(20);
-                    swipeSpeed = 15;
+                    riseSpeed = 15;
                     setAlpha2(5);
                 }
                 removeSprite(i);
@@ -4192,14 +4192,14 @@ public class GameScene extends GameRenderer {
     }
 
     void checkHazardCollisions() {
-        if (!isWallHit && (swipeState.progress != 0.0f || isInvincible)) {
-            if (swipeState.progress != 0.0f && !isInvincible) {
+        if (!isStarOn && (airTimer.progress != 0.0f || isInvincible)) {
+            if (airTimer.progress != 0.0f && !isInvincible) {
                 for (int i = 0; i < backgroundOffset; i++) {
-                    if (bulletPool.rows + 14 > coinAnims[i].current - 23
-                            && bulletPool.rows - 14 < coinAnims[i].current + 23
+                    if (playerPos.worldX + 14 > coinAnims[i].current - 23
+                            && playerPos.worldX - 14 < coinAnims[i].current + 23
                             && coinTaken[i]
-                            && subStage - 34 >= coinX[i]
-                            && subStage - 40 < coinX[i]) {
+                            && playerY - 34 >= coinX[i]
+                            && playerY - 40 < coinX[i]) {
                         setAlpha2(2);
                         hitPlayer();
                     }
@@ -4207,12 +4207,12 @@ public class GameScene extends GameRenderer {
             }
         } else {
             for (int i = 0; i < backgroundOffset; i++) {
-                if (bulletPool.rows + 14 > coinAnims[i].current - 23
-                        && bulletPool.rows - 14 < coinAnims[i].current + 23
+                if (playerPos.worldX + 14 > coinAnims[i].current - 23
+                        && playerPos.worldX - 14 < coinAnims[i].current + 23
                         && coinTaken[i]
-                        && subStage >= coinX[i] - 16
-                        && subStage - 50 < coinX[i]) {
-                    if (isWallHit) {
+                        && playerY >= coinX[i] - 16
+                        && playerY - 50 < coinX[i]) {
+                    if (isStarOn) {
                         setAlpha2(4);
                         removeSprite(i);
                         i--;
@@ -4226,15 +4226,15 @@ public class GameScene extends GameRenderer {
     }
 
     void checkEnemyContact() {
-        if (isWallHit) {
+        if (isStarOn) {
             // wall hit always fires through
-        } else if ((swipeState.progress != 0.0f && swipeSpeed <= 0) || isInvincible) {
+        } else if ((airTimer.progress != 0.0f && riseSpeed <= 0) || isInvincible) {
             return;
         }
 
         for (int i = 0; i < bulletLimit; i++) {
             if (collidesWith("usagi", 0, "enemy", i)) {
-                if (isWallHit) {
+                if (isStarOn) {
                     setAlpha2(4);
                     explodeEnemy(i, 1);
                     i--;
@@ -4255,10 +4255,10 @@ public class GameScene extends GameRenderer {
     void pushOutOfWalls() {
         for (int i = 0; i < lineCount; i++) {
             if (collidesWith("usagi", 0, "dodaikabe", i)) {
-                if (bulletPool.rows < enemyHp[i] + enemyX[i] / 2) {
-                    bulletPool.rows = enemyHp[i] - 14 - 1;
+                if (playerPos.worldX < enemyHp[i] + enemyX[i] / 2) {
+                    playerPos.worldX = enemyHp[i] - 14 - 1;
                 } else {
-                    bulletPool.rows = enemyHp[i] + enemyX[i] + 14 + 1;
+                    playerPos.worldX = enemyHp[i] + enemyX[i] + 14 + 1;
                 }
             }
         }
@@ -4271,21 +4271,21 @@ public class GameScene extends GameRenderer {
     }
 
     void updateKouraBehavior() {
-        if (swipeState.progress != 0.0f) return;
+        if (airTimer.progress != 0.0f) return;
 
         for (int i = 0; i < powerCount; i++) {
             if (!particles[i].isRunning()) continue;
 
             if (isInvincible) {
                 if (particles[i].direction == 0 && collidesWith("usagi", 0, "koura", i)) {
-                    if (bulletPool.rows < particles[i].x) {
+                    if (playerPos.worldX < particles[i].x) {
                         particles[i].direction = 1;
                     } else {
                         particles[i].direction = -1;
                     }
                     particles[i].velocity.setValue(-10);
                 }
-            } else if (isWallHit) {
+            } else if (isStarOn) {
                 if (collidesWith("usagi", 0, "koura", i)) {
                     if (particles[i].kind == 2) {
                         particles[i].waiting = true;
@@ -4303,7 +4303,7 @@ public class GameScene extends GameRenderer {
                         hitPlayer();
                     }
                 } else if (collidesWith("usagi", 0, "koura", i)) {
-                    if (bulletPool.rows < particles[i].x) {
+                    if (playerPos.worldX < particles[i].x) {
                         particles[i].direction = 1;
                     } else {
                         particles[i].direction = -1;
@@ -4316,10 +4316,10 @@ public class GameScene extends GameRenderer {
 
     void collectPickups() {
         for (int i = 0; i < keyState; i++) {
-            if (bulletPool.rows + 14 > keyAnims[i].current - 17
-                    && bulletPool.rows - 14 < keyAnims[i].current + 17
-                    && subStage >= keyAnims2[i].current - 24
-                    && subStage - 38 < keyAnims2[i].current
+            if (playerPos.worldX + 14 > keyAnims[i].current - 17
+                    && playerPos.worldX - 14 < keyAnims[i].current + 17
+                    && playerY >= keyAnims2[i].current - 24
+                    && playerY - 38 < keyAnims2[i].current
                     && trapAnims2[i].current > -1) {
                 if (trapTimer[i] == 1) {
                     heartSaved[selectedStage]++;
@@ -4331,12 +4331,12 @@ public class GameScene extends GameRenderer {
                     addScore(1000);
                     isReplay = true;
                 } else if (trapTimer[i] == 3) {
-                    isMirrored = true;
-                    healthPoints++;
+                    hasWings = true;
+                    wingCount++;
                 } else if (trapTimer[i] == 4) {
                     SoundManager.getInstance().pausePlayer(0);
                     SoundManager.getInstance().startLooped(2);
-                    isWallHit = true;
+                    isStarOn = true;
                     bossAnim.reset();
                 }
 
@@ -4359,49 +4359,49 @@ public class GameScene extends GameRenderer {
 
     void updateRideState() {
         // Leave dodaikabe
-        if (menuX > 0 && swipeState.progress == 0.0f && !isFinished) {
-            if (enemyHp[menuX - 1] + enemyX[menuX - 1] < bulletPool.rows - 14) {
+        if (menuX > 0 && airTimer.progress == 0.0f && !isOnBlocks) {
+            if (enemyHp[menuX - 1] + enemyX[menuX - 1] < playerPos.worldX - 14) {
                 menuX = 0;
-                swipeState.setValue(24);
-                swipeSpeed = 0;
-            } else if (enemyHp[menuX - 1] > bulletPool.rows + 14) {
+                airTimer.setValue(24);
+                riseSpeed = 0;
+            } else if (enemyHp[menuX - 1] > playerPos.worldX + 14) {
                 menuX = 0;
-                swipeState.setValue(24);
-                swipeSpeed = 0;
+                airTimer.setValue(24);
+                riseSpeed = 0;
             } else {
-                subStage = getSurfaceY(menuX - 1);
+                playerY = getSurfaceY(menuX - 1);
             }
         }
 
         // Re-select the segment under the player
-        if (menuY > 0 && swipeState.progress == 0.0f && menuX == 0 && !isFinished) {
+        if (menuY > 0 && airTimer.progress == 0.0f && menuX == 0 && !isOnBlocks) {
             menuY = 0;
 
             // Find segment containing player X
             for (int i = 0; i < enemyLimit; i++) {
-                if (bulletPool.rows > shotX[i]
-                        && bulletPool.rows < shotX[i] + shotY[i]
+                if (playerPos.worldX > shotX[i]
+                        && playerPos.worldX < shotX[i] + shotY[i]
                         && shotActive[i]) {
                     menuY = i + 1;
-                    subStage = getSegmentY(menuY);
+                    playerY = getSegmentY(menuY);
                 }
             }
 
             // Fallback: check player body bounds
             if (menuY == 0) {
                 for (int i = 0; i < enemyLimit; i++) {
-                    boolean winPlayerLeft = bulletPool.rows - 14 < shotX[i] + shotY[i];
-                    boolean winPlayerRight = bulletPool.rows + 14 > shotX[i];
+                    boolean winPlayerLeft = playerPos.worldX - 14 < shotX[i] + shotY[i];
+                    boolean winPlayerRight = playerPos.worldX + 14 > shotX[i];
                     if (winPlayerRight && winPlayerLeft && shotActive[i]) {
                         menuY = i + 1;
-                        subStage = getSegmentY(menuY);
+                        playerY = getSegmentY(menuY);
                     }
                 }
             }
 
             if (menuY == 0) {
-                swipeState.setValue(1);
-                swipeSpeed = -1;
+                airTimer.setValue(1);
+                riseSpeed = -1;
             }
         }
     }
@@ -4695,12 +4695,12 @@ scrollX=(4500-GameTimer.getTimeLeft())*frameCounter-offset;
 if(scrollX>getStageWidth()-getScreenWidth()){
 scrollX=getStageWidth()-getScreenWidth();
 }
-}else if(player.rows+getScreenWidth()-INNER>=getStageWidth()+offset){
+}else if(player.worldX+getScreenWidth()-INNER>=getStageWidth()+offset){
 
 scrollX=getStageWidth()-getScreenWidth();
-}else if(player.rows>INNER){
+}else if(player.worldX>INNER){
 
-scrollX=player.rows-INNER-offset;
+scrollX=player.worldX-INNER-offset;
 }else{
 scrollX=0-offset;
 }
@@ -4720,26 +4720,26 @@ scrollX=(496-getScreenWidth())/2;
 if(spawnTimer<=0&&!isReleased&&!isGameOver){
 if(frameCounter>0){
 
-player.columns=player.rows-scrollX;
-}else if(player.rows<INNER){
+player.screenX=player.worldX-scrollX;
+}else if(player.worldX<INNER){
 
-player.columns=player.rows+offset;
-}else if(player.rows+getScreenWidth()-INNER<getStageWidth()+offset){
+player.screenX=player.worldX+offset;
+}else if(player.worldX+getScreenWidth()-INNER<getStageWidth()+offset){
 
-player.columns=offset+INNER;
+player.screenX=offset+INNER;
 }else{
 
-player.columns=player.rows-getStageWidth()+getScreenWidth();
+player.screenX=player.worldX-getStageWidth()+getScreenWidth();
 }
 }else{
 
-player.columns=player.rows-16/2;
+player.screenX=player.worldX-16/2;
 if(isPaused) {
 
 
- player.columns=player.rows+16/2;
+ player.screenX=player.worldX+16/2;
 } 
-player.columns=player.rows-scrollX;
+player.screenX=player.worldX-scrollX;
 }
 }
 
@@ -5045,7 +5045,7 @@ return c;
 			}
 			if (!isBoss) {
 				for (int i = 0; i < bulletCount; i++) {
-					if (bulletPool.rows > itemY[i] - 250
+					if (playerPos.worldX > itemY[i] - 250
 							|| itemAnims[i].progress > 0) {
 						itemAnims[i].add(getElapsedSeconds());
 					}
@@ -5060,8 +5060,8 @@ return c;
 					isBoss = true;
 					GameTimer.reset();
 
-					bulletPool.rows = 160;
-					bulletPool.columns = 160 + (screenLimit - 480) / 2;
+					playerPos.worldX = 160;
+					playerPos.screenX = 160 + (screenLimit - 480) / 2;
 
 					if (isGameOver || isReleased) {
 						updateScroll();
@@ -5074,49 +5074,49 @@ return c;
 				if (elapsedFrames.current >= layoutY4 && isMenuActive) {
 					if (layoutY10 >= 200) {
 						if (elapsedFrames.current < layoutY8) {
-							bulletPool.columns = 120 + (screenLimit - 480) / 2;
-							bulletPool.rows = 240 - 120 + (screenLimit - 480) / 2;
-							subStage = getSegmentY(menuY);
-							subStage += 10;
+							playerPos.screenX = 120 + (screenLimit - 480) / 2;
+							playerPos.worldX = 240 - 120 + (screenLimit - 480) / 2;
+							playerY = getSegmentY(menuY);
+							playerY += 10;
 						} else if (elapsedFrames.current >= layoutY10) {
 							if (elapsedFrames.current == layoutY10) {
-								swipeState.setValue(1);
-								swipeSpeed = 16;
-								isFinished = false;
+								airTimer.setValue(1);
+								riseSpeed = 16;
+								isOnBlocks = false;
 							}
 
-							bulletPool.columns = 100
+							playerPos.screenX = 100
 									+ (elapsedFrames.current - layoutY10) * 20
 									+ (screenLimit - 480) / 2;
-							subStage -= swipeSpeed;
-							swipeSpeed--;
-							if (swipeSpeed == -16) {
+							playerY -= riseSpeed;
+							riseSpeed--;
+							if (riseSpeed == -16) {
 								menuY = 2;
-								swipeState.reset();
+								airTimer.reset();
 								difficulty = -1;
 							}
 						} else if (elapsedFrames.current >= layoutY9) {
-							bulletPool.columns = (-elapsedFrames.current + layoutY9) * 2 + 240
+							playerPos.screenX = (-elapsedFrames.current + layoutY9) * 2 + 240
 									+ (screenLimit - 480) / 2;
-							if (bulletPool.columns < 100)
-								bulletPool.columns = 100;
+							if (playerPos.screenX < 100)
+								playerPos.screenX = 100;
 							menuY = 1;
-							bulletPool.rows = bulletPool.columns;
+							playerPos.worldX = playerPos.screenX;
 
-							subStage = getSegmentY(menuY);
+							playerY = getSegmentY(menuY);
 						} else {
-							bulletPool.columns = 120
+							playerPos.screenX = 120
 									+ (elapsedFrames.current - layoutY8) * 8
 									+ (screenLimit - 480) / 2;
-							if (bulletPool.columns > 240 + (screenLimit - 480) / 2)
-								bulletPool.columns = 240 + (screenLimit - 480) / 2;
-							bulletPool.rows = bulletPool.columns;
+							if (playerPos.screenX > 240 + (screenLimit - 480) / 2)
+								playerPos.screenX = 240 + (screenLimit - 480) / 2;
+							playerPos.worldX = playerPos.screenX;
 						}
 					}
 					if (elapsedFrames.current >= layoutY10 + 40) {
 						if (elapsedFrames.current >= layoutY10 + 120) {
-							dragState.reset();
-							bulletPool.columns = 160 + (screenLimit - 480) / 2;
+							walkTimer.reset();
+							playerPos.screenX = 160 + (screenLimit - 480) / 2;
 							if (elapsedFrames.current >= layoutY10 + 130) {
 								difficulty = 1;
 							}
@@ -5124,11 +5124,11 @@ return c;
 							isSwiped = true;
 							difficulty = -1;
 							isWalking = true;
-							dragState.increaseCapped(getElapsedSeconds());
-							dragState.advanceToTarget();
-							pressState.reset();
+							walkTimer.increaseCapped(getElapsedSeconds());
+							walkTimer.advanceToTarget();
+							idleTimer.reset();
 
-							bulletPool.columns = 160
+							playerPos.screenX = 160
 									+ (layoutY10 + 120 - elapsedFrames.current)
 									* 8 + (screenLimit - 480) / 2;
 						}
@@ -5136,21 +5136,21 @@ return c;
 						isSwiped = true;
 						difficulty = 1;
 						isWalking = true;
-						dragState.increaseCapped(getElapsedSeconds());
-						dragState.advanceToTarget();
-						pressState.reset();
+						walkTimer.increaseCapped(getElapsedSeconds());
+						walkTimer.advanceToTarget();
+						idleTimer.reset();
 					}
 				}
 				if (menuY != 0) {
-					if (swipeState.progress == 0.0F) {
-						subStage = getSegmentY(menuY);
+					if (airTimer.progress == 0.0F) {
+						playerY = getSegmentY(menuY);
 					}
 				}
 			} else if (isPlayerDead) {
 				popupAnim.increaseCapped(getElapsedSeconds());
 				if (!popupAnim.isSettled()) {
 					if (popupAnim.current == 1) {
-						if (isWallHit) {
+						if (isStarOn) {
 							SoundManager.getInstance().stopPlayer(2);
 						} else if (isGameOver) {
 							SoundManager.getInstance().stopPlayer(1);
@@ -5226,7 +5226,7 @@ return c;
 						levelButton1.setX(centerOffset + 140);
 						levelButton2.setX(centerOffset + 340);
 
-						if (isWallHit) {
+						if (isStarOn) {
 							SoundManager.getInstance().stopPlayer(2);
 						} else if (isGameOver) {
 							SoundManager.getInstance().stopPlayer(1);
@@ -5235,13 +5235,13 @@ return c;
 						}
 					}
 				}
-				if (swipeState.progress > 0.0F) {
-					subStage -= swipeSpeed;
-					swipeSpeed--;
+				if (airTimer.progress > 0.0F) {
+					playerY -= riseSpeed;
+					riseSpeed--;
 				} else {
 					if (titleAnim.current < 10 && titleAnim.current >= 2
 							&& !titleAnim.isSettled()) {
-						subStage++;
+						playerY++;
 					}
 				}
 				titleAnim.advanceToTarget();
@@ -5318,7 +5318,7 @@ return c;
 						} else if (comboCount == 3) {
 							cloudAnim.setValue(21);
 
-							if (isWallHit) {
+							if (isStarOn) {
 								SoundManager.getInstance().setVolume2(1.0F, 2);
 								SoundManager.getInstance().startLooped(2);
 							} else if (isGameOver) {
@@ -5349,7 +5349,7 @@ return c;
 				}
 
 				for (int i = 0; i < bulletCount; i++) {
-					if (bulletPool.rows > itemY[i] - 380
+					if (playerPos.worldX > itemY[i] - 380
 							|| itemAnims[i].progress > 0) {
 						itemAnims[i].add(getElapsedSeconds());
 					}
@@ -5375,7 +5375,7 @@ return c;
 					}
 				}
 				if (isBeamActive) {
-					if (shotCooldown == -1) {
+					if (beamDirection == -1) {
 						dialogState.retreat(10.0F * getElapsedSeconds());
 						if (dialogState.current - scrollX < -60)
 							isBeamActive = false;
@@ -5669,7 +5669,7 @@ return c;
 					}
 				}
 
-				if (isWallHit) {
+				if (isStarOn) {
 					bossAnim.add(getElapsedSeconds());
 
 					if (bossAnim.current >= 320) {
@@ -5679,7 +5679,7 @@ return c;
 						SoundManager.getInstance().setVolume2(volume, 2);
 					}
 					if (bossAnim.current == 400) {
-						isWallHit = false;
+						isStarOn = false;
 						bossAnim.reset();
 						SoundManager.getInstance().stopPlayer(2);
 						SoundManager.getInstance().startLooped(0);
@@ -5807,7 +5807,7 @@ return c;
 							enemyFrame[i] = enemyScore[i] - enemyAnims[i].current * enemyDamage[i] / 2;
 						}
 					} else if (wallMoveMode[i] == 2) {
-						if (menuX == i + 1 && swipeState.progress == 0.0F && !isFinished) {
+						if (menuX == i + 1 && airTimer.progress == 0.0F && !isOnBlocks) {
 							enemyAnims[i].add(enemyDamage[i] * getElapsedSeconds());
 						} else {
 							if (enemyAnims[i].current != 0) {
@@ -5830,7 +5830,7 @@ return c;
 						}
 						enemyFrame[i] = -enemyAnims[i].current;
 					} else if (wallMoveMode[i] == 3) {
-						if (menuX == i + 1 && swipeState.progress == 0.0F && !isFinished) {
+						if (menuX == i + 1 && airTimer.progress == 0.0F && !isOnBlocks) {
 							enemyDamage[i] = 1;
 						}
 						enemyAnims[i].add(enemyDamage[i] * getElapsedSeconds());
@@ -5843,7 +5843,7 @@ return c;
 						enemyFrame[i] = enemyFrame[i-1];
 						enemyType[i] = enemyY[i-1] - enemyFrame[i-1];
 					} else if (wallMoveMode[i] == 4) {
-						if (menuX == i + 1 && swipeState.progress == 0.0F && !isFinished) {
+						if (menuX == i + 1 && airTimer.progress == 0.0F && !isOnBlocks) {
 							enemyAnims[i].add(enemyDamage[i] * getElapsedSeconds());
 						}
 						if (enemyDamage[i] > 0) {
@@ -5935,8 +5935,8 @@ return c;
 					}
 				}
 
-				pointerCount = bulletPool.rows;
-				lastSubStage = subStage;
+				prevPlayerX = playerPos.worldX;
+				prevPlayerY = playerY;
 				routeStep = routeIndex;
 				routeIndex = routeEnd;
 				popupTimer = popupY;
@@ -5950,7 +5950,7 @@ return c;
 						i--;
 					}
 				}
-				if (!isInvincible && !isWallHit) {
+				if (!isInvincible && !isStarOn) {
 					for (int i = 0; i < menuScreen.count; i++) {
 						for (int j = 0; j < 6; j++) {
 							if (collidesWith("usagi", j, "kazaguruma", i)) {
@@ -5963,35 +5963,35 @@ return c;
 				}
 
 				// jump physics
-				if (swipeState.progress > 0.0F) {
+				if (airTimer.progress > 0.0F) {
 					jumpTime += getElapsedSeconds();
-					swipeState.increaseCapped(getElapsedSeconds());
-					if (!swipeState.isSettled()) {
-						swipeState.advanceToTarget();
-						subStage -= swipeSpeed;
-						if (isMirrored) {
-							swipeSpeed--;
+					airTimer.increaseCapped(getElapsedSeconds());
+					if (!airTimer.isSettled()) {
+						airTimer.advanceToTarget();
+						playerY -= riseSpeed;
+						if (hasWings) {
+							riseSpeed--;
 						} else {
-							swipeSpeed -= 2;
+							riseSpeed -= 2;
 						}
-						if (swipeSpeed < -20) {
-							swipeSpeed++;
+						if (riseSpeed < -20) {
+							riseSpeed++;
 						}
-						if (swipeSpeed < -30) {
-							swipeSpeed = -30;
+						if (riseSpeed < -30) {
+							riseSpeed = -30;
 						}
-						if (isMirrored) {
+						if (hasWings) {
 							if (isResumed && hitsRect(settingsButton)) {
-								swipeSpeed += 5;
-								if (swipeSpeed > 6) {
-									swipeSpeed = 6;
+								riseSpeed += 5;
+								if (riseSpeed > 6) {
+									riseSpeed = 6;
 								}
-								if (subStage + scrollY - swipeSpeed < 50) {
-									swipeSpeed = 0;
+								if (playerY + scrollY - riseSpeed < 50) {
+									riseSpeed = 0;
 								}
 							}
-						} else if (swipeState.current < 10 && swipeSpeed < 12 && isResumed && hitsRect(settingsButton)) {
-							swipeSpeed += 2;
+						} else if (airTimer.current < 10 && riseSpeed < 12 && isResumed && hitsRect(settingsButton)) {
+							riseSpeed += 2;
 						}
 					}
 				}
@@ -6205,16 +6205,16 @@ return c;
 					if (!overlapsBounds(leftButton) && !overlapsBounds(rightButton) && !overlapsBounds(settingsButton)) {
 						onEmptyTouch();
 					}
-					if (overlapsBounds(settingsButton) && swipeState.progress == 0.0F) {
-						swipeState.setValue(1);
+					if (overlapsBounds(settingsButton) && airTimer.progress == 0.0F) {
+						airTimer.setValue(1);
 						jumpTime = 1.0F;
-						if (isMirrored) {
-							swipeSpeed = 6;
+						if (hasWings) {
+							riseSpeed = 6;
 						} else {
-							swipeSpeed = 17;
+							riseSpeed = 17;
 							playSound(0);
 						}
-						isFinished = false;
+						isOnBlocks = false;
 						menuX = 0;
 					} else if (isTouchingSwitch()) {
 						for (int i = 0; i < effectCount; i++) {
@@ -6241,7 +6241,7 @@ return c;
 					} else if (overlapsBounds(backButton)) {
 						isFlashing = true;
 						cloudAnim.reset();
-						if (isWallHit) {
+						if (isStarOn) {
 							SoundManager.getInstance().pausePlayer(2);
 						} else if (isGameOver) {
 							SoundManager.getInstance().pausePlayer(1);
@@ -6250,27 +6250,27 @@ return c;
 						}
 					} else if (overlapsBounds(helpButton) && canShoot) {
 						isBeamActive = true;
-						shotCooldown = difficulty;
-						dialogState.setValue(bulletPool.rows + 10);
-						weaponY = subStage - 50 - 5;
+						beamDirection = difficulty;
+						dialogState.setValue(playerPos.worldX + 10);
+						beamY = playerY - 50 - 5;
 						canShoot = false;
 					}
 				}
 
 				if (isTouching) {
 					isWalking = true;
-					dragState.increaseCapped(getElapsedSeconds());
-					if (!dragState.isSettled()) {
-						dragState.advanceToTarget();
+					walkTimer.increaseCapped(getElapsedSeconds());
+					if (!walkTimer.isSettled()) {
+						walkTimer.advanceToTarget();
 						if (walkSpeed < 16) {
 							walkSpeed++;
 						}
-						bulletPool.rows += walkSpeed / 2;
+						playerPos.worldX += walkSpeed / 2;
 					}
 					isSwiped = true;
 					difficulty = 1;
 					isWalking = true;
-					pressState.reset();
+					idleTimer.reset();
 				}
 				if (isResumed) {
 					if (hitsRect(settingsButton)) {
@@ -6283,59 +6283,59 @@ return c;
 							isSwiped = true;
 							difficulty = 1;
 							isWalking = true;
-							dragState.increaseCapped(getElapsedSeconds());
-							if (!dragState.isSettled()) {
+							walkTimer.increaseCapped(getElapsedSeconds());
+							if (!walkTimer.isSettled()) {
 								if (walkSpeed < 16) {
 									walkSpeed++;
 								}
-								dragState.advanceToTarget();
-								bulletPool.rows += walkSpeed / 2;
+								walkTimer.advanceToTarget();
+								playerPos.worldX += walkSpeed / 2;
 							}
-							pressState.reset();
+							idleTimer.reset();
 						} else if (hitsRect(leftButton) && !isTouching) {
 							isPressed = true;
 							difficulty = -1;
 							isWalking = true;
-							dragState.increaseCapped(getElapsedSeconds());
-							if (!dragState.isSettled()) {
+							walkTimer.increaseCapped(getElapsedSeconds());
+							if (!walkTimer.isSettled()) {
 								if (walkSpeed < 16) {
 									walkSpeed++;
 								}
-								dragState.advanceToTarget();
-								bulletPool.rows -= walkSpeed / 2;
+								walkTimer.advanceToTarget();
+								playerPos.worldX -= walkSpeed / 2;
 							}
-							pressState.reset();
+							idleTimer.reset();
 						} else {
 							walkSpeed = 2;
 							isWalking = false;
-							dragState.reset();
-							pressState.increaseCapped(getElapsedSeconds());
-							pressState.advanceToTarget();
+							walkTimer.reset();
+							idleTimer.increaseCapped(getElapsedSeconds());
+							idleTimer.advanceToTarget();
 						}
 					}
 				} else if (!isTouching) {
 					walkSpeed = 2;
 					isWalking = false;
-					dragState.reset();
-					pressState.increaseCapped(getElapsedSeconds());
-					pressState.advanceToTarget();
+					walkTimer.reset();
+					idleTimer.increaseCapped(getElapsedSeconds());
+					idleTimer.advanceToTarget();
 				}
 
-				if (swipeState.current > 0) {
-					if (swipeSpeed < 0) {
+				if (airTimer.current > 0) {
+					if (riseSpeed < 0) {
 						checkEnemyCollisions();
 						updateItems();
 						resolveFall();
 						checkBulletCollisions();
 						updateAllShells();
 						for (int i = 0; i < enemyLimit; i++) {
-							int left = bulletPool.rows - 14;
-							if (bulletPool.rows + 14 > shotX[i] && left < shotX[i] + shotY[i] && shotActive[i]) {
+							int left = playerPos.worldX - 14;
+							if (playerPos.worldX + 14 > shotX[i] && left < shotX[i] + shotY[i] && shotActive[i]) {
 								int groundY = getSegmentY(i + 1);
-								if (subStage >= groundY) {
-									if (lastSubStage <= groundY + 10) {
-										swipeState.reset();
-										subStage = getSegmentY(i + 1);
+								if (playerY >= groundY) {
+									if (prevPlayerY <= groundY + 10) {
+										airTimer.reset();
+										playerY = getSegmentY(i + 1);
 										menuY = i + 1;
 										break;
 									}
@@ -6353,38 +6353,38 @@ return c;
 				if (minRows > moveSpeed * 38 - screenLimit) {
 					minRows = moveSpeed * 38 - screenLimit;
 				}
-				if (bulletPool.rows - 14 < minRows) {
-					bulletPool.rows = minRows + 14;
-				} else if (bulletPool.rows + 14 > visibleWidth + minRows && frameCounter > 0) {
-					if (bulletPool.rows + 280 >= moveSpeed * 38) {
+				if (playerPos.worldX - 14 < minRows) {
+					playerPos.worldX = minRows + 14;
+				} else if (playerPos.worldX + 14 > visibleWidth + minRows && frameCounter > 0) {
+					if (playerPos.worldX + 280 >= moveSpeed * 38) {
 					}
-					bulletPool.rows = minRows + visibleWidth - 14;
-				} else if (bulletPool.rows > moveSpeed * 38) {
-					bulletPool.rows = moveSpeed * 38;
+					playerPos.worldX = minRows + visibleWidth - 14;
+				} else if (playerPos.worldX > moveSpeed * 38) {
+					playerPos.worldX = moveSpeed * 38;
 				}
 				snapToLedge();
 				updateRideState();
 				finishJumpWhenGrounded();
 				pushOutOfWalls();
 				int ceiling = (4500 - GameTimer.getTimeLeft()) * spawnTimer;
-				if (subStage - 50 > 320 - ceiling) {
-					swipeState.reset();
+				if (playerY - 50 > 320 - ceiling) {
+					airTimer.reset();
 					updateCountdown();
 					break;
 				}
 				if (isInvincible) {
-					playerAnim.add(getElapsedSeconds());
-					if (playerAnim.current >= 80) {
+					invincibleTimer.add(getElapsedSeconds());
+					if (invincibleTimer.current >= 80) {
 						isInvincible = false;
 					}
 				}
 				checkEnemyContact();
 				collectPickups();
 				if (lastCoin == 24) {
-					if (rectsOverlap(bulletPool.rows - 14, subStage - 38, 28, 38, dialogAnimsC[0].current + 45, dialogAnimsB[0].current + 41, 150, 160)) {
+					if (rectsOverlap(playerPos.worldX - 14, playerY - 38, 28, 38, dialogAnimsC[0].current + 45, dialogAnimsB[0].current + 41, 150, 160)) {
 						playSound(2);
 						hitPlayer();
-					} else if (rectsOverlap(bulletPool.rows - 14, subStage - 38, 28, 38, dialogAnimsC[1].current + 47, dialogAnimsB[1].current + 41, 160, 160)) {
+					} else if (rectsOverlap(playerPos.worldX - 14, playerY - 38, 28, 38, dialogAnimsC[1].current + 47, dialogAnimsB[1].current + 41, 160, 160)) {
 						playSound(2);
 						hitPlayer();
 					}
@@ -6424,21 +6424,21 @@ return c;
 				}
 				updateKouraBehavior();
 				checkHazardCollisions();
-				if (!isInvincible && !isWallHit) {
+				if (!isInvincible && !isStarOn) {
 					for (int i = 0; i < dropCount; i++) {
-						if (!isInvincible && rectsOverlap(bulletPool.rows - 14, subStage - 38, 28, 38, smokeX[i] * 38 + 3, smokeY[i], 32, 52)) {
+						if (!isInvincible && rectsOverlap(playerPos.worldX - 14, playerY - 38, 28, 38, smokeX[i] * 38 + 3, smokeY[i], 32, 52)) {
 							hitPlayer();
 							playSound(2);
 						}
 					}
 					for (int i = 0; i < smokeCount; i++) {
-						if (!isInvincible && rectsOverlap(bulletPool.rows - 14, subStage - 38, 28, 38, smokeAnims[i].current + 4, smokeType[i], 50, 28)) {
+						if (!isInvincible && rectsOverlap(playerPos.worldX - 14, playerY - 38, 28, 38, smokeAnims[i].current + 4, smokeType[i], 50, 28)) {
 							hitPlayer();
 							playSound(2);
 						}
 					}
 					for (int i = 0; i < doorCount; i++) {
-						if (rectsOverlap(bulletPool.rows - 14, subStage - 38, 28, 38, rippleTimer[i], rippleY[i], 54, 17)) {
+						if (rectsOverlap(playerPos.worldX - 14, playerY - 38, 28, 38, rippleTimer[i], rippleY[i], 54, 17)) {
 							hitPlayer();
 							playSound(2);
 						}
@@ -6462,50 +6462,50 @@ return c;
 						trailY[i] = quietTimer - lift;
 					}
 				}
-				if (!isInvincible && isBoss && !isWallHit) {
+				if (!isInvincible && isBoss && !isStarOn) {
 					for (int i = 0; i < soundId; i++) {
-						if (rectsOverlap(bulletPool.rows - 14, subStage - 38, 28, 38, trailX[i], trailY[i] + 3, trailTimer[i], 52)) {
+						if (rectsOverlap(playerPos.worldX - 14, playerY - 38, 28, 38, trailX[i], trailY[i] + 3, trailTimer[i], 52)) {
 							playSound(2);
 							hitPlayer();
 						}
 					}
 				}
-				if (!isInvincible && !isWallHit) {
+				if (!isInvincible && !isStarOn) {
 					for (int i = 0; i < cameraX; i++) {
-						if (rectsOverlap(bulletPool.rows - 14, subStage - 38, 28, 40, bossX[i] + 9, bossY[i], 57, 250)) {
+						if (rectsOverlap(playerPos.worldX - 14, playerY - 38, 28, 40, bossX[i] + 9, bossY[i], 57, 250)) {
 							playSound(2);
 							hitPlayer();
 						}
 					}
 				}
-				if (!isInvincible && hitsTileInDirection(-10, -1, "all", 7, 7, 2, 0) && !isWallHit) {
+				if (!isInvincible && hitsTileInDirection(-10, -1, "all", 7, 7, 2, 0) && !isStarOn) {
 					playSound(2);
 					hitPlayer();
 				}
-				if (!isInvincible && !isWallHit) {
+				if (!isInvincible && !isStarOn) {
 					for (int i = 0; i < cameraY; i++) {
 						int left = bossHp[i] - 25;
 						int top = 250 - bossTimer[i] - 143;
 						if (bossStates[i].progress >= stageRoutes[0][i] && bossStates[i].progress < stageCosts[0][i]
-								&& rectsOverlap(bulletPool.rows - 14, subStage - 38, 28, 40, left + 33 - 2, top + 33, 36, 144)) {
+								&& rectsOverlap(playerPos.worldX - 14, playerY - 38, 28, 40, left + 33 - 2, top + 33, 36, 144)) {
 							playSound(2);
 							hitPlayer();
 						} else if (bossStates[i].progress >= stageRoutes[1][i] && bossStates[i].progress < stageCosts[1][i]
-								&& rectsOverlap(bulletPool.rows - 14, subStage - 38, 28, 40, left + 72 - 2, top + 6, 36, 144)) {
+								&& rectsOverlap(playerPos.worldX - 14, playerY - 38, 28, 40, left + 72 - 2, top + 6, 36, 144)) {
 							playSound(2);
 							hitPlayer();
 						} else if (bossStates[i].progress >= stageRoutes[2][i] && bossStates[i].progress < stageCosts[2][i]
-								&& rectsOverlap(bulletPool.rows - 14, subStage - 38, 28, 40, left + 111 - 2, top + 30, 36, 144)) {
+								&& rectsOverlap(playerPos.worldX - 14, playerY - 38, 28, 40, left + 111 - 2, top + 30, 36, 144)) {
 							playSound(2);
 							hitPlayer();
 						} else if (bossStates[i].progress >= stageRoutes[3][i] && bossStates[i].progress < stageCosts[3][i]
-								&& rectsOverlap(bulletPool.rows - 14, subStage - 38, 28, 40, left + 150 - 2, top + 69, 29, 120)) {
+								&& rectsOverlap(playerPos.worldX - 14, playerY - 38, 28, 40, left + 150 - 2, top + 69, 29, 120)) {
 							playSound(2);
 							hitPlayer();
 						}
 					}
 				}
-				int playerColumn = (bulletPool.rows + 14) / 38;
+				int playerColumn = (playerPos.worldX + 14) / 38;
 				for (int i = 0; i < backgroundOffset; i++) {
 					if (!coinTaken[i] && coinTimer[i] == playerColumn) {
 						coinTaken[i] = true;
@@ -6515,8 +6515,8 @@ return c;
 				updateScroll();
 				if (spawnTimer > 0) {
 					scrollY = (4500 - GameTimer.getTimeLeft()) * spawnTimer;
-				} else if (subStage < 110) {
-					scrollY = -subStage + 110;
+				} else if (playerY < 110) {
+					scrollY = -playerY + 110;
 					if (scrollY > scrollLimit * 38 && !isReleased) {
 						scrollY = scrollLimit * 38;
 					}
@@ -6528,11 +6528,11 @@ return c;
 				if (isReleased) {
 					columnEnd = routeLength.length;
 				}
-				int columnStart = (bulletPool.rows - 20) / 38 - 1;
+				int columnStart = (playerPos.worldX - 20) / 38 - 1;
 				if (columnStart < 0) {
 					columnStart = 0;
 				}
-				int lastColumn = (bulletPool.rows + 20) / 38 + 1;
+				int lastColumn = (playerPos.worldX + 20) / 38 + 1;
 				if (lastColumn <= columnEnd) {
 					columnEnd = lastColumn;
 				}
@@ -6550,12 +6550,12 @@ return c;
 				if (frameCounter > 0) {
 					int scrollLeft = (4500 - GameTimer.getTimeLeft()) * frameCounter - (screenLimit - 480) / 2;
 					int clampedLeft = scrollLeft > moveSpeed * 38 - 480 ? moveSpeed * 38 - 480 : scrollLeft;
-					if (bulletPool.rows - 14 < clampedLeft) {
+					if (playerPos.worldX - 14 < clampedLeft) {
 						updateCountdown();
 						break;
 					}
 				}
-				if (bulletPool.rows + 14 > fieldWidth - 10 && bulletPool.rows - 14 < fieldWidth + 10 && subStage - 50 < fieldHeight + 10 && subStage > fieldHeight - 10) {
+				if (playerPos.worldX + 14 > fieldWidth - 10 && playerPos.worldX - 14 < fieldWidth + 10 && playerY - 50 < fieldHeight + 10 && playerY > fieldHeight - 10) {
 					prepareFrame();
 				}
 				finishFrame();
@@ -6627,7 +6627,7 @@ return c;
 
 	// end of a play frame: the beam is ready again while the star lasts (the shot button is shown only then) and no beam is flying
 	void finishFrame() {
-		canShoot = isWallHit && !isBeamActive;
+		canShoot = isStarOn && !isBeamActive;
 	}
 
 
@@ -6668,7 +6668,7 @@ return c;
     }
 
     void drawPlayerSpecial(int angle, int lift, float angleDivisor, int bodyFrame, int faceFrame) {
-        int baseY = subStage - 64 + 5 - 10 + 14 + scrollY;
+        int baseY = playerY - 64 + 5 - 10 + 14 + scrollY;
         if (elapsedFrames.current < layoutY10 && (isMenuActive || elapsedFrames.current < layoutY7 + 30)) {
             if (elapsedFrames.current >= layoutY7 + 30 && isMenuActive) {
                 if (elapsedFrames.current >= layoutY8) {
@@ -6676,20 +6676,20 @@ return c;
                 } else {
                     angle = 0;
                 }
-                drawSpriteRotatedAt2(gameSpriteSheet[30], bulletPool.columns - Grid.getCellCount() / 2 - 7 - 11 + playerOffsetX - 32, baseY - lift - 32, 54, 80, 3.141592653589793 * angle / angleDivisor);
-                drawSpriteRotatedAt2(gameSpriteSheet[1], bulletPool.columns - Grid.getCellCount() / 2 - 7 - 11 + playerOffsetX - 32 + 1, baseY - lift - 32 + 128 - 1, 54, -48,
+                drawSpriteRotatedAt2(gameSpriteSheet[30], playerPos.screenX - Grid.getCellCount() / 2 - 7 - 11 + playerOffsetX - 32, baseY - lift - 32, 54, 80, 3.141592653589793 * angle / angleDivisor);
+                drawSpriteRotatedAt2(gameSpriteSheet[1], playerPos.screenX - Grid.getCellCount() / 2 - 7 - 11 + playerOffsetX - 32 + 1, baseY - lift - 32 + 128 - 1, 54, -48,
                         3.141592653589793 * angle * 1.0 / angleDivisor);
             } else if (elapsedFrames.current >= layoutY7) {
                 playerOffsetX = 0;
                 lift = 0;
                 int hitFrame = (elapsedFrames.current - layoutY7) / 3 % 10;
-                drawSpriteCentered(hitSprites[hitFrame], bulletPool.columns - Grid.getCellCount() / 2 - 7 - 11 + playerOffsetX, baseY - 0 - 10);
+                drawSpriteCentered(hitSprites[hitFrame], playerPos.screenX - Grid.getCellCount() / 2 - 7 - 11 + playerOffsetX, baseY - 0 - 10);
                 angle = 0;
                 bodyFrame = 0;
             } else if (elapsedFrames.current >= layoutY6) {
                 playerOffsetX = 0;
                 lift = 0;
-                drawSpriteCentered(hitSprites[0], bulletPool.columns - Grid.getCellCount() / 2 - 7 - 11 + playerOffsetX, baseY - 0 - 10);
+                drawSpriteCentered(hitSprites[0], playerPos.screenX - Grid.getCellCount() / 2 - 7 - 11 + playerOffsetX, baseY - 0 - 10);
                 angle = 0;
                 bodyFrame = 0;
             } else {
@@ -6697,7 +6697,7 @@ return c;
                 int slideSpeed = isMenuActive ? 3 : 5;
                 playerOffsetX = 0;
                 lift = 0;
-                drawSpriteCentered(hitSprites[0], bulletPool.columns - Grid.getCellCount() / 2 - 7 - 11 + playerOffsetX, slideSpeed * (layoutY6 - elapsedFrames.current) + (baseY - 0 - 10));
+                drawSpriteCentered(hitSprites[0], playerPos.screenX - Grid.getCellCount() / 2 - 7 - 11 + playerOffsetX, slideSpeed * (layoutY6 - elapsedFrames.current) + (baseY - 0 - 10));
                 angle = 0;
                 bodyFrame = 0;
             }
@@ -6705,11 +6705,11 @@ return c;
             if (!isMenuActive && !isBoss) {
                 angle = 0;
             }
-            int drawX = bulletPool.columns - Grid.getCellCount() / 2 - 7 - 11 + playerOffsetX;
+            int drawX = playerPos.screenX - Grid.getCellCount() / 2 - 7 - 11 + playerOffsetX;
             drawSpriteRotatedAt2(barSprites[0], drawX, baseY - lift, 32, 32, 3.141592653589793 * angle / angleDivisor);
-            if (isMirrored) {
+            if (hasWings) {
                 // Ping-pong through frames 0..3
-                int cycle = swipeState.current / 4 % 6;
+                int cycle = airTimer.current / 4 % 6;
                 int frame = cycle > 3 ? 6 - cycle : cycle;
                 drawSpriteRotatedAt2(playerSprites[frame], drawX, baseY - lift + 5, 32, 32, 3.141592653589793 * angle / angleDivisor);
             }
@@ -6731,25 +6731,25 @@ return c;
         }
         if (isTutorial && titleAnim.current >= 2) {
             Texture bodySprite = tileSprites[bodyFrame + 9];
-            int bodyX = bulletPool.columns - Grid.getCellCount() / 2 - 7 - 11;
+            int bodyX = playerPos.screenX - Grid.getCellCount() / 2 - 7 - 11;
             drawSpriteRotatedAt2(bodySprite, playerOffsetX + bodyX, baseY - lift + 5, 32, 27, 3.141592653589793 * angle / angleDivisor);
             Texture faceSprite = digitSprites[faceFrame + 0];
-            int faceX = bulletPool.columns - Grid.getCellCount() / 2 - 7 - 11;
+            int faceX = playerPos.screenX - Grid.getCellCount() / 2 - 7 - 11;
             drawSpriteRotatedAt2(faceSprite, playerOffsetX + faceX, baseY - lift, 32, 32, 3.141592653589793 * angle / angleDivisor);
         } else if (elapsedFrames.current >= layoutY10) {
             Texture bodySprite = tileSprites[bodyFrame];
-            int bodyX = bulletPool.columns - Grid.getCellCount() / 2 - 7 - 11;
+            int bodyX = playerPos.screenX - Grid.getCellCount() / 2 - 7 - 11;
             drawSpriteRotatedAt2(bodySprite, playerOffsetX + bodyX, baseY - lift, 32, 32, 3.141592653589793 * angle / angleDivisor);
             Texture faceSprite = digitSprites[faceFrame + 0];
-            int faceX = bulletPool.columns - Grid.getCellCount() / 2 - 7 - 11;
+            int faceX = playerPos.screenX - Grid.getCellCount() / 2 - 7 - 11;
             drawSpriteRotatedAt2(faceSprite, playerOffsetX + faceX, baseY - lift, 32, 32, 3.141592653589793 * angle / angleDivisor);
         } else if (elapsedFrames.current >= layoutY7 + 30) {
             Texture bodySprite = tileSprites[bodyFrame];
-            int bodyX = bulletPool.columns - Grid.getCellCount() / 2 - 7 - 11;
+            int bodyX = playerPos.screenX - Grid.getCellCount() / 2 - 7 - 11;
             drawSpriteRotatedAt2(bodySprite, playerOffsetX + bodyX, baseY - lift, 22, 48, 3.141592653589793 * angle / angleDivisor);
             int faceIndex = elapsedFrames.current <= layoutY7 + 30 + 2 ? 0 : faceFrame;
             Texture faceSprite = digitSprites[faceIndex + 0];
-            int faceX = bulletPool.columns - Grid.getCellCount() / 2 - 7 - 11;
+            int faceX = playerPos.screenX - Grid.getCellCount() / 2 - 7 - 11;
             drawSpriteRotatedAt2(faceSprite, playerOffsetX + faceX, baseY - lift, 22, 48, 3.141592653589793 * angle / angleDivisor);
         } else {
             int shifted = elapsedFrames.current + 10;
@@ -6767,7 +6767,7 @@ return c;
             } else if (shifted > layoutY7 + 27) {
                 frame = 5;
             }
-            drawSpriteRotatedAt2(tileSprites[frame], bulletPool.columns - Grid.getCellCount() / 2 - 7 - 11 + playerOffsetX - slideX, baseY - lift - clampedY * 3, 22, 49,
+            drawSpriteRotatedAt2(tileSprites[frame], playerPos.screenX - Grid.getCellCount() / 2 - 7 - 11 + playerOffsetX - slideX, baseY - lift - clampedY * 3, 22, 49,
                     slideX * -3.141592653589793 / 2.0 / angleDivisor);
         }
     }
@@ -8713,9 +8713,9 @@ return c;
     int selectedIndex;
     boolean isPausedFlag;
     boolean isHitFlash;
-    boolean isMirrored;
+    boolean hasWings;
     int playerOffsetX;
-    int weaponY;
+    int beamY;
 
 
     boolean containsPoint(int i, int j, int k, int l, int i1, int j1) {
@@ -8908,38 +8908,38 @@ return c;
         }
         // left column, right column, upper row, lower row
         int ai[] = new int[4];
-        ai[0] = (bulletPool.rows - 14 + k) / 38;
-        ai[1] = (bulletPool.rows + 14 - l) / 38;
-        ai[2] = (250 - subStage + 20 + 18) / 38;
-        ai[3] = (250 - subStage) / 38;
+        ai[0] = (playerPos.worldX - 14 + k) / 38;
+        ai[1] = (playerPos.worldX + 14 - l) / 38;
+        ai[2] = (250 - playerY + 20 + 18) / 38;
+        ai[3] = (250 - playerY) / 38;
         if(ai[3] < 0) {
             flag2 = false;
             flag3 = false;
         }
         if(isReleased) {
-            if(flag && ai[2] >= 0 && ai[0] >= 0 && routeGrid[ai[2]][ai[0]] >= i && routeGrid[ai[2]][ai[0]] <= j && (ai[0] + 1) * 38 >= (bulletPool.rows - 14) + k) {
+            if(flag && ai[2] >= 0 && ai[0] >= 0 && routeGrid[ai[2]][ai[0]] >= i && routeGrid[ai[2]][ai[0]] <= j && (ai[0] + 1) * 38 >= (playerPos.worldX - 14) + k) {
                 return true;
             }
-            if(flag1 && ai[2] >= 0 && ai[1] >= 0 && routeGrid[ai[2]][ai[1]] >= i && routeGrid[ai[2]][ai[1]] <= j && ai[1] * 38 <= (bulletPool.rows + 14) - l) {
+            if(flag1 && ai[2] >= 0 && ai[1] >= 0 && routeGrid[ai[2]][ai[1]] >= i && routeGrid[ai[2]][ai[1]] <= j && ai[1] * 38 <= (playerPos.worldX + 14) - l) {
                 return true;
             }
-            if(flag2 && ai[3] >= 0 && ai[0] >= 0 && routeGrid[ai[3]][ai[0]] >= i && routeGrid[ai[3]][ai[0]] <= j && (ai[0] + 1) * 38 >= (bulletPool.rows - 14) + k) {
+            if(flag2 && ai[3] >= 0 && ai[0] >= 0 && routeGrid[ai[3]][ai[0]] >= i && routeGrid[ai[3]][ai[0]] <= j && (ai[0] + 1) * 38 >= (playerPos.worldX - 14) + k) {
                 return true;
             }
-            if(flag3 && ai[3] >= 0 && ai[1] >= 0 && routeGrid[ai[3]][ai[1]] >= i && routeGrid[ai[3]][ai[1]] <= j && ai[1] * 38 <= (bulletPool.rows + 14) - l) {
+            if(flag3 && ai[3] >= 0 && ai[1] >= 0 && routeGrid[ai[3]][ai[1]] >= i && routeGrid[ai[3]][ai[1]] <= j && ai[1] * 38 <= (playerPos.worldX + 14) - l) {
                 return true;
             }
         } else {
-            if(flag && ai[0] >= 0 && ai[2] >= 0 && routeGrid[ai[0]][ai[2]] >= i && routeGrid[ai[0]][ai[2]] <= j && (ai[0] + 1) * 38 >= (bulletPool.rows - 14) + k) {
+            if(flag && ai[0] >= 0 && ai[2] >= 0 && routeGrid[ai[0]][ai[2]] >= i && routeGrid[ai[0]][ai[2]] <= j && (ai[0] + 1) * 38 >= (playerPos.worldX - 14) + k) {
                 return true;
             }
-            if(flag1 && ai[1] >= 0 && ai[2] >= 0 && routeGrid[ai[1]][ai[2]] >= i && routeGrid[ai[1]][ai[2]] <= j && ai[1] * 38 <= (bulletPool.rows + 14) - l) {
+            if(flag1 && ai[1] >= 0 && ai[2] >= 0 && routeGrid[ai[1]][ai[2]] >= i && routeGrid[ai[1]][ai[2]] <= j && ai[1] * 38 <= (playerPos.worldX + 14) - l) {
                 return true;
             }
-            if(flag2 && ai[0] >= 0 && ai[3] >= 0 && routeGrid[ai[0]][ai[3]] >= i && routeGrid[ai[0]][ai[3]] <= j && (ai[0] + 1) * 38 >= (bulletPool.rows - 14) + k) {
+            if(flag2 && ai[0] >= 0 && ai[3] >= 0 && routeGrid[ai[0]][ai[3]] >= i && routeGrid[ai[0]][ai[3]] <= j && (ai[0] + 1) * 38 >= (playerPos.worldX - 14) + k) {
                 return true;
             }
-            if(flag3 && ai[1] >= 0 && ai[3] >= 0 && routeGrid[ai[1]][ai[3]] >= i && routeGrid[ai[1]][ai[3]] <= j && ai[1] * 38 <= (bulletPool.rows + 14) - l) {
+            if(flag3 && ai[1] >= 0 && ai[3] >= 0 && routeGrid[ai[1]][ai[3]] >= i && routeGrid[ai[1]][ai[3]] <= j && ai[1] * 38 <= (playerPos.worldX + 14) - l) {
                 return true;
             }
         }
@@ -8970,13 +8970,13 @@ return c;
         boolean flag = false;
         double d = 0.0D;
         if(s.equals("usagi")) {
-            i1 = bulletPool.rows;
-            j1 = subStage - 20;
+            i1 = playerPos.worldX;
+            j1 = playerY - 20;
             k1 = 28;
             l1 = 40;
         } else if(s.equals("beam")) {
             i1 = dialogState.current - 27 + 20;
-            j1 = weaponY + 24 + 12;
+            j1 = beamY + 24 + 12;
             k1 = 30;
             l1 = 36;
         } else if(s.equals("enemy")) {
@@ -8998,8 +8998,8 @@ return c;
             l1 = 24;
         }
         if(s1.equals("usagi")) {
-            i2 = bulletPool.rows;
-            j2 = subStage - 20;
+            i2 = playerPos.worldX;
+            j2 = playerY - 20;
             k3 = 28;
             l3 = 40;
         } else if(s1.equals("enemy")) {
@@ -9231,23 +9231,23 @@ return c;
     }
 
     void drawPlayer(int i, int j, float f, int k, int l) {
-        int i1 = subStage - 64 + 5 - 10 + 14 + scrollY;
-        drawSpriteRotatedAt2(barSprites[0], playerOffsetX + (bulletPool.columns - Grid.getCellCount() / 2 - 6), i1 - j, 32, 32, (3.141592653589793D * (double)i) / (double)f);
-        if(isMirrored) {
-            int ticks = (swipeState.current / 4) % 6;
+        int i1 = playerY - 64 + 5 - 10 + 14 + scrollY;
+        drawSpriteRotatedAt2(barSprites[0], playerOffsetX + (playerPos.screenX - Grid.getCellCount() / 2 - 6), i1 - j, 32, 32, (3.141592653589793D * (double)i) / (double)f);
+        if(hasWings) {
+            int ticks = (airTimer.current / 4) % 6;
             int playerAnimId;
             if(ticks > 3)
                 playerAnimId = 6 - ticks;
             else
                 playerAnimId = ticks;
-            drawSpriteRotatedAt2(playerSprites[playerAnimId], playerOffsetX + (bulletPool.columns - Grid.getCellCount() / 2 - 6), i1 - j + 5, 32, 32, (3.141592653589793D * (double)i) / (double)f);
+            drawSpriteRotatedAt2(playerSprites[playerAnimId], playerOffsetX + (playerPos.screenX - Grid.getCellCount() / 2 - 6), i1 - j + 5, 32, 32, (3.141592653589793D * (double)i) / (double)f);
         }
         if(isTutorial && titleAnim.current >= 2) {
-            drawSpriteRotatedAt2(tileSprites[k + 9], playerOffsetX + (bulletPool.columns - Grid.getCellCount() / 2 - 6), (i1 - j) + 5, 32, 27, (3.141592653589793D * (double)i) / (double)f);
-            drawSpriteRotatedAt2(digitSprites[l+0], playerOffsetX + (bulletPool.columns - Grid.getCellCount() / 2 - 6), i1 - j, 32, 32, (3.141592653589793D * (double)i) / (double)f);
+            drawSpriteRotatedAt2(tileSprites[k + 9], playerOffsetX + (playerPos.screenX - Grid.getCellCount() / 2 - 6), (i1 - j) + 5, 32, 27, (3.141592653589793D * (double)i) / (double)f);
+            drawSpriteRotatedAt2(digitSprites[l+0], playerOffsetX + (playerPos.screenX - Grid.getCellCount() / 2 - 6), i1 - j, 32, 32, (3.141592653589793D * (double)i) / (double)f);
         } else {
-            drawSpriteRotatedAt2(tileSprites[k], playerOffsetX + (bulletPool.columns - Grid.getCellCount() / 2 - 6), i1 - j, 32, 32, (3.141592653589793D * (double)i) / (double)f);
-            drawSpriteRotatedAt2(digitSprites[l+0], playerOffsetX + (bulletPool.columns - Grid.getCellCount() / 2 - 6), i1 - j, 32, 32, (3.141592653589793D * (double)i) / (double)f);
+            drawSpriteRotatedAt2(tileSprites[k], playerOffsetX + (playerPos.screenX - Grid.getCellCount() / 2 - 6), i1 - j, 32, 32, (3.141592653589793D * (double)i) / (double)f);
+            drawSpriteRotatedAt2(digitSprites[l+0], playerOffsetX + (playerPos.screenX - Grid.getCellCount() / 2 - 6), i1 - j, 32, 32, (3.141592653589793D * (double)i) / (double)f);
         }
     }
 
@@ -9645,7 +9645,7 @@ return c;
 // Part of the game scene: loads and releases stage, menu and overlay sprites, and holds the routines
 // that set up walls, knock out enemies, bounce shells and draw the player and stage parts.
 	boolean isBeamActive;
-	int shotCooldown;
+	int beamDirection;
 	int soundId;
 	boolean isFloating;
 	boolean isWalking;
@@ -9870,7 +9870,7 @@ return c;
 
 	// Knocks an enemy out; a shelled enemy drops a shell that starts moving when moving == 1.
 	void explodeEnemy(int enemy, int moving) {
-		if (isWallHit) {
+		if (isStarOn) {
 			addScore(100);
 		}
 		if (enemies[enemy].state == 2) {
@@ -9990,8 +9990,8 @@ return c;
 		if (difficulty == -1) {
 			setFlip(1);
 		}
-		if (elapsedFrames.current >= hudMargin && (!isInvincible || playerAnim.current / 2 % 2 == 1)) {
-			int pose = pressState.current / 5 % 9 - 5;
+		if (elapsedFrames.current >= hudMargin && (!isInvincible || invincibleTimer.current / 2 % 2 == 1)) {
+			int pose = idleTimer.current / 5 % 9 - 5;
 			if (pose < 0) {
 				pose = 0;
 			}
@@ -9999,12 +9999,12 @@ return c;
 				pose = 4 - pose;
 			}
 			if (isWalking) {
-				pose = dragState.current / 3;
+				pose = walkTimer.current / 3;
 				if (pose > 2) {
 					pose = 2;
 				}
 			}
-			int step = dragState.current % 16;
+			int step = walkTimer.current % 16;
 			int frame = step + 3;
 			if (frame > 7) {
 				frame -= 8;
@@ -10026,8 +10026,8 @@ return c;
 					offsetX = 0;
 				}
 			}
-			if (swipeState.progress > 0.0F) {
-				if (swipeSpeed > 0 && !isMirrored) {
+			if (airTimer.progress > 0.0F) {
+				if (riseSpeed > 0 && !hasWings) {
 					frame = 8;
 					offsetX = -3;
 				} else {
@@ -10054,14 +10054,14 @@ return c;
 			}
 			// While invincible an extra tinted pass is drawn under the normal one.
 			int firstPass;
-			if (isWallHit && (bossAnim.current < 300 || bossAnim.current / 5 % 2 == 0)) {
+			if (isStarOn && (bossAnim.current < 300 || bossAnim.current / 5 % 2 == 0)) {
 				firstPass = 0;
 			} else {
 				firstPass = 1;
 			}
 			for (int pass = firstPass; pass < 2; pass++) {
 				if (pass == 0) {
-					if (isWallHit) {
+					if (isStarOn) {
 						setBlendMode(1);
 						if (eventTimer == 1) {
 							setTintColor(255, 255, 255);
@@ -10074,10 +10074,10 @@ return c;
 					}
 				} else {
 					setBlendMode(-1);
-					if (isWallHit && (bossAnim.current < 320 || bossAnim.current / 5 % 2 == 0)) {
+					if (isStarOn && (bossAnim.current < 320 || bossAnim.current / 5 % 2 == 0)) {
 						setTintColor(0, 255, 255);
 					}
-					if (firstPass == 0 && !isWallHit) {
+					if (firstPass == 0 && !isStarOn) {
 						playerOffsetX -= 100;
 					}
 				}
@@ -10100,11 +10100,11 @@ return c;
 
 	void drawWeapon() {
 		if (isBeamActive) {
-			if (shotCooldown == -1) {
+			if (beamDirection == -1) {
 				setFlip(1);
-				drawSpriteRotatedAt(weaponSprites[0], dialogState.current - scrollX - Grid.getCellCount() / 2 + 9 - 22, weaponY + 9, 16, 32, 1.5707963267948966);
+				drawSpriteRotatedAt(weaponSprites[0], dialogState.current - scrollX - Grid.getCellCount() / 2 + 9 - 22, beamY + 9, 16, 32, 1.5707963267948966);
 			} else {
-				drawSpriteRotatedAt(weaponSprites[0], dialogState.current - scrollX - Grid.getCellCount() / 2 + 9, weaponY + 9, 16, 32, 1.5707963267948966);
+				drawSpriteRotatedAt(weaponSprites[0], dialogState.current - scrollX - Grid.getCellCount() / 2 + 9, beamY + 9, 16, 32, 1.5707963267948966);
 			}
 		}
 		setFlip(0);
@@ -10512,8 +10512,8 @@ return c;
         {
             if(routeLength[x][y] == 4)
             {
-                isMirrored = true;
-                healthPoints++;
+                hasWings = true;
+                wingCount++;
             }
             else if(routeLength[x][y] == 3)
             {
@@ -10521,7 +10521,7 @@ return c;
                 SoundManager.getInstance().startLooped(2);
 
 
-                isWallHit = true;
+                isStarOn = true;
                 bossAnim.reset();
             }
             else if(routeLength[x][y] == 2)
@@ -10541,8 +10541,8 @@ return c;
                     isCleared = true;
 
                     trapTimer[keyState] = 2;
-                    keyAnims[keyState].setValue(bulletPool.rows);
-                    keyAnims2[keyState].setValue(subStage - 50 - 10);
+                    keyAnims[keyState].setValue(playerPos.worldX);
+                    keyAnims2[keyState].setValue(playerY - 50 - 10);
 
                     setAlpha2(3);
                     trapAnims2[keyState].setValue(-50);
@@ -10603,34 +10603,34 @@ return c;
 
     int getSurfaceY(int playerIndex)
     {
-        if(bulletPool.rows < enemyHp[playerIndex])
+        if(playerPos.worldX < enemyHp[playerIndex])
         {
             return getGroundY(playerIndex, 0) + enemyFrame[playerIndex];
         }
-        else if(bulletPool.rows >= enemyHp[playerIndex] + enemyX[playerIndex])
+        else if(playerPos.worldX >= enemyHp[playerIndex] + enemyX[playerIndex])
         {
             return getGroundY(playerIndex, enemyX[playerIndex] - 1) + enemyFrame[playerIndex];
         }
         else
         {
-            return getGroundY(playerIndex, bulletPool.rows - enemyHp[playerIndex]) + enemyFrame[playerIndex];
+            return getGroundY(playerIndex, playerPos.worldX - enemyHp[playerIndex]) + enemyFrame[playerIndex];
         }
     }
 
 
     int getSegmentY(int step)
     {
-        if(bulletPool.rows < shotX[step - 1])
+        if(playerPos.worldX < shotX[step - 1])
         {
             return getTileShade(step - 1, 0);
         }
-        else if(bulletPool.rows >= (shotX[step - 1] + shotY[step - 1]))
+        else if(playerPos.worldX >= (shotX[step - 1] + shotY[step - 1]))
         {
             return getTileShade(step - 1, shotY[step - 1] - 1);
         }
         else
         {
-            return getTileShade(step - 1, bulletPool.rows - shotX[step - 1]);
+            return getTileShade(step - 1, playerPos.worldX - shotX[step - 1]);
         }
     }
 
@@ -11073,8 +11073,8 @@ return c;
                     drawSpriteCentered(menuSprites[3], i * 40 + 5 + 10 - 3 - 1 - bounce + shiftX, bounce - 16 + pauseShift - topOffset);
                 }
             }
-            if (isMirrored) {
-                for (int i = 0; i < healthPoints; i++) {
+            if (hasWings) {
+                for (int i = 0; i < wingCount; i++) {
                     drawSpriteCentered(playerSprites[0], i * 30, 35 - topOffset);
                 }
             }
@@ -11130,7 +11130,7 @@ return c;
             }
             setTintColor(255, 255, 255);
             drawSpriteIfVisible(gameSpriteSheet[41], settingsButton.centerX - 40, settingsButton.centerY - 40 + 4 + 0, 80, 80);
-            if (isWallHit) drawSpriteIfVisible(gameSpriteSheet[41], helpButton.centerX - 35, settingsButton.centerY + 4 - 35 - 100 + 0, 70, 70);
+            if (isStarOn) drawSpriteIfVisible(gameSpriteSheet[41], helpButton.centerX - 35, settingsButton.centerY + 4 - 35 - 100 + 0, 70, 70);
         }
         setBlendMode(-1);
         if (elapsedFrames.current >= layoutX4) {
@@ -11172,7 +11172,7 @@ return c;
             stampSprite(frameSprites[1], settingsButton.centerX - 40 + 22, settingsButton.centerY - 20 + 4 + drop * 4 + 45 + 0);
             drawSpriteCentered(gameSpriteSheet[43], settingsButton.centerX - 40 + 25, settingsButton.centerY - 20 + drop * 4 + 0);
 
-            if (isWallHit) {
+            if (isStarOn) {
                 setTintColor(255, 255, 255);
                 drawSpriteIfVisible(gameSpriteSheet[95], helpButton.centerX - 35, settingsButton.centerY + 4 - 35 + drop * 4 - 100 + 0, 70, 70);
                 drawSpriteRotatedAt2(explosionSprites[0], helpButton.centerX - 11, settingsButton.centerY - 20 + drop * 4 - 108 + 0, 16, 32, Math.PI / 2);
@@ -11380,7 +11380,7 @@ return c;
                 drawSpriteAtDouble(gameSpriteSheet[41], effectX[i] + Math.cos(effectTimer[i] * Math.PI / 180.0) * effectFrame[i] * effectAngle[i],
                         effectY[i] + Math.sin(effectTimer[i] * Math.PI / 180.0) * effectFrame[i] * effectAngle[i], 60);
             }
-            drawSpriteScaledPercent(gameSpriteSheet[41], bulletPool.columns - 80, subStage - 125, 125);
+            drawSpriteScaledPercent(gameSpriteSheet[41], playerPos.screenX - 80, playerY - 125, 125);
         } else if (this.eventTimer == 6 && !isPaused) {
             drawSpriteIfVisible(cutSprites[6], 0, 320 - getScreenHeight(), getScreenWidth(), getScreenHeight());
         } else if (this.eventTimer == 7) {
@@ -11407,20 +11407,20 @@ return c;
     public void submitResult() {
         if (frameIndex == 300 && !isPlayerDead && !isFlashing && !isTutorial) {
             if (isGameOver) SoundManager.getInstance().startLooped(1);
-            else if (isWallHit) SoundManager.getInstance().startLooped(2);
+            else if (isStarOn) SoundManager.getInstance().startLooped(2);
             else SoundManager.getInstance().startLooped(0);
         }
     }
 
     void setTargetY(int i) {
-        subStage = 250 - i * 38;
-        swipeState.reset();
+        playerY = 250 - i * 38;
+        airTimer.reset();
     }
 
     public void recordResult() {
         if (frameIndex == 300) {
             if (isGameOver) SoundManager.getInstance().pausePlayer(1);
-            else if (isWallHit) SoundManager.getInstance().pausePlayer(2);
+            else if (isStarOn) SoundManager.getInstance().pausePlayer(2);
             else SoundManager.getInstance().pausePlayer(0);
         }
     }
@@ -11674,16 +11674,16 @@ return c;
     // Lands the player on block i when it lies under the player and the player crossed its top
     // (or, for thick blocks, its lower edge or its inside) since the last step.
     void landOnBlock(int i) {
-        if (bulletPool.rows + 14 > enemyHp[i] && bulletPool.rows - 14 < enemyHp[i] + enemyX[i]) {
+        if (playerPos.worldX + 14 > enemyHp[i] && playerPos.worldX - 14 < enemyHp[i] + enemyX[i]) {
             int top = getSurfaceY(i);
-            if (subStage >= top && lastSubStage <= top) {
+            if (playerY >= top && prevPlayerY <= top) {
                 menuX = i + 1;
-                subStage = getSurfaceY(menuX - 1);
-                swipeState.reset();
-            } else if (wallMovable[i] && (subStage >= enemyType[i] + top && lastSubStage <= enemyType[i] + top || subStage >= top && subStage <= top + enemyType[i])) {
+                playerY = getSurfaceY(menuX - 1);
+                airTimer.reset();
+            } else if (wallMovable[i] && (playerY >= enemyType[i] + top && prevPlayerY <= enemyType[i] + top || playerY >= top && playerY <= top + enemyType[i])) {
                 menuX = i + 1;
-                subStage = getSurfaceY(menuX - 1);
-                swipeState.reset();
+                playerY = getSurfaceY(menuX - 1);
+                airTimer.reset();
             }
         }
     }

@@ -1,8 +1,8 @@
 package com.normefen.shadowlove;
 
 public class Grid extends GameObject {
-	public int columns;
-	public int rows;
+	public int screenX;
+	public int worldX;
 	
 	static int getCellCount() {
 		return 10 * 4;

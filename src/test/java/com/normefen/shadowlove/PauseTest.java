@@ -80,14 +80,14 @@ public class PauseTest {
 	public void backgroundPausesTheMusicAndResumesItOnlyInLivePlay() {
 		GameDriver game = play();
 		int time = GameTimer.getTimeLeft();
-		int x = game.scene.bulletPool.rows;
+		int x = game.scene.playerPos.worldX;
 		game.pause();
 		assertEquals("none", game.music());
 		game.resume();
 		assertEquals("0", game.music());
 		assertEquals(300, game.scene.frameIndex);
 		assertEquals(time, GameTimer.getTimeLeft());
-		assertEquals(x, game.scene.bulletPool.rows);
+		assertEquals(x, game.scene.playerPos.worldX);
 		game.frames(5);
 		assertTrue(GameTimer.getTimeLeft() < time);
 

@@ -59,11 +59,11 @@ public class PlayStageTest {
 
 	// frames until the player stands again; returns the highest point (smallest y) of the jump
 	static int untilLanded(GameDriver game) {
-		int top = game.scene.subStage;
+		int top = game.scene.playerY;
 		for (int i = 0; i < 60; i++) {
 			game.frame();
-			top = Math.min(top, game.scene.subStage);
-			if (game.scene.swipeState.progress == 0) {
+			top = Math.min(top, game.scene.playerY);
+			if (game.scene.airTimer.progress == 0) {
 				break;
 			}
 		}
@@ -81,7 +81,7 @@ public class PlayStageTest {
 		game.frames(40);
 		assertTrue(s.isBoss);
 		assertTrue(s.elapsedFrames.current >= s.layoutY14);
-		assertEquals(160, s.bulletPool.rows);
+		assertEquals(160, s.playerPos.worldX);
 		int time = GameTimer.getTimeLeft();
 		assertTrue(time > 4490);
 		game.frames(30);
@@ -93,10 +93,10 @@ public class PlayStageTest {
 		GameDriver game = play(18);
 		GameScene s = game.scene;
 		game.hold(RIGHT, PAD_Y, 20);
-		assertTrue(s.bulletPool.rows > 240);
+		assertTrue(s.playerPos.worldX > 240);
 		assertTrue(s.scrollX > 0);
 		game.hold(LEFT, PAD_Y, 60);
-		assertEquals(14, s.bulletPool.rows);
+		assertEquals(14, s.playerPos.worldX);
 		assertEquals(0, s.scrollX);
 	}
 
@@ -107,18 +107,18 @@ public class PlayStageTest {
 		game.hold(LEFT, PAD_Y, 35);
 		game.tap(JUMP, JUMP_Y);
 		int low = untilLanded(game);
-		assertEquals(250, s.subStage);
+		assertEquals(250, s.playerY);
 		down(game, JUMP, JUMP_Y);
 		game.frames(12);
 		game.second(MotionEvent.ACTION_POINTER_DOWN, JUMP, JUMP_Y, RIGHT, PAD_Y);
 		int high = untilLanded(game);
 		assertTrue(high < low - 50);
 		// on top of the blocks of row 3
-		assertEquals(250 - 4 * 38, s.subStage);
+		assertEquals(250 - 4 * 38, s.playerY);
 
 		game = play(3);
 		s = game.scene;
-		s.bulletPool.rows = 560;
+		s.playerPos.worldX = 560;
 		down(game, RIGHT, PAD_Y);
 		game.frames(4);
 		game.second(MotionEvent.ACTION_POINTER_DOWN, RIGHT, PAD_Y, JUMP, JUMP_Y);
@@ -126,8 +126,8 @@ public class PlayStageTest {
 		untilLanded(game);
 		// on the platform at column 19, two rows high (it sinks while ridden)
 		assertTrue(s.menuX > 0);
-		assertEquals(s.getSurfaceY(s.menuX - 1), s.subStage);
-		assertTrue(s.subStage < 200);
+		assertEquals(s.getSurfaceY(s.menuX - 1), s.playerY);
+		assertTrue(s.playerY < 200);
 		game.second(MotionEvent.ACTION_POINTER_UP, RIGHT, PAD_Y, JUMP, JUMP_Y);
 		game.frames(30);
 		assertTrue(s.isTutorial);
@@ -194,9 +194,9 @@ public class PlayStageTest {
 		untilLanded(game);
 		assertEquals(2, s.heartSaved[0]);
 		// further on, under the star
-		s.bulletPool.rows = 1387;
+		s.playerPos.worldX = 1387;
 		game.hold(JUMP, JUMP_Y, 12);
-		assertTrue(s.isWallHit);
+		assertTrue(s.isStarOn);
 		assertEquals("2", game.music());
 	}
 
@@ -262,7 +262,7 @@ public class PlayStageTest {
 		GameDriver game = play(18, false, 2);
 		game.hold(JUMP, JUMP_Y, 12);
 		untilLanded(game);
-		assertTrue(game.scene.isMirrored);
+		assertTrue(game.scene.hasWings);
 		return game;
 	}
 
@@ -271,29 +271,29 @@ public class PlayStageTest {
 		GameDriver game = withTheWingsOf44();
 		GameScene s = game.scene;
 		game.hold(JUMP, JUMP_Y, 40);
-		assertTrue(s.subStage > 40 && s.subStage < 60);
+		assertTrue(s.playerY > 40 && s.playerY < 60);
 		game.frames(10);
-		assertTrue(s.subStage < 120);
+		assertTrue(s.playerY < 120);
 	}
 
 	@Test
 	public void theWingsAndTheHeartsTakeHitsWithSafetyAfterEachUntilALifeIsLost() {
 		GameDriver game = withTheWingsOf44();
 		GameScene s = game.scene;
-		assertEquals(2, s.healthPoints);
+		assertEquals(2, s.wingCount);
 		// onto the spikes of columns 8 to 13
 		down(game, RIGHT, PAD_Y);
 		for (int i = 0; i < 60 && !s.isInvincible; i++) {
 			game.frame();
 		}
 		up(game);
-		assertEquals(1, s.healthPoints);
+		assertEquals(1, s.wingCount);
 		assertEquals(2, s.heartSaved[0]);
 		assertTrue(s.isInvincible);
 		game.frames(60);
-		assertEquals(1, s.healthPoints);
+		assertEquals(1, s.wingCount);
 		game.frames(25);
-		assertFalse(s.isMirrored);
+		assertFalse(s.hasWings);
 		game.frames(85);
 		assertEquals(1, s.heartSaved[0]);
 		assertFalse(s.isTutorial);
@@ -343,8 +343,8 @@ public class PlayStageTest {
 		assertFalse(s.rectsOverlap(0, 0, 10, 10, 20, 20, 10, 10));
 		assertFalse(s.rectsOverlap(0, 0, 100, 100, 40, 40, 10, 10));
 		// the player's box against an enemy's (both centred on x, standing on y); an enemy out of play is not touched
-		s.bulletPool.rows = 100;
-		s.subStage = 250;
+		s.playerPos.worldX = 100;
+		s.playerY = 250;
 		Player enemy = s.enemies[0];
 		enemy.setState(1);
 		enemy.x = 120;
@@ -366,9 +366,9 @@ public class PlayStageTest {
 		s.routeGrid[2][0] = -1;
 		assertFalse(s.triggerTile(2, 0, "block"));
 		// the spikes hurt a player standing in their column
-		s.bulletPool.rows = 2 * 38 + 19;
+		s.playerPos.worldX = 2 * 38 + 19;
 		assertTrue(s.hitsTileInDirection(-10, -1, "all", 7, 7, 2, 0));
-		s.bulletPool.rows = 5 * 38 + 19;
+		s.playerPos.worldX = 5 * 38 + 19;
 		assertFalse(s.hitsTileInDirection(-10, -1, "all", 7, 7, 2, 0));
 	}
 
@@ -422,40 +422,40 @@ public class PlayStageTest {
 		s.enemyX[0] = 114;
 		s.enemyY[0] = 76;
 		s.enemyType[0] = 10;
-		s.bulletPool.rows = 430;
+		s.playerPos.worldX = 430;
 		// falling onto it: the feet cross its top
-		s.swipeState.setValue(20);
-		s.lastSubStage = 170;
-		s.subStage = 181;
+		s.airTimer.setValue(20);
+		s.prevPlayerY = 170;
+		s.playerY = 181;
 		s.landOnBlock(0);
 		assertEquals(1, s.menuX);
-		assertEquals(174, s.subStage);
-		assertEquals(0, s.swipeState.progress, 0);
+		assertEquals(174, s.playerY);
+		assertEquals(0, s.airTimer.progress, 0);
 		// jumping up under it, or beside it: no landing
 		s.menuX = 0;
-		s.lastSubStage = 200;
-		s.subStage = 185;
+		s.prevPlayerY = 200;
+		s.playerY = 185;
 		s.landOnBlock(0);
-		s.bulletPool.rows = 300;
-		s.lastSubStage = 170;
-		s.subStage = 181;
+		s.playerPos.worldX = 300;
+		s.prevPlayerY = 170;
+		s.playerY = 181;
 		s.landOnBlock(0);
 		assertEquals(0, s.menuX);
 		// a thin moving platform also catches feet inside its thickness
 		s.wallMovable[0] = true;
-		s.bulletPool.rows = 430;
-		s.lastSubStage = 190;
-		s.subStage = 180;
+		s.playerPos.worldX = 430;
+		s.prevPlayerY = 190;
+		s.playerY = 180;
 		s.landOnBlock(0);
 		assertEquals(1, s.menuX);
 		// riding: the feet follow the platform; past its end the player starts to fall
 		s.enemyFrame[0] = 6;
 		s.updateRideState();
-		assertEquals(180, s.subStage);
-		s.bulletPool.rows = 494 + 15;
+		assertEquals(180, s.playerY);
+		s.playerPos.worldX = 494 + 15;
 		s.updateRideState();
 		assertEquals(0, s.menuX);
-		assertEquals(24, s.swipeState.current);
+		assertEquals(24, s.airTimer.current);
 		// on flat ground from x 0 to 380 the feet stay at 250; past its end the player starts to fall
 		s.shotSpeed[0] = 8;
 		s.shotX[0] = 0;
@@ -463,15 +463,15 @@ public class PlayStageTest {
 		s.shotActive[0] = true;
 		s.enemyLimit = 1;
 		s.menuY = 1;
-		s.swipeState.reset();
-		s.bulletPool.rows = 200;
+		s.airTimer.reset();
+		s.playerPos.worldX = 200;
 		s.updateRideState();
 		assertEquals(1, s.menuY);
-		assertEquals(250, s.subStage);
-		s.bulletPool.rows = 400;
+		assertEquals(250, s.playerY);
+		s.playerPos.worldX = 400;
 		s.updateRideState();
 		assertEquals(0, s.menuY);
-		assertEquals(1, s.swipeState.current);
+		assertEquals(1, s.airTimer.current);
 	}
 
 	@Test

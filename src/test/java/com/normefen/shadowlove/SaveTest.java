@@ -23,7 +23,7 @@ public class SaveTest {
 	
 	// the player is led to the goal post of the stage and walks into it
 	static void walkIntoGoal(GameDriver game) {
-		game.scene.bulletPool.rows = game.scene.fieldWidth - 60;
+		game.scene.playerPos.worldX = game.scene.fieldWidth - 60;
 		game.hold(150, 267, 20);
 	}
 	

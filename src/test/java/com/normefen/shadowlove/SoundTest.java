@@ -91,7 +91,7 @@ public class SoundTest {
 		assertEquals("1", game.music());
 
 		game = startAt(0, 0);
-		game.scene.bulletPool.rows = game.scene.pointerCount = 3920; // 1-1 just before its goal
+		game.scene.playerPos.worldX = game.scene.prevPlayerX = 3920; // 1-1 just before its goal
 		game.hold(150, 265, 20);
 		assertTrue(game.scene.isPlayerDead); // cleared
 		assertEquals("none", game.music());
@@ -100,9 +100,9 @@ public class SoundTest {
 	@Test
 	public void theStarPlaysItsMusicAndItsEffect() {
 		GameDriver game = startAt(1, 0);
-		game.scene.bulletPool.rows = game.scene.pointerCount = 1995; // 1-2 under its star
+		game.scene.playerPos.worldX = game.scene.prevPlayerX = 1995; // 1-2 under its star
 		game.hold(420, 265, 10);
-		assertTrue(game.scene.isWallHit);
+		assertTrue(game.scene.isStarOn);
 		assertEquals("2", game.music());
 		game.hold(150, 265, 40); // into the next enemy
 		assertEquals(1, played(game, R.raw.star));
@@ -113,7 +113,7 @@ public class SoundTest {
 		game.tap(360, 248);
 		assertEquals("2", game.music());
 		game.frames(380);
-		assertFalse(game.scene.isWallHit);
+		assertFalse(game.scene.isStarOn);
 		assertEquals("0", game.music());
 	}
 }

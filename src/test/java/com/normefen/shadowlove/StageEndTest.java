@@ -42,7 +42,7 @@ public class StageEndTest {
 
 	// The player steps onto the goal; the result panel runs until its buttons answer.
 	void reachGoal() {
-		scene.bulletPool.rows = scene.fieldWidth;
+		scene.playerPos.worldX = scene.fieldWidth;
 		game.frame();
 		assertTrue(scene.isPlayerDead);
 		game.frames(LevelTable.getCount() + 5);
@@ -89,8 +89,8 @@ public class StageEndTest {
 		Player boss = scene.enemies[0];
 		assertEquals(10, boss.hitPoints);
 		for (int i = 0; i < 1500 && !scene.isPlayerDead; i++) {
-			int distance = Math.abs(boss.x - scene.bulletPool.rows);
-			if (scene.swipeState.progress == 0 && distance > 25 && distance < 60) {
+			int distance = Math.abs(boss.x - scene.playerPos.worldX);
+			if (scene.airTimer.progress == 0 && distance > 25 && distance < 60) {
 				game.hold(420, 265, 10);
 			} else {
 				game.frame();
@@ -119,7 +119,7 @@ public class StageEndTest {
 		// 5-5: the hands stand on the right, away from the player; a shell knocks each of them down
 		play(24, 5);
 		assertEquals(2, scene.heartSaved[0]);
-		assertTrue(scene.dialogAnimsC[1].current + 47 > scene.bulletPool.rows + 14);
+		assertTrue(scene.dialogAnimsC[1].current + 47 > scene.playerPos.worldX + 14);
 		// the hands as the script leaves them for its last phase
 		scene.stageProgress = 10;
 		scene.dialogAnimsB[0].setValue(59);
@@ -155,7 +155,7 @@ public class StageEndTest {
 		assertFalse(scene.isTutorial);
 		game.frames(40);
 		// a pit (columns 19-21 of 1-1)
-		scene.bulletPool.rows = 779;
+		scene.playerPos.worldX = 779;
 		game.frames(20);
 		assertTrue(scene.isTutorial);
 		assertEquals(3, scene.zankiSaved[0]);
