@@ -193,7 +193,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 
     protected boolean collidesAny(int xx, int yy, int w, int h) {
         boolean collided = false;
-        for (int i = 0; i < this.pointerCountG; i++) {
+        for (int i = 0; i < this.activePointerCount; i++) {
             if (checkHitRegion(xx, yy, w, h, i)) {
                 collided = true;
                 break;
@@ -626,10 +626,10 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     boolean doDestroy;
     boolean doCreate;
     boolean surfaceCreated;
-    boolean isTouching;
-    boolean isDirty;
-    boolean isRunning;
-    boolean isStopped;
+    boolean isAutoWalk;
+    boolean touchStartPending;
+    boolean touchActive;
+    boolean touchEndPending;
     boolean isTutorial;
     boolean isFlashing;
     boolean isReplay;
@@ -647,9 +647,9 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     int frameInterval = 16;
     int[] pointerX = {100, 100};
     int[] pointerY = {0, 0};
-    public boolean[] pointerDown = {false, false};
-    public boolean[] pointerUp = {false, false};
-    int pointerCountG = 0;
+    public boolean[] pointerStartPending = {false, false};
+    public boolean[] pointerStarted = {false, false};
+    int activePointerCount = 0;
     String[] soundNames = {"000", "town-i_1754ms_77351smp", "game_maoudamashii_7_event48", "game_maoudamashii_7_event48",
             "bgmSound"};
     int[] stageIds = new int[35];
@@ -676,14 +676,14 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     int[][] patternTable;
     int moveDirection;
     int prevIndex;
-    int prevSubStage;
+    int eraseSlot;
     SmoothValue endState;
     SmoothValue replayState;
     boolean[][] bonusFlags;
     SmoothValue dialogState;
     int dialogCursor;
-    float touchX;
-    float touchY;
+    float playClock;
+    float titleClock;
     SmoothValue airTimer;
     float riseSpeed;
     SmoothValue walkTimer;
@@ -782,7 +782,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     int[] tileFrame;
     SmoothValue invincibleTimer;
     SmoothValue bossAnim;
-    SmoothValue guardAnim;
+    SmoothValue sunRayTimer;
     SmoothValue cloudAnim;
     int[][] routeGrid;
     int[][] routeCost;
@@ -942,14 +942,14 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         patternTable = new int[][]{{2, 2}, {3, 3}, {3, 3}, {7, 7}};
         moveDirection = 1;
         prevIndex = 0;
-        prevSubStage = 0;
+        eraseSlot = 0;
         endState = new SmoothValue();
         replayState = new SmoothValue();
         bonusFlags = new boolean[3][30];
         dialogState = new SmoothValue();
         dialogCursor = 0;
-        touchX = 0.0F;
-        touchY = 0.0F;
+        playClock = 0.0F;
+        titleClock = 0.0F;
         airTimer = new SmoothValue();
         riseSpeed = 0.0F;
         walkTimer = new SmoothValue();
@@ -1032,7 +1032,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         tileFrame = new int[160];
         invincibleTimer = new SmoothValue();
         bossAnim = new SmoothValue();
-        guardAnim = new SmoothValue();
+        sunRayTimer = new SmoothValue();
         cloudAnim = new SmoothValue();
         routeGrid = new int[160][15];
         routeCost = new int[160][15];
@@ -1224,17 +1224,17 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     }
 
     public void releasePointer(int id) {
-        if ((id == 0) && (this.pointerCountG == 2)) {
+        if ((id == 0) && (this.activePointerCount == 2)) {
             pointerX[0] = pointerX[1];
             pointerY[0] = pointerY[1];
-            pointerDown[0] = pointerDown[1];
+            pointerStartPending[0] = pointerStartPending[1];
         }
-        pointerCountG--;
-        this.pointerDown[pointerCountG] = false;
+        activePointerCount--;
+        this.pointerStartPending[activePointerCount] = false;
 
-        if (this.pointerCountG == 0) {
-            isRunning = false;
-            this.isStopped = true;
+        if (this.activePointerCount == 0) {
+            touchActive = false;
+            this.touchEndPending = true;
         }
     }
 
@@ -1401,12 +1401,12 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     }
 
     public void pressPointer(float x, float y) {
-        pointerX[pointerCountG] = toPixelX(x);
-        pointerY[pointerCountG] = toPixelY(y);
-        pointerDown[pointerCountG] = true;
-        isDirty = true;
-        isRunning = true;
-        pointerCountG++;
+        pointerX[activePointerCount] = toPixelX(x);
+        pointerY[activePointerCount] = toPixelY(y);
+        pointerStartPending[activePointerCount] = true;
+        touchStartPending = true;
+        touchActive = true;
+        activePointerCount++;
     }
 
     protected void drawSpriteRotated(float x, float y,
@@ -1458,7 +1458,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     }
 
     public void movePointer(float x, float y, int id) {
-        if (pointerCountG == 1) {
+        if (activePointerCount == 1) {
             pointerX[0] = toPixelX(x);
             pointerY[0] = toPixelY(y);
         } else {

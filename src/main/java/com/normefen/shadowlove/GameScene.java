@@ -19,9 +19,9 @@ public class GameScene extends GameRenderer {
 	boolean isBonusShown;
 	boolean isBossActive;
 	int doorIndex;
-	boolean isPressed;
-	boolean isSwiped;
-	boolean isHolding;
+	boolean isLeftHeld;
+	boolean isRightHeld;
+	boolean isJumpHeld;
 	int flagCount;
 	boolean[] flags;
 	boolean isPausedByUser;
@@ -180,7 +180,7 @@ public class GameScene extends GameRenderer {
 		isMuted = false;
 		trailAnim.reset();
 		quietTimer = 0;
-		isTouching = false;
+		isAutoWalk = false;
 		playerPos.screenX = 0;
 		playerPos.worldX = 0;
 		playerY = 0;
@@ -209,14 +209,14 @@ public class GameScene extends GameRenderer {
 		endState.reset();
 		cloudAnim.reset();
 		isFlashing = false;
-		comboCount = 0;
+		menuChoice = 0;
 		isTutorial = false;
 		titleAnim.reset();
 		showBanner = false;
 		isPlayerDead = false;
 		popupAnim.reset();
 		isOverlay = false;
-		guardAnim.reset();
+		sunRayTimer.reset();
 		isHitFlash = false;
 		for(int i=0; i<routeGrid.length; i++) {
 			for(int j=0; j<routeGrid[0].length; j++) {
@@ -1942,7 +1942,7 @@ public class GameScene extends GameRenderer {
 
             this.fieldWidth = 5264 + 132;
             this.fieldHeight = 98;
-            this.isTouching = true;
+            this.isAutoWalk = true;
 
             this.addMarker(0, -6, 12);
             this.addMarker(0, 6, 8);
@@ -3760,7 +3760,7 @@ public class GameScene extends GameRenderer {
 
         this.playerY = 250;
         this.menuIndex = 0;
-        this.touchX = 0;
+        this.playClock = 0;
         this.playerPos.worldX = 160;
         this.playerPos.screenX = 160;
         this.updateScroll();
@@ -4877,13 +4877,13 @@ return c;
 
 
 	// touch latches of the current frame: a finger is held / the last finger went up
-	boolean isResumed;
-	boolean isReady;
+	boolean touchHeld;
+	boolean touchEnded;
 	// result screen: ask for a comment (stage 19) / dark-mode clear of stage 13
 	boolean isHudVisible;
-	boolean isBlinking;
+	boolean darkStageResultShown;
 	boolean exitAfterTutorial;
-	boolean guardRetreating;
+	boolean sunRayRetreating;
 	// the beam can be fired
 	boolean canShoot;
 	// walk speed (2..16, x moves by walkSpeed/2) and time since the jump started
@@ -4901,21 +4901,21 @@ return c;
 		lastFrameTime = currentTimeMillis;
 
 		// take over the touch state collected since the previous frame
-		isPausedFlag = isDirty;
-		pointerUp[0] = pointerDown[0];
-		pointerUp[1] = pointerDown[1];
-		isResumed = isRunning;
-		isReady = isStopped;
-		isDirty = false;
-		isStopped = false;
-		pointerDown[0] = false;
-		pointerDown[1] = false;
+		touchStarted = touchStartPending;
+		pointerStarted[0] = pointerStartPending[0];
+		pointerStarted[1] = pointerStartPending[1];
+		touchHeld = touchActive;
+		touchEnded = touchEndPending;
+		touchStartPending = false;
+		touchEndPending = false;
+		pointerStartPending[0] = false;
+		pointerStartPending[1] = false;
 
 		switch (frameIndex) {
 		case 50:
 			menuIndex++;
-			touchY += getElapsedSeconds();
-			if (isReady) {
+			titleClock += getElapsedSeconds();
+			if (touchEnded) {
 				for (int i = 0; i < introSprites.length; i++) {
 					introSprites[i] = null;
 				}
@@ -4933,13 +4933,13 @@ return c;
 			break;
 		case 100:
 			menuIndex++;
-			if (isResumed) {
-				if (isPausedFlag) {
+			if (touchHeld) {
+				if (touchStarted) {
 					for (int i = 0; i < 3; i++) {
 						if (checkAnyHit(buttonArray[i].left + 150, i * 70 + 86 + 10,
 								60, 54)) {
 							if (stageKeiken[i] > 0) {
-								prevSubStage = i;
+								eraseSlot = i;
 								finished = true;
 								activity.showMessage("Data " + (i + 1) + " (stage"+(normalClearCount[i]/5+1)+"-"+(normalClearCount[i]%5+1)+")");
 								break;
@@ -4964,7 +4964,7 @@ return c;
 						prevIndex = 0;
 					}
 				}
-			} else if (isReady) {
+			} else if (touchEnded) {
 				if (prevIndex == 7) {
 					prevIndex = 0;
 				} else if (prevIndex > 3) {
@@ -5008,13 +5008,13 @@ return c;
 			}
 			break;
 		case 300:
-			isPressed = false;
-			isSwiped = false;
-			isHolding = false;
+			isLeftHeld = false;
+			isRightHeld = false;
+			isJumpHeld = false;
 			if (isPaused) {
 			}
 			menuIndex++;
-			touchX += getElapsedSeconds();
+			playClock += getElapsedSeconds();
 			if (!isFlashing && !isTutorial) {
 				// bounce the background effects off the screen edges
 				for (int i = 0; i < 9; i++) {
@@ -5054,7 +5054,7 @@ return c;
 				elapsedFrames.advanceToTarget();
 
 				if (elapsedFrames.current >= layoutY5) {
-					guardAnim.add(getElapsedSeconds());
+					sunRayTimer.add(getElapsedSeconds());
 				}
 				if (elapsedFrames.current >= layoutY14) {
 					isBoss = true;
@@ -5121,7 +5121,7 @@ return c;
 								difficulty = 1;
 							}
 						} else {
-							isSwiped = true;
+							isRightHeld = true;
 							difficulty = -1;
 							isWalking = true;
 							walkTimer.increaseCapped(getElapsedSeconds());
@@ -5133,7 +5133,7 @@ return c;
 									* 8 + (screenLimit - 480) / 2;
 						}
 					} else if (elapsedFrames.current >= layoutY8) {
-						isSwiped = true;
+						isRightHeld = true;
 						difficulty = 1;
 						isWalking = true;
 						walkTimer.increaseCapped(getElapsedSeconds());
@@ -5172,37 +5172,37 @@ return c;
 						activity.finishStage();
 					} else if (popupAnim.current + 1 == LevelTable.getCount()
 							&& isDarkStageOpen[selectedStage] && lastCoin == 13) {
-						isBlinking = true;
+						darkStageResultShown = true;
 					}
 				}
 				popupAnim.advanceToTarget();
 				if (popupAnim.progress > LevelTable.getCount()) {
 					popupAnim.setValue(LevelTable.getCount());
 
-					if (isResumed) {
+					if (touchHeld) {
 						if (hitsRect(levelButton1)) {
-							comboCount = 1;
+							menuChoice = 1;
 						} else if (hitsRect(levelButton2)) {
-							comboCount = 2;
+							menuChoice = 2;
 						} else if (hitsRect(levelButton4)) {
-							comboCount = 3;
+							menuChoice = 3;
 						} else if (isGameOver && collidesAny(100, 108, 64, 64)) {
-							comboCount = 4;
+							menuChoice = 4;
 						} else {
-							comboCount = 0;
+							menuChoice = 0;
 						}
-					} else if (isReady) {
-						if (comboCount > 0 && comboCount < 4) {
+					} else if (touchEnded) {
+						if (menuChoice > 0 && menuChoice < 4) {
 							isPlayerDead = false;
 							popupAnim.reset();
 						}
-						if (comboCount == 1) {
+						if (menuChoice == 1) {
 							loadStage(100);
-						} else if (comboCount == 2) {
+						} else if (menuChoice == 2) {
 							isTitleVisible = true;
 							initStage();
 							loadStage(300);
-						} else if (comboCount == 3) {
+						} else if (menuChoice == 3) {
 							lastCoin++;
 							if (isDarkStageOpen[selectedStage]
 									&& (lastCoin % 5 == 4)) {
@@ -5212,10 +5212,10 @@ return c;
 							isTitleVisible = false;
 							initStage();
 							loadStage(300);
-						} else if (comboCount == 4) {
+						} else if (menuChoice == 4) {
 						}
 					} else {
-						comboCount = 0;
+						menuChoice = 0;
 					}
 				}
 			} else if (isTutorial) {
@@ -5246,7 +5246,7 @@ return c;
 				}
 				titleAnim.advanceToTarget();
 				if (exitAfterTutorial) {
-					if (isReady) {
+					if (touchEnded) {
 						if (titleAnim.current > 70) {
 							exitAfterTutorial = false;
 							loadStage(100);
@@ -5255,24 +5255,24 @@ return c;
 					break;
 				}
 				if (titleAnim.current > 70) {
-					if (isResumed) {
+					if (touchHeld) {
 						if (hitsRect(levelButton1)) {
-							comboCount = 1;
+							menuChoice = 1;
 						} else if (hitsRect(levelButton2)) {
-							comboCount = 2;
+							menuChoice = 2;
 						} else {
-							comboCount = 0;
+							menuChoice = 0;
 						}
-					} else if (isReady) {
-						if (comboCount == 1) {
+					} else if (touchEnded) {
+						if (menuChoice == 1) {
 							loadStage(100);
-						} else if (comboCount == 2) {
+						} else if (menuChoice == 2) {
 							isTitleVisible = true;
 							initStage();
 							loadStage(300);
 						}
 					} else {
-						comboCount = 0;
+						menuChoice = 0;
 					}
 				}
 			} else if (isFlashing) {
@@ -5281,33 +5281,33 @@ return c;
 				if (cloudAnim.current >= 20 && prevFlash <= 20)
 					cloudAnim.setValue(20);
 				if (cloudAnim.progress >= 40.0F) {
-					comboCount = 0;
+					menuChoice = 0;
 					cloudAnim.reset();
 					isFlashing = false;
 				}
 				if (cloudAnim.current == 20) {
-					if (isResumed) {
+					if (touchHeld) {
 						if (hitsRect(levelButton1)) {
-							comboCount = 1;
+							menuChoice = 1;
 						} else if (hitsRect(levelButton2)) {
-							comboCount = 2;
+							menuChoice = 2;
 						} else if (hitsRect(levelButton3)) {
-							comboCount = 3;
+							menuChoice = 3;
 						} else {
-							comboCount = 0;
+							menuChoice = 0;
 						}
-					} else if (isReady) {
-						if (comboCount > 0) {
+					} else if (touchEnded) {
+						if (menuChoice > 0) {
 							isPlayerDead = false;
 							popupAnim.reset();
 						}
-						if (comboCount == 1) {
+						if (menuChoice == 1) {
 							scorePoint[selectedStage] = coinCount;
 							heartSaved[selectedStage] = scoreBonus;
 							zankiSaved[selectedStage] = heartCount;
 
 							loadStage(100);
-						} else if (comboCount == 2) {
+						} else if (menuChoice == 2) {
 							scorePoint[selectedStage] = coinCount;
 							heartSaved[selectedStage] = scoreBonus;
 							zankiSaved[selectedStage] = heartCount;
@@ -5315,7 +5315,7 @@ return c;
 							isTitleVisible = true;
 							initStage();
 							loadStage(300);
-						} else if (comboCount == 3) {
+						} else if (menuChoice == 3) {
 							cloudAnim.setValue(21);
 
 							if (isStarOn) {
@@ -5330,7 +5330,7 @@ return c;
 							}
 						}
 					} else {
-						comboCount = 0;
+						menuChoice = 0;
 					}
 				}
 			} else {
@@ -5354,14 +5354,14 @@ return c;
 						itemAnims[i].add(getElapsedSeconds());
 					}
 				}
-				if (guardRetreating) {
-					guardAnim.retreat(getElapsedSeconds());
-					if (guardAnim.current == -200) {
-						guardAnim.reset();
-						guardRetreating = false;
+				if (sunRayRetreating) {
+					sunRayTimer.retreat(getElapsedSeconds());
+					if (sunRayTimer.current == -200) {
+						sunRayTimer.reset();
+						sunRayRetreating = false;
 					}
 				} else {
-					guardAnim.add(getElapsedSeconds());
+					sunRayTimer.add(getElapsedSeconds());
 				}
 
 				if (isCleared) {
@@ -5981,7 +5981,7 @@ return c;
 							riseSpeed = -30;
 						}
 						if (hasWings) {
-							if (isResumed && hitsRect(settingsButton)) {
+							if (touchHeld && hitsRect(settingsButton)) {
 								riseSpeed += 5;
 								if (riseSpeed > 6) {
 									riseSpeed = 6;
@@ -5990,7 +5990,7 @@ return c;
 									riseSpeed = 0;
 								}
 							}
-						} else if (airTimer.current < 10 && riseSpeed < 12 && isResumed && hitsRect(settingsButton)) {
+						} else if (airTimer.current < 10 && riseSpeed < 12 && touchHeld && hitsRect(settingsButton)) {
 							riseSpeed += 2;
 						}
 					}
@@ -6201,7 +6201,7 @@ return c;
 					}
 				}
 
-				if (isPausedFlag) {
+				if (touchStarted) {
 					if (!overlapsBounds(leftButton) && !overlapsBounds(rightButton) && !overlapsBounds(settingsButton)) {
 						onEmptyTouch();
 					}
@@ -6257,7 +6257,7 @@ return c;
 					}
 				}
 
-				if (isTouching) {
+				if (isAutoWalk) {
 					isWalking = true;
 					walkTimer.increaseCapped(getElapsedSeconds());
 					if (!walkTimer.isSettled()) {
@@ -6267,20 +6267,20 @@ return c;
 						}
 						playerPos.worldX += walkSpeed / 2;
 					}
-					isSwiped = true;
+					isRightHeld = true;
 					difficulty = 1;
 					isWalking = true;
 					idleTimer.reset();
 				}
-				if (isResumed) {
+				if (touchHeld) {
 					if (hitsRect(settingsButton)) {
-						isHolding = true;
+						isJumpHeld = true;
 					}
 					if (isPaused) {
 					}
-					if (!isTouching) {
-						if (hitsRect(rightButton) && !isTouching) {
-							isSwiped = true;
+					if (!isAutoWalk) {
+						if (hitsRect(rightButton) && !isAutoWalk) {
+							isRightHeld = true;
 							difficulty = 1;
 							isWalking = true;
 							walkTimer.increaseCapped(getElapsedSeconds());
@@ -6292,8 +6292,8 @@ return c;
 								playerPos.worldX += walkSpeed / 2;
 							}
 							idleTimer.reset();
-						} else if (hitsRect(leftButton) && !isTouching) {
-							isPressed = true;
+						} else if (hitsRect(leftButton) && !isAutoWalk) {
+							isLeftHeld = true;
 							difficulty = -1;
 							isWalking = true;
 							walkTimer.increaseCapped(getElapsedSeconds());
@@ -6313,7 +6313,7 @@ return c;
 							idleTimer.advanceToTarget();
 						}
 					}
-				} else if (!isTouching) {
+				} else if (!isAutoWalk) {
 					walkSpeed = 2;
 					isWalking = false;
 					walkTimer.reset();
@@ -6562,7 +6562,7 @@ return c;
 			}
 			break;
 		case 400:
-			if (isReady) {
+			if (touchEnded) {
 				loadStage(100);
 			}
 			break;
@@ -6572,8 +6572,8 @@ return c;
 		default:
 			break;
 		}
-		isPausedFlag = false;
-		isReady = false;
+		touchStarted = false;
+		touchEnded = false;
 	}
 
 	// turns shell i around at a block or at the wall of a platform
@@ -6634,15 +6634,15 @@ return c;
 
     public void resetStage(int mode) {
         finished = false;
-        isStopped = false;
+        touchEndPending = false;
         if (mode == 1) {
-            stageKeiken[prevSubStage] = 0;
-            normalClearCount[prevSubStage] = 0;
-            scorePoint[prevSubStage] = 0;
-            heartSaved[prevSubStage] = 1;
-            zankiSaved[prevSubStage] = 5;
-            darkClearCount[prevSubStage] = 0;
-            isDarkStageOpen[prevSubStage] = false;
+            stageKeiken[eraseSlot] = 0;
+            normalClearCount[eraseSlot] = 0;
+            scorePoint[eraseSlot] = 0;
+            heartSaved[eraseSlot] = 1;
+            zankiSaved[eraseSlot] = 5;
+            darkClearCount[eraseSlot] = 0;
+            isDarkStageOpen[eraseSlot] = false;
             saveProgress();
         } else if (mode == 100) {
             lastCoin = 0;
@@ -6882,8 +6882,8 @@ return c;
 
 				float slideText = 0;
 
-				if (touchY > 100) {
-					touchY = 100;
+				if (titleClock > 100) {
+					titleClock = 100;
 				}
 
 				if (menuIndex > 40) {
@@ -6893,58 +6893,58 @@ return c;
 				int slideScene = menuIndex / 4 - 4;
 				float slideA = 0;
 
-				if (touchY < 20) {
-					slideA = (touchY - 20) * 2;
+				if (titleClock < 20) {
+					slideA = (titleClock - 20) * 2;
 				}
 
 				float yA = 0;
-				if (touchY >= 20) {
+				if (titleClock >= 20) {
 					yA = 0;
-				} else if (touchY >= 18) {
-					yA = 2 - (touchY - 18);
-				} else if (touchY >= 17) {
-					yA = 5 - (touchY - 17) * 3;
-				} else if (touchY >= 16) {
-					yA = 10 - (touchY - 16) * 5;
-				} else if (touchY >= 15) {
-					yA = 18 - (touchY - 15) * 8;
+				} else if (titleClock >= 18) {
+					yA = 2 - (titleClock - 18);
+				} else if (titleClock >= 17) {
+					yA = 5 - (titleClock - 17) * 3;
+				} else if (titleClock >= 16) {
+					yA = 10 - (titleClock - 16) * 5;
+				} else if (titleClock >= 15) {
+					yA = 18 - (titleClock - 15) * 8;
 				} else {
-					yA = 18 + (15 - touchY) * 10;
+					yA = 18 + (15 - titleClock) * 10;
 				}
 				yA -= 40;
 
 				int pA = 0;
 
-				if (touchY > 24) {
+				if (titleClock > 24) {
 					pA = 2;
-				} else if (touchY > 21) {
+				} else if (titleClock > 21) {
 					pA = 1;
 				}
 
 				blitSpriteScaled(introSprites[pA], -5 + slideA, 115 + yA, 125);
 
 				float yB = 0;
-				if (touchY >= 34) {
+				if (titleClock >= 34) {
 					yB = 0;
-				} else if (touchY >= 33) {
+				} else if (titleClock >= 33) {
 					yB = 3;
-				} else if (touchY >= 32) {
+				} else if (titleClock >= 32) {
 					yB = 8;
-				} else if (touchY >= 31) {
+				} else if (titleClock >= 31) {
 					yB = 16;
 				} else {
-					yB = 16 + (31 - touchY) * 10;
+					yB = 16 + (31 - titleClock) * 10;
 				}
 
 				yB -= 40;
 
-				if (touchY >= 45) {
+				if (titleClock >= 45) {
 					pA = 4;
-				} else if (touchY >= 39) {
+				} else if (titleClock >= 39) {
 					pA = 3;
-				} else if (touchY >= 37) {
+				} else if (titleClock >= 37) {
 					pA = 2;
-				} else if (touchY >= 34) {
+				} else if (titleClock >= 34) {
 					pA = 1;
 				} else {
 					pA = 0;
@@ -6953,31 +6953,31 @@ return c;
 				blitSpriteScaled(walkSprites[pA], 120, 140 + yB, 125);
 
 				float yC = 0;
-				if (touchY >= 57) {
+				if (titleClock >= 57) {
 					yC = 0;
-				} else if (touchY >= 56) {
+				} else if (titleClock >= 56) {
 					yC = 1;
-				} else if (touchY >= 55) {
+				} else if (titleClock >= 55) {
 					yC = 2;
-				} else if (touchY >= 54) {
+				} else if (titleClock >= 54) {
 					yC = 5;
-				} else if (touchY >= 53) {
+				} else if (titleClock >= 53) {
 					yC = 9;
-				} else if (touchY >= 52) {
+				} else if (titleClock >= 52) {
 					yC = 15;
 				} else {
-					yC = 15 + (52 - touchY) * 8;
+					yC = 15 + (52 - titleClock) * 8;
 				}
 
 				yC -= 40;
 
-				if (touchY >= 63) {
+				if (titleClock >= 63) {
 					pA = 4;
-				} else if (touchY >= 60) {
+				} else if (titleClock >= 60) {
 					pA = 3;
-				} else if (touchY >= 58) {
+				} else if (titleClock >= 58) {
 					pA = 2;
-				} else if (touchY >= 55) {
+				} else if (titleClock >= 55) {
 					pA = 1;
 				} else {
 					pA = 0;
@@ -6989,22 +6989,22 @@ return c;
 
 				float slideD = 0;
 
-				if (touchY > 74) {
+				if (titleClock > 74) {
 				} else {
-					slideD = (74 - touchY) * 4;
+					slideD = (74 - titleClock) * 4;
 				}
 
-				if (touchY >= 82) {
+				if (titleClock >= 82) {
 					pA = 6;
-				} else if (touchY >= 79) {
+				} else if (titleClock >= 79) {
 					pA = 5;
-				} else if (touchY >= 76) {
+				} else if (titleClock >= 76) {
 					pA = 4;
-				} else if (touchY >= 73) {
+				} else if (titleClock >= 73) {
 					pA = 3;
-				} else if (touchY >= 69) {
+				} else if (titleClock >= 69) {
 					pA = 2;
-				} else if (touchY >= 66) {
+				} else if (titleClock >= 66) {
 					pA = 1;
 				} else {
 					pA = 0;
@@ -7185,7 +7185,7 @@ return c;
 			drawBackground();
 			setAlpha(255);
 
-			int ax = (int) touchX;
+			int ax = (int) playClock;
 			setBlendMode(-1);
 
 			int txtOffY = 0;
@@ -8711,7 +8711,7 @@ return c;
 
 
     int selectedIndex;
-    boolean isPausedFlag;
+    boolean touchStarted;
     boolean isHitFlash;
     boolean hasWings;
     int playerOffsetX;
@@ -8757,11 +8757,11 @@ return c;
                 return true;
         } else
         if(routeGrid[j2][i2] == 12) {
-            if(guardAnim.current > 45)
-                guardAnim.setValue(45);
+            if(sunRayTimer.current > 45)
+                sunRayTimer.setValue(45);
             else
-            if(guardAnim.progress < (float)0)
-               guardAnim.setValue(0);
+            if(sunRayTimer.progress < (float)0)
+               sunRayTimer.setValue(0);
             isHitFlash = true;
         } else
         if(routeGrid[j2][i2] == 14) {
@@ -9259,8 +9259,8 @@ return c;
 
     protected boolean checkAnyHit(int i, int j, int k, int l) {
         boolean flag = false;
-        if(isPausedFlag) {
-            for(int i1 = 0; i1 < pointerCountG; i1++)
+        if(touchStarted) {
+            for(int i1 = 0; i1 < activePointerCount; i1++)
                 if(checkHitAt(i, j, k, l, i1))
                     return true;
 
@@ -9269,7 +9269,7 @@ return c;
     }
 
     protected boolean checkHitAt(int i, int j, int k, int l, int i1) {
-        if(!pointerUp[i1])
+        if(!pointerStarted[i1])
             return false;
         return checkHitRegion(i, j, k, l, i1);
     }
@@ -9279,7 +9279,7 @@ return c;
     }
 
 
-    int comboCount;
+    int menuChoice;
     public boolean enabled = false;
     long lastTime = 0L;
 
@@ -9539,7 +9539,7 @@ return c;
     
     // Three spinning menu buttons, each with a glowing label beneath it.
     void drawMenuButtons(int swirlOffset) {
-        drawRotatingIcon(this.levelButton1.left, this.levelButton1.top, swirlOffset, this.comboCount == 1);
+        drawRotatingIcon(this.levelButton1.left, this.levelButton1.top, swirlOffset, this.menuChoice == 1);
         drawSpriteRotatedAt(this.gameSpriteSheet[105], this.levelButton1.left + 25, this.levelButton1.top + 22, this.levelButton1.left + 48, 360, (((-3.141592653589793d) * ((double) swirlOffset)) / 32.0d));
         drawSpriteRotatedAt(this.gameSpriteSheet[105], this.levelButton1.left + 25, this.levelButton1.top + 22 + 20, this.levelButton1.left + 48, 360, (((-3.141592653589793d) * ((double) swirlOffset)) / 32.0d));
         drawSpriteRotatedAt(this.gameSpriteSheet[105], this.levelButton1.left + 25, this.levelButton1.top + 22 + 40, this.levelButton1.left + 48, 360, (((-3.141592653589793d) * ((double) swirlOffset)) / 32.0d));
@@ -9549,7 +9549,7 @@ return c;
         drawSpriteClippedRotated(this.gameSpriteSheet[106], this.levelButton1.centerX - 16, this.levelButton1.y + 10 + 1 + 90, this.levelButton1.centerX, 360, 0, 0, 64, 24, (-3.141592653589793d) * ((double) swirlOffset) / 32.0d);
         setAlpha(255);
         setBlendMode(-1);
-        drawRotatingIcon(this.levelButton2.left, this.levelButton2.top, swirlOffset, this.comboCount == 2);
+        drawRotatingIcon(this.levelButton2.left, this.levelButton2.top, swirlOffset, this.menuChoice == 2);
         drawSpriteRotatedAt(this.gameSpriteSheet[44], this.levelButton2.left + 20, this.levelButton2.top + 21, this.levelButton2.left + 48, 360, (((-3.141592653589793d) * ((double) swirlOffset)) / 32.0d));
         setAlpha(128);
         setBlendMode(1);
@@ -9557,7 +9557,7 @@ return c;
         drawSpriteClippedRotated(this.gameSpriteSheet[106], this.levelButton2.centerX - 16, this.levelButton2.y + 10 + 1 + 90, this.levelButton2.centerX, 360, 0, 24, 64, 24, (-3.141592653589793d) * ((double) swirlOffset) / 32.0d);
         setAlpha(255);
         setBlendMode(-1);
-        drawRotatingIcon(this.levelButton4.left, this.levelButton4.top, swirlOffset, this.comboCount == 3);
+        drawRotatingIcon(this.levelButton4.left, this.levelButton4.top, swirlOffset, this.menuChoice == 3);
         drawSpriteRotatedAt(this.gameSpriteSheet[104], this.levelButton4.left + 26, this.levelButton4.top + 10 + 1, this.levelButton4.left + 48, 360, (((-3.141592653589793d) * ((double) swirlOffset)) / 32.0d));
         setAlpha(128);
         setBlendMode(1);
@@ -10274,7 +10274,7 @@ return c;
             }
             else if(enemySpeed[i] == 4)
             {
-                int textCount = (((int) touchX) / 3) % 4;
+                int textCount = (((int) playClock) / 3) % 4;
 
                 if(textCount == 3)
                 {
@@ -10727,9 +10727,9 @@ return c;
             scaleW = 0;
 
             // clouds slide in from below at the start
-            if(((int) touchX) < (i * 10 + 30))
+            if(((int) playClock) < (i * 10 + 30))
             {
-                scaleW = ((i * 10 + 30) - ((int) touchX)) * 5;
+                scaleW = ((i * 10 + 30) - ((int) playClock)) * 5;
             }
 
             if(itemX[i] == 2)
@@ -10961,21 +10961,21 @@ return c;
             num5 = 12;
         }
 
-        num2 = (num5 / 2) * (guardAnim.current - 35);
+        num2 = (num5 / 2) * (sunRayTimer.current - 35);
 
-            num3 = (num5) * (guardAnim.current - 60);
+            num3 = (num5) * (sunRayTimer.current - 60);
 
 
             if(isTitleVisible || isBoss)
             {
-                num3 = (num5) * (guardAnim.current - 40);
+                num3 = (num5) * (sunRayTimer.current - 40);
             }
 
 
-            num4 = (num5) * (guardAnim.current - 70);
+            num4 = (num5) * (sunRayTimer.current - 70);
             if(isTitleVisible || isBoss)
             {
-                num4 = (num5) * (guardAnim.current - 42);
+                num4 = (num5) * (sunRayTimer.current - 42);
             }
 
 
@@ -10997,7 +10997,7 @@ return c;
 
             for(j = 0; j < 8; j++)
             {
-                i = guardAnim.current / 3 - 9;
+                i = sunRayTimer.current / 3 - 9;
 
                 if(i > 6)
                 {
@@ -11118,13 +11118,13 @@ return c;
                 else setAlpha((20 - cloudAnim.current) * 255 / 20);
             } else if (elapsedFrames.current > layoutX3 + 20) setAlpha(255);
             else setAlpha((elapsedFrames.current - layoutX3) * 255 / 20);
-            if (!isTouching) {
+            if (!isAutoWalk) {
                 drawSpriteIfVisible(gameSpriteSheet[6], leftButton.x + 17 + leftShift, leftButton.y + 40 + 4 - 1 + 0, 54, 54);
                 drawSpriteIfVisible(gameSpriteSheet[6], rightButton.x + 21 + rightShift, rightButton.y + 40 + 4 - 1 + 0, 54, 54);
                 setTintColor(255, 255, 255);
-                if (!isPressed) setTintColor(200, 200, 200);
+                if (!isLeftHeld) setTintColor(200, 200, 200);
                 drawSpriteCentered(gameSpriteSheet[41], leftButton.x + 17 + leftShift, leftButton.y + 40 + 4 - 10 + 0);
-                if (isSwiped) setTintColor(255, 255, 255);
+                if (isRightHeld) setTintColor(255, 255, 255);
                 else setTintColor(160, 160, 160);
                 drawSpriteCentered(gameSpriteSheet[41], rightButton.x + 17 + rightShift, rightButton.y + 40 + 4 - 10 + 0);
             }
@@ -11146,16 +11146,16 @@ return c;
             }
             float tilt = drop * 1.5F;
             int pivotShift = isPaused ? 60 : 0;
-            if (!isTouching) {
-                if (isPressed) setTintColor(255, 0, 255);
+            if (!isAutoWalk) {
+                if (isLeftHeld) setTintColor(255, 0, 255);
                 else setTintColor(255, 255, 255);
 
                 drawSpriteRotatedAt(gameSpriteSheet[95], leftButton.x + 17, leftButton.y + 34 + drop / 4 + 0, leftButton.x + 49 + leftShift, leftButton.y + 140 + drop / 4 + pivotShift, -Math.PI * tilt / 64.0F);
                 drawSpriteRotatedAt(frameSprites[1], leftButton.x + 27, leftButton.y + 34 + drop / 4 + 49 + 0, leftButton.x + 49 + leftShift, leftButton.y + 140 + drop / 4 + pivotShift, -Math.PI * tilt / 64.0F);
                 drawSpriteRotatedAt(gameSpriteSheet[9], leftButton.x + 27, leftButton.y + 50 + drop / 4 + 0, leftButton.x + 49 + leftShift, leftButton.y + 140 + drop / 4 + pivotShift, -Math.PI * tilt / 64.0F);
             }
-            if (!isTouching) {
-                if (isSwiped) setTintColor(255, 0, 255);
+            if (!isAutoWalk) {
+                if (isRightHeld) setTintColor(255, 0, 255);
                 else setTintColor(255, 255, 255);
                 setFlip(1);
                 drawSpriteRotatedAt(gameSpriteSheet[95], rightButton.x + 17 + rightShift, rightButton.y + 40 + 4 - 10 + drop / 4 + 0, rightButton.x + 49 + 4 + rightShift, rightButton.y + 140 + drop / 4 + pivotShift, -Math.PI * tilt / 64.0F);
@@ -11165,7 +11165,7 @@ return c;
                 drawSpriteRotatedAt(gameSpriteSheet[9], rightButton.x + 27 + rightShift, rightButton.y + 50 + drop / 4 + 0, rightButton.x + 49 + 4 + rightShift, rightButton.y + 140 + drop / 4 + pivotShift, -Math.PI * tilt / 64.0F);
                 setFlip(0);
             }
-            if (isHolding) setTintColor(255, 0, 255);
+            if (isJumpHeld) setTintColor(255, 0, 255);
             else setTintColor(255, 255, 255);
 
             drawSpriteIfVisible(gameSpriteSheet[95], settingsButton.centerX - 40, settingsButton.centerY - 40 + 4 + drop * 4 + 0, 80, 80);
@@ -11276,7 +11276,7 @@ return c;
                             drawSpriteVisible(gameSpriteSheet[94], centerOffset + (d * 38 + 280), 116, 38, 48, (GameTimer.getTimeLeft() + 29) / timeDivisor / 30 % 10 * 50, 0, 50, 64);
                             timeDivisor /= 10;
                         }
-                    } else if (phase == 0 && comboCount == 4) setTintColor(0, 255, 0);
+                    } else if (phase == 0 && menuChoice == 4) setTintColor(0, 255, 0);
 
                     drawMenuButtons(phase);
                     setBlendMode(0);
@@ -11317,11 +11317,11 @@ return c;
             fillRect(centerOffset + 322, slideY + 60, 20, 64);
         }
         if (!showBanner) {
-            drawRotatingIcon(levelButton1.x, levelButton1.y, slide, comboCount == 1);
+            drawRotatingIcon(levelButton1.x, levelButton1.y, slide, menuChoice == 1);
             drawSpriteRotatedAt(gameSpriteSheet[105], levelButton1.x + 25, levelButton1.y + 22, levelButton1.x + 48, 360, -Math.PI * slide / 32.0);
             drawSpriteRotatedAt(gameSpriteSheet[105], levelButton1.x + 25, levelButton1.y + 22 + 20, levelButton1.x + 48, 360, -Math.PI * slide / 32.0);
             drawSpriteRotatedAt(gameSpriteSheet[105], levelButton1.x + 25, levelButton1.y + 22 + 40, levelButton1.x + 48, 360, -Math.PI * slide / 32.0);
-            drawRotatingIcon(levelButton2.x, levelButton2.y, slide, comboCount == 2);
+            drawRotatingIcon(levelButton2.x, levelButton2.y, slide, menuChoice == 2);
             drawSpriteRotatedAt(gameSpriteSheet[44], levelButton2.x + 20, levelButton2.y + 21, levelButton2.x + 48, 360, -Math.PI * slide / 32.0);
             setTintColor(255, 255, 255);
         }
@@ -11335,7 +11335,7 @@ return c;
         int swing;
         if (cloudAnim.current < 20) swing = 20 - cloudAnim.current;
         else swing = cloudAnim.current - 20;
-        drawRotatingIcon(levelButton1.x, levelButton1.y, swing, comboCount == 1);
+        drawRotatingIcon(levelButton1.x, levelButton1.y, swing, menuChoice == 1);
         drawSpriteRotatedAt(gameSpriteSheet[105], levelButton1.x + 25, levelButton1.y + 22, levelButton1.x + 48, 360, -Math.PI * swing / 32.0);
         drawSpriteRotatedAt(gameSpriteSheet[105], levelButton1.x + 25, levelButton1.y + 22 + 20, levelButton1.x + 48, 360, -Math.PI * swing / 32.0);
         drawSpriteRotatedAt(gameSpriteSheet[105], levelButton1.x + 25, levelButton1.y + 22 + 40, levelButton1.x + 48, 360, -Math.PI * swing / 32.0);
@@ -11344,14 +11344,14 @@ return c;
         setTintColor(255, 255, 255);
         drawSpriteClippedRotated(gameSpriteSheet[106], levelButton1.centerX - 16, levelButton1.y + 10 + 1 + 90, levelButton1.centerX, 360, 0, 0, 64, 24, -Math.PI * swing / 32.0);
         setBlendMode(0);
-        drawRotatingIcon(levelButton2.x, levelButton2.y, swing, comboCount == 2);
+        drawRotatingIcon(levelButton2.x, levelButton2.y, swing, menuChoice == 2);
         drawSpriteRotatedAt(gameSpriteSheet[44], levelButton2.x + 20, levelButton2.y + 21, levelButton2.x + 48, 360, -Math.PI * swing / 32.0);
         setAlpha(128);
         setBlendMode(1);
         setTintColor(255, 255, 255);
         drawSpriteClippedRotated(gameSpriteSheet[106], levelButton2.centerX - 16, levelButton2.y + 10 + 1 + 90, levelButton2.centerX, 360, 0, 24, 64, 24, -Math.PI * swing / 32.0);
         setBlendMode(0);
-        drawRotatingIcon(levelButton3.x, levelButton3.y, swing, comboCount == 3);
+        drawRotatingIcon(levelButton3.x, levelButton3.y, swing, menuChoice == 3);
         setFlip(1);
         drawSpriteRotatedAt(gameSpriteSheet[104], levelButton3.x + 6 + 3, levelButton3.y + 10 + 1, levelButton3.x + 48, 360, Math.PI * swing / 32.0);
         setFlip(0);

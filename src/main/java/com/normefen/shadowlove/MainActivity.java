@@ -39,18 +39,18 @@ public class MainActivity extends Activity {
 		switch (event.getActionMasked()) {
 		case MotionEvent.ACTION_DOWN:
 		case MotionEvent.ACTION_POINTER_DOWN:
-			if (index < 2 && scene.pointerCountG < 2) {
+			if (index < 2 && scene.activePointerCount < 2) {
 				scene.pressPointer(event.getX(index), event.getY(index));
 			}
 			break;
 		case MotionEvent.ACTION_MOVE:
-			for (int i = 0; i < event.getPointerCount() && i < scene.pointerCountG; i++) {
+			for (int i = 0; i < event.getPointerCount() && i < scene.activePointerCount; i++) {
 				scene.movePointer(event.getX(i), event.getY(i), i);
 			}
 			break;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_POINTER_UP:
-			if (index < scene.pointerCountG) {
+			if (index < scene.activePointerCount) {
 				scene.releasePointer(index);
 			}
 			break;

@@ -60,11 +60,11 @@ public class GameRendererTest {
 		GameRenderer renderer = surface(960, 640);
 		renderer.pressPointer(200, 100);
 		renderer.pressPointer(600, 400);
-		assertEquals(2, renderer.pointerCountG);
+		assertEquals(2, renderer.activePointerCount);
 		assertEquals(100, renderer.pointerX[0]);
 		assertEquals(50, renderer.pointerY[0]);
 		assertEquals(300, renderer.pointerX[1]);
-		assertTrue(renderer.isDirty && renderer.isRunning);
+		assertTrue(renderer.touchStartPending && renderer.touchActive);
 		assertTrue(renderer.collidesAny(290, 190, 20, 20));
 
 		renderer.movePointer(620, 420, 1);
@@ -72,15 +72,15 @@ public class GameRendererTest {
 		assertEquals(210, renderer.pointerY[1]);
 
 		renderer.releasePointer(0);
-		assertEquals(1, renderer.pointerCountG);
+		assertEquals(1, renderer.activePointerCount);
 		assertEquals(310, renderer.pointerX[0]);
 		assertFalse(renderer.collidesAny(90, 40, 20, 20));
-		assertFalse(renderer.isStopped);
+		assertFalse(renderer.touchEndPending);
 
 		renderer.releasePointer(0);
-		assertEquals(0, renderer.pointerCountG);
-		assertFalse(renderer.isRunning);
-		assertTrue(renderer.isStopped);
+		assertEquals(0, renderer.activePointerCount);
+		assertFalse(renderer.touchActive);
+		assertTrue(renderer.touchEndPending);
 	}
 
 	@Test

@@ -56,7 +56,7 @@ public class TitleTest {
 		game.frames(20);
 		assertEquals(50, game.scene.lastIndex);
 		assertEquals(20, game.scene.menuIndex);
-		assertTrue(game.scene.touchY > 19);
+		assertTrue(game.scene.titleClock > 19);
 		assertTrue(game.fakeGL.draws > 20 * 4);
 	}
 
