@@ -193,9 +193,9 @@ public class GameDriver {
 	}
 	
 	public String status() {
-		int slot = scene.selectedStage;
-		return "frames=" + frames + " state=" + scene.frameIndex + " slot=" + slot
-				+ " stage=" + stageName(scene.lastCoin)
+		int slot = scene.saveSlot;
+		return "frames=" + frames + " state=" + scene.gameState + " slot=" + slot
+				+ " stage=" + stageName(scene.currentStage)
 				+ " x=" + scene.playerPos.worldX + " y=" + scene.playerY
 				+ " lives=" + scene.zankiSaved[slot] + " hearts=" + scene.heartSaved[slot]
 				+ " score=" + scene.scorePoint[slot] + " coins=" + scene.routeEnd
@@ -229,7 +229,7 @@ public class GameDriver {
 	String bonusFlags() {
 		String flags = "";
 		for (int i = 0; i < 30; i++) {
-			if (scene.bonusFlags[scene.selectedStage][i]) {
+			if (scene.bonusFlags[scene.saveSlot][i]) {
 				flags += (flags.isEmpty() ? "" : ",") + stageName(i);
 			}
 		}

@@ -302,13 +302,13 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                         setFlip(1);
                         this.drawSpriteScaledRotated(this.barSprites[0], xx - 6 + 0 - scrollX, yy - 0, 32, 27, zoomRate, 3.141592653589793 * angle / 56.0f);
                         this.drawSpriteScaledRotated(this.tileSprites[fy + 9], xx - 6 + 0 - scrollX, yy - 0 + 5, 32, 27, zoomRate, 3.141592653589793 * angle / 56.0f);
-                        if (this.lastCoin != 14 || this.timerTicks == 2) {
+                        if (this.currentStage != 14 || this.timerTicks == 2) {
                             this.drawSpriteScaledRotated(this.digitSprites[0 + x], xx - 6 + 0 - scrollX, yy - 0 + this.enemies[i].ticks / 3, 32, 32, zoomRate, 3.141592653589793 * angle / 56.0f);
                         }
                     } else {
                         this.drawSpriteScaledRotated(this.barSprites[0], xx - 7 - 11 + 0 - scrollX, yy - 0, 32, 27, zoomRate, 3.141592653589793 * angle / 56.0f);
                         this.drawSpriteScaledRotated(this.tileSprites[fy + 9], xx - 7 - 11 + 0 - scrollX, yy - 0 + 5, 32, 27, zoomRate, 3.141592653589793 * angle / 56.0f);
-                        if (this.lastCoin != 14 || this.timerTicks == 2) {
+                        if (this.currentStage != 14 || this.timerTicks == 2) {
                             this.drawSpriteScaledRotated(this.digitSprites[0 + x], xx - 7 - 11 + 0 - scrollX, yy - 0 + this.enemies[i].ticks / 3, 32, 32, zoomRate, 3.141592653589793 * angle / 56.0f);
                         }
                     }
@@ -344,13 +344,13 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                         setFlip(1);
                         this.drawSpriteScaledRotated(this.barSprites[0], xx - 6 + 0 - scrollX, yy - 0, 32 * zoomRate / 100, 27 * zoomRate / 100, zoomRate, 3.141592653589793 * angle / 56.0f);
                         this.drawSpriteScaledRotated(this.tileSprites[fy + 9], xx - 6 + 0 - scrollX, yy - 0 + 5, 32 * zoomRate / 100, 27 * zoomRate / 100, zoomRate, 3.141592653589793 * angle / 56.0f);
-                        if (this.lastCoin != 14 || this.timerTicks == 2) {
+                        if (this.currentStage != 14 || this.timerTicks == 2) {
                             this.drawSpriteScaledRotated(this.digitSprites[0 + x], xx - 6 + 0 - scrollX, yy - 0 + this.enemies[i].ticks / 3, 32 * zoomRate / 100, 32 * zoomRate / 100, zoomRate, 3.141592653589793 * angle / 56.0f);
                         }
                     } else {
                         this.drawSpriteScaledRotated(this.barSprites[0], xx - 7 - 11 + 0 - scrollX, yy - 0, 32 * zoomRate / 100, 27 * zoomRate / 100, zoomRate, 3.141592653589793 * angle / 56.0f);
                         this.drawSpriteScaledRotated(this.tileSprites[fy + 9], xx - 7 - 11 + 0 - scrollX, yy - 0 + 5, 32 * zoomRate / 100, 27 * zoomRate / 100, zoomRate, 3.141592653589793 * angle / 56.0f);
-                        if (this.lastCoin != 14 || this.timerTicks == 2) {
+                        if (this.currentStage != 14 || this.timerTicks == 2) {
                             this.drawSpriteScaledRotated(this.digitSprites[0 + x], xx - 7 - 11 + 0 - scrollX, yy - 0 + this.enemies[i].ticks / 3, 32 * zoomRate / 100, 32 * zoomRate / 100, zoomRate, 3.141592653589793 * angle / 56.0f);
                         }
                     }
@@ -561,7 +561,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     int routeCount;
     boolean isCommentSeen;
     int menuCount;
-    int menuIndex;
+    int screenFrames;
     int menuX;
     int menuY;
     boolean isMenuOpen;
@@ -619,8 +619,8 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     int clearBlue;
     int screenLimit;
     int screenLimitY;
-    int frameIndex;
-    int lastIndex;
+    int gameState;
+    int drawState;
     int saveVer1;
     int saveVer2;
     boolean doDestroy;
@@ -663,7 +663,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     int[] heartSaved;
     int[] pairScore;
     int[] zankiSaved;
-    int selectedStage;
+    int saveSlot;
     int[] scorePoint;
     boolean isBoss;
     boolean isPaused;
@@ -675,7 +675,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     int[][] spawnTable;
     int[][] patternTable;
     int moveDirection;
-    int prevIndex;
+    int slotMenuChoice;
     int eraseSlot;
     SmoothValue endState;
     SmoothValue replayState;
@@ -691,7 +691,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     SmoothValue idleTimer;
     int difficulty;
     int lastScore;
-    int lastCoin;
+    int currentStage;
     boolean isNewRecord;
     int[][] coinGrid;
     boolean[][] bonusGrid;
@@ -929,7 +929,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         heartSaved = new int[3];
         pairScore = new int[]{0, 0};
         zankiSaved = new int[]{5, 5, 5};
-        selectedStage = 0;
+        saveSlot = 0;
         scorePoint = new int[]{0, 0, 0};
         isBoss = false;
         isPaused = false;
@@ -941,7 +941,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         spawnTable = new int[][]{{1, 1}, {13, 13}, {2, 2}, {13, 13}};
         patternTable = new int[][]{{2, 2}, {3, 3}, {3, 3}, {7, 7}};
         moveDirection = 1;
-        prevIndex = 0;
+        slotMenuChoice = 0;
         eraseSlot = 0;
         endState = new SmoothValue();
         replayState = new SmoothValue();
@@ -957,7 +957,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         idleTimer = new SmoothValue();
         difficulty = 1;
         lastScore = 0;
-        lastCoin = 0;
+        currentStage = 0;
         isNewRecord = false;
         coinGrid = new int[3][30];
         bonusGrid = new boolean[3][30];
@@ -1976,8 +1976,8 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         startTimeMillis = System.currentTimeMillis();
         gl.glEnable(GL10.GL_BLEND);
         glContext = gl;
-        this.frameIndex = 0;
-        this.lastIndex = 0;
+        this.gameState = 0;
+        this.drawState = 0;
     }
 
     enum AspectRatio {

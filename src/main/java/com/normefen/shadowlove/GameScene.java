@@ -9,7 +9,7 @@ import javax.microedition.khronos.opengles.GL10;
 public class GameScene extends GameRenderer {
 	public boolean paused = false;
 	public boolean paused2 = false;
-	public boolean finished = false;
+	public boolean isEraseAsked = false;
 	
 	long secondElapsedMs = 0;
 	
@@ -259,18 +259,18 @@ public class GameScene extends GameRenderer {
             this.stateMachine = new EffectManager();
         }
 
-        if (heartSaved[this.selectedStage] <= 0) {
-            heartSaved[this.selectedStage] = 1;
+        if (heartSaved[this.saveSlot] <= 0) {
+            heartSaved[this.saveSlot] = 1;
         }
 
         this.frameCounter = 0;
         this.spawnTimer = 0;
-        this.coinCount = scorePoint[this.selectedStage];
-        this.scoreBonus = heartSaved[this.selectedStage];
-        this.heartCount = zankiSaved[this.selectedStage];
+        this.coinCount = scorePoint[this.saveSlot];
+        this.scoreBonus = heartSaved[this.saveSlot];
+        this.heartCount = zankiSaved[this.saveSlot];
 
         this.routeIndex = this.routeEnd;
-        this.popupY = scorePoint[this.selectedStage];
+        this.popupY = scorePoint[this.saveSlot];
         this.routeStep = this.routeIndex;
         this.popupTimer = this.popupY;
 
@@ -295,7 +295,7 @@ public class GameScene extends GameRenderer {
             this.layoutY12 = 640;
             this.layoutY14 = 670;
         } else if (isTitleVisible) {
-            heartSaved[this.selectedStage] = 1;
+            heartSaved[this.saveSlot] = 1;
             this.hudMargin = 0;
             this.layoutY1 = 0;
             this.layoutY2 = 0;
@@ -345,7 +345,7 @@ public class GameScene extends GameRenderer {
             }
         }
 
-        if (lastCoin == 2) {
+        if (currentStage == 2) {
             this.fieldWidth = 180;
             this.fieldHeight = -1416;
         } else {
@@ -356,7 +356,7 @@ public class GameScene extends GameRenderer {
         this.spawnTimer = 0;
 
         // Stage layout for the selected stage
-        if (this.lastCoin == 0) {
+        if (this.currentStage == 0) {
             this.fieldWidth = 3990;
             this.fieldHeight = 220;
             this.moveSpeed = 108;
@@ -442,7 +442,7 @@ public class GameScene extends GameRenderer {
             this.addParticle(0, 93, 3, 2);
             this.addSprite(0, 99);
 
-        } else if (this.lastCoin == 1) {
+        } else if (this.currentStage == 1) {
             this.moveSpeed = 134;
             this.fieldWidth = 4940;
             this.eventTimer = 2;
@@ -592,7 +592,7 @@ public class GameScene extends GameRenderer {
 
             this.addSprite(19, 125);
 
-        } else if (this.lastCoin == 2) {
+        } else if (this.currentStage == 2) {
             this.moveSpeed = 99;
             this.fieldWidth = 3648;
             this.fieldHeight = 45;
@@ -696,7 +696,7 @@ public class GameScene extends GameRenderer {
             this.addTimedEvent(11, 86, 5, "always", 2, 3, 0);
             this.addTimedEvent(12, 94, 2, "always", 2, 3, 57);
 
-        } else if (this.lastCoin == 3) {
+        } else if (this.currentStage == 3) {
 
             this.moveSpeed = 102;
             this.fieldWidth = 4300 - 462;
@@ -835,7 +835,7 @@ public class GameScene extends GameRenderer {
                 this.routeLength[i][4] = 1;
             }
 
-        } else if (this.lastCoin == 4) {
+        } else if (this.currentStage == 4) {
 
             this.eventTimer = 4;
             this.isGameOver = true;
@@ -853,7 +853,7 @@ public class GameScene extends GameRenderer {
 
             this.isDarkMode = true;
 
-        } else if (this.lastCoin == 5) {
+        } else if (this.currentStage == 5) {
             this.eventTimer = 0;
             this.frameCounter = 1;
             this.moveSpeed = 86;
@@ -963,7 +963,7 @@ public class GameScene extends GameRenderer {
             this.routeLength[84][4] = 1;
             this.routeLength[85][3] = 1;
 
-        } else if (this.lastCoin == 6) {
+        } else if (this.currentStage == 6) {
             this.eventTimer = 2;
             this.moveSpeed = 98;
             this.fieldWidth = 3534;
@@ -1076,7 +1076,7 @@ public class GameScene extends GameRenderer {
             this.routeLength[87][3] = 1;
             this.addMarker(5, 92, 3);
 
-        } else if (this.lastCoin == 7) {
+        } else if (this.currentStage == 7) {
             this.eventTimer = 1;
             this.moveSpeed = 107;
             this.fieldWidth = 3838;
@@ -1178,7 +1178,7 @@ public class GameScene extends GameRenderer {
             this.addTimedEvent(12, 96, 4, "ride", -10, -7, 0);
             this.addTimedEvent(12, 100, 5, "ride", -10, -7, 0);
 
-        } else if (this.lastCoin == 8) {
+        } else if (this.currentStage == 8) {
             this.eventTimer = 3;
             this.moveSpeed = 105;
             this.fieldWidth = 3876;
@@ -1321,7 +1321,7 @@ public class GameScene extends GameRenderer {
             this.routeLength[101][2] = 1;
             this.routeLength[101][3] = 1;
 
-        } else if (this.lastCoin == 9) {
+        } else if (this.currentStage == 9) {
             this.layoutY14 += 50;
 
             this.eventTimer = 4;
@@ -1330,7 +1330,7 @@ public class GameScene extends GameRenderer {
 
             this.addMarker(8, 0, 13);
 
-        } else if (this.lastCoin == 10) {
+        } else if (this.currentStage == 10) {
             this.eventTimer = 0;
             this.isOverlay = true;
             this.moveSpeed = 85;
@@ -1444,7 +1444,7 @@ public class GameScene extends GameRenderer {
             this.routeLength[82][1] = 1;
             this.routeLength[82][2] = 1;
 
-        } else if (this.lastCoin == 11) {
+        } else if (this.currentStage == 11) {
 
             this.eventTimer = 2;
             this.moveSpeed = 108;
@@ -1582,7 +1582,7 @@ public class GameScene extends GameRenderer {
             this.routeLength[105][3] = 1;
             this.routeLength[83][5] = 3;
 
-        } else if (this.lastCoin == 12) {
+        } else if (this.currentStage == 12) {
             this.eventTimer = 1;
             this.moveSpeed = 13;
             this.fieldWidth = 228;
@@ -1745,7 +1745,7 @@ public class GameScene extends GameRenderer {
                 this.routeGrid[81][i] = 10;
             }
 
-        } else if (this.lastCoin == 13) {
+        } else if (this.currentStage == 13) {
             this.moveSpeed = 113;
             this.fieldWidth = 4218;
             this.fieldHeight = 30;
@@ -1902,7 +1902,7 @@ public class GameScene extends GameRenderer {
             this.addPiece(13, 105, 2);
             this.applyParam("speed", 2);
 
-        } else if (this.lastCoin == 14) {
+        } else if (this.currentStage == 14) {
             this.eventTimer = 4;
             this.isGameOver = true;
             this.moveSpeed = 12;
@@ -1935,7 +1935,7 @@ public class GameScene extends GameRenderer {
 
             this.isDarkMode = true;
 
-        } else if (this.lastCoin == 15) {
+        } else if (this.currentStage == 15) {
             this.eventTimer = 0;
             this.moveSpeed = 142;
             this.scrollY = 0;
@@ -2048,7 +2048,7 @@ public class GameScene extends GameRenderer {
             this.routeGrid[140][2] = 11;
             this.routeGrid[141][2] = 11;
 
-        } else if (this.lastCoin == 16) {
+        } else if (this.currentStage == 16) {
 
             this.eventTimer = 2;
             this.moveSpeed = 134;
@@ -2193,7 +2193,7 @@ public class GameScene extends GameRenderer {
                 this.routeLength[i][4] = 1;
             }
 
-        } else if (this.lastCoin == 17) {
+        } else if (this.currentStage == 17) {
             this.eventTimer = 1;
             this.moveSpeed = 125;
             this.fieldWidth = 4636;
@@ -2322,7 +2322,7 @@ public class GameScene extends GameRenderer {
             this.routeGrid[124][0] = 10;
             this.routeGrid[125][1] = 10;
 
-        } else if (this.lastCoin == 18) {
+        } else if (this.currentStage == 18) {
 
             this.eventTimer = 3;
             this.scrollY = 0;
@@ -2517,7 +2517,7 @@ public class GameScene extends GameRenderer {
                 }
             }
 
-        } else if (this.lastCoin == 19) {
+        } else if (this.currentStage == 19) {
 
             this.eventTimer = 4;
             this.isGameOver = true;
@@ -2527,7 +2527,7 @@ public class GameScene extends GameRenderer {
             this.trailX[0] = 20;
             this.trailTimer[0] = 460;
 
-        } else if (lastCoin == 20) {
+        } else if (currentStage == 20) {
             this.eventTimer = 0;
             this.moveSpeed = 118;
             this.fieldWidth = 4328 + 80;
@@ -2661,7 +2661,7 @@ public class GameScene extends GameRenderer {
             this.addPiece(10, 108, 0);
             this.addPiece(10, 112, 0);
 
-        } else if (this.lastCoin == 21) {
+        } else if (this.currentStage == 21) {
 
             this.eventTimer = 2;
             this.moveSpeed = 125;
@@ -2787,7 +2787,7 @@ public class GameScene extends GameRenderer {
             this.addPiece(13, 114, 0);
             this.addPiece(13, 119, 0);
 
-        } else if (this.lastCoin == 22) {
+        } else if (this.currentStage == 22) {
 
             this.eventTimer = 1;
             this.isReleased = true;
@@ -2954,7 +2954,7 @@ public class GameScene extends GameRenderer {
             this.routeGrid[61][4] = 10;
             this.routeGrid[65][6] = 10;
 
-        } else if (this.lastCoin == 23) {
+        } else if (this.currentStage == 23) {
             this.isOverlay = true;
             this.eventTimer = 3;
             this.moveSpeed = 111;
@@ -3087,7 +3087,7 @@ public class GameScene extends GameRenderer {
             this.addParticle(2, 107, 2, 1);
             this.routeGrid[104][5] = 12;
 
-        } else if (this.lastCoin == 24) {
+        } else if (this.currentStage == 24) {
 
             this.eventTimer = 4;
             this.isGameOver = true;
@@ -3111,7 +3111,7 @@ public class GameScene extends GameRenderer {
             this.dialogAnimsD[0].reset();
             this.dialogAnimsD[1].reset();
 
-        } else if (this.lastCoin == 25) {
+        } else if (this.currentStage == 25) {
             this.fieldWidth = 4396 - 330;
             this.fieldHeight = 220;
             this.moveSpeed = 109;
@@ -3206,7 +3206,7 @@ public class GameScene extends GameRenderer {
             this.addSprite(38, 10);
             this.addSprite(0, 75);
 
-        } else if (lastCoin == 26) {
+        } else if (currentStage == 26) {
 
             this.eventTimer = 2;
             this.moveSpeed = 107;
@@ -3344,7 +3344,7 @@ public class GameScene extends GameRenderer {
             this.addPiece(1, 99, 0);
             this.addPiece(1, 101, 0);
 
-        } else if (this.lastCoin == 27) {
+        } else if (this.currentStage == 27) {
             this.eventTimer = 5;
             this.addMarker(8, -3, 23);
 
@@ -3463,7 +3463,7 @@ public class GameScene extends GameRenderer {
             this.fieldHeight = 50;
             this.moveSpeed = 106;
 
-        } else if (lastCoin == 28) {
+        } else if (currentStage == 28) {
             this.eventTimer = 3;
             this.moveSpeed = 123;
             this.fieldWidth = 4560;
@@ -3587,7 +3587,7 @@ public class GameScene extends GameRenderer {
             this.routeLength[121][4] = 1;
             this.routeLength[121][5] = 1;
 
-        } else if (this.lastCoin == 29) {
+        } else if (this.currentStage == 29) {
             this.eventTimer = 4;
             this.isGameOver = true;
             this.moveSpeed = 13;
@@ -3615,7 +3615,7 @@ public class GameScene extends GameRenderer {
         }
 
         if (this.isGameOver) {
-            this.stateMachine.load(this.lastCoin, this.isGameOver);
+            this.stateMachine.load(this.currentStage, this.isGameOver);
         }
 
         int appLimit = 0;
@@ -3634,10 +3634,10 @@ public class GameScene extends GameRenderer {
 
             for (int col = 0; col < 14; col++) {
 
-                if (this.routeGrid[row][col] == 11 && !isDarkStageOpen[selectedStage]) {
+                if (this.routeGrid[row][col] == 11 && !isDarkStageOpen[saveSlot]) {
                     this.routeGrid[row][col] = 10;
                 } else if (this.routeGrid[row][col] != 5 && this.routeGrid[row][col] < 9 && this.routeGrid[row][col] > 0 &&
-                        !isDarkStageOpen[selectedStage]) {
+                        !isDarkStageOpen[saveSlot]) {
                     this.routeGrid[row][col] = 0;
                 }
 
@@ -3699,7 +3699,7 @@ public class GameScene extends GameRenderer {
         }
 
         if (this.isGameOver) {
-            heartSaved[this.selectedStage] = 2;
+            heartSaved[this.saveSlot] = 2;
         }
         if (!this.isReleased) {
             // Last column of the contiguous run starting at the row's left edge
@@ -3759,7 +3759,7 @@ public class GameScene extends GameRenderer {
         }
 
         this.playerY = 250;
-        this.menuIndex = 0;
+        this.screenFrames = 0;
         this.playClock = 0;
         this.playerPos.worldX = 160;
         this.playerPos.screenX = 160;
@@ -4123,9 +4123,9 @@ public class GameScene extends GameRenderer {
                 hasWings = false;
             }
         } else {
-            heartSaved[selectedStage]--;
+            heartSaved[saveSlot]--;
         }
-        if (heartSaved[selectedStage] == 0) {
+        if (heartSaved[saveSlot] == 0) {
             updateCountdown();
         }
     }
@@ -4157,7 +4157,7 @@ public class GameScene extends GameRenderer {
                     if (enemies[i].kind == 6 && enemies[i].variant == 150 && enemies[i].hitPoints > 0) {
                         riseSpeed = 22;
                         enemies[i].hitPoints--;
-                    } else if ((lastCoin == 14 || lastCoin == 34) && timerTicks == 2) {
+                    } else if ((currentStage == 14 || currentStage == 34) && timerTicks == 2) {
                         timerTicks--;
                     } else {
                         explodeEnemy(i, 0);
@@ -4322,10 +4322,10 @@ public class GameScene extends GameRenderer {
                     && playerY - 38 < keyAnims2[i].current
                     && trapAnims2[i].current > -1) {
                 if (trapTimer[i] == 1) {
-                    heartSaved[selectedStage]++;
+                    heartSaved[saveSlot]++;
                     setAlpha2(3);
-                    if (heartSaved[selectedStage] > 2) {
-                        heartSaved[selectedStage] = 2;
+                    if (heartSaved[saveSlot] > 2) {
+                        heartSaved[saveSlot] = 2;
                     }
                 } else if (trapTimer[i] == 2) {
                     addScore(1000);
@@ -4616,29 +4616,29 @@ turu++;
 if(isReplay){
 
 
-bonusFlags[selectedStage][lastCoin]=true;
+bonusFlags[saveSlot][currentStage]=true;
 
 }
 
 popupAnim.reset();
-if(isDarkStageOpen[selectedStage]){
-darkClearCount[selectedStage]=lastCoin+1;
+if(isDarkStageOpen[saveSlot]){
+darkClearCount[saveSlot]=currentStage+1;
 
-if(darkClearCount[selectedStage]%5==4){
-darkClearCount[selectedStage]++;
+if(darkClearCount[saveSlot]%5==4){
+darkClearCount[saveSlot]++;
 }
 
 }else{
-normalClearCount[selectedStage]=lastCoin+1;
+normalClearCount[saveSlot]=currentStage+1;
 }
 
-if(normalClearCount[selectedStage]==35){
-normalClearCount[selectedStage]=0;
+if(normalClearCount[saveSlot]==35){
+normalClearCount[saveSlot]=0;
 
-stageKeiken[selectedStage]=1;
+stageKeiken[saveSlot]=1;
 
-scorePoint[selectedStage]=0;
-heartSaved[selectedStage]=1;
+scorePoint[saveSlot]=0;
+heartSaved[saveSlot]=1;
 }
 
 
@@ -4649,7 +4649,7 @@ gameSpriteSheet[100]=new Texture(R.drawable._100,512,128);
 }
 
 
-if(normalClearCount[selectedStage]<30){
+if(normalClearCount[saveSlot]<30){
 saveProgress();
 }
 }
@@ -4659,25 +4659,25 @@ void updateCountdown(){
 isPlaying =false;
 isTutorial =true;
 titleAnim.reset();
-zankiSaved[selectedStage]--;
+zankiSaved[saveSlot]--;
 
-if(zankiSaved[selectedStage]<=0){
+if(zankiSaved[saveSlot]<=0){
 
 showBanner = true;
 exitAfterTutorial = true;
 
 
-if(isDarkStageOpen[selectedStage]){
-darkClearCount[selectedStage]=(darkClearCount[selectedStage]/5)*5;
+if(isDarkStageOpen[saveSlot]){
+darkClearCount[saveSlot]=(darkClearCount[saveSlot]/5)*5;
 }else{
-normalClearCount[selectedStage]=(normalClearCount[selectedStage]/5)*5;
+normalClearCount[saveSlot]=(normalClearCount[saveSlot]/5)*5;
 }
 
 
-scorePoint[selectedStage]=0;
-heartSaved[selectedStage]=1;
+scorePoint[saveSlot]=0;
+heartSaved[saveSlot]=1;
 
-zankiSaved[selectedStage]=5;
+zankiSaved[saveSlot]=5;
 }
 saveProgress();
 }
@@ -4911,9 +4911,9 @@ return c;
 		pointerStartPending[0] = false;
 		pointerStartPending[1] = false;
 
-		switch (frameIndex) {
+		switch (gameState) {
 		case 50:
-			menuIndex++;
+			screenFrames++;
 			titleClock += getElapsedSeconds();
 			if (touchEnded) {
 				for (int i = 0; i < introSprites.length; i++) {
@@ -4932,7 +4932,7 @@ return c;
 			}
 			break;
 		case 100:
-			menuIndex++;
+			screenFrames++;
 			if (touchHeld) {
 				if (touchStarted) {
 					for (int i = 0; i < 3; i++) {
@@ -4940,56 +4940,56 @@ return c;
 								60, 54)) {
 							if (stageKeiken[i] > 0) {
 								eraseSlot = i;
-								finished = true;
+								isEraseAsked = true;
 								activity.showMessage("Data " + (i + 1) + " (stage"+(normalClearCount[i]/5+1)+"-"+(normalClearCount[i]%5+1)+")");
 								break;
 							}
 						}
 					}
 				}
-				if (!finished) {
+				if (!isEraseAsked) {
 					if (overlapsBounds((Bounds)buttonArray[0])) {
-						prevIndex = 1;
+						slotMenuChoice = 1;
 					} else if (overlapsBounds((Bounds)buttonArray[1])) {
-						prevIndex = 2;
+						slotMenuChoice = 2;
 					} else if (overlapsBounds((Bounds)buttonArray[2])) {
-						prevIndex = 3;
+						slotMenuChoice = 3;
 					} else if (overlapsBounds((Bounds)stageButtons[0])) {
-						prevIndex = 4;
+						slotMenuChoice = 4;
 					} else if (overlapsBounds((Bounds)stageButtons[2])) {
-						prevIndex = 6;
+						slotMenuChoice = 6;
 					} else if (overlapsBounds((Bounds)stageButtons[3])) {
-						prevIndex = 7;
+						slotMenuChoice = 7;
 					} else {
-						prevIndex = 0;
+						slotMenuChoice = 0;
 					}
 				}
 			} else if (touchEnded) {
-				if (prevIndex == 7) {
-					prevIndex = 0;
-				} else if (prevIndex > 3) {
-					if (prevIndex == 6) {
+				if (slotMenuChoice == 7) {
+					slotMenuChoice = 0;
+				} else if (slotMenuChoice > 3) {
+					if (slotMenuChoice == 6) {
 						loadStage(400);
-					} else if (prevIndex == 4) {
+					} else if (slotMenuChoice == 4) {
 						activity.openMenu();
-					} else if (prevIndex == 5) {
+					} else if (slotMenuChoice == 5) {
 					}
-				} else if (prevIndex >= 1) {
+				} else if (slotMenuChoice >= 1) {
 					// start the selected save slot
-					selectedStage = prevIndex - 1;
+					saveSlot = slotMenuChoice - 1;
 
-					if (isDarkStageOpen[selectedStage]) {
-						lastCoin = darkClearCount[selectedStage];
+					if (isDarkStageOpen[saveSlot]) {
+						currentStage = darkClearCount[saveSlot];
 					} else {
-						lastCoin = normalClearCount[selectedStage];
+						currentStage = normalClearCount[saveSlot];
 					}
 
-					if (stageKeiken[selectedStage] == 0) {
-						stageKeiken[selectedStage] = 1;
-						scorePoint[selectedStage] = 0;
-						heartSaved[selectedStage] = 1;
-						normalClearCount[selectedStage] = 0;
-						lastCoin = 0;
+					if (stageKeiken[saveSlot] == 0) {
+						stageKeiken[saveSlot] = 1;
+						scorePoint[saveSlot] = 0;
+						heartSaved[saveSlot] = 1;
+						normalClearCount[saveSlot] = 0;
+						currentStage = 0;
 						isMenuActive = true;
 
 						saveProgress();
@@ -5002,9 +5002,9 @@ return c;
 					loadStage(300);
 				}
 
-				prevIndex = 0;
+				slotMenuChoice = 0;
 			} else {
-				prevIndex = 0;
+				slotMenuChoice = 0;
 			}
 			break;
 		case 300:
@@ -5013,7 +5013,7 @@ return c;
 			isJumpHeld = false;
 			if (isPaused) {
 			}
-			menuIndex++;
+			screenFrames++;
 			playClock += getElapsedSeconds();
 			if (!isFlashing && !isTutorial) {
 				// bounce the background effects off the screen edges
@@ -5160,18 +5160,18 @@ return c;
 					}
 
 					if (popupAnim.current + 1 == LevelTable.getCount()
-							&& lastCoin == 19 && !isCommentSeen) {
+							&& currentStage == 19 && !isCommentSeen) {
 						isHudVisible = true;
 					} else if (popupAnim.current + 1 == LevelTable.getCount()
-							&& lastCoin == 29) {
+							&& currentStage == 29) {
 						endingReached = true;
 						activity.finishStage();
 					} else if (popupAnim.current + 1 == LevelTable.getCount()
-							&& lastCoin == 30) {
+							&& currentStage == 30) {
 						endingReached = true;
 						activity.finishStage();
 					} else if (popupAnim.current + 1 == LevelTable.getCount()
-							&& isDarkStageOpen[selectedStage] && lastCoin == 13) {
+							&& isDarkStageOpen[saveSlot] && currentStage == 13) {
 						darkStageResultShown = true;
 					}
 				}
@@ -5203,10 +5203,10 @@ return c;
 							initStage();
 							loadStage(300);
 						} else if (menuChoice == 3) {
-							lastCoin++;
-							if (isDarkStageOpen[selectedStage]
-									&& (lastCoin % 5 == 4)) {
-								lastCoin++;
+							currentStage++;
+							if (isDarkStageOpen[saveSlot]
+									&& (currentStage % 5 == 4)) {
+								currentStage++;
 							}
 
 							isTitleVisible = false;
@@ -5302,15 +5302,15 @@ return c;
 							popupAnim.reset();
 						}
 						if (menuChoice == 1) {
-							scorePoint[selectedStage] = coinCount;
-							heartSaved[selectedStage] = scoreBonus;
-							zankiSaved[selectedStage] = heartCount;
+							scorePoint[saveSlot] = coinCount;
+							heartSaved[saveSlot] = scoreBonus;
+							zankiSaved[saveSlot] = heartCount;
 
 							loadStage(100);
 						} else if (menuChoice == 2) {
-							scorePoint[selectedStage] = coinCount;
-							heartSaved[selectedStage] = scoreBonus;
-							zankiSaved[selectedStage] = heartCount;
+							scorePoint[saveSlot] = coinCount;
+							heartSaved[saveSlot] = scoreBonus;
+							zankiSaved[saveSlot] = heartCount;
 
 							isTitleVisible = true;
 							initStage();
@@ -5386,7 +5386,7 @@ return c;
 					}
 				}
 
-				if (lastCoin == 9) {
+				if (currentStage == 9) {
 					if (stageTimer.getTargetInt() == 280) {
 						prepareFrame();
 						break;
@@ -5418,7 +5418,7 @@ return c;
 								stageTimer.setValue(200);
 						}
 					}
-				} else if (lastCoin == 19) {
+				} else if (currentStage == 19) {
 					if (stageTimer.getTargetInt() == 50) {
 						if (stageProgress < 3) {
 							int choice = nextRandomPositive() % 5 + 1;
@@ -5467,7 +5467,7 @@ return c;
 					if (stageTimer.getTargetInt() == 290) {
 						prepareFrame();
 					}
-				} else if (lastCoin == 24) {
+				} else if (currentStage == 24) {
 					if (dialogAnimsA[0].current != 0) {
 						stageTimer.advanceToTarget();
 						stageTimer.decreaseCapped(getElapsedSeconds());
@@ -5619,7 +5619,7 @@ return c;
 					if (dialogAnimsD[0].current > 50 && dialogAnimsD[1].current > 50) {
 						prepareFrame();
 					}
-				} else if (lastCoin == 29 && stageTimer.current == 900) {
+				} else if (currentStage == 29 && stageTimer.current == 900) {
 					prepareFrame();
 				}
 
@@ -5775,7 +5775,7 @@ return c;
 						selectedIndex--;
 						i--;
 						if (isGameOver) {
-							if (enemies[0].isFinished() && (lastCoin == 4 || lastCoin == 14 || lastCoin == 34)) {
+							if (enemies[0].isFinished() && (currentStage == 4 || currentStage == 14 || currentStage == 34)) {
 								prepareFrame();
 							}
 						}
@@ -5940,7 +5940,7 @@ return c;
 				routeStep = routeIndex;
 				routeIndex = routeEnd;
 				popupTimer = popupY;
-				popupY = scorePoint[selectedStage];
+				popupY = scorePoint[saveSlot];
 
 				for (int i = 0; i < bulletLimit; i++) {
 					if (isBeamActive && collidesWith("beam", 0, "enemy", i)) {
@@ -6380,7 +6380,7 @@ return c;
 				}
 				checkEnemyContact();
 				collectPickups();
-				if (lastCoin == 24) {
+				if (currentStage == 24) {
 					if (rectsOverlap(playerPos.worldX - 14, playerY - 38, 28, 38, dialogAnimsC[0].current + 45, dialogAnimsB[0].current + 41, 150, 160)) {
 						playSound(2);
 						hitPlayer();
@@ -6633,7 +6633,7 @@ return c;
 
 
     public void resetStage(int mode) {
-        finished = false;
+        isEraseAsked = false;
         touchEndPending = false;
         if (mode == 1) {
             stageKeiken[eraseSlot] = 0;
@@ -6645,18 +6645,18 @@ return c;
             isDarkStageOpen[eraseSlot] = false;
             saveProgress();
         } else if (mode == 100) {
-            lastCoin = 0;
-            stageKeiken[selectedStage] = 0;
-            normalClearCount[selectedStage] = 0;
-            scorePoint[selectedStage] = 0;
-            heartSaved[selectedStage] = 1;
-            zankiSaved[selectedStage] = 5;
-            heartCount = zankiSaved[selectedStage];
-            darkClearCount[selectedStage] = 0;
-            isDarkStageOpen[selectedStage] = false;
+            currentStage = 0;
+            stageKeiken[saveSlot] = 0;
+            normalClearCount[saveSlot] = 0;
+            scorePoint[saveSlot] = 0;
+            heartSaved[saveSlot] = 1;
+            zankiSaved[saveSlot] = 5;
+            heartCount = zankiSaved[saveSlot];
+            darkClearCount[saveSlot] = 0;
+            isDarkStageOpen[saveSlot] = false;
             saveProgress();
-            frameIndex = 500;
-            lastIndex = 500;
+            gameState = 500;
+            drawState = 500;
         }
     }
 
@@ -6844,8 +6844,8 @@ return c;
 	boolean isItemTaken;
 	private static final int STATE_TITLE = 50;
 	private static final int STATE_PLAY = 300;
-	private static final int STATE_RESULT = 100;
-	private static final int STATE_ENDING = 400;
+	private static final int STATE_SLOTS = 100;
+	private static final int STATE_INFO = 400;
 	private static final int STATE_INIT = 0;
 	private static final int STATE_GAME_OVER = 10;
 
@@ -6860,7 +6860,7 @@ return c;
 		setBlendMode(0);
 		setClearColor(25, 255, 255);
 
-		switch (lastIndex) {
+		switch (drawState) {
 
 		case STATE_INIT:
 			blitSprite(gameSpriteSheet[0], 20, 20);
@@ -6886,11 +6886,11 @@ return c;
 					titleClock = 100;
 				}
 
-				if (menuIndex > 40) {
-					slideText = (menuIndex - 40) * 5;
+				if (screenFrames > 40) {
+					slideText = (screenFrames - 40) * 5;
 				}
 
-				int slideScene = menuIndex / 4 - 4;
+				int slideScene = screenFrames / 4 - 4;
 				float slideA = 0;
 
 				if (titleClock < 20) {
@@ -7018,7 +7018,7 @@ return c;
 
 			break;
 
-		case STATE_ENDING:
+		case STATE_INFO:
 			drawSpriteSized(backgroundSprite, 0, -topOffset, getScreenWidth(), getScreenHeight());
 			setBlendMode(-1);
 			drawSpriteScaled(endSprites[0], 10, 10, 100);
@@ -7026,7 +7026,7 @@ return c;
 
 			break;
 
-		case STATE_RESULT:
+		case STATE_SLOTS:
 
 			setBlendMode(0);
 			setFlip(1);
@@ -7042,7 +7042,7 @@ return c;
 			setAlpha(192);
 			drawSprite(deathSprites[0], centerOffset, 5 - topOffset / 2);
 
-			if (prevIndex == 4) {
+			if (slotMenuChoice == 4) {
 				setBlendMode(GL10.GL_ONE);
 			} else {
 				setBlendMode(-1);
@@ -7050,14 +7050,14 @@ return c;
 
 			drawSpriteScaled(deathSprites[7], stageButtons[0].x, stageButtons[0].y+5, 50);
 
-			if (prevIndex == 6) {
+			if (slotMenuChoice == 6) {
 				setBlendMode(GL10.GL_ONE);
 			} else {
 				setBlendMode(-1);
 			}
 			drawSpriteScaled(deathSprites[9], stageButtons[2].x, stageButtons[2].y, 50);
 
-			if (prevIndex == 7) {
+			if (slotMenuChoice == 7) {
 				setBlendMode(GL10.GL_ONE);
 			} else {
 				setBlendMode(-1);
@@ -7073,7 +7073,7 @@ return c;
 
 			for (int i = 0; i < 3; i++) {
 
-				if (prevIndex == i + 1) {
+				if (slotMenuChoice == i + 1) {
 					setBlendMode(GL10.GL_ONE);
 				} else {
 					setBlendMode(-1);
@@ -7148,7 +7148,7 @@ return c;
 
 		case STATE_PLAY:
 		{
-			if (isDarkStageOpen[selectedStage] == true) {
+			if (isDarkStageOpen[saveSlot] == true) {
 				setDirection(-1);
 			}
 			setClearColor(0, 0, 0);
@@ -7196,7 +7196,7 @@ return c;
 				txtOffY *= 5;
 			}
 
-			if (lastCoin == 9) {
+			if (currentStage == 9) {
 				int xs = 8 - scrollX;
 
 				if (stageTimer.current < 254) {
@@ -7298,7 +7298,7 @@ return c;
 							dp * 2 + 112 + xs, 142 + nnnn, 200);
 				}
 
-			} else if (lastCoin == 19) {
+			} else if (currentStage == 19) {
 				int jm = (ax / 3) % 50;
 
 				if (jm > 25) {
@@ -7834,7 +7834,7 @@ return c;
 			
 			setAlpha(255);
 			
-			if (lastCoin == 24 && (hasPendingSpawn == false || (stageTimer.current / 2) % 2 == 0)) {
+			if (currentStage == 24 && (hasPendingSpawn == false || (stageTimer.current / 2) % 2 == 0)) {
 				setBlendMode(-1);
 				
 				int pw = ax / 3;
@@ -8418,7 +8418,7 @@ return c;
 								mdx, enemyLv * 32 / 100, enemyLv * 32 / 100, enemyLv,
 								Math.PI * mdt / 56.0F);
 
-						if (lastCoin != 14 ||
+						if (currentStage != 14 ||
 								timerTicks == 2 ) {
 							drawSpriteScaledRotated(digitSprites[0] , gx -
 									6 + mdy - scrollX, gy -
@@ -8440,7 +8440,7 @@ return c;
 								mdx, enemyLv * 32 / 100, enemyLv * 32 / 100, enemyLv,
 								Math.PI * mdt / 56.0F);
 
-						if (lastCoin != 14 ||
+						if (currentStage != 14 ||
 								timerTicks == 2) {
 
 							drawSpriteScaledRotated(digitSprites[0] , gx -
@@ -8614,7 +8614,7 @@ return c;
 			drawCoins(ccl);
 			drawOverlay();
 			
-			if (lastCoin == 24) {					
+			if (currentStage == 24) {					
 				setBlendMode(0);					
 				setAlpha(alphaIn / 2 / 6);
 				drawBackground();
@@ -8672,7 +8672,7 @@ return c;
 
 			setBlendMode(0);			
 
-			if (isDarkStageOpen[selectedStage] == true) {
+			if (isDarkStageOpen[saveSlot] == true) {
 				setAlpha((alphaIn)*100/255);
 			} else {
 				setAlpha(alphaIn*50/255);
@@ -8699,9 +8699,9 @@ return c;
 			fillRectBlended(0, 320, 480, (int)offsetYf+1);
 		}
 	
-		if (lastIndex == STATE_INIT) {
-			frameIndex = STATE_TITLE;
-			lastIndex = STATE_TITLE;
+		if (drawState == STATE_INIT) {
+			gameState = STATE_TITLE;
+			drawState = STATE_TITLE;
 		}
 		
 		setBlendMode(0);
@@ -9419,13 +9419,13 @@ return c;
                     setFlip(1);
                     drawSpriteScaledRotated(this.barSprites[0], (xPos - 6) + 0 - this.scrollX, y3 - 0, 32, 27, 100, (3.141592653589793d * ((double) angle)) / 56.0d);
                     drawSpriteScaledRotated(this.tileSprites[frame + 9], (xPos - 6) + 0 - this.scrollX, (y3 - 0) + 5, 32, 27, 100, (3.141592653589793d * ((double) angle)) / 56.0d);
-                    if (this.lastCoin != 14 || this.timerTicks == 2) {
+                    if (this.currentStage != 14 || this.timerTicks == 2) {
                         drawSpriteScaledRotated(this.digitSprites[digitFrame + 0], (xPos - 6) + 0 - this.scrollX, (y3 - 0) + this.powerType[i] / 3, 32, 32, 100, (3.141592653589793d * ((double) angle)) / 56.0d);
                     }
                 } else {
                     drawSpriteScaledRotated(this.barSprites[0], ((xPos - 7) - 11) + 0 - this.scrollX, y3 - 0, 32, 27, 100, (3.141592653589793d * ((double) angle)) / 56.0d);
                     drawSpriteScaledRotated(this.tileSprites[frame + 9], ((xPos - 7) - 11) + 0 - this.scrollX, (y3 - 0) + 5, 32, 27, 100, (3.141592653589793d * ((double) angle)) / 56.0d);
-                    if (this.lastCoin != 14 || this.timerTicks == 2) {
+                    if (this.currentStage != 14 || this.timerTicks == 2) {
                         drawSpriteScaledRotated(this.digitSprites[digitFrame + 0], ((xPos - 7) - 11) + 0 - this.scrollX, (y3 - 0) + this.powerType[i] / 3, 32, 32, 100, (3.141592653589793d * ((double) angle)) / 56.0d);
                     }
                 }
@@ -9462,13 +9462,13 @@ return c;
                     setFlip(1);
                     drawSpriteScaledRotated(this.barSprites[0], (xPos - 6) + 0 - this.scrollX, y3 - 0, 48, 40, 150, (3.141592653589793d * ((double) angle)) / 56.0d);
                     drawSpriteScaledRotated(this.tileSprites[frame + 9], (xPos - 6) + 0 - this.scrollX, (y3 - 0) + 5, 48, 40, 150, (3.141592653589793d * ((double) angle)) / 56.0d);
-                    if (this.lastCoin != 14 || this.timerTicks == 2) {
+                    if (this.currentStage != 14 || this.timerTicks == 2) {
                         drawSpriteScaledRotated(this.digitSprites[digitFrame + 0], (xPos - 6) + 0 - this.scrollX, (y3 - 0) + this.powerType[i] / 3, 48, 48, 150, (3.141592653589793d * ((double) angle)) / 56.0d);
                     }
                 } else {
                     drawSpriteScaledRotated(this.barSprites[0], ((xPos - 7) - 11) + 0 - this.scrollX, y3 - 0, 48, 40, 150, (3.141592653589793d * ((double) angle)) / 56.0d);
                     drawSpriteScaledRotated(this.tileSprites[frame + 9], ((xPos - 7) - 11) + 0 - this.scrollX, (y3 - 0) + 5, 48, 40, 150, (3.141592653589793d * ((double) angle)) / 56.0d);
-                    if (this.lastCoin != 14 || this.timerTicks == 2) {
+                    if (this.currentStage != 14 || this.timerTicks == 2) {
                         drawSpriteScaledRotated(this.digitSprites[digitFrame + 0], ((xPos - 7) - 11) + 0 - this.scrollX, (y3 - 0) + this.powerType[i] / 3, 48, 48, 150, (3.141592653589793d * ((double) angle)) / 56.0d);
                     }
                 }
@@ -9653,17 +9653,17 @@ return c;
 	protected Texture[] weaponSprites = new Texture[1];
 	long swipeLockStart = 0L;
 
-	protected void loadStage(int stageIndex) {
-		frameIndex = stageIndex;
-		lastIndex = stageIndex;
+	protected void loadStage(int newState) {
+		gameState = newState;
+		drawState = newState;
 		playCount = 0;
 		levelButton1.setX(centerOffset + 120);
 		levelButton2.setX(centerOffset + 240);
-		if (!isLoaded && stageIndex == 300) {
+		if (!isLoaded && newState == 300) {
 			loadSprites();
 		}
-		if (stageIndex == 100) {
-			menuIndex = 0;
+		if (newState == 100) {
+			screenFrames = 0;
 			deathSprites[0] = new Texture(R.drawable.t0, 512, 64);
 			deathSprites[1] = new Texture(R.drawable.t1, 128, 64);
 			deathSprites[2] = new Texture(R.drawable.t2, 254, 64);
@@ -9686,7 +9686,7 @@ return c;
 				deathSprites[i] = null;
 			}
 		}
-		if (stageIndex == 300 && lastCoin == 9) {
+		if (newState == 300 && currentStage == 9) {
 			if (tinySprites[0] == null) {
 				tinySprites[0] = new Texture(R.drawable.b0, 128, 64);
 				tinySprites[1] = new Texture(R.drawable.b1, 128, 64);
@@ -9710,7 +9710,7 @@ return c;
 				}
 			}
 		}
-		if (stageIndex == 300 && enemyLimit > 0) {
+		if (newState == 300 && enemyLimit > 0) {
 			if (gameSpriteSheet[32] == null) {
 				gameSpriteSheet[32] = new Texture(R.drawable._032, 126, 508);
 			}
@@ -9719,7 +9719,7 @@ return c;
 				gameSpriteSheet[32] = null;
 			}
 		}
-		if (stageIndex == 300 && lastCoin == 19) {
+		if (newState == 300 && currentStage == 19) {
 			if (tinySprites[13] == null) {
 				tinySprites[13] = new Texture(R.drawable.b13, 128, 128);
 				tinySprites[14] = new Texture(R.drawable.b14, 128, 128);
@@ -9748,7 +9748,7 @@ return c;
 		if (gameSpriteSheet[100] != null) {
 			gameSpriteSheet[100] = null;
 		}
-		if (stageIndex == 300 && lastCoin == 24) {
+		if (newState == 300 && currentStage == 24) {
 			if (tinySprites[29] == null) {
 				tinySprites[29] = new Texture(R.drawable.b29, 128, 128);
 				tinySprites[30] = new Texture(R.drawable.b30, 128, 128);
@@ -9763,7 +9763,7 @@ return c;
 				}
 			}
 		}
-		if (stageIndex == 300 && lastCoin == 29) {
+		if (newState == 300 && currentStage == 29) {
 			if (tinySprites[35] == null) {
 				tinySprites[35] = new Texture(R.drawable.b35, 256, 128);
 				tinySprites[36] = new Texture(R.drawable.b36, 128, 64);
@@ -9792,7 +9792,7 @@ return c;
 				}
 			}
 		}
-		if (stageIndex == 400) {
+		if (newState == 400) {
 			if (Locale.getDefault().equals(Locale.JAPAN)) {
 				endSprites[0] = new Texture(R.drawable.c1jp);
 			} else {
@@ -9803,7 +9803,7 @@ return c;
 			endSprites[0] = null;
 			endSprites[1] = null;
 		}
-		if (stageIndex == 300 && eventTimer == 0) {
+		if (newState == 300 && eventTimer == 0) {
 			if (cutSprites[0] == null) {
 				cutSprites[0] = new Texture(R.drawable.back0, 256, 192);
 			}
@@ -9812,7 +9812,7 @@ return c;
 				cutSprites[0] = null;
 			}
 		}
-		if (stageIndex == 300 && eventTimer == 2) {
+		if (newState == 300 && eventTimer == 2) {
 			if (cutSprites[2] == null) {
 				cutSprites[2] = new Texture(R.drawable.back2, 256, 192);
 			}
@@ -9821,7 +9821,7 @@ return c;
 				cutSprites[2] = null;
 			}
 		}
-		if (stageIndex == 300 && eventTimer == 3) {
+		if (newState == 300 && eventTimer == 3) {
 			if (cutSprites[3] == null) {
 				cutSprites[3] = new Texture(R.drawable.back3, 256, 192);
 			}
@@ -9830,7 +9830,7 @@ return c;
 				cutSprites[3] = null;
 			}
 		}
-		if (stageIndex == 300 && eventTimer == 4) {
+		if (newState == 300 && eventTimer == 4) {
 			if (cutSprites[4] == null) {
 				cutSprites[4] = new Texture(R.drawable.back4, 256, 192);
 			}
@@ -9839,7 +9839,7 @@ return c;
 				cutSprites[4] = null;
 			}
 		}
-		if (stageIndex == 300 && eventTimer == 6) {
+		if (newState == 300 && eventTimer == 6) {
 			if (cutSprites[6] == null) {
 				cutSprites[6] = new Texture(R.drawable.back6, 256, 192);
 			}
@@ -9848,7 +9848,7 @@ return c;
 				cutSprites[6] = null;
 			}
 		}
-		if (stageIndex == 300 && eventTimer == 7) {
+		if (newState == 300 && eventTimer == 7) {
 			if (cutSprites[10] == null) {
 				cutSprites[10] = new Texture(R.drawable.back7, 1024, 512);
 			}
@@ -9857,7 +9857,7 @@ return c;
 				cutSprites[10] = null;
 			}
 		}
-		if (stageIndex == 300) {
+		if (newState == 300) {
 			if (isGameOver) {
 				SoundManager.getInstance().seekPlayer(0, 1);
 				SoundManager.getInstance().startLooped(1);
@@ -10526,17 +10526,17 @@ return c;
             }
             else if(routeLength[x][y] == 2)
             {
-                heartSaved[selectedStage]++;
+                heartSaved[saveSlot]++;
                 setAlpha2(3);
 
-                if(heartSaved[selectedStage] > 2)
-                    heartSaved[selectedStage] = 2;
+                if(heartSaved[saveSlot] > 2)
+                    heartSaved[saveSlot] = 2;
             }
             else
             {
                 routeEnd++;
 
-                if((isDarkStageOpen[selectedStage] == false) && (routeEnd == 50) || (routeEnd == 100))
+                if((isDarkStageOpen[saveSlot] == false) && (routeEnd == 50) || (routeEnd == 100))
                 {
                     isCleared = true;
 
@@ -10554,7 +10554,7 @@ return c;
                     keyState++;
                 }
 
-                if(isDarkStageOpen[selectedStage])
+                if(isDarkStageOpen[saveSlot])
                     addScore(5);
                 else
                     addScore(10);
@@ -10583,17 +10583,17 @@ return c;
 
     void addScore(int score)
     {
-        scorePoint[selectedStage] += score;
+        scorePoint[saveSlot] += score;
 
-        if(scorePoint[selectedStage] > 999999)
+        if(scorePoint[saveSlot] > 999999)
         {
-            scorePoint[selectedStage] = 999999;
+            scorePoint[saveSlot] = 999999;
         }
 
         // every 1000 points crossed grants an extra life
-        if((scorePoint[selectedStage] / 1000) > ((scorePoint[selectedStage] - (score)) / 1000))
+        if((scorePoint[saveSlot] / 1000) > ((scorePoint[saveSlot] - (score)) / 1000))
         {
-            zankiSaved[selectedStage]++;
+            zankiSaved[saveSlot]++;
 
             endState.reset();
 
@@ -10638,11 +10638,11 @@ return c;
     {
         int j;
 
-        if((isTitleVisible == false && (elapsedFrames.current >= layoutY4)) || (isGameOver && (lastCoin != 4) && (lastCoin != 9) && (lastCoin != 19)))
+        if((isTitleVisible == false && (elapsedFrames.current >= layoutY4)) || (isGameOver && (currentStage != 4) && (currentStage != 9) && (currentStage != 19)))
         {
             setBlendMode(0);
 
-            if((this.eventTimer == 0) && (isPaused == false) && (isDarkStageOpen[selectedStage] == false))
+            if((this.eventTimer == 0) && (isPaused == false) && (isDarkStageOpen[saveSlot] == false))
             {
                 int scoreH = 60;
 
@@ -10656,7 +10656,7 @@ return c;
             }
             else if(this.eventTimer == 1)
             {
-                if(isDarkStageOpen[selectedStage])
+                if(isDarkStageOpen[saveSlot])
                 {
                     setClearColor(0, 0, 183);
                 }
@@ -10673,7 +10673,7 @@ return c;
             {
                 int name = this.eventTimer;
 
-                if(isDarkStageOpen[selectedStage])
+                if(isDarkStageOpen[saveSlot])
                     name += 5;
 
                 if(isPaused)
@@ -10989,7 +10989,7 @@ return c;
                 num4 = 0;
 
 
-            if(lastCoin > 14)
+            if(currentStage > 14)
                 k = 50;
             else
                 k = 0;
@@ -11040,7 +11040,7 @@ return c;
                 if (cloudAnim.current > 20) bounce -= (40 - cloudAnim.current) * 4;
                 else bounce -= cloudAnim.current * 4;
             }
-            for (int i = 0; i < heartSaved[selectedStage]; i++) {
+            for (int i = 0; i < heartSaved[saveSlot]; i++) {
                 if (isTutorial) {
                     if (titleAnim.current > 20) setAlpha(0);
                     else setAlpha((20 - titleAnim.current) * 128 / 20);
@@ -11057,7 +11057,7 @@ return c;
             setAlpha(255);
             setTintColor(255, 255, 255);
             int pauseShift = isPaused ? -48 : 0;
-            for (int i = 0; i < heartSaved[selectedStage]; i++) {
+            for (int i = 0; i < heartSaved[saveSlot]; i++) {
                 if (isMenuActive) {
                     int scale;
                     if (elapsedFrames.current >= layoutY7 + 60) scale = 100;
@@ -11093,8 +11093,8 @@ return c;
             }else if (endState.current > 90) p = (endState.current - 90) * 102 / 10 + centerOffset * 2;
             drawSpriteCentered(gameSpriteSheet[45], p + 378, 50);
             fillRect(p + 410, 50, 10, 32);
-            drawSpriteClipped(bossSprite, p + 420, 50, zankiSaved[selectedStage] / 10 * 25, 0, 25, 32);
-            drawSpriteClipped(bossSprite, p + 445, 50, zankiSaved[selectedStage] % 10 * 25, 0, 25, 32);
+            drawSpriteClipped(bossSprite, p + 420, 50, zankiSaved[saveSlot] / 10 * 25, 0, 25, 32);
+            drawSpriteClipped(bossSprite, p + 445, 50, zankiSaved[saveSlot] % 10 * 25, 0, 25, 32);
             fillRect(p + 470, 50, 10, 32);
         }
     }
@@ -11310,8 +11310,8 @@ return c;
             fillRect(centerOffset + 332, slideY - 48, 3, 108);
             drawSpriteIfVisible(gameSpriteSheet[45], centerOffset + 138, slideY + 60, gameSpriteSheet[45].drawWidth, gameSpriteSheet[45].drawHeight);
             fillRect(centerOffset + 202, slideY + 60, 20, 64);
-            int tens = zankiSaved[selectedStage] / 10;
-            int ones = zankiSaved[selectedStage] % 10;
+            int tens = zankiSaved[saveSlot] / 10;
+            int ones = zankiSaved[saveSlot] % 10;
             drawSpriteVisible(bossSprite, centerOffset + 222, slideY + 60, 50, 64, tens * 50, 0, 50, 64);
             drawSpriteVisible(bossSprite, centerOffset + 272, slideY + 60, 50, 64, ones * 50, 0, 50, 64);
             fillRect(centerOffset + 322, slideY + 60, 20, 64);
@@ -11367,10 +11367,10 @@ return c;
     }
 
     void drawBackground() {
-        if (this.eventTimer == 0 && !isPaused && !isDarkStageOpen[selectedStage]) {
+        if (this.eventTimer == 0 && !isPaused && !isDarkStageOpen[saveSlot]) {
             drawSpriteIfVisible(cutSprites[0], 0, 320 - getScreenHeight(), getScreenWidth(), getScreenHeight());
         } else if (this.eventTimer == 1) {
-            if (isDarkStageOpen[selectedStage]) setClearColor(0, 0, 183);
+            if (isDarkStageOpen[saveSlot]) setClearColor(0, 0, 183);
             else setClearColor(52, 150, 245);
             fillRect(0, 320 - getScreenHeight(), getScreenWidth(), getScreenHeight());
         } else if (this.eventTimer == 5) {
@@ -11395,7 +11395,7 @@ return c;
             setAlpha(alpha);
         } else {
             int type = this.eventTimer;
-            int index = isDarkStageOpen[selectedStage] ? type + 5 : type;
+            int index = isDarkStageOpen[saveSlot] ? type + 5 : type;
             drawSpriteIfVisible(cutSprites[index], 0, 320 - getScreenHeight(), getScreenWidth(), getScreenHeight());
         }
     }
@@ -11405,7 +11405,7 @@ return c;
     }
 
     public void submitResult() {
-        if (frameIndex == 300 && !isPlayerDead && !isFlashing && !isTutorial) {
+        if (gameState == 300 && !isPlayerDead && !isFlashing && !isTutorial) {
             if (isGameOver) SoundManager.getInstance().startLooped(1);
             else if (isStarOn) SoundManager.getInstance().startLooped(2);
             else SoundManager.getInstance().startLooped(0);
@@ -11418,7 +11418,7 @@ return c;
     }
 
     public void recordResult() {
-        if (frameIndex == 300) {
+        if (gameState == 300) {
             if (isGameOver) SoundManager.getInstance().pausePlayer(1);
             else if (isStarOn) SoundManager.getInstance().pausePlayer(2);
             else SoundManager.getInstance().pausePlayer(0);

@@ -23,7 +23,7 @@ public class PauseTest {
 		game.scene.stageKeiken[0] = 1;
 		game.tap(370, 120);
 		game.frames(80);
-		assertEquals(300, game.scene.frameIndex);
+		assertEquals(300, game.scene.gameState);
 		assertTrue(game.scene.isBoss);
 		assertEquals("0", game.music());
 		return game;
@@ -62,7 +62,7 @@ public class PauseTest {
 		tap(game, PAUSE);
 		game.frames(30);
 		tap(game, RETRY);
-		assertEquals(300, game.scene.frameIndex);
+		assertEquals(300, game.scene.gameState);
 		assertFalse(game.scene.isFlashing);
 		assertTrue(game.scene.isTitleVisible);
 		assertEquals(4500, GameTimer.getTimeLeft());
@@ -72,7 +72,7 @@ public class PauseTest {
 		tap(game, PAUSE);
 		game.frames(30);
 		tap(game, MENU);
-		assertEquals(100, game.scene.frameIndex);
+		assertEquals(100, game.scene.gameState);
 		assertEquals("none", game.music());
 	}
 
@@ -85,7 +85,7 @@ public class PauseTest {
 		assertEquals("none", game.music());
 		game.resume();
 		assertEquals("0", game.music());
-		assertEquals(300, game.scene.frameIndex);
+		assertEquals(300, game.scene.gameState);
 		assertEquals(time, GameTimer.getTimeLeft());
 		assertEquals(x, game.scene.playerPos.worldX);
 		game.frames(5);

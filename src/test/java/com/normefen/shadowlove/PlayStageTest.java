@@ -74,7 +74,7 @@ public class PlayStageTest {
 	public void introPlacesThePlayerAndStartsTheClock() {
 		GameDriver game = choose(0, false, 1);
 		GameScene s = game.scene;
-		assertEquals(300, s.frameIndex);
+		assertEquals(300, s.gameState);
 		assertFalse(s.isBoss);
 		game.frames(40);
 		assertFalse(s.isBoss);

@@ -44,12 +44,12 @@ public class SaveTest {
 		
 		game.restart();
 		toSlots(game);
-		assertEquals(100, game.scene.frameIndex);
+		assertEquals(100, game.scene.gameState);
 		assertEquals(1, game.scene.stageKeiken[0]); // the plate shows the stage, not "new"
 		assertEquals(1, game.scene.normalClearCount[0]); // stage 1-2
 		game.tap(350, 123);
-		assertEquals(300, game.scene.frameIndex);
-		assertEquals(1, game.scene.lastCoin);
+		assertEquals(300, game.scene.gameState);
+		assertEquals(1, game.scene.currentStage);
 		assertFalse(game.scene.isMenuActive);
 		assertEquals(10, game.scene.scorePoint[0]);
 		assertEquals(4, game.scene.zankiSaved[0]);
@@ -63,7 +63,7 @@ public class SaveTest {
 		game.scene.normalClearCount[0] = 25;
 		game.tap(350, 123);
 		game.frames(90);
-		assertEquals(25, game.scene.lastCoin);
+		assertEquals(25, game.scene.currentStage);
 		game.scene.isReplay = true; // the bonus coin of 6-1 taken
 		walkIntoGoal(game);
 		assertTrue(game.scene.isPlayerDead);

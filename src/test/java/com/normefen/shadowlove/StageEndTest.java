@@ -35,8 +35,8 @@ public class StageEndTest {
 		game.tap(350, 120);
 		scene = game.scene;
 		game.frames(stage == 9 ? 130 : 80);
-		assertEquals(300, scene.frameIndex);
-		assertEquals(stage, scene.lastCoin);
+		assertEquals(300, scene.gameState);
+		assertEquals(stage, scene.currentStage);
 		assertTrue(scene.isBoss);
 	}
 
@@ -68,18 +68,18 @@ public class StageEndTest {
 		play(0, 5);
 		reachGoal();
 		game.hold(288, 248, 3);
-		assertEquals(300, scene.frameIndex);
-		assertEquals(0, scene.lastCoin);
+		assertEquals(300, scene.gameState);
+		assertEquals(0, scene.currentStage);
 		assertFalse(scene.isPlayerDead);
 		game.frames(40);
 		reachGoal();
 		game.hold(370, 248, 3);
-		assertEquals(300, scene.frameIndex);
-		assertEquals(1, scene.lastCoin);
+		assertEquals(300, scene.gameState);
+		assertEquals(1, scene.currentStage);
 		game.frames(80);
 		reachGoal();
 		game.hold(168, 248, 3);
-		assertEquals(100, scene.frameIndex);
+		assertEquals(100, scene.gameState);
 		assertEquals(2, prefs().getInt("stage_clearnumber0", -1));
 	}
 
@@ -150,8 +150,8 @@ public class StageEndTest {
 		assertEquals(4, prefs().getInt("zanki0", -1));
 		game.frames(70);
 		game.hold(388, 248, 3);
-		assertEquals(300, scene.frameIndex);
-		assertEquals(0, scene.lastCoin);
+		assertEquals(300, scene.gameState);
+		assertEquals(0, scene.currentStage);
 		assertFalse(scene.isTutorial);
 		game.frames(40);
 		// a pit (columns 19-21 of 1-1)
@@ -161,7 +161,7 @@ public class StageEndTest {
 		assertEquals(3, scene.zankiSaved[0]);
 		game.frames(70);
 		game.hold(188, 248, 3);
-		assertEquals(100, scene.frameIndex);
+		assertEquals(100, scene.gameState);
 	}
 
 	@Test
@@ -179,7 +179,7 @@ public class StageEndTest {
 		assertEquals(0, prefs().getInt("score_point0", -1));
 		game.frames(70);
 		game.tap(240, 160);
-		assertEquals(100, scene.frameIndex);
+		assertEquals(100, scene.gameState);
 	}
 
 	@Test
@@ -190,7 +190,7 @@ public class StageEndTest {
 		assertTrue(scene.isPlayerDead);
 		game.frames(LevelTable.getCount() + 10);
 		assertTrue(scene.endingReached);
-		assertEquals(100, scene.frameIndex);
+		assertEquals(100, scene.gameState);
 		assertEquals(0, scene.stageKeiken[0]);
 		assertEquals(0, prefs().getInt("stage_clearnumber0", -1));
 		assertEquals(0, prefs().getInt("stage_keiken0", -1));

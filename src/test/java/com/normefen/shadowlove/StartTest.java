@@ -14,9 +14,9 @@ public class StartTest {
 	@Test
 	public void gameStartsAndReachesTheTitle() {
 		GameDriver game = new GameDriver().start();
-		assertEquals(0, game.scene.frameIndex);
+		assertEquals(0, game.scene.gameState);
 		game.frames(30);
-		assertEquals(50, game.scene.frameIndex);
+		assertEquals(50, game.scene.gameState);
 		assertTrue(game.fakeGL.draws > 0);
 	}
 }

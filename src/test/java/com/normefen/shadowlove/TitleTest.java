@@ -49,13 +49,13 @@ public class TitleTest {
 	@Test
 	public void startsOnTheLoadingPictureThenTheTitleAnimates() {
 		GameDriver game = new GameDriver().start();
-		assertEquals(0, game.scene.lastIndex);
+		assertEquals(0, game.scene.drawState);
 		game.frame();
 		assertEquals(1, game.fakeGL.draws);
-		assertEquals(50, game.scene.frameIndex);
+		assertEquals(50, game.scene.gameState);
 		game.frames(20);
-		assertEquals(50, game.scene.lastIndex);
-		assertEquals(20, game.scene.menuIndex);
+		assertEquals(50, game.scene.drawState);
+		assertEquals(20, game.scene.screenFrames);
 		assertTrue(game.scene.titleClock > 19);
 		assertTrue(game.fakeGL.draws > 20 * 4);
 	}
@@ -64,7 +64,7 @@ public class TitleTest {
 	public void aTapLeavesTheTitleForTheSlotsShowingNewOrTheStageReached() {
 		savedSlot(1, 7);
 		GameDriver game = slots();
-		assertEquals(100, game.scene.frameIndex);
+		assertEquals(100, game.scene.gameState);
 		assertNull(game.scene.introSprites[0]);
 		assertNotNull(game.scene.deathSprites[3]);
 		assertEquals(0, game.scene.stageKeiken[0]);
@@ -77,9 +77,9 @@ public class TitleTest {
 	public void aNewSlotStartsAt1_1WithItsIntroAndIsSavedAsOpened() {
 		GameDriver game = slots();
 		play(game, "hold 375 193 5");
-		assertEquals(300, game.scene.frameIndex);
-		assertEquals(1, game.scene.selectedStage);
-		assertEquals(0, game.scene.lastCoin);
+		assertEquals(300, game.scene.gameState);
+		assertEquals(1, game.scene.saveSlot);
+		assertEquals(0, game.scene.currentStage);
 		assertTrue(game.scene.isMenuActive);
 		assertEquals(1, game.scene.stageKeiken[1]);
 		assertEquals(1, prefs().getInt("stage_keiken1", 0));
@@ -90,9 +90,9 @@ public class TitleTest {
 		savedSlot(2, 7);
 		GameDriver game = slots();
 		play(game, "tap 375 263");
-		assertEquals(300, game.scene.frameIndex);
-		assertEquals(2, game.scene.selectedStage);
-		assertEquals(7, game.scene.lastCoin);
+		assertEquals(300, game.scene.gameState);
+		assertEquals(2, game.scene.saveSlot);
+		assertEquals(7, game.scene.currentStage);
 		assertFalse(game.scene.isMenuActive);
 	}
 
@@ -100,11 +100,11 @@ public class TitleTest {
 	public void theInfoIconOpensTheInfoPageAndATapGoesBack() {
 		GameDriver game = slots();
 		play(game, "tap 136 111");
-		assertEquals(400, game.scene.frameIndex);
+		assertEquals(400, game.scene.gameState);
 		assertNotNull(game.scene.endSprites[0]);
 		assertNotNull(game.scene.endSprites[1]);
 		play(game, "wait 5; tap 240 160");
-		assertEquals(100, game.scene.frameIndex);
+		assertEquals(100, game.scene.gameState);
 		assertNull(game.scene.endSprites[0]);
 	}
 
@@ -114,19 +114,19 @@ public class TitleTest {
 		assertNull(shadowOf(game.activity).getOptionsMenu());
 		play(game, "tap 85 100");
 		assertNotNull(shadowOf(game.activity).getOptionsMenu());
-		assertEquals(100, game.scene.frameIndex);
+		assertEquals(100, game.scene.gameState);
 	}
 
 	@Test
 	public void tapsOffTheButtonsOrOnTheCommentIconStayAndANewSlotsEraseSpotStartsIt() {
 		GameDriver game = slots();
 		play(game, "tap 240 300; tap 186 111; tap 20 20");
-		assertEquals(100, game.scene.frameIndex);
+		assertEquals(100, game.scene.gameState);
 		assertNull(shadowOf(game.activity).getOptionsMenu());
 		play(game, "tap 450 123");
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
-		assertEquals(300, game.scene.frameIndex);
-		assertEquals(0, game.scene.selectedStage);
+		assertEquals(300, game.scene.gameState);
+		assertEquals(0, game.scene.saveSlot);
 	}
 
 	@Test
@@ -144,7 +144,7 @@ public class TitleTest {
 		assertEquals(0, game.scene.stageKeiken[1]);
 		assertEquals("Data 1 (stage1-4)", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		play(game, "answer no; restart; wait 30; tap 240 160");
-		assertEquals(100, game.scene.frameIndex);
+		assertEquals(100, game.scene.gameState);
 		assertEquals(1, game.scene.stageKeiken[0]);
 		assertEquals(3, game.scene.normalClearCount[0]);
 		assertEquals(0, game.scene.stageKeiken[1]);
