@@ -198,8 +198,8 @@ public class GameDriver {
 				+ " stage=" + stageName(scene.currentStage)
 				+ " x=" + scene.playerPos.worldX + " y=" + scene.playerY
 				+ " lives=" + scene.zankiSaved[slot] + " hearts=" + scene.heartSaved[slot]
-				+ " score=" + scene.scorePoint[slot] + " coins=" + scene.routeEnd
-				+ " enemies=" + enemies() + " shells=" + shells() + " wings=" + scene.wingCount + " star=" + scene.isStarOn + " bonus=" + scene.isReplay + " bonusflags=" + bonusFlags()
+				+ " score=" + scene.scorePoint[slot] + " coins=" + scene.stageCoins
+				+ " enemies=" + enemies() + " shells=" + shells() + " wings=" + scene.wingCount + " star=" + scene.isStarOn + " bonus=" + scene.isBonusCoinTaken + " bonusflags=" + bonusFlags()
 				+ " time=" + GameTimer.getTimeLeft() + " music=" + music() + " sounds=" + sounds() + " draws=" + fakeGL.draws;
 	}
 	

@@ -396,15 +396,15 @@ public class GameRenderer implements GLSurfaceView.Renderer {
             return;
         }
 
-        if (!this.isGameOver) {
+        if (!this.isBossStage) {
             off = (this.elapsedFrames.current - (this.layoutY12 + 20)) * 2;
             if (off > 0) {
                 off = 0;
             }
 
-            if (this.isTutorial) {
+            if (this.isMissed) {
                 off = -this.titleAnim.current * 2;
-            } else if (this.isFlashing) {
+            } else if (this.isPauseMenuOpen) {
                 if (this.cloudAnim.current > 20) {
                     off = off - ((40 - this.cloudAnim.current) * 4);
                 } else {
@@ -412,7 +412,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                 }
             }
 
-            if (this.isTutorial) {
+            if (this.isMissed) {
                 if (this.titleAnim.current > 20) {
                     setAlpha(0);
                 } else {
@@ -426,7 +426,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
             drawSpriteIfVisible(this.gameSpriteSheet[41], this.backButton.left + 10, this.backButton.top + off, 40, 40);
             setAlpha(255);
             setBlendMode(-1);
-            if (this.isReplay) {
+            if (this.isBonusCoinTaken) {
                 drawSpriteIfVisible(this.stageSprites[1], fx + 241 + 3, off + 9 - (10 + this.topOffset), 30, 30);
                 fillRectBlended(fx + 255 + 3, off - (7 + this.topOffset), 2, 12);
             } else {
@@ -435,12 +435,12 @@ public class GameRenderer implements GLSurfaceView.Renderer {
             }
 
             // Two-digit counter; a changing digit also shows its next values stacked above it
-            if (!this.isCleared || this.replayState.current / 4 % 2 != 0) {
+            if (!this.isCoinCountBlinking || this.replayState.current / 4 % 2 != 0) {
                 divisor = 10;
                 for (int digitIndex = 0; digitIndex < 2; ++digitIndex) {
-                    current = this.routeEnd / divisor % 10;
-                    int middle = this.routeIndex / divisor % 10;
-                    int digit = this.routeStep / divisor % 10;
+                    current = this.stageCoins / divisor % 10;
+                    int middle = this.stageCoinsPrev / divisor % 10;
+                    int digit = this.stageCoinsPrev2 / divisor % 10;
                     drawSpriteVisible(this.bossSprite, digitIndex * 21 + 275 + fx, off + 3 - this.topOffset, 20, 24, current * 25 * 2, 4, 50, 60);
                     drawSpriteCentered(this.frameSprites[0], digitIndex * 21 + 275 + fx, off + 3 - (41 + this.topOffset));
                     if (current != middle) {
@@ -492,9 +492,9 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                 off = 0;
             }
 
-            if (this.isTutorial) {
+            if (this.isMissed) {
                 off = -this.titleAnim.current * 2;
-            } else if (this.isFlashing) {
+            } else if (this.isPauseMenuOpen) {
                 if (this.cloudAnim.current > 20) {
                     off = off - ((40 - this.cloudAnim.current) * 4);
                 } else {
@@ -506,7 +506,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                 off -= 48;
             }
 
-            if (this.isTutorial) {
+            if (this.isMissed) {
                 if (this.titleAnim.current > 20) {
                     setAlpha(0);
                 } else {
@@ -538,13 +538,13 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     boolean isPressing;
     int pressX;
     int pressY;
-    boolean isMenuActive;
+    boolean isOpeningIntro;
     int maxChain;
     boolean isChaining;
     int chainTimer;
     boolean isSpawning;
     boolean isStageSelected;
-    boolean isGameOver;
+    boolean isBossStage;
     boolean isReplaying;
     boolean isBonusStage;
     boolean isDialogShown;
@@ -630,11 +630,11 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     boolean touchStartPending;
     boolean touchActive;
     boolean touchEndPending;
-    boolean isTutorial;
-    boolean isFlashing;
-    boolean isReplay;
+    boolean isMissed;
+    boolean isPauseMenuOpen;
+    boolean isBonusCoinTaken;
     boolean isReleased;
-    boolean isCleared;
+    boolean isCoinCountBlinking;
     int cameraY;
     int timerTicks;
     int screenWidth = 1080;
@@ -665,7 +665,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     int[] zankiSaved;
     int saveSlot;
     int[] scorePoint;
-    boolean isBoss;
+    boolean isStageStarted;
     boolean isPaused;
     SmoothValue elapsedFrames;
     boolean isFirstPlay;
@@ -786,9 +786,9 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     SmoothValue cloudAnim;
     int[][] routeGrid;
     int[][] routeCost;
-    int routeIndex;
-    int routeStep;
-    int routeEnd;
+    int stageCoinsPrev;
+    int stageCoinsPrev2;
+    int stageCoins;
     boolean isRouteOpen;
     boolean[] routeFlags;
     int[][] routeLength;
@@ -800,8 +800,8 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     int scrollY;
     float textScale;
     int popupX;
-    int popupY;
-    int popupTimer;
+    int scorePrev;
+    int scorePrev2;
     int popupState;
     int[] popupColor;
     SmoothValue popupAnim;
@@ -931,7 +931,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         zankiSaved = new int[]{5, 5, 5};
         saveSlot = 0;
         scorePoint = new int[]{0, 0, 0};
-        isBoss = false;
+        isStageStarted = false;
         isPaused = false;
         elapsedFrames = new SmoothValue();
         isFirstPlay = true;
@@ -1036,9 +1036,9 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         cloudAnim = new SmoothValue();
         routeGrid = new int[160][15];
         routeCost = new int[160][15];
-        routeIndex = 0;
-        routeStep = 0;
-        routeEnd = 0;
+        stageCoinsPrev = 0;
+        stageCoinsPrev2 = 0;
+        stageCoins = 0;
         isRouteOpen = false;
         routeFlags = new boolean[3];
         routeLength = new int[160][15];
@@ -1050,8 +1050,8 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         scrollY = 0;
         textScale = 0.0F;
         popupX = 0;
-        popupY = 0;
-        popupTimer = 0;
+        scorePrev = 0;
+        scorePrev2 = 0;
         popupState = 0;
         popupColor = new int[3];
         popupAnim = new SmoothValue();

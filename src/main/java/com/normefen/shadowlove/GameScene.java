@@ -17,7 +17,7 @@ public class GameScene extends GameRenderer {
 	long elapsedTicks = 0;
 
 	boolean isBonusShown;
-	boolean isBossActive;
+	boolean isExtraLifeShown;
 	int doorIndex;
 	boolean isLeftHeld;
 	boolean isRightHeld;
@@ -146,18 +146,18 @@ public class GameScene extends GameRenderer {
 	}
 
 	protected void resetState() {
-		isBoss = false;
+		isStageStarted = false;
 		elapsedFrames.reset();
 		lifeCount = 0;
 		isPausedByUser = false;
 		isBonusShown = false;
-		isGameOver = false;
+		isBossStage = false;
 		stageTimer.reset();
 		hasPendingSpawn = false;
 		stageProgress = 0;
 		isDarkMode = false;
-		isReplay = false;
-		isCleared = false;
+		isBonusCoinTaken = false;
+		isCoinCountBlinking = false;
 		replayState.reset();
 		doorCount = 0;
 		menuScreen.clear();
@@ -205,15 +205,15 @@ public class GameScene extends GameRenderer {
 		locked = false;
 		walkTimer.reset();
 		idleTimer.reset();
-		isBossActive = false;
+		isExtraLifeShown = false;
 		endState.reset();
 		cloudAnim.reset();
-		isFlashing = false;
+		isPauseMenuOpen = false;
 		menuChoice = 0;
-		isTutorial = false;
+		isMissed = false;
 		titleAnim.reset();
-		showBanner = false;
-		isPlayerDead = false;
+		showGameOver = false;
+		isStageCleared = false;
 		popupAnim.reset();
 		isOverlay = false;
 		sunRayTimer.reset();
@@ -223,7 +223,7 @@ public class GameScene extends GameRenderer {
 				routeGrid[i][j] = 0;
 			}
 		}
-		routeEnd = 0;
+		stageCoins = 0;
 		doorState = 0;
 	}
 	
@@ -241,11 +241,11 @@ public class GameScene extends GameRenderer {
     int spawnTimer;
     boolean isDarkMode;
     boolean isOverlay;
-    boolean isTitleVisible;
+    boolean isRetry;
     int quietTimer;
-    int heartCount;
-    int scoreBonus;
-    int coinCount;
+    int startLives;
+    int startHearts;
+    int startScore;
     int dropCount;
     int attackDelay;
     int playerY;
@@ -265,17 +265,17 @@ public class GameScene extends GameRenderer {
 
         this.frameCounter = 0;
         this.spawnTimer = 0;
-        this.coinCount = scorePoint[this.saveSlot];
-        this.scoreBonus = heartSaved[this.saveSlot];
-        this.heartCount = zankiSaved[this.saveSlot];
+        this.startScore = scorePoint[this.saveSlot];
+        this.startHearts = heartSaved[this.saveSlot];
+        this.startLives = zankiSaved[this.saveSlot];
 
-        this.routeIndex = this.routeEnd;
-        this.popupY = scorePoint[this.saveSlot];
-        this.routeStep = this.routeIndex;
-        this.popupTimer = this.popupY;
+        this.stageCoinsPrev = this.stageCoins;
+        this.scorePrev = scorePoint[this.saveSlot];
+        this.stageCoinsPrev2 = this.stageCoinsPrev;
+        this.scorePrev2 = this.scorePrev;
 
         // HUD layout offsets for the current screen mode
-        if (isMenuActive) {
+        if (isOpeningIntro) {
             this.hudMargin = 0;
             this.layoutY1 = 35;
             this.layoutY2 = 65;
@@ -294,7 +294,7 @@ public class GameScene extends GameRenderer {
             this.layoutY11 = 490;
             this.layoutY12 = 640;
             this.layoutY14 = 670;
-        } else if (isTitleVisible) {
+        } else if (isRetry) {
             heartSaved[this.saveSlot] = 1;
             this.hudMargin = 0;
             this.layoutY1 = 0;
@@ -838,7 +838,7 @@ public class GameScene extends GameRenderer {
         } else if (this.currentStage == 4) {
 
             this.eventTimer = 4;
-            this.isGameOver = true;
+            this.isBossStage = true;
             this.moveSpeed = 12;
 
             this.addMarker(8, 0, 12);
@@ -1325,7 +1325,7 @@ public class GameScene extends GameRenderer {
             this.layoutY14 += 50;
 
             this.eventTimer = 4;
-            this.isGameOver = true;
+            this.isBossStage = true;
             this.moveSpeed = 13;
 
             this.addMarker(8, 0, 13);
@@ -1904,7 +1904,7 @@ public class GameScene extends GameRenderer {
 
         } else if (this.currentStage == 14) {
             this.eventTimer = 4;
-            this.isGameOver = true;
+            this.isBossStage = true;
             this.moveSpeed = 12;
             this.timerTicks = 2;
             this.addMarker(8, -2, 5);
@@ -2520,7 +2520,7 @@ public class GameScene extends GameRenderer {
         } else if (this.currentStage == 19) {
 
             this.eventTimer = 4;
-            this.isGameOver = true;
+            this.isBossStage = true;
             this.moveSpeed = 13;
 
             this.addMarker(8, 0, 13);
@@ -3090,7 +3090,7 @@ public class GameScene extends GameRenderer {
         } else if (this.currentStage == 24) {
 
             this.eventTimer = 4;
-            this.isGameOver = true;
+            this.isBossStage = true;
             this.moveSpeed = 13;
             this.fieldWidth = 800;
 
@@ -3589,7 +3589,7 @@ public class GameScene extends GameRenderer {
 
         } else if (this.currentStage == 29) {
             this.eventTimer = 4;
-            this.isGameOver = true;
+            this.isBossStage = true;
             this.moveSpeed = 13;
             this.fieldWidth = 800;
 
@@ -3614,8 +3614,8 @@ public class GameScene extends GameRenderer {
             this.menuScreen.addMotionAt(20, 4, 700, 3.0F, 400, -3);
         }
 
-        if (this.isGameOver) {
-            this.stateMachine.load(this.currentStage, this.isGameOver);
+        if (this.isBossStage) {
+            this.stateMachine.load(this.currentStage, this.isBossStage);
         }
 
         int appLimit = 0;
@@ -3684,7 +3684,7 @@ public class GameScene extends GameRenderer {
             this.effectFrame[i] = i % 2 + 2;
         }
 
-        if (this.isOverlay && !this.isTitleVisible) {
+        if (this.isOverlay && !this.isRetry) {
             this.layoutY14 += 80;
         } else if (this.isOverlay) {
             this.layoutY14 += 20;
@@ -3698,7 +3698,7 @@ public class GameScene extends GameRenderer {
             this.updateParticle(i);
         }
 
-        if (this.isGameOver) {
+        if (this.isBossStage) {
             heartSaved[this.saveSlot] = 2;
         }
         if (!this.isReleased) {
@@ -4329,7 +4329,7 @@ public class GameScene extends GameRenderer {
                     }
                 } else if (trapTimer[i] == 2) {
                     addScore(1000);
-                    isReplay = true;
+                    isBonusCoinTaken = true;
                 } else if (trapTimer[i] == 3) {
                     hasWings = true;
                     wingCount++;
@@ -4406,8 +4406,8 @@ public class GameScene extends GameRenderer {
         }
     }
 
-boolean isPlayerDead;
-boolean showBanner;
+boolean isStageCleared;
+boolean showGameOver;
 boolean isPlaying;
 
 
@@ -4596,7 +4596,7 @@ updateParticle(l);
 }
 
 void prepareFrame(){
-isPlayerDead=true;
+isStageCleared=true;
 
 int columnLimit= moveSpeed;
 if(isReleased){
@@ -4613,7 +4613,7 @@ turu++;
 
 
 
-if(isReplay){
+if(isBonusCoinTaken){
 
 
 bonusFlags[saveSlot][currentStage]=true;
@@ -4657,14 +4657,14 @@ saveProgress();
 
 void updateCountdown(){
 isPlaying =false;
-isTutorial =true;
+isMissed =true;
 titleAnim.reset();
 zankiSaved[saveSlot]--;
 
 if(zankiSaved[saveSlot]<=0){
 
-showBanner = true;
-exitAfterTutorial = true;
+showGameOver = true;
+exitAfterGameOver = true;
 
 
 if(isDarkStageOpen[saveSlot]){
@@ -4688,7 +4688,7 @@ getScreenWidth();
 int INNER=200;
 
 
-if(spawnTimer<=0&&!isReleased&&!isGameOver){
+if(spawnTimer<=0&&!isReleased&&!isBossStage){
 if(frameCounter>0){
 scrollX=(4500-GameTimer.getTimeLeft())*frameCounter-offset;
 
@@ -4717,7 +4717,7 @@ scrollX=(496-getScreenWidth())/2;
 }
 
 
-if(spawnTimer<=0&&!isReleased&&!isGameOver){
+if(spawnTimer<=0&&!isReleased&&!isBossStage){
 if(frameCounter>0){
 
 player.screenX=player.worldX-scrollX;
@@ -4880,9 +4880,9 @@ return c;
 	boolean touchHeld;
 	boolean touchEnded;
 	// result screen: ask for a comment (stage 19) / dark-mode clear of stage 13
-	boolean isHudVisible;
+	boolean isCommentAsked;
 	boolean darkStageResultShown;
-	boolean exitAfterTutorial;
+	boolean exitAfterGameOver;
 	boolean sunRayRetreating;
 	// the beam can be fired
 	boolean canShoot;
@@ -4990,14 +4990,14 @@ return c;
 						heartSaved[saveSlot] = 1;
 						normalClearCount[saveSlot] = 0;
 						currentStage = 0;
-						isMenuActive = true;
+						isOpeningIntro = true;
 
 						saveProgress();
 					} else {
-						isMenuActive = false;
+						isOpeningIntro = false;
 					}
 
-					isTitleVisible = false;
+					isRetry = false;
 					initStage();
 					loadStage(300);
 				}
@@ -5015,7 +5015,7 @@ return c;
 			}
 			screenFrames++;
 			playClock += getElapsedSeconds();
-			if (!isFlashing && !isTutorial) {
+			if (!isPauseMenuOpen && !isMissed) {
 				// bounce the background effects off the screen edges
 				for (int i = 0; i < 9; i++) {
 					effectAngle[i] += getElapsedSeconds();
@@ -5043,7 +5043,7 @@ return c;
 				}
 				menuScreen.update(getElapsedSeconds());
 			}
-			if (!isBoss) {
+			if (!isStageStarted) {
 				for (int i = 0; i < bulletCount; i++) {
 					if (playerPos.worldX > itemY[i] - 250
 							|| itemAnims[i].progress > 0) {
@@ -5057,21 +5057,21 @@ return c;
 					sunRayTimer.add(getElapsedSeconds());
 				}
 				if (elapsedFrames.current >= layoutY14) {
-					isBoss = true;
+					isStageStarted = true;
 					GameTimer.reset();
 
 					playerPos.worldX = 160;
 					playerPos.screenX = 160 + (screenLimit - 480) / 2;
 
-					if (isGameOver || isReleased) {
+					if (isBossStage || isReleased) {
 						updateScroll();
 					}
 					menuY = 1;
 
-					isMenuActive = false;
+					isOpeningIntro = false;
 					break;
 				}
-				if (elapsedFrames.current >= layoutY4 && isMenuActive) {
+				if (elapsedFrames.current >= layoutY4 && isOpeningIntro) {
 					if (layoutY10 >= 200) {
 						if (elapsedFrames.current < layoutY8) {
 							playerPos.screenX = 120 + (screenLimit - 480) / 2;
@@ -5146,13 +5146,13 @@ return c;
 						playerY = getSegmentY(menuY);
 					}
 				}
-			} else if (isPlayerDead) {
+			} else if (isStageCleared) {
 				popupAnim.increaseCapped(getElapsedSeconds());
 				if (!popupAnim.isSettled()) {
 					if (popupAnim.current == 1) {
 						if (isStarOn) {
 							SoundManager.getInstance().stopPlayer(2);
-						} else if (isGameOver) {
+						} else if (isBossStage) {
 							SoundManager.getInstance().stopPlayer(1);
 						} else if (GameTimer.isRunning()) {
 							SoundManager.getInstance().stopPlayer(0);
@@ -5161,7 +5161,7 @@ return c;
 
 					if (popupAnim.current + 1 == LevelTable.getCount()
 							&& currentStage == 19 && !isCommentSeen) {
-						isHudVisible = true;
+						isCommentAsked = true;
 					} else if (popupAnim.current + 1 == LevelTable.getCount()
 							&& currentStage == 29) {
 						endingReached = true;
@@ -5186,20 +5186,20 @@ return c;
 							menuChoice = 2;
 						} else if (hitsRect(levelButton4)) {
 							menuChoice = 3;
-						} else if (isGameOver && collidesAny(100, 108, 64, 64)) {
+						} else if (isBossStage && collidesAny(100, 108, 64, 64)) {
 							menuChoice = 4;
 						} else {
 							menuChoice = 0;
 						}
 					} else if (touchEnded) {
 						if (menuChoice > 0 && menuChoice < 4) {
-							isPlayerDead = false;
+							isStageCleared = false;
 							popupAnim.reset();
 						}
 						if (menuChoice == 1) {
 							loadStage(100);
 						} else if (menuChoice == 2) {
-							isTitleVisible = true;
+							isRetry = true;
 							initStage();
 							loadStage(300);
 						} else if (menuChoice == 3) {
@@ -5209,7 +5209,7 @@ return c;
 								currentStage++;
 							}
 
-							isTitleVisible = false;
+							isRetry = false;
 							initStage();
 							loadStage(300);
 						} else if (menuChoice == 4) {
@@ -5218,7 +5218,7 @@ return c;
 						menuChoice = 0;
 					}
 				}
-			} else if (isTutorial) {
+			} else if (isMissed) {
 				titleAnim.increaseCapped(getElapsedSeconds());
 
 				if (!titleAnim.isSettled()) {
@@ -5228,7 +5228,7 @@ return c;
 
 						if (isStarOn) {
 							SoundManager.getInstance().stopPlayer(2);
-						} else if (isGameOver) {
+						} else if (isBossStage) {
 							SoundManager.getInstance().stopPlayer(1);
 						} else if (GameTimer.isRunning()) {
 							SoundManager.getInstance().stopPlayer(0);
@@ -5245,10 +5245,10 @@ return c;
 					}
 				}
 				titleAnim.advanceToTarget();
-				if (exitAfterTutorial) {
+				if (exitAfterGameOver) {
 					if (touchEnded) {
 						if (titleAnim.current > 70) {
-							exitAfterTutorial = false;
+							exitAfterGameOver = false;
 							loadStage(100);
 						}
 					}
@@ -5267,7 +5267,7 @@ return c;
 						if (menuChoice == 1) {
 							loadStage(100);
 						} else if (menuChoice == 2) {
-							isTitleVisible = true;
+							isRetry = true;
 							initStage();
 							loadStage(300);
 						}
@@ -5275,7 +5275,7 @@ return c;
 						menuChoice = 0;
 					}
 				}
-			} else if (isFlashing) {
+			} else if (isPauseMenuOpen) {
 				int prevFlash = cloudAnim.current;
 				cloudAnim.add(getElapsedSeconds());
 				if (cloudAnim.current >= 20 && prevFlash <= 20)
@@ -5283,7 +5283,7 @@ return c;
 				if (cloudAnim.progress >= 40.0F) {
 					menuChoice = 0;
 					cloudAnim.reset();
-					isFlashing = false;
+					isPauseMenuOpen = false;
 				}
 				if (cloudAnim.current == 20) {
 					if (touchHeld) {
@@ -5298,21 +5298,21 @@ return c;
 						}
 					} else if (touchEnded) {
 						if (menuChoice > 0) {
-							isPlayerDead = false;
+							isStageCleared = false;
 							popupAnim.reset();
 						}
 						if (menuChoice == 1) {
-							scorePoint[saveSlot] = coinCount;
-							heartSaved[saveSlot] = scoreBonus;
-							zankiSaved[saveSlot] = heartCount;
+							scorePoint[saveSlot] = startScore;
+							heartSaved[saveSlot] = startHearts;
+							zankiSaved[saveSlot] = startLives;
 
 							loadStage(100);
 						} else if (menuChoice == 2) {
-							scorePoint[saveSlot] = coinCount;
-							heartSaved[saveSlot] = scoreBonus;
-							zankiSaved[saveSlot] = heartCount;
+							scorePoint[saveSlot] = startScore;
+							heartSaved[saveSlot] = startHearts;
+							zankiSaved[saveSlot] = startLives;
 
-							isTitleVisible = true;
+							isRetry = true;
 							initStage();
 							loadStage(300);
 						} else if (menuChoice == 3) {
@@ -5321,7 +5321,7 @@ return c;
 							if (isStarOn) {
 								SoundManager.getInstance().setVolume2(1.0F, 2);
 								SoundManager.getInstance().startLooped(2);
-							} else if (isGameOver) {
+							} else if (isBossStage) {
 								SoundManager.getInstance().setVolume2(1.0F, 1);
 								SoundManager.getInstance().startLooped(1);
 							} else if (GameTimer.isRunning()) {
@@ -5364,13 +5364,13 @@ return c;
 					sunRayTimer.add(getElapsedSeconds());
 				}
 
-				if (isCleared) {
+				if (isCoinCountBlinking) {
 					replayState.add(getElapsedSeconds());
 
 					if (replayState.current != 40) {
 						if (replayState.current == 39) {
 							replayState.reset();
-							isCleared = false;
+							isCoinCountBlinking = false;
 						}
 					}
 				}
@@ -5663,7 +5663,7 @@ return c;
 					}
 				}
 
-				if (!isGameOver) {
+				if (!isBossStage) {
 					if (GameTimer.isExpired()) {
 						updateCountdown();
 					}
@@ -5685,7 +5685,7 @@ return c;
 						SoundManager.getInstance().startLooped(0);
 					}
 				}
-				if (isBossActive) {
+				if (isExtraLifeShown) {
 					endState.increaseCapped(getElapsedSeconds());
 					if (!endState.isSettled()) {
 						endState.advanceToTarget();
@@ -5694,7 +5694,7 @@ return c;
 						}
 						if (endState.current >= 100) {
 							endState.reset();
-							isBossActive = false;
+							isExtraLifeShown = false;
 						}
 					}
 				}
@@ -5774,7 +5774,7 @@ return c;
 						}
 						selectedIndex--;
 						i--;
-						if (isGameOver) {
+						if (isBossStage) {
 							if (enemies[0].isFinished() && (currentStage == 4 || currentStage == 14 || currentStage == 34)) {
 								prepareFrame();
 							}
@@ -5787,7 +5787,7 @@ return c;
 				for (int i = 0; i < backgroundOffset; i++) {
 					if (coinTaken[i]) {
 						coinAnims[i].retreat(4.0F * getElapsedSeconds());
-						if (isGameOver) {
+						if (isBossStage) {
 							coinAnims[i].retreat(getElapsedSeconds());
 						}
 						if (coinAnims[i].current - scrollX < -64)
@@ -5925,7 +5925,7 @@ return c;
 							bossY[i] = (phase - 10) * 20;
 						} else if (phase < 50) {
 							bossY[i] = 0;
-						} else if (isGameOver) {
+						} else if (isBossStage) {
 							bossY[i] = -(phase - 50) * 5;
 						} else if (phase < 90) {
 							bossY[i] = -(phase - 50) * 5;
@@ -5937,10 +5937,10 @@ return c;
 
 				prevPlayerX = playerPos.worldX;
 				prevPlayerY = playerY;
-				routeStep = routeIndex;
-				routeIndex = routeEnd;
-				popupTimer = popupY;
-				popupY = scorePoint[saveSlot];
+				stageCoinsPrev2 = stageCoinsPrev;
+				stageCoinsPrev = stageCoins;
+				scorePrev2 = scorePrev;
+				scorePrev = scorePoint[saveSlot];
 
 				for (int i = 0; i < bulletLimit; i++) {
 					if (isBeamActive && collidesWith("beam", 0, "enemy", i)) {
@@ -6239,11 +6239,11 @@ return c;
 							}
 						}
 					} else if (overlapsBounds(backButton)) {
-						isFlashing = true;
+						isPauseMenuOpen = true;
 						cloudAnim.reset();
 						if (isStarOn) {
 							SoundManager.getInstance().pausePlayer(2);
-						} else if (isGameOver) {
+						} else if (isBossStage) {
 							SoundManager.getInstance().pausePlayer(1);
 						} else {
 							SoundManager.getInstance().pausePlayer(0);
@@ -6450,7 +6450,7 @@ return c;
 					if (lift > 90) {
 						lift = 180 - lift;
 					}
-					if (isGameOver) {
+					if (isBossStage) {
 						lift = (stageTimer.current - 80) * 2;
 						if (stageTimer.current >= 190) {
 							lift = 172 - (stageTimer.current - 190) * 6;
@@ -6462,7 +6462,7 @@ return c;
 						trailY[i] = quietTimer - lift;
 					}
 				}
-				if (!isInvincible && isBoss && !isStarOn) {
+				if (!isInvincible && isStageStarted && !isStarOn) {
 					for (int i = 0; i < soundId; i++) {
 						if (rectsOverlap(playerPos.worldX - 14, playerY - 38, 28, 38, trailX[i], trailY[i] + 3, trailTimer[i], 52)) {
 							playSound(2);
@@ -6651,7 +6651,7 @@ return c;
             scorePoint[saveSlot] = 0;
             heartSaved[saveSlot] = 1;
             zankiSaved[saveSlot] = 5;
-            heartCount = zankiSaved[saveSlot];
+            startLives = zankiSaved[saveSlot];
             darkClearCount[saveSlot] = 0;
             isDarkStageOpen[saveSlot] = false;
             saveProgress();
@@ -6669,8 +6669,8 @@ return c;
 
     void drawPlayerSpecial(int angle, int lift, float angleDivisor, int bodyFrame, int faceFrame) {
         int baseY = playerY - 64 + 5 - 10 + 14 + scrollY;
-        if (elapsedFrames.current < layoutY10 && (isMenuActive || elapsedFrames.current < layoutY7 + 30)) {
-            if (elapsedFrames.current >= layoutY7 + 30 && isMenuActive) {
+        if (elapsedFrames.current < layoutY10 && (isOpeningIntro || elapsedFrames.current < layoutY7 + 30)) {
+            if (elapsedFrames.current >= layoutY7 + 30 && isOpeningIntro) {
                 if (elapsedFrames.current >= layoutY8) {
                     angle = angle / 2 + 4;
                 } else {
@@ -6694,7 +6694,7 @@ return c;
                 bodyFrame = 0;
             } else {
                 // Slides in from below before the hit animation starts
-                int slideSpeed = isMenuActive ? 3 : 5;
+                int slideSpeed = isOpeningIntro ? 3 : 5;
                 playerOffsetX = 0;
                 lift = 0;
                 drawSpriteCentered(hitSprites[0], playerPos.screenX - Grid.getCellCount() / 2 - 7 - 11 + playerOffsetX, slideSpeed * (layoutY6 - elapsedFrames.current) + (baseY - 0 - 10));
@@ -6702,7 +6702,7 @@ return c;
                 bodyFrame = 0;
             }
         } else {
-            if (!isMenuActive && !isBoss) {
+            if (!isOpeningIntro && !isStageStarted) {
                 angle = 0;
             }
             int drawX = playerPos.screenX - Grid.getCellCount() / 2 - 7 - 11 + playerOffsetX;
@@ -6713,7 +6713,7 @@ return c;
                 int frame = cycle > 3 ? 6 - cycle : cycle;
                 drawSpriteRotatedAt2(playerSprites[frame], drawX, baseY - lift + 5, 32, 32, 3.141592653589793 * angle / angleDivisor);
             }
-            if (elapsedFrames.current <= layoutY10 + 39 && isMenuActive) {
+            if (elapsedFrames.current <= layoutY10 + 39 && isOpeningIntro) {
                 int elapsed = elapsedFrames.current - (layoutY7 + 40);
                 drawSpriteRotatedAt2(gameSpriteSheet[7], 97 - Grid.getCellCount() / 2 - 7 - 11 + playerOffsetX - 32 + 10 - 10 - elapsed, 205 - lift - 32 - 10 - elapsed * 2, 64, 64,
                         9.42477796076938 / angleDivisor);
@@ -6729,7 +6729,7 @@ return c;
                 drawSpriteRotatedAt2(sprite, drawX - offset, offset + (baseY - lift) - 32, 64, 64, 3.141592653589793 * angle / angleDivisor);
             }
         }
-        if (isTutorial && titleAnim.current >= 2) {
+        if (isMissed && titleAnim.current >= 2) {
             Texture bodySprite = tileSprites[bodyFrame + 9];
             int bodyX = playerPos.screenX - Grid.getCellCount() / 2 - 7 - 11;
             drawSpriteRotatedAt2(bodySprite, playerOffsetX + bodyX, baseY - lift + 5, 32, 27, 3.141592653589793 * angle / angleDivisor);
@@ -7157,14 +7157,14 @@ return c;
 					getScreenHeight());
 
 			int alphaIn = 0;
-			if (isTutorial == true) {
+			if (isMissed == true) {
 
 				if (titleAnim.current > 40) {
 					alphaIn = 50;
 				} else {
 					alphaIn = (255 - (titleAnim.current * (255 - 50) / 40));
 				}
-			} else if (isFlashing == true) {
+			} else if (isPauseMenuOpen == true) {
 				if (cloudAnim.current > 20) {
 					alphaIn = 255 - ((40 - cloudAnim.current) * (200 - 45) / 20);
 				} else {
@@ -7314,7 +7314,7 @@ return c;
 				if (elapsedFrames.current > (layoutY14 - 45)) {
 					int posX = 0;
 
-					if (isBoss == false) {
+					if (isStageStarted == false) {
 						posX = ((elapsedFrames.current - (layoutY14 - 45)) / 4) - 6;
 
 						if (posX > 0) {
@@ -8138,7 +8138,7 @@ return c;
 
 				setAlpha(64);
 				if (isReleased == false) {
-					if (isGameOver == false) {
+					if (isBossStage == false) {
 						for (int i = ccl; i <= ((Screen.width + 44) / 38) + ccl + 2
 								&& i < routeGrid.length; i++) {
 
@@ -8664,9 +8664,9 @@ return c;
 			drawResultPanel();
 			drawLevelComplete();
 
-			if (isTutorial == true && titleAnim.current > 30) {
+			if (isMissed == true && titleAnim.current > 30) {
 				drawMenuBar();
-			} else if (isFlashing == true) {
+			} else if (isPauseMenuOpen == true) {
 				drawOptionButtons();
 			}
 
@@ -8765,12 +8765,12 @@ return c;
             isHitFlash = true;
         } else
         if(routeGrid[j2][i2] == 14) {
-            routeEnd++;
+            stageCoins++;
             routeGrid[j2][i2] = 16;
             routeGrid[j2 + 1][i2] = 13;
         } else
         if(routeGrid[j2][i2] == 15) {
-            routeEnd++;
+            stageCoins++;
             routeGrid[j2 - 1][i2] = 16;
             routeGrid[j2][i2] = 13;
         } else
@@ -8869,8 +8869,8 @@ return c;
                 keyState = k6;
             }
             if(routeGrid[j2][i2] == 1) {
-                int l3 = routeEnd + 1;
-                routeEnd = l3;
+                int l3 = stageCoins + 1;
+                stageCoins = l3;
                 addScore(5);
             }
             routeGrid[j2][i2] = 9;
@@ -9185,7 +9185,7 @@ return c;
                     j2 = k;
                 else
                     j2 = k * -1;
-                if(isReleased || isGameOver)
+                if(isReleased || isBossStage)
                     j2 = 0;
                 for(int k1 = 0; k1 < doorState; k1++)
                     drawSpriteCentered(gameSpriteSheet[39], keyX[k1] - scrollX, keyY[k1]);
@@ -9242,7 +9242,7 @@ return c;
                 playerAnimId = ticks;
             drawSpriteRotatedAt2(playerSprites[playerAnimId], playerOffsetX + (playerPos.screenX - Grid.getCellCount() / 2 - 6), i1 - j + 5, 32, 32, (3.141592653589793D * (double)i) / (double)f);
         }
-        if(isTutorial && titleAnim.current >= 2) {
+        if(isMissed && titleAnim.current >= 2) {
             drawSpriteRotatedAt2(tileSprites[k + 9], playerOffsetX + (playerPos.screenX - Grid.getCellCount() / 2 - 6), (i1 - j) + 5, 32, 27, (3.141592653589793D * (double)i) / (double)f);
             drawSpriteRotatedAt2(digitSprites[l+0], playerOffsetX + (playerPos.screenX - Grid.getCellCount() / 2 - 6), i1 - j, 32, 32, (3.141592653589793D * (double)i) / (double)f);
         } else {
@@ -9858,7 +9858,7 @@ return c;
 			}
 		}
 		if (newState == 300) {
-			if (isGameOver) {
+			if (isBossStage) {
 				SoundManager.getInstance().seekPlayer(0, 1);
 				SoundManager.getInstance().startLooped(1);
 			} else {
@@ -10017,10 +10017,10 @@ return c;
 			playerOffsetX = bobTable[step] / 2;
 			int offsetY = bobTable[step];
 			int offsetX = (new int[]{10, 8, 6, 0, 2, 4, 6, 7, 0, 0, 0})[frame];
-			if (!isBoss) {
+			if (!isStageStarted) {
 				offsetX++;
 				if (elapsedFrames.current <= layoutY10 + 39) {
-					if (elapsedFrames.current <= layoutY10 && isMenuActive) {
+					if (elapsedFrames.current <= layoutY10 && isOpeningIntro) {
 						alpha = 255;
 					}
 					offsetX = 0;
@@ -10034,13 +10034,13 @@ return c;
 					frame = 3;
 					offsetX = 0;
 				}
-				if (elapsedFrames.current >= layoutY10 && elapsedFrames.current <= layoutY10 + 30 && isMenuActive) {
+				if (elapsedFrames.current >= layoutY10 && elapsedFrames.current <= layoutY10 + 30 && isOpeningIntro) {
 					offsetX = 8;
 				}
 				playerOffsetX = 0;
 				offsetY = 0;
 			}
-			if (isTutorial) {
+			if (isMissed) {
 				if (titleAnim.current >= 2) {
 					frame = (titleAnim.current - 2) / 5;
 					if (frame > 2) {
@@ -10534,11 +10534,11 @@ return c;
             }
             else
             {
-                routeEnd++;
+                stageCoins++;
 
-                if((isDarkStageOpen[saveSlot] == false) && (routeEnd == 50) || (routeEnd == 100))
+                if((isDarkStageOpen[saveSlot] == false) && (stageCoins == 50) || (stageCoins == 100))
                 {
-                    isCleared = true;
+                    isCoinCountBlinking = true;
 
                     trapTimer[keyState] = 2;
                     keyAnims[keyState].setValue(playerPos.worldX);
@@ -10597,7 +10597,7 @@ return c;
 
             endState.reset();
 
-            isBossActive = true;
+            isExtraLifeShown = true;
         }
     }
 
@@ -10638,7 +10638,7 @@ return c;
     {
         int j;
 
-        if((isTitleVisible == false && (elapsedFrames.current >= layoutY4)) || (isGameOver && (currentStage != 4) && (currentStage != 9) && (currentStage != 19)))
+        if((isRetry == false && (elapsedFrames.current >= layoutY4)) || (isBossStage && (currentStage != 4) && (currentStage != 9) && (currentStage != 19)))
         {
             setBlendMode(0);
 
@@ -10694,7 +10694,7 @@ return c;
                 }
             }
 
-            if(isGameOver)
+            if(isBossStage)
             {
                 setBlendMode(0);
                 setClearColor(0xFF, 0, 0);
@@ -10710,7 +10710,7 @@ return c;
                 fillRectBlended(trailX[j] - scrollX, trailY[j] + scrollY, trailTimer[j], 336 - trailY[j] - scrollY);
             }
 
-            if(isGameOver)
+            if(isBossStage)
                 setBlendMode(-1);
 
             setClearColor(255, 255, 255);
@@ -10966,14 +10966,14 @@ return c;
             num3 = (num5) * (sunRayTimer.current - 60);
 
 
-            if(isTitleVisible || isBoss)
+            if(isRetry || isStageStarted)
             {
                 num3 = (num5) * (sunRayTimer.current - 40);
             }
 
 
             num4 = (num5) * (sunRayTimer.current - 70);
-            if(isTitleVisible || isBoss)
+            if(isRetry || isStageStarted)
             {
                 num4 = (num5) * (sunRayTimer.current - 42);
             }
@@ -11033,24 +11033,24 @@ return c;
     void drawScoreBar() {
         if (elapsedFrames.current >= layoutY7) {
             int bounce = (elapsedFrames.current - (layoutY7 + 20)) * 2;
-            int shiftX = isGameOver ? 20 : 0;
+            int shiftX = isBossStage ? 20 : 0;
             if (bounce > 0) bounce = 0;
-            if (isTutorial) bounce = -titleAnim.current * 2;
-            else if (isFlashing) {
+            if (isMissed) bounce = -titleAnim.current * 2;
+            else if (isPauseMenuOpen) {
                 if (cloudAnim.current > 20) bounce -= (40 - cloudAnim.current) * 4;
                 else bounce -= cloudAnim.current * 4;
             }
             for (int i = 0; i < heartSaved[saveSlot]; i++) {
-                if (isTutorial) {
+                if (isMissed) {
                     if (titleAnim.current > 20) setAlpha(0);
                     else setAlpha((20 - titleAnim.current) * 128 / 20);
                 } else setAlpha(128);
                 setTintColor(255, 10, 10);
                 int heartShift = isPaused ? -48 : 0;
-                if (isMenuActive) {
-                    if (elapsedFrames.current > layoutY7 + 60 + i * 5 && !isFlashing)
+                if (isOpeningIntro) {
+                    if (elapsedFrames.current > layoutY7 + 60 + i * 5 && !isPauseMenuOpen)
                         drawSpriteCentered(menuSprites[1], i * 40 + 5 + shiftX, heartShift - topOffset);
-                } else if (elapsedFrames.current > layoutY7 + 22 + i * 5 && !isFlashing)
+                } else if (elapsedFrames.current > layoutY7 + 22 + i * 5 && !isPauseMenuOpen)
                     drawSpriteCentered(menuSprites[1], i * 40 + 5 + shiftX, heartShift - topOffset);
             }
             setBlendMode(-1);
@@ -11058,7 +11058,7 @@ return c;
             setTintColor(255, 255, 255);
             int pauseShift = isPaused ? -48 : 0;
             for (int i = 0; i < heartSaved[saveSlot]; i++) {
-                if (isMenuActive) {
+                if (isOpeningIntro) {
                     int scale;
                     if (elapsedFrames.current >= layoutY7 + 60) scale = 100;
                     else if (elapsedFrames.current >= layoutY7 + 40) scale = lerp(elapsedFrames.current, layoutY7 + 40, 400, layoutY7 + 60, 100);
@@ -11086,7 +11086,7 @@ return c;
     }
 
     void drawComboCounter() {
-        if (isBossActive) {
+        if (isExtraLifeShown) {
             int p = centerOffset * 2;
             if (endState.current < 10){
                 p = 102 - endState.current * 102 / 10 + centerOffset * 2;
@@ -11110,10 +11110,10 @@ return c;
         int rightShift = isPaused ? -30 : 0;
         if (elapsedFrames.current >= layoutX3) {
             setBlendMode(1);
-            if (isTutorial) {
+            if (isMissed) {
                 if (titleAnim.current > 30) setAlpha(0);
                 else setAlpha((30 - titleAnim.current) * 255 / 30);
-            } else if (isFlashing) {
+            } else if (isPauseMenuOpen) {
                 if (cloudAnim.current > 20) setAlpha((cloudAnim.current - 20) * 255 / 20);
                 else setAlpha((20 - cloudAnim.current) * 255 / 20);
             } else if (elapsedFrames.current > layoutX3 + 20) setAlpha(255);
@@ -11136,10 +11136,10 @@ return c;
         if (elapsedFrames.current >= layoutX4) {
             int drop = 0;
             if (elapsedFrames.current <= layoutX4 + 20) drop = layoutX4 + 20 - elapsedFrames.current;
-            else if (isTutorial){
+            else if (isMissed){
                 drop = titleAnim.current;
                 if (drop > 60) drop = 60;
-            }else if (isFlashing) {
+            }else if (isPauseMenuOpen) {
                 if (cloudAnim.current > 20) drop = (40 - cloudAnim.current) * 3;
                 else drop = cloudAnim.current * 3;
                 if (drop > 60) drop = 60;
@@ -11204,7 +11204,7 @@ return c;
         setTintColor(255, 255, 255);
         setBlendMode(1);
         setAlpha(255);
-        if (!isPlayerDead) {
+        if (!isStageCleared) {
             drawSpriteIfVisible(gameSpriteSheet[6], fieldWidth - 64 - scrollX, scrollY + (fieldHeight - 64), 128, 128);
         } else {
             drawSpriteIfVisible(gameSpriteSheet[6], fieldWidth - 64 - scrollX - popupAnim.current * 3, scrollY + (fieldHeight - 64 - popupAnim.current * 3), popupAnim.current * 6 + 128, popupAnim.current * 6 + 128);
@@ -11217,7 +11217,7 @@ return c;
                 fillRect(0, 320 - getScreenHeight(), getScreenWidth(), getScreenWidth());
                 setAlpha(255);
 
-                if (LevelTable.isMilestone(popupAnim.current) && isGameOver) {
+                if (LevelTable.isMilestone(popupAnim.current) && isBossStage) {
                     setBlendMode(0);
                     setAlpha(LevelTable.getMilestone(popupAnim.current));
                     drawSpriteScaledPercent(stateMachine.textureA, centerOffset + 176, 20, 25);
@@ -11229,12 +11229,12 @@ return c;
                     int pauseShift = 0;
                     if (isPaused) pauseShift = 32;
                     setBlendMode(0);
-                    if (isGameOver) drawSpriteScaledRotated(stateMachine.textureB, centerOffset + 176, 20, centerOffset * 2 + (pauseShift + 560), 100, 50, Math.PI * phase / 32.0);
+                    if (isBossStage) drawSpriteScaledRotated(stateMachine.textureB, centerOffset + 176, 20, centerOffset * 2 + (pauseShift + 560), 100, 50, Math.PI * phase / 32.0);
 
                     setBlendMode(-1);
                     int panelRight = centerOffset * 2 + 353;
                     int panelLeft = (panelRight - 128) / 2;
-                    if (isGameOver) {
+                    if (isBossStage) {
                         drawColorQuad(64, 18, panelLeft + 1, 170, centerOffset * 2 + 560 + pauseShift, 100, Math.PI * phase / 32.0);
                         drawColorQuad(panelLeft + 64 + 128 - 1, 18, panelLeft + 1, 170, centerOffset * 2 + 560 + pauseShift, 100, Math.PI * phase / 32.0);
                         drawColorQuad(64, 18, panelRight, 3, centerOffset * 2 + 560 + pauseShift, 100, Math.PI * phase / 32.0);
@@ -11244,13 +11244,13 @@ return c;
                     drawSpriteScaledAt(gameSpriteSheet[99], centerOffset * 2 + 415, 80, centerOffset * 2 + (pauseShift + 560), 100, 200, Math.PI * phase / 32.0);
                     setBlendMode(1);
 
-                    if (isGameOver) drawSpriteScaledRotated(gameSpriteSheet[100], centerOffset + 176, 150, pauseShift + 560 + centerOffset * 2, 100, 50, Math.PI * phase / 32.0);
+                    if (isBossStage) drawSpriteScaledRotated(gameSpriteSheet[100], centerOffset + 176, 150, pauseShift + 560 + centerOffset * 2, 100, 50, Math.PI * phase / 32.0);
                     else drawSpriteRotatedAt(gameSpriteSheet[100], centerOffset + 112, 30, centerOffset * 2 + (pauseShift + 560), 100, Math.PI * phase / 32.0);
 
                     // Route number and remaining time, once the panel has settled
-                    if (phase == 0 && !isGameOver) {
+                    if (phase == 0 && !isBossStage) {
                         int digitWidth, digitShift, iconShift;
-                        if (routeEnd == 100) {
+                        if (stageCoins == 100) {
                             digitWidth = 35;
                             digitShift = -24;
                             iconShift = -13;
@@ -11259,14 +11259,14 @@ return c;
                             digitShift = 0;
                             iconShift = 0;
                         }
-                        if (isReplay) drawSpriteIfVisible(stageSprites[1], centerOffset + (iconShift + 85), 112, 51, 51);
+                        if (isBonusCoinTaken) drawSpriteIfVisible(stageSprites[1], centerOffset + (iconShift + 85), 112, 51, 51);
                         else drawSpriteIfVisible(gameSpriteSheet[42], centerOffset + (iconShift + 102), 132, 20, 20);
                         int divisor = 100;
-                        if (routeEnd < 10) divisor = 1;
-                        else if (routeEnd < 100) divisor = 10;
+                        if (stageCoins < 10) divisor = 1;
+                        else if (stageCoins < 100) divisor = 10;
                         int digit = 0;
                         do {
-                            drawSpriteVisible(gameSpriteSheet[94], centerOffset + (digitShift + 140 + digit * digitWidth), 116, 38, 48, routeEnd / divisor % 10 * 50, 0, 50, 64);
+                            drawSpriteVisible(gameSpriteSheet[94], centerOffset + (digitShift + 140 + digit * digitWidth), 116, 38, 48, stageCoins / divisor % 10 * 50, 0, 50, 64);
                             digit++;
                             divisor /= 10;
                         } while (divisor > 0);
@@ -11300,10 +11300,10 @@ return c;
         setBlendMode(1);
         int slideY = slide * -8;
         setAlpha(255);
-        if (showBanner) fillRect(centerOffset + 48, slideY + 90, 380, 44);
+        if (showGameOver) fillRect(centerOffset + 48, slideY + 90, 380, 44);
         else fillRect(centerOffset + 138, slideY + 60, 204, 64);
         setBlendMode(-1);
-        if (showBanner) {
+        if (showGameOver) {
             drawSpriteScaledPercent(logoSprite, centerOffset + 48, slideY + 90, 150);
         } else {
             fillRect(centerOffset + 145, slideY - 48, 3, 108);
@@ -11316,7 +11316,7 @@ return c;
             drawSpriteVisible(bossSprite, centerOffset + 272, slideY + 60, 50, 64, ones * 50, 0, 50, 64);
             fillRect(centerOffset + 322, slideY + 60, 20, 64);
         }
-        if (!showBanner) {
+        if (!showGameOver) {
             drawRotatingIcon(levelButton1.x, levelButton1.y, slide, menuChoice == 1);
             drawSpriteRotatedAt(gameSpriteSheet[105], levelButton1.x + 25, levelButton1.y + 22, levelButton1.x + 48, 360, -Math.PI * slide / 32.0);
             drawSpriteRotatedAt(gameSpriteSheet[105], levelButton1.x + 25, levelButton1.y + 22 + 20, levelButton1.x + 48, 360, -Math.PI * slide / 32.0);
@@ -11405,8 +11405,8 @@ return c;
     }
 
     public void submitResult() {
-        if (gameState == 300 && !isPlayerDead && !isFlashing && !isTutorial) {
-            if (isGameOver) SoundManager.getInstance().startLooped(1);
+        if (gameState == 300 && !isStageCleared && !isPauseMenuOpen && !isMissed) {
+            if (isBossStage) SoundManager.getInstance().startLooped(1);
             else if (isStarOn) SoundManager.getInstance().startLooped(2);
             else SoundManager.getInstance().startLooped(0);
         }
@@ -11419,7 +11419,7 @@ return c;
 
     public void recordResult() {
         if (gameState == 300) {
-            if (isGameOver) SoundManager.getInstance().pausePlayer(1);
+            if (isBossStage) SoundManager.getInstance().pausePlayer(1);
             else if (isStarOn) SoundManager.getInstance().pausePlayer(2);
             else SoundManager.getInstance().pausePlayer(0);
         }

@@ -24,7 +24,7 @@ public class PauseTest {
 		game.tap(370, 120);
 		game.frames(80);
 		assertEquals(300, game.scene.gameState);
-		assertTrue(game.scene.isBoss);
+		assertTrue(game.scene.isStageStarted);
 		assertEquals("0", game.music());
 		return game;
 	}
@@ -40,7 +40,7 @@ public class PauseTest {
 		int time = GameTimer.getTimeLeft();
 		int draws = game.fakeGL.draws;
 		game.frames(30);
-		assertTrue(game.scene.isFlashing);
+		assertTrue(game.scene.isPauseMenuOpen);
 		assertEquals(20, game.scene.cloudAnim.current);
 		assertEquals(time, GameTimer.getTimeLeft());
 		assertEquals("none", game.music());
@@ -56,15 +56,15 @@ public class PauseTest {
 		tap(game, CONTINUE);
 		assertEquals("0", game.music());
 		game.frames(30);
-		assertFalse(game.scene.isFlashing);
+		assertFalse(game.scene.isPauseMenuOpen);
 		assertTrue(GameTimer.getTimeLeft() < time);
 
 		tap(game, PAUSE);
 		game.frames(30);
 		tap(game, RETRY);
 		assertEquals(300, game.scene.gameState);
-		assertFalse(game.scene.isFlashing);
-		assertTrue(game.scene.isTitleVisible);
+		assertFalse(game.scene.isPauseMenuOpen);
+		assertTrue(game.scene.isRetry);
 		assertEquals(4500, GameTimer.getTimeLeft());
 		assertEquals("0", game.music());
 
@@ -96,6 +96,6 @@ public class PauseTest {
 		game.pause();
 		game.resume();
 		assertEquals("none", game.music());
-		assertTrue(game.scene.isFlashing);
+		assertTrue(game.scene.isPauseMenuOpen);
 	}
 }

@@ -39,7 +39,7 @@ public class PlayStageTest {
 	// the stage's intro runs until play starts
 	static GameDriver play(int stage, boolean dark, int hearts) {
 		GameDriver game = choose(stage, dark, hearts);
-		for (int i = 0; i < 300 && !game.scene.isBoss; i++) {
+		for (int i = 0; i < 300 && !game.scene.isStageStarted; i++) {
 			game.frame();
 		}
 		return game;
@@ -75,11 +75,11 @@ public class PlayStageTest {
 		GameDriver game = choose(0, false, 1);
 		GameScene s = game.scene;
 		assertEquals(300, s.gameState);
-		assertFalse(s.isBoss);
+		assertFalse(s.isStageStarted);
 		game.frames(40);
-		assertFalse(s.isBoss);
+		assertFalse(s.isStageStarted);
 		game.frames(40);
-		assertTrue(s.isBoss);
+		assertTrue(s.isStageStarted);
 		assertTrue(s.elapsedFrames.current >= s.layoutY14);
 		assertEquals(160, s.playerPos.worldX);
 		int time = GameTimer.getTimeLeft();
@@ -130,7 +130,7 @@ public class PlayStageTest {
 		assertTrue(s.playerY < 200);
 		game.second(MotionEvent.ACTION_POINTER_UP, RIGHT, PAD_Y, JUMP, JUMP_Y);
 		game.frames(30);
-		assertTrue(s.isTutorial);
+		assertTrue(s.isMissed);
 		assertEquals(4, s.zankiSaved[0]);
 	}
 
@@ -156,7 +156,7 @@ public class PlayStageTest {
 		game.hold(JUMP, JUMP_Y, 12);
 		untilLanded(game);
 		assertEquals(9, s.routeGrid[6][3]);
-		assertEquals(1, s.routeEnd);
+		assertEquals(1, s.stageCoins);
 		assertEquals(5, s.scorePoint[0]);
 	}
 
@@ -165,15 +165,15 @@ public class PlayStageTest {
 		GameDriver game = play(3);
 		GameScene s = game.scene;
 		// as if 48 of the stage's 50 coins were taken
-		s.routeEnd = 48;
+		s.stageCoins = 48;
 		game.tap(JUMP, JUMP_Y);
 		untilLanded(game);
-		assertEquals(50, s.routeEnd);
+		assertEquals(50, s.stageCoins);
 		assertEquals(20, s.scorePoint[0]);
 		assertEquals(0, s.routeLength[4][2] + s.routeLength[4][3]);
 		assertEquals(1, s.keyState);
 		assertEquals(2, s.trapTimer[0]);
-		assertTrue(s.isCleared);
+		assertTrue(s.isCoinCountBlinking);
 		// it comes out and rolls to the right: the player runs after it
 		game.frames(60);
 		down(game, RIGHT, PAD_Y);
@@ -183,7 +183,7 @@ public class PlayStageTest {
 		up(game);
 		assertEquals(0, s.keyState);
 		assertEquals(1020, s.scorePoint[0]);
-		assertTrue(s.isReplay);
+		assertTrue(s.isBonusCoinTaken);
 	}
 
 	@Test
@@ -296,9 +296,9 @@ public class PlayStageTest {
 		assertFalse(s.hasWings);
 		game.frames(85);
 		assertEquals(1, s.heartSaved[0]);
-		assertFalse(s.isTutorial);
+		assertFalse(s.isMissed);
 		game.frames(85);
-		assertTrue(s.isTutorial);
+		assertTrue(s.isMissed);
 		assertEquals(4, s.zankiSaved[0]);
 	}
 
@@ -306,14 +306,14 @@ public class PlayStageTest {
 	public void passingEachThousandPointsGivesALife() {
 		GameDriver game = choose(3, false, 1);
 		game.scene.scorePoint[0] = 995;
-		for (int i = 0; i < 300 && !game.scene.isBoss; i++) {
+		for (int i = 0; i < 300 && !game.scene.isStageStarted; i++) {
 			game.frame();
 		}
 		game.tap(JUMP, JUMP_Y);
 		untilLanded(game);
 		assertEquals(1015, game.scene.scorePoint[0]);
 		assertEquals(6, game.scene.zankiSaved[0]);
-		assertTrue(game.scene.isBossActive);
+		assertTrue(game.scene.isExtraLifeShown);
 	}
 
 	@Test
@@ -326,10 +326,10 @@ public class PlayStageTest {
 		// as if the player had stood for 148 s
 		GameTimer.tick(GameTimer.getTimeLeft() - 31);
 		game.frames(20);
-		assertFalse(s.isTutorial);
+		assertFalse(s.isMissed);
 		game.frames(15);
 		assertEquals(0, GameTimer.getTimeLeft());
-		assertTrue(s.isTutorial);
+		assertTrue(s.isMissed);
 		assertEquals(4, s.zankiSaved[0]);
 	}
 
@@ -379,13 +379,13 @@ public class PlayStageTest {
 		s.routeGrid[6][3] = 1;
 		assertTrue(s.triggerTile(6, 3, "bloken"));
 		assertEquals(9, s.routeGrid[6][3]);
-		assertEquals(1, s.routeEnd);
+		assertEquals(1, s.stageCoins);
 		assertEquals(5, s.scorePoint[0]);
 		assertFalse(s.triggerTile(6, 3, "bloken"));
 		s.routeGrid[7][3] = 10;
 		assertFalse(s.triggerTile(7, 3, "bloken"));
 		assertEquals(10, s.routeGrid[7][3]);
-		assertEquals(1, s.routeEnd);
+		assertEquals(1, s.stageCoins);
 		// heart, bonus coin, wings and star blocks let their item out above them
 		for (int held = 2; held <= 5; held++) {
 			s.routeGrid[held][3] = held;
@@ -406,11 +406,11 @@ public class PlayStageTest {
 		s.routeGrid[9][3] = 14;
 		s.routeGrid[10][3] = 15;
 		s.triggerTile(10, 3, "bloken");
-		assertEquals(2, s.routeEnd);
+		assertEquals(2, s.stageCoins);
 		assertEquals(16, s.routeGrid[9][3]);
 		assertEquals(13, s.routeGrid[10][3]);
 		s.triggerTile(9, 3, "bloken");
-		assertEquals(2, s.routeEnd);
+		assertEquals(2, s.stageCoins);
 	}
 
 	@Test

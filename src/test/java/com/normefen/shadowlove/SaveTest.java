@@ -35,12 +35,12 @@ public class SaveTest {
 		game.hold(420, 265, 15); // jump: the coin above the start
 		game.frames(20);
 		game.hold(150, 267, 40); // walk right into the first enemy: a life lost
-		assertTrue(game.scene.isTutorial);
+		assertTrue(game.scene.isMissed);
 		game.frames(80);
 		game.tap(388, 248); // Retry
 		game.frames(60);
 		walkIntoGoal(game);
-		assertTrue(game.scene.isPlayerDead); // 1-1 cleared
+		assertTrue(game.scene.isStageCleared); // 1-1 cleared
 		
 		game.restart();
 		toSlots(game);
@@ -50,7 +50,7 @@ public class SaveTest {
 		game.tap(350, 123);
 		assertEquals(300, game.scene.gameState);
 		assertEquals(1, game.scene.currentStage);
-		assertFalse(game.scene.isMenuActive);
+		assertFalse(game.scene.isOpeningIntro);
 		assertEquals(10, game.scene.scorePoint[0]);
 		assertEquals(4, game.scene.zankiSaved[0]);
 		assertEquals(1, game.scene.heartSaved[0]);
@@ -64,9 +64,9 @@ public class SaveTest {
 		game.tap(350, 123);
 		game.frames(90);
 		assertEquals(25, game.scene.currentStage);
-		game.scene.isReplay = true; // the bonus coin of 6-1 taken
+		game.scene.isBonusCoinTaken = true; // the bonus coin of 6-1 taken
 		walkIntoGoal(game);
-		assertTrue(game.scene.isPlayerDead);
+		assertTrue(game.scene.isStageCleared);
 		
 		game.restart();
 		assertTrue(game.scene.bonusFlags[0][25]);

@@ -70,7 +70,7 @@ public class SoundTest {
 		GameDriver game = startAt(0, 0);
 		assertEquals("0", game.music());
 		game.hold(150, 265, 40); // into the first enemy with one heart: a miss
-		assertTrue(game.scene.isTutorial);
+		assertTrue(game.scene.isMissed);
 		assertEquals("none", game.music());
 		game.frames(70);
 		game.tap(388, 248); // retry
@@ -93,7 +93,7 @@ public class SoundTest {
 		game = startAt(0, 0);
 		game.scene.playerPos.worldX = game.scene.prevPlayerX = 3920; // 1-1 just before its goal
 		game.hold(150, 265, 20);
-		assertTrue(game.scene.isPlayerDead); // cleared
+		assertTrue(game.scene.isStageCleared); // cleared
 		assertEquals("none", game.music());
 	}
 

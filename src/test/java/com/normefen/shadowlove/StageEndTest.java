@@ -37,27 +37,27 @@ public class StageEndTest {
 		game.frames(stage == 9 ? 130 : 80);
 		assertEquals(300, scene.gameState);
 		assertEquals(stage, scene.currentStage);
-		assertTrue(scene.isBoss);
+		assertTrue(scene.isStageStarted);
 	}
 
 	// The player steps onto the goal; the result panel runs until its buttons answer.
 	void reachGoal() {
 		scene.playerPos.worldX = scene.fieldWidth;
 		game.frame();
-		assertTrue(scene.isPlayerDead);
+		assertTrue(scene.isStageCleared);
 		game.frames(LevelTable.getCount() + 5);
 	}
 
 	@Test
 	public void reachingTheGoalClearsTheStageAndRecordsIt() {
 		play(1, 5);
-		int coins = scene.routeEnd;
+		int coins = scene.stageCoins;
 		reachGoal();
 		int time = GameTimer.getTimeLeft();
 		game.frames(10);
 		assertEquals(LevelTable.getCount(), scene.popupAnim.current);
 		assertEquals(time, GameTimer.getTimeLeft());
-		assertEquals(coins, scene.routeEnd);
+		assertEquals(coins, scene.stageCoins);
 		assertEquals(500, scene.scorePoint[0]);
 		assertEquals(2, scene.normalClearCount[0]);
 		assertEquals(2, prefs().getInt("stage_clearnumber0", -1));
@@ -70,7 +70,7 @@ public class StageEndTest {
 		game.hold(288, 248, 3);
 		assertEquals(300, scene.gameState);
 		assertEquals(0, scene.currentStage);
-		assertFalse(scene.isPlayerDead);
+		assertFalse(scene.isStageCleared);
 		game.frames(40);
 		reachGoal();
 		game.hold(370, 248, 3);
@@ -88,7 +88,7 @@ public class StageEndTest {
 		play(4, 5);
 		Player boss = scene.enemies[0];
 		assertEquals(10, boss.hitPoints);
-		for (int i = 0; i < 1500 && !scene.isPlayerDead; i++) {
+		for (int i = 0; i < 1500 && !scene.isStageCleared; i++) {
 			int distance = Math.abs(boss.x - scene.playerPos.worldX);
 			if (scene.airTimer.progress == 0 && distance > 25 && distance < 60) {
 				game.hold(420, 265, 10);
@@ -96,7 +96,7 @@ public class StageEndTest {
 				game.frame();
 			}
 		}
-		assertTrue(scene.isPlayerDead);
+		assertTrue(scene.isStageCleared);
 		assertTrue(boss.isFinished());
 		assertEquals(5, scene.normalClearCount[0]);
 	}
@@ -109,13 +109,13 @@ public class StageEndTest {
 		scene.stageTimer.setValue(200);
 		scene.bulletLimit = 0;
 		game.frames(90);
-		assertTrue(scene.isPlayerDead);
+		assertTrue(scene.isStageCleared);
 		// 4-5: the last phase ends at 290
 		play(19, 5);
 		scene.stageProgress = 6;
 		scene.stageTimer.setValue(250);
 		game.frames(50);
-		assertTrue(scene.isPlayerDead);
+		assertTrue(scene.isStageCleared);
 		// 5-5: the hands stand on the right, away from the player; a shell knocks each of them down
 		play(24, 5);
 		assertEquals(2, scene.heartSaved[0]);
@@ -129,7 +129,7 @@ public class StageEndTest {
 		scene.powerCount = 2;
 		game.frames(60);
 		assertTrue(scene.dialogAnimsD[0].current > 50 && scene.dialogAnimsD[1].current > 50);
-		assertTrue(scene.isPlayerDead);
+		assertTrue(scene.isStageCleared);
 		assertEquals(25, scene.normalClearCount[0]);
 	}
 
@@ -145,19 +145,19 @@ public class StageEndTest {
 		play(0, 5);
 		// time out
 		timeOut();
-		assertTrue(scene.isTutorial);
+		assertTrue(scene.isMissed);
 		assertEquals(4, scene.zankiSaved[0]);
 		assertEquals(4, prefs().getInt("zanki0", -1));
 		game.frames(70);
 		game.hold(388, 248, 3);
 		assertEquals(300, scene.gameState);
 		assertEquals(0, scene.currentStage);
-		assertFalse(scene.isTutorial);
+		assertFalse(scene.isMissed);
 		game.frames(40);
 		// a pit (columns 19-21 of 1-1)
 		scene.playerPos.worldX = 779;
 		game.frames(20);
-		assertTrue(scene.isTutorial);
+		assertTrue(scene.isMissed);
 		assertEquals(3, scene.zankiSaved[0]);
 		game.frames(70);
 		game.hold(188, 248, 3);
@@ -168,8 +168,8 @@ public class StageEndTest {
 	public void theLastLifeLostIsGameOverAndTheSlotGoesBack() {
 		play(7, 1);
 		timeOut();
-		assertTrue(scene.isTutorial);
-		assertTrue(scene.showBanner);
+		assertTrue(scene.isMissed);
+		assertTrue(scene.showGameOver);
 		assertEquals(5, scene.zankiSaved[0]);
 		assertEquals(0, scene.scorePoint[0]);
 		assertEquals(1, scene.heartSaved[0]);
@@ -187,7 +187,7 @@ public class StageEndTest {
 		play(29, 5);
 		scene.stageTimer.setValue(880);
 		game.frames(25);
-		assertTrue(scene.isPlayerDead);
+		assertTrue(scene.isStageCleared);
 		game.frames(LevelTable.getCount() + 10);
 		assertTrue(scene.endingReached);
 		assertEquals(100, scene.gameState);

@@ -80,7 +80,7 @@ public class TitleTest {
 		assertEquals(300, game.scene.gameState);
 		assertEquals(1, game.scene.saveSlot);
 		assertEquals(0, game.scene.currentStage);
-		assertTrue(game.scene.isMenuActive);
+		assertTrue(game.scene.isOpeningIntro);
 		assertEquals(1, game.scene.stageKeiken[1]);
 		assertEquals(1, prefs().getInt("stage_keiken1", 0));
 	}
@@ -93,7 +93,7 @@ public class TitleTest {
 		assertEquals(300, game.scene.gameState);
 		assertEquals(2, game.scene.saveSlot);
 		assertEquals(7, game.scene.currentStage);
-		assertFalse(game.scene.isMenuActive);
+		assertFalse(game.scene.isOpeningIntro);
 	}
 
 	@Test
