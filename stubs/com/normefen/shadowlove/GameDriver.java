@@ -179,7 +179,7 @@ public class GameDriver {
 	
 	// How often each sound effect was played (Robolectric's SoundPool keeps the record).
 	public String sounds() {
-		SoundPool pool = ReflectionHelpers.getField(scene.resourceLoader, "soundPool");
+		SoundPool pool = ReflectionHelpers.getField(scene.soundEffects, "soundPool");
 		int[] ids = {R.raw.jump, R.raw.block, R.raw.damage, R.raw.cure, R.raw.star, R.raw.humi};
 		String[] names = {"jump", "block", "damage", "cure", "star", "stomp"};
 		String played = "";

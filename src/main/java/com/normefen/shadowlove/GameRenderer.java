@@ -151,7 +151,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         this.enemies[this.bulletLimit].direction = 1;
         this.enemies[this.bulletLimit].reversed = false;
         this.enemies[this.bulletLimit].speed = 1;
-        if (this.isReleased) {
+        if (this.isVerticalStage) {
             this.enemies[this.bulletLimit].x = column;
             if (option == 0) {
                 this.enemies[this.bulletLimit].mode = 0;
@@ -302,13 +302,13 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                         setFlip(1);
                         this.drawSpriteScaledRotated(this.barSprites[0], xx - 6 + 0 - scrollX, yy - 0, 32, 27, zoomRate, 3.141592653589793 * angle / 56.0f);
                         this.drawSpriteScaledRotated(this.tileSprites[fy + 9], xx - 6 + 0 - scrollX, yy - 0 + 5, 32, 27, zoomRate, 3.141592653589793 * angle / 56.0f);
-                        if (this.currentStage != 14 || this.timerTicks == 2) {
+                        if (this.currentStage != 14 || this.bossHitsLeft == 2) {
                             this.drawSpriteScaledRotated(this.digitSprites[0 + x], xx - 6 + 0 - scrollX, yy - 0 + this.enemies[i].ticks / 3, 32, 32, zoomRate, 3.141592653589793 * angle / 56.0f);
                         }
                     } else {
                         this.drawSpriteScaledRotated(this.barSprites[0], xx - 7 - 11 + 0 - scrollX, yy - 0, 32, 27, zoomRate, 3.141592653589793 * angle / 56.0f);
                         this.drawSpriteScaledRotated(this.tileSprites[fy + 9], xx - 7 - 11 + 0 - scrollX, yy - 0 + 5, 32, 27, zoomRate, 3.141592653589793 * angle / 56.0f);
-                        if (this.currentStage != 14 || this.timerTicks == 2) {
+                        if (this.currentStage != 14 || this.bossHitsLeft == 2) {
                             this.drawSpriteScaledRotated(this.digitSprites[0 + x], xx - 7 - 11 + 0 - scrollX, yy - 0 + this.enemies[i].ticks / 3, 32, 32, zoomRate, 3.141592653589793 * angle / 56.0f);
                         }
                     }
@@ -344,13 +344,13 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                         setFlip(1);
                         this.drawSpriteScaledRotated(this.barSprites[0], xx - 6 + 0 - scrollX, yy - 0, 32 * zoomRate / 100, 27 * zoomRate / 100, zoomRate, 3.141592653589793 * angle / 56.0f);
                         this.drawSpriteScaledRotated(this.tileSprites[fy + 9], xx - 6 + 0 - scrollX, yy - 0 + 5, 32 * zoomRate / 100, 27 * zoomRate / 100, zoomRate, 3.141592653589793 * angle / 56.0f);
-                        if (this.currentStage != 14 || this.timerTicks == 2) {
+                        if (this.currentStage != 14 || this.bossHitsLeft == 2) {
                             this.drawSpriteScaledRotated(this.digitSprites[0 + x], xx - 6 + 0 - scrollX, yy - 0 + this.enemies[i].ticks / 3, 32 * zoomRate / 100, 32 * zoomRate / 100, zoomRate, 3.141592653589793 * angle / 56.0f);
                         }
                     } else {
                         this.drawSpriteScaledRotated(this.barSprites[0], xx - 7 - 11 + 0 - scrollX, yy - 0, 32 * zoomRate / 100, 27 * zoomRate / 100, zoomRate, 3.141592653589793 * angle / 56.0f);
                         this.drawSpriteScaledRotated(this.tileSprites[fy + 9], xx - 7 - 11 + 0 - scrollX, yy - 0 + 5, 32 * zoomRate / 100, 27 * zoomRate / 100, zoomRate, 3.141592653589793 * angle / 56.0f);
-                        if (this.currentStage != 14 || this.timerTicks == 2) {
+                        if (this.currentStage != 14 || this.bossHitsLeft == 2) {
                             this.drawSpriteScaledRotated(this.digitSprites[0 + x], xx - 7 - 11 + 0 - scrollX, yy - 0 + this.enemies[i].ticks / 3, 32 * zoomRate / 100, 32 * zoomRate / 100, zoomRate, 3.141592653589793 * angle / 56.0f);
                         }
                     }
@@ -526,7 +526,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     }
 
     public static Random random = new Random(System.currentTimeMillis());
-    SoundEffects resourceLoader;
+    SoundEffects soundEffects;
     protected long startTimeMillis;
     int dialogTimer;
     boolean isDialogOpen;
@@ -562,8 +562,8 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     boolean isCommentSeen;
     int menuCount;
     int screenFrames;
-    int menuX;
-    int menuY;
+    int standingPlatform;
+    int standingSegment;
     boolean isMenuOpen;
     boolean isMenuMoving;
     int titleTimer;
@@ -592,7 +592,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     protected GL10 glContext;
     protected int textureId;
     int storyIndex;
-    boolean isMuted;
+    boolean isBarrierMoving;
     int endTimer;
     boolean endingReached;
     boolean isEndShown;
@@ -633,10 +633,10 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     boolean isMissed;
     boolean isPauseMenuOpen;
     boolean isBonusCoinTaken;
-    boolean isReleased;
+    boolean isVerticalStage;
     boolean isCoinCountBlinking;
     int cameraY;
-    int timerTicks;
+    int bossHitsLeft;
     int screenWidth = 1080;
     float screenHeight = 1386.0F;
     int dx = 60;
@@ -673,7 +673,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     SmoothValue stageTimer;
     int stageProgress;
     int[][] spawnTable;
-    int[][] patternTable;
+    int[][] spawnSpeeds;
     int moveDirection;
     int slotMenuChoice;
     int eraseSlot;
@@ -689,12 +689,12 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     SmoothValue walkTimer;
     float dragSpeed;
     SmoothValue idleTimer;
-    int difficulty;
+    int facing;
     int lastScore;
     int currentStage;
     boolean isNewRecord;
     int[][] coinGrid;
-    boolean[][] bonusGrid;
+    boolean[][] darkBonusFlags;
     int[][] darkCoinGrid;
     int lineCount;
     int[] enemyHp;
@@ -939,7 +939,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         stageTimer = new SmoothValue();
         stageProgress = 0;
         spawnTable = new int[][]{{1, 1}, {13, 13}, {2, 2}, {13, 13}};
-        patternTable = new int[][]{{2, 2}, {3, 3}, {3, 3}, {7, 7}};
+        spawnSpeeds = new int[][]{{2, 2}, {3, 3}, {3, 3}, {7, 7}};
         moveDirection = 1;
         slotMenuChoice = 0;
         eraseSlot = 0;
@@ -955,12 +955,12 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         walkTimer = new SmoothValue();
         dragSpeed = 0.0F;
         idleTimer = new SmoothValue();
-        difficulty = 1;
+        facing = 1;
         lastScore = 0;
         currentStage = 0;
         isNewRecord = false;
         coinGrid = new int[3][30];
-        bonusGrid = new boolean[3][30];
+        darkBonusFlags = new boolean[3][30];
         darkCoinGrid = new int[3][30];
         lineCount = 4;
         enemyHp = new int[40];
@@ -1893,7 +1893,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
             this.darkClearCount[i] = prefs.getInt("stage_dark_clearnumber" + i, 0);
 
             for (int j = 0; j < 30; j++) {
-                this.bonusGrid[i][j] = prefs
+                this.darkBonusFlags[i][j] = prefs
                         .getBoolean("stage_dark_bonus_flag" + i + "_" + j, false);
                 this.darkCoinGrid[i][j] = prefs.getInt("stage_dark_coin" + i + "_" + j, 0);
             }
@@ -1921,7 +1921,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
             this.particles[i] = new Walker();
         }
 
-        if (resourceLoader == null) resourceLoader = new SoundEffects(this.context);
+        if (soundEffects == null) soundEffects = new SoundEffects(this.context);
 
         textureId = loadTexture(gl, BitmapFactory.decodeResource(this.context.getResources(), R.drawable.d14));
         Texture.setGL(gl);

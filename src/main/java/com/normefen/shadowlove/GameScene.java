@@ -13,12 +13,12 @@ public class GameScene extends GameRenderer {
 	
 	long secondElapsedMs = 0;
 	
-	long elapsed = 0;
+	long framesThisSecond = 0;
 	long elapsedTicks = 0;
 
 	boolean isBonusShown;
 	boolean isExtraLifeShown;
-	int doorIndex;
+	int attackRepeats;
 	boolean isLeftHeld;
 	boolean isRightHeld;
 	boolean isJumpHeld;
@@ -105,7 +105,7 @@ public class GameScene extends GameRenderer {
 			editor.putBoolean( "stage_dark_flag" + i, isDarkStageOpen[i] );
 			editor.putInt( "stage_dark_clearnumber" + i, darkClearCount[i] );
 			for(int j=0; j<30; j++) {
-				editor.putBoolean( "stage_dark_bonus_flag" + i + "_" + j, bonusGrid[i][j] );
+				editor.putBoolean( "stage_dark_bonus_flag" + i + "_" + j, darkBonusFlags[i][j] );
 				editor.putInt( "stage_dark_coin" + i + "_" + j, darkCoinGrid[i][j] );
 			}
 		}
@@ -153,9 +153,9 @@ public class GameScene extends GameRenderer {
 		isBonusShown = false;
 		isBossStage = false;
 		stageTimer.reset();
-		hasPendingSpawn = false;
+		isBossHurt = false;
 		stageProgress = 0;
-		isDarkMode = false;
+		clearOnBossDefeat = false;
 		isBonusCoinTaken = false;
 		isCoinCountBlinking = false;
 		replayState.reset();
@@ -170,23 +170,23 @@ public class GameScene extends GameRenderer {
 		selectedIndex = 0;
 		dropCount = 0;
 		smokeCount = 0;
-		doorIndex = 0;
+		attackRepeats = 0;
 		cameraX = 0;
 		powerCount = 0;
 		keyState = 0;
 		soundId = 0;
 		cameraY = 0;
 		nextStage = 0;
-		isMuted = false;
+		isBarrierMoving = false;
 		trailAnim.reset();
-		quietTimer = 0;
+		barrierBaseY = 0;
 		isAutoWalk = false;
 		playerPos.screenX = 0;
 		playerPos.worldX = 0;
 		playerY = 0;
 		scrollX = 0;
 		scrollY = 0;
-		difficulty = 1;
+		facing = 1;
 		attackDelay = 0;
 		textX = 0;
 		riseSpeed = 0;
@@ -199,9 +199,9 @@ public class GameScene extends GameRenderer {
 		isStarOn = false;
 		hasWings = false;
 		wingCount = 0;
-		menuX = 0;
+		standingPlatform = 0;
 		GameTimer.start();
-		isReleased = false;
+		isVerticalStage = false;
 		locked = false;
 		walkTimer.reset();
 		idleTimer.reset();
@@ -234,37 +234,37 @@ public class GameScene extends GameRenderer {
 	}
 
 
-    int moveSpeed;
-    int fieldWidth;
-    int fieldHeight;
-    int frameCounter;
-    int spawnTimer;
-    boolean isDarkMode;
+    int stageColumns;
+    int goalX;
+    int goalY;
+    int autoScrollSpeedX;
+    int autoScrollSpeedY;
+    boolean clearOnBossDefeat;
     boolean isOverlay;
     boolean isRetry;
-    int quietTimer;
+    int barrierBaseY;
     int startLives;
     int startHearts;
     int startScore;
     int dropCount;
     int attackDelay;
     int playerY;
-    EffectManager stateMachine;
+    EffectManager bossClearTextures;
 
     protected void initStage() {
         resetState();
         this.maxChain = 10;
 
-        if (this.stateMachine == null) {
-            this.stateMachine = new EffectManager();
+        if (this.bossClearTextures == null) {
+            this.bossClearTextures = new EffectManager();
         }
 
         if (heartSaved[this.saveSlot] <= 0) {
             heartSaved[this.saveSlot] = 1;
         }
 
-        this.frameCounter = 0;
-        this.spawnTimer = 0;
+        this.autoScrollSpeedX = 0;
+        this.autoScrollSpeedY = 0;
         this.startScore = scorePoint[this.saveSlot];
         this.startHearts = heartSaved[this.saveSlot];
         this.startLives = zankiSaved[this.saveSlot];
@@ -337,7 +337,7 @@ public class GameScene extends GameRenderer {
             layoutY10 = 63;
         }
 
-        this.isReleased = false;
+        this.isVerticalStage = false;
 
         for (int i = 0; i < this.routeLength.length; i++) {
             for (int j = 0; j < this.routeLength[i].length; j++) {
@@ -346,21 +346,21 @@ public class GameScene extends GameRenderer {
         }
 
         if (currentStage == 2) {
-            this.fieldWidth = 180;
-            this.fieldHeight = -1416;
+            this.goalX = 180;
+            this.goalY = -1416;
         } else {
-            this.fieldWidth = 4370;
-            this.fieldHeight = 220;
+            this.goalX = 4370;
+            this.goalY = 220;
         }
-        this.frameCounter = 0;
-        this.spawnTimer = 0;
+        this.autoScrollSpeedX = 0;
+        this.autoScrollSpeedY = 0;
 
         // Stage layout for the selected stage
         if (this.currentStage == 0) {
-            this.fieldWidth = 3990;
-            this.fieldHeight = 220;
-            this.moveSpeed = 108;
-            this.eventTimer = 0;
+            this.goalX = 3990;
+            this.goalY = 220;
+            this.stageColumns = 108;
+            this.backgroundType = 0;
 
             this.addMarker(3, -6, 12);
             this.addMarker(3, 6, 13);
@@ -443,9 +443,9 @@ public class GameScene extends GameRenderer {
             this.addSprite(0, 99);
 
         } else if (this.currentStage == 1) {
-            this.moveSpeed = 134;
-            this.fieldWidth = 4940;
-            this.eventTimer = 2;
+            this.stageColumns = 134;
+            this.goalX = 4940;
+            this.backgroundType = 2;
 
             this.addSprite(17, 0);
             this.addMarker(0, -6, 12);
@@ -593,10 +593,10 @@ public class GameScene extends GameRenderer {
             this.addSprite(19, 125);
 
         } else if (this.currentStage == 2) {
-            this.moveSpeed = 99;
-            this.fieldWidth = 3648;
-            this.fieldHeight = 45;
-            this.eventTimer = 1;
+            this.stageColumns = 99;
+            this.goalX = 3648;
+            this.goalY = 45;
+            this.backgroundType = 1;
 
             this.addMarker(0, -6, 12);
             this.addMarker(0, 6, 13);
@@ -698,9 +698,9 @@ public class GameScene extends GameRenderer {
 
         } else if (this.currentStage == 3) {
 
-            this.moveSpeed = 102;
-            this.fieldWidth = 4300 - 462;
-            this.eventTimer = 3;
+            this.stageColumns = 102;
+            this.goalX = 4300 - 462;
+            this.backgroundType = 3;
 
             this.addMarker(8, 0, 16);
             this.addSprite(16, 1);
@@ -837,9 +837,9 @@ public class GameScene extends GameRenderer {
 
         } else if (this.currentStage == 4) {
 
-            this.eventTimer = 4;
+            this.backgroundType = 4;
             this.isBossStage = true;
-            this.moveSpeed = 12;
+            this.stageColumns = 12;
 
             this.addMarker(8, 0, 12);
             this.addMarker(8, 12, 1);
@@ -851,14 +851,14 @@ public class GameScene extends GameRenderer {
                 this.routeGrid[12][i] = 10;
             }
 
-            this.isDarkMode = true;
+            this.clearOnBossDefeat = true;
 
         } else if (this.currentStage == 5) {
-            this.eventTimer = 0;
-            this.frameCounter = 1;
-            this.moveSpeed = 86;
-            this.fieldWidth = 3040;
-            this.fieldHeight = 200;
+            this.backgroundType = 0;
+            this.autoScrollSpeedX = 1;
+            this.stageColumns = 86;
+            this.goalX = 3040;
+            this.goalY = 200;
 
             this.addMarker(0, -6, 12);
 
@@ -964,10 +964,10 @@ public class GameScene extends GameRenderer {
             this.routeLength[85][3] = 1;
 
         } else if (this.currentStage == 6) {
-            this.eventTimer = 2;
-            this.moveSpeed = 98;
-            this.fieldWidth = 3534;
-            this.fieldHeight = 205;
+            this.backgroundType = 2;
+            this.stageColumns = 98;
+            this.goalX = 3534;
+            this.goalY = 205;
 
             this.addMarker(0, 0, 8);
             this.addMarker(0, 8, 11);
@@ -1077,10 +1077,10 @@ public class GameScene extends GameRenderer {
             this.addMarker(5, 92, 3);
 
         } else if (this.currentStage == 7) {
-            this.eventTimer = 1;
-            this.moveSpeed = 107;
-            this.fieldWidth = 3838;
-            this.fieldHeight = 205;
+            this.backgroundType = 1;
+            this.stageColumns = 107;
+            this.goalX = 3838;
+            this.goalY = 205;
 
             this.addMarker(0, -6, 12);
 
@@ -1179,10 +1179,10 @@ public class GameScene extends GameRenderer {
             this.addTimedEvent(12, 100, 5, "ride", -10, -7, 0);
 
         } else if (this.currentStage == 8) {
-            this.eventTimer = 3;
-            this.moveSpeed = 105;
-            this.fieldWidth = 3876;
-            this.fieldHeight = 65;
+            this.backgroundType = 3;
+            this.stageColumns = 105;
+            this.goalX = 3876;
+            this.goalY = 65;
 
             this.addMarker(8, -3, 18);
             this.routeGrid[1][3] = 11;
@@ -1324,18 +1324,18 @@ public class GameScene extends GameRenderer {
         } else if (this.currentStage == 9) {
             this.layoutY14 += 50;
 
-            this.eventTimer = 4;
+            this.backgroundType = 4;
             this.isBossStage = true;
-            this.moveSpeed = 13;
+            this.stageColumns = 13;
 
             this.addMarker(8, 0, 13);
 
         } else if (this.currentStage == 10) {
-            this.eventTimer = 0;
+            this.backgroundType = 0;
             this.isOverlay = true;
-            this.moveSpeed = 85;
-            this.fieldWidth = 3078;
-            this.fieldHeight = 105;
+            this.stageColumns = 85;
+            this.goalX = 3078;
+            this.goalY = 105;
 
             this.addMarker(0, -6, 12);
             this.addMarker(0, 6, 13);
@@ -1446,10 +1446,10 @@ public class GameScene extends GameRenderer {
 
         } else if (this.currentStage == 11) {
 
-            this.eventTimer = 2;
-            this.moveSpeed = 108;
-            this.fieldWidth = 4300 - 310;
-            this.fieldHeight = 210;
+            this.backgroundType = 2;
+            this.stageColumns = 108;
+            this.goalX = 4300 - 310;
+            this.goalY = 210;
 
             this.addMarker(0, -6, 12);
             this.addMarker(0, 6, 13);
@@ -1583,10 +1583,10 @@ public class GameScene extends GameRenderer {
             this.routeLength[83][5] = 3;
 
         } else if (this.currentStage == 12) {
-            this.eventTimer = 1;
-            this.moveSpeed = 13;
-            this.fieldWidth = 228;
-            this.fieldHeight = -2676;
+            this.backgroundType = 1;
+            this.stageColumns = 13;
+            this.goalX = 228;
+            this.goalY = -2676;
 
             this.addMarker(3, -6, 12);
             this.addMarker(3, 6, 13);
@@ -1606,7 +1606,7 @@ public class GameScene extends GameRenderer {
             this.routeLength[8][6] = 1;
 
             this.addParticle(7, 0, 3, 6);
-            this.isReleased = true;
+            this.isVerticalStage = true;
             this.addPiece(1, 5, 5);
 
             this.addParticle(8, 4, 3, 10);
@@ -1746,16 +1746,16 @@ public class GameScene extends GameRenderer {
             }
 
         } else if (this.currentStage == 13) {
-            this.moveSpeed = 113;
-            this.fieldWidth = 4218;
-            this.fieldHeight = 30;
-            this.eventTimer = 3;
+            this.stageColumns = 113;
+            this.goalX = 4218;
+            this.goalY = 30;
+            this.backgroundType = 3;
 
             this.addMarker(8, 0, 18);
-            this.isMuted = true;
+            this.isBarrierMoving = true;
 
             this.addRowEvent(17, 0.0F, 16);
-            this.quietTimer = 230;
+            this.barrierBaseY = 230;
             this.addSprite(15, 1);
             this.routeLength[10][4] = 2;
 
@@ -1903,10 +1903,10 @@ public class GameScene extends GameRenderer {
             this.applyParam("speed", 2);
 
         } else if (this.currentStage == 14) {
-            this.eventTimer = 4;
+            this.backgroundType = 4;
             this.isBossStage = true;
-            this.moveSpeed = 12;
-            this.timerTicks = 2;
+            this.stageColumns = 12;
+            this.bossHitsLeft = 2;
             this.addMarker(8, -2, 5);
             this.addMarker(8, 4, 5);
             this.addMarker(8, 10, 5);
@@ -1933,15 +1933,15 @@ public class GameScene extends GameRenderer {
                 this.routeGrid[12][i] = 10;
             }
 
-            this.isDarkMode = true;
+            this.clearOnBossDefeat = true;
 
         } else if (this.currentStage == 15) {
-            this.eventTimer = 0;
-            this.moveSpeed = 142;
+            this.backgroundType = 0;
+            this.stageColumns = 142;
             this.scrollY = 0;
 
-            this.fieldWidth = 5264 + 132;
-            this.fieldHeight = 98;
+            this.goalX = 5264 + 132;
+            this.goalY = 98;
             this.isAutoWalk = true;
 
             this.addMarker(0, -6, 12);
@@ -2050,10 +2050,10 @@ public class GameScene extends GameRenderer {
 
         } else if (this.currentStage == 16) {
 
-            this.eventTimer = 2;
-            this.moveSpeed = 134;
-            this.fieldWidth = 5016;
-            this.fieldHeight = 212;
+            this.backgroundType = 2;
+            this.stageColumns = 134;
+            this.goalX = 5016;
+            this.goalY = 212;
 
             this.addMarker(0, -6, 12);
             this.addMarker(0, 6, 12);
@@ -2194,12 +2194,12 @@ public class GameScene extends GameRenderer {
             }
 
         } else if (this.currentStage == 17) {
-            this.eventTimer = 1;
-            this.moveSpeed = 125;
-            this.fieldWidth = 4636;
-            this.fieldHeight = 60;
+            this.backgroundType = 1;
+            this.stageColumns = 125;
+            this.goalX = 4636;
+            this.goalY = 60;
 
-            this.frameCounter = 2;
+            this.autoScrollSpeedX = 2;
             this.routeLength[4][4] = 2;
             this.routeLength[3][3] = 1;
             this.routeLength[3][4] = 1;
@@ -2324,12 +2324,12 @@ public class GameScene extends GameRenderer {
 
         } else if (this.currentStage == 18) {
 
-            this.eventTimer = 3;
+            this.backgroundType = 3;
             this.scrollY = 0;
             this.attackDelay = 0;
-            this.moveSpeed = 95;
-            this.fieldWidth = 3360 + 60;
-            this.fieldHeight = 98;
+            this.stageColumns = 95;
+            this.goalX = 3360 + 60;
+            this.goalY = 98;
 
             this.addMarker(8, -1, 26);
 
@@ -2510,7 +2510,7 @@ public class GameScene extends GameRenderer {
             this.addMarker(8, 75, 20);
 
             if (getAspectRatio() == AspectRatio.AspectRatioShort) {
-                for (int i = 0; i < this.moveSpeed; i++) {
+                for (int i = 0; i < this.stageColumns; i++) {
                     if (this.routeGrid[i][6] == -2) {
                         this.routeGrid[i][7] = 10;
                     }
@@ -2519,19 +2519,19 @@ public class GameScene extends GameRenderer {
 
         } else if (this.currentStage == 19) {
 
-            this.eventTimer = 4;
+            this.backgroundType = 4;
             this.isBossStage = true;
-            this.moveSpeed = 13;
+            this.stageColumns = 13;
 
             this.addMarker(8, 0, 13);
             this.trailX[0] = 20;
             this.trailTimer[0] = 460;
 
         } else if (currentStage == 20) {
-            this.eventTimer = 0;
-            this.moveSpeed = 118;
-            this.fieldWidth = 4328 + 80;
-            this.fieldHeight = 174;
+            this.backgroundType = 0;
+            this.stageColumns = 118;
+            this.goalX = 4328 + 80;
+            this.goalY = 174;
 
             this.addMarker(3, -6, 12);
             this.addMarker(3, 6, 13);
@@ -2663,10 +2663,10 @@ public class GameScene extends GameRenderer {
 
         } else if (this.currentStage == 21) {
 
-            this.eventTimer = 2;
-            this.moveSpeed = 125;
-            this.fieldWidth = 4586 + 80;
-            this.fieldHeight = 212;
+            this.backgroundType = 2;
+            this.stageColumns = 125;
+            this.goalX = 4586 + 80;
+            this.goalY = 212;
 
             this.addMarker(0, -6, 12);
             this.addMarker(0, 6, 13);
@@ -2789,12 +2789,12 @@ public class GameScene extends GameRenderer {
 
         } else if (this.currentStage == 22) {
 
-            this.eventTimer = 1;
-            this.isReleased = true;
-            this.moveSpeed = 13;
-            this.fieldWidth = 258;
-            this.fieldHeight = -2410;
-            this.spawnTimer = 1;
+            this.backgroundType = 1;
+            this.isVerticalStage = true;
+            this.stageColumns = 13;
+            this.goalX = 258;
+            this.goalY = -2410;
+            this.autoScrollSpeedY = 1;
 
             this.addMarker(8, 0, 13);
 
@@ -2956,10 +2956,10 @@ public class GameScene extends GameRenderer {
 
         } else if (this.currentStage == 23) {
             this.isOverlay = true;
-            this.eventTimer = 3;
-            this.moveSpeed = 111;
-            this.fieldWidth = 4416 - 312;
-            this.fieldHeight = 160;
+            this.backgroundType = 3;
+            this.stageColumns = 111;
+            this.goalX = 4416 - 312;
+            this.goalY = 160;
 
             this.addSprite(15, 1);
             this.routeLength[5][4] = 2;
@@ -3089,10 +3089,10 @@ public class GameScene extends GameRenderer {
 
         } else if (this.currentStage == 24) {
 
-            this.eventTimer = 4;
+            this.backgroundType = 4;
             this.isBossStage = true;
-            this.moveSpeed = 13;
-            this.fieldWidth = 800;
+            this.stageColumns = 13;
+            this.goalX = 800;
 
             this.addMarker(8, -1, 15);
 
@@ -3112,10 +3112,10 @@ public class GameScene extends GameRenderer {
             this.dialogAnimsD[1].reset();
 
         } else if (this.currentStage == 25) {
-            this.fieldWidth = 4396 - 330;
-            this.fieldHeight = 220;
-            this.moveSpeed = 109;
-            this.eventTimer = 0;
+            this.goalX = 4396 - 330;
+            this.goalY = 220;
+            this.stageColumns = 109;
+            this.backgroundType = 0;
 
             this.addMarker(3, -6, 12);
             this.addMarker(3, 6, 13);
@@ -3208,10 +3208,10 @@ public class GameScene extends GameRenderer {
 
         } else if (currentStage == 26) {
 
-            this.eventTimer = 2;
-            this.moveSpeed = 107;
-            this.fieldWidth = 4348 - 330;
-            this.fieldHeight = 150;
+            this.backgroundType = 2;
+            this.stageColumns = 107;
+            this.goalX = 4348 - 330;
+            this.goalY = 150;
 
             this.addMarker(0, -6, 12);
             this.addMarker(0, 6, 13);
@@ -3345,7 +3345,7 @@ public class GameScene extends GameRenderer {
             this.addPiece(1, 101, 0);
 
         } else if (this.currentStage == 27) {
-            this.eventTimer = 5;
+            this.backgroundType = 5;
             this.addMarker(8, -3, 23);
 
             this.addSprite(0, 2);
@@ -3459,14 +3459,14 @@ public class GameScene extends GameRenderer {
             this.routeLength[99][5] = 1;
             this.routeLength[99][6] = 1;
 
-            this.fieldWidth = 3876;
-            this.fieldHeight = 50;
-            this.moveSpeed = 106;
+            this.goalX = 3876;
+            this.goalY = 50;
+            this.stageColumns = 106;
 
         } else if (currentStage == 28) {
-            this.eventTimer = 3;
-            this.moveSpeed = 123;
-            this.fieldWidth = 4560;
+            this.backgroundType = 3;
+            this.stageColumns = 123;
+            this.goalX = 4560;
 
             this.addMarker(8, 0, 10);
             this.addMarker(8, 10, 10);
@@ -3588,10 +3588,10 @@ public class GameScene extends GameRenderer {
             this.routeLength[121][5] = 1;
 
         } else if (this.currentStage == 29) {
-            this.eventTimer = 4;
+            this.backgroundType = 4;
             this.isBossStage = true;
-            this.moveSpeed = 13;
-            this.fieldWidth = 800;
+            this.stageColumns = 13;
+            this.goalX = 800;
 
             this.addMarker(8, -1, 15);
 
@@ -3615,15 +3615,15 @@ public class GameScene extends GameRenderer {
         }
 
         if (this.isBossStage) {
-            this.stateMachine.load(this.currentStage, this.isBossStage);
+            this.bossClearTextures.load(this.currentStage, this.isBossStage);
         }
 
         int appLimit = 0;
         int appTotal = 0;
-        int rowTotal = this.moveSpeed;
+        int rowTotal = this.stageColumns;
 
-        if (this.isReleased) {
-            rowTotal = (250 - this.fieldHeight) / 38 + 10;
+        if (this.isVerticalStage) {
+            rowTotal = (250 - this.goalY) / 38 + 10;
         }
 
         // Clear locked special tiles and count collectible cells
@@ -3701,9 +3701,9 @@ public class GameScene extends GameRenderer {
         if (this.isBossStage) {
             heartSaved[this.saveSlot] = 2;
         }
-        if (!this.isReleased) {
+        if (!this.isVerticalStage) {
             // Last column of the contiguous run starting at the row's left edge
-            for (int row = 0; row < this.moveSpeed; row++) {
+            for (int row = 0; row < this.stageColumns; row++) {
 
                 tileFrame[row] = 0;
                 tileType[row] = -2;
@@ -3724,7 +3724,7 @@ public class GameScene extends GameRenderer {
             }
 
             // First occupied column after that run
-            for (int row = 0; row < this.moveSpeed; row++) {
+            for (int row = 0; row < this.stageColumns; row++) {
 
                 int r = row;
                 int c;
@@ -3735,7 +3735,7 @@ public class GameScene extends GameRenderer {
 
                     int r2;
                     int c2;
-                    if (isReleased) {
+                    if (isVerticalStage) {
                         c2 = r;
                         r2 = c;
                     } else {
@@ -3764,7 +3764,7 @@ public class GameScene extends GameRenderer {
         this.playerPos.worldX = 160;
         this.playerPos.screenX = 160;
         this.updateScroll();
-        this.menuY = 1;
+        this.standingSegment = 1;
     }
 
 
@@ -4089,7 +4089,7 @@ public class GameScene extends GameRenderer {
         int tileY = (250 - playerY + 10) / SIDE;
 
         boolean leftClear;
-        if (isReleased) {
+        if (isVerticalStage) {
             leftClear = routeGrid[tileY - 1][tileX] == 0;
         } else {
             leftClear = routeGrid[tileX][tileY - 1] == 0;
@@ -4097,7 +4097,7 @@ public class GameScene extends GameRenderer {
 
         tileX = (playerPos.worldX + 15) / SIDE;
         boolean rightClear;
-        if (isReleased) {
+        if (isVerticalStage) {
             rightClear = routeGrid[tileY - 1][tileX] == 0;
         } else {
             rightClear = routeGrid[tileX][tileY - 1] == 0;
@@ -4157,8 +4157,8 @@ public class GameScene extends GameRenderer {
                     if (enemies[i].kind == 6 && enemies[i].variant == 150 && enemies[i].hitPoints > 0) {
                         riseSpeed = 22;
                         enemies[i].hitPoints--;
-                    } else if ((currentStage == 14 || currentStage == 34) && timerTicks == 2) {
-                        timerTicks--;
+                    } else if ((currentStage == 14 || currentStage == 34) && bossHitsLeft == 2) {
+                        bossHitsLeft--;
                     } else {
                         explodeEnemy(i, 0);
                         addScore(20);
@@ -4359,47 +4359,47 @@ public class GameScene extends GameRenderer {
 
     void updateRideState() {
         // Leave dodaikabe
-        if (menuX > 0 && airTimer.progress == 0.0f && !isOnBlocks) {
-            if (enemyHp[menuX - 1] + enemyX[menuX - 1] < playerPos.worldX - 14) {
-                menuX = 0;
+        if (standingPlatform > 0 && airTimer.progress == 0.0f && !isOnBlocks) {
+            if (enemyHp[standingPlatform - 1] + enemyX[standingPlatform - 1] < playerPos.worldX - 14) {
+                standingPlatform = 0;
                 airTimer.setValue(24);
                 riseSpeed = 0;
-            } else if (enemyHp[menuX - 1] > playerPos.worldX + 14) {
-                menuX = 0;
+            } else if (enemyHp[standingPlatform - 1] > playerPos.worldX + 14) {
+                standingPlatform = 0;
                 airTimer.setValue(24);
                 riseSpeed = 0;
             } else {
-                playerY = getSurfaceY(menuX - 1);
+                playerY = getSurfaceY(standingPlatform - 1);
             }
         }
 
         // Re-select the segment under the player
-        if (menuY > 0 && airTimer.progress == 0.0f && menuX == 0 && !isOnBlocks) {
-            menuY = 0;
+        if (standingSegment > 0 && airTimer.progress == 0.0f && standingPlatform == 0 && !isOnBlocks) {
+            standingSegment = 0;
 
             // Find segment containing player X
             for (int i = 0; i < enemyLimit; i++) {
                 if (playerPos.worldX > shotX[i]
                         && playerPos.worldX < shotX[i] + shotY[i]
                         && shotActive[i]) {
-                    menuY = i + 1;
-                    playerY = getSegmentY(menuY);
+                    standingSegment = i + 1;
+                    playerY = getSegmentY(standingSegment);
                 }
             }
 
             // Fallback: check player body bounds
-            if (menuY == 0) {
+            if (standingSegment == 0) {
                 for (int i = 0; i < enemyLimit; i++) {
                     boolean winPlayerLeft = playerPos.worldX - 14 < shotX[i] + shotY[i];
                     boolean winPlayerRight = playerPos.worldX + 14 > shotX[i];
                     if (winPlayerRight && winPlayerLeft && shotActive[i]) {
-                        menuY = i + 1;
-                        playerY = getSegmentY(menuY);
+                        standingSegment = i + 1;
+                        playerY = getSegmentY(standingSegment);
                     }
                 }
             }
 
-            if (menuY == 0) {
+            if (standingSegment == 0) {
                 airTimer.setValue(1);
                 riseSpeed = -1;
             }
@@ -4416,10 +4416,10 @@ void updateEnemies(){
 for(int l=0;l<bulletLimit;l++){
 if(enemies[l].isActive()){
 if(enemies[l].kind==4){
-enemies[l].advanceFrame(menuX,getElapsedSeconds());
+enemies[l].advanceFrame(standingPlatform,getElapsedSeconds());
 }
 else if(enemies[l].kind==5){
-enemies[l].advanceFrameLimit(menuX,getElapsedSeconds());
+enemies[l].advanceFrameLimit(standingPlatform,getElapsedSeconds());
 }
 else{
 
@@ -4598,9 +4598,9 @@ updateParticle(l);
 void prepareFrame(){
 isStageCleared=true;
 
-int columnLimit= moveSpeed;
-if(isReleased){
-columnLimit=(250-fieldHeight)/38+10;
+int columnLimit= stageColumns;
+if(isVerticalStage){
+columnLimit=(250-goalY)/38+10;
 }
 int turu=0;
 for(int i=0;i<columnLimit;i++){
@@ -4688,9 +4688,9 @@ getScreenWidth();
 int INNER=200;
 
 
-if(spawnTimer<=0&&!isReleased&&!isBossStage){
-if(frameCounter>0){
-scrollX=(4500-GameTimer.getTimeLeft())*frameCounter-offset;
+if(autoScrollSpeedY<=0&&!isVerticalStage&&!isBossStage){
+if(autoScrollSpeedX>0){
+scrollX=(4500-GameTimer.getTimeLeft())*autoScrollSpeedX-offset;
 
 if(scrollX>getStageWidth()-getScreenWidth()){
 scrollX=getStageWidth()-getScreenWidth();
@@ -4717,8 +4717,8 @@ scrollX=(496-getScreenWidth())/2;
 }
 
 
-if(spawnTimer<=0&&!isReleased&&!isBossStage){
-if(frameCounter>0){
+if(autoScrollSpeedY<=0&&!isVerticalStage&&!isBossStage){
+if(autoScrollSpeedX>0){
 
 player.screenX=player.worldX-scrollX;
 }else if(player.worldX<INNER){
@@ -4746,7 +4746,7 @@ player.screenX=player.worldX-scrollX;
 
 
 int getStageWidth(){
-return moveSpeed *38;
+return stageColumns *38;
 }
 
 
@@ -5063,10 +5063,10 @@ return c;
 					playerPos.worldX = 160;
 					playerPos.screenX = 160 + (screenLimit - 480) / 2;
 
-					if (isBossStage || isReleased) {
+					if (isBossStage || isVerticalStage) {
 						updateScroll();
 					}
-					menuY = 1;
+					standingSegment = 1;
 
 					isOpeningIntro = false;
 					break;
@@ -5076,7 +5076,7 @@ return c;
 						if (elapsedFrames.current < layoutY8) {
 							playerPos.screenX = 120 + (screenLimit - 480) / 2;
 							playerPos.worldX = 240 - 120 + (screenLimit - 480) / 2;
-							playerY = getSegmentY(menuY);
+							playerY = getSegmentY(standingSegment);
 							playerY += 10;
 						} else if (elapsedFrames.current >= layoutY10) {
 							if (elapsedFrames.current == layoutY10) {
@@ -5091,19 +5091,19 @@ return c;
 							playerY -= riseSpeed;
 							riseSpeed--;
 							if (riseSpeed == -16) {
-								menuY = 2;
+								standingSegment = 2;
 								airTimer.reset();
-								difficulty = -1;
+								facing = -1;
 							}
 						} else if (elapsedFrames.current >= layoutY9) {
 							playerPos.screenX = (-elapsedFrames.current + layoutY9) * 2 + 240
 									+ (screenLimit - 480) / 2;
 							if (playerPos.screenX < 100)
 								playerPos.screenX = 100;
-							menuY = 1;
+							standingSegment = 1;
 							playerPos.worldX = playerPos.screenX;
 
-							playerY = getSegmentY(menuY);
+							playerY = getSegmentY(standingSegment);
 						} else {
 							playerPos.screenX = 120
 									+ (elapsedFrames.current - layoutY8) * 8
@@ -5118,11 +5118,11 @@ return c;
 							walkTimer.reset();
 							playerPos.screenX = 160 + (screenLimit - 480) / 2;
 							if (elapsedFrames.current >= layoutY10 + 130) {
-								difficulty = 1;
+								facing = 1;
 							}
 						} else {
 							isRightHeld = true;
-							difficulty = -1;
+							facing = -1;
 							isWalking = true;
 							walkTimer.increaseCapped(getElapsedSeconds());
 							walkTimer.advanceToTarget();
@@ -5134,16 +5134,16 @@ return c;
 						}
 					} else if (elapsedFrames.current >= layoutY8) {
 						isRightHeld = true;
-						difficulty = 1;
+						facing = 1;
 						isWalking = true;
 						walkTimer.increaseCapped(getElapsedSeconds());
 						walkTimer.advanceToTarget();
 						idleTimer.reset();
 					}
 				}
-				if (menuY != 0) {
+				if (standingSegment != 0) {
 					if (airTimer.progress == 0.0F) {
-						playerY = getSegmentY(menuY);
+						playerY = getSegmentY(standingSegment);
 					}
 				}
 			} else if (isStageCleared) {
@@ -5395,14 +5395,14 @@ return c;
 						refreshView(spawnTable[stageProgress][0], 7, 0);
 						enemies[bulletLimit - 1].x -= 57;
 						enemies[bulletLimit - 1].preciseX -= 57.0F;
-						enemies[bulletLimit - 1].speed = patternTable[stageProgress][0];
+						enemies[bulletLimit - 1].speed = spawnSpeeds[stageProgress][0];
 						enemies[bulletLimit - 1].direction = 1;
 					}
 					if (stageTimer.getTargetInt() == 88) {
 						refreshView(spawnTable[stageProgress][1], 7, 0);
 						enemies[bulletLimit - 1].x -= 1;
 						enemies[bulletLimit - 1].preciseX -= 1.0F;
-						enemies[bulletLimit - 1].speed = patternTable[stageProgress][1];
+						enemies[bulletLimit - 1].speed = spawnSpeeds[stageProgress][1];
 						enemies[bulletLimit - 1].direction = -1;
 					}
 					if (stageTimer.getTargetInt() == 121) {
@@ -5451,8 +5451,8 @@ return c;
 
 							addRowEvent(0, 0.0F, 13);
 
-							quietTimer = 260;
-							isMuted = true;
+							barrierBaseY = 260;
+							isBarrierMoving = true;
 							trailAnim.reset();
 						}
 					}
@@ -5516,8 +5516,8 @@ return c;
 						}
 					}
 					if (stageTimer.getTargetInt() == 40) {
-						if (hasPendingSpawn)
-							hasPendingSpawn = false;
+						if (isBossHurt)
+							isBossHurt = false;
 					}
 
 					if (stageTimer.getTargetInt() == 50 && stageProgress != 6) {
@@ -5559,22 +5559,22 @@ return c;
 					}
 					if (stageTimer.getTargetInt() == 56) {
 						if (stageProgress == 8 || stageProgress == 9) {
-							if (doorIndex == 0) {
+							if (attackRepeats == 0) {
 								stageTimer.setValue(45);
-								doorIndex++;
+								attackRepeats++;
 							} else {
-								doorIndex = 0;
+								attackRepeats = 0;
 							}
 						}
 						if (stageProgress < 5) {
-							if (stageProgress == 4 && stageProgress * 2 > doorIndex) {
+							if (stageProgress == 4 && stageProgress * 2 > attackRepeats) {
 								stageTimer.setValue(42);
-								doorIndex++;
-							} else if (nextRandomPositive() % 3 == 1 && stageProgress > doorIndex) {
+								attackRepeats++;
+							} else if (nextRandomPositive() % 3 == 1 && stageProgress > attackRepeats) {
 								stageTimer.setValue(45);
-								doorIndex++;
+								attackRepeats++;
 							} else {
-								doorIndex = 0;
+								attackRepeats = 0;
 							}
 						}
 					}
@@ -5699,9 +5699,9 @@ return c;
 					}
 				}
 
-				if (!isReleased) {
+				if (!isVerticalStage) {
 					// advance the per-column markers once the column is cleared
-					for (int i = 0; i < moveSpeed; i++) {
+					for (int i = 0; i < stageColumns; i++) {
 						if (tileY[i] > 0) {
 							tileY[i]++;
 							if (tileY[i] == 7) {
@@ -5750,7 +5750,7 @@ return c;
 				for (int i = 0; i < bulletLimit; i++) {
 					if (enemies[i].waiting) {
 						enemies[i].update(getElapsedSeconds());
-						if (isDarkMode && enemies[0].isFinished()) {
+						if (clearOnBossDefeat && enemies[0].isFinished()) {
 							prepareFrame();
 						}
 					}
@@ -5807,7 +5807,7 @@ return c;
 							enemyFrame[i] = enemyScore[i] - enemyAnims[i].current * enemyDamage[i] / 2;
 						}
 					} else if (wallMoveMode[i] == 2) {
-						if (menuX == i + 1 && airTimer.progress == 0.0F && !isOnBlocks) {
+						if (standingPlatform == i + 1 && airTimer.progress == 0.0F && !isOnBlocks) {
 							enemyAnims[i].add(enemyDamage[i] * getElapsedSeconds());
 						} else {
 							if (enemyAnims[i].current != 0) {
@@ -5830,7 +5830,7 @@ return c;
 						}
 						enemyFrame[i] = -enemyAnims[i].current;
 					} else if (wallMoveMode[i] == 3) {
-						if (menuX == i + 1 && airTimer.progress == 0.0F && !isOnBlocks) {
+						if (standingPlatform == i + 1 && airTimer.progress == 0.0F && !isOnBlocks) {
 							enemyDamage[i] = 1;
 						}
 						enemyAnims[i].add(enemyDamage[i] * getElapsedSeconds());
@@ -5843,7 +5843,7 @@ return c;
 						enemyFrame[i] = enemyFrame[i-1];
 						enemyType[i] = enemyY[i-1] - enemyFrame[i-1];
 					} else if (wallMoveMode[i] == 4) {
-						if (menuX == i + 1 && airTimer.progress == 0.0F && !isOnBlocks) {
+						if (standingPlatform == i + 1 && airTimer.progress == 0.0F && !isOnBlocks) {
 							enemyAnims[i].add(enemyDamage[i] * getElapsedSeconds());
 						}
 						if (enemyDamage[i] > 0) {
@@ -6018,7 +6018,7 @@ return c;
 									}
 								}
 							} else {
-								if (!isReleased) {
+								if (!isVerticalStage) {
 									int x = walkers[i].x;
 									for (int j = 0; j < lineCount; j++) {
 										if (x > enemyHp[j] && x < enemyHp[j] + enemyX[j] && particles[i].y >= 250 - enemyY[j] + enemyFrame[j]
@@ -6215,7 +6215,7 @@ return c;
 							playSound(0);
 						}
 						isOnBlocks = false;
-						menuX = 0;
+						standingPlatform = 0;
 					} else if (isTouchingSwitch()) {
 						for (int i = 0; i < effectCount; i++) {
 							if (isSwitchTouched(i)) {
@@ -6250,7 +6250,7 @@ return c;
 						}
 					} else if (overlapsBounds(helpButton) && canShoot) {
 						isBeamActive = true;
-						beamDirection = difficulty;
+						beamDirection = facing;
 						dialogState.setValue(playerPos.worldX + 10);
 						beamY = playerY - 50 - 5;
 						canShoot = false;
@@ -6268,7 +6268,7 @@ return c;
 						playerPos.worldX += walkSpeed / 2;
 					}
 					isRightHeld = true;
-					difficulty = 1;
+					facing = 1;
 					isWalking = true;
 					idleTimer.reset();
 				}
@@ -6281,7 +6281,7 @@ return c;
 					if (!isAutoWalk) {
 						if (hitsRect(rightButton) && !isAutoWalk) {
 							isRightHeld = true;
-							difficulty = 1;
+							facing = 1;
 							isWalking = true;
 							walkTimer.increaseCapped(getElapsedSeconds());
 							if (!walkTimer.isSettled()) {
@@ -6294,7 +6294,7 @@ return c;
 							idleTimer.reset();
 						} else if (hitsRect(leftButton) && !isAutoWalk) {
 							isLeftHeld = true;
-							difficulty = -1;
+							facing = -1;
 							isWalking = true;
 							walkTimer.increaseCapped(getElapsedSeconds());
 							if (!walkTimer.isSettled()) {
@@ -6336,7 +6336,7 @@ return c;
 									if (prevPlayerY <= groundY + 10) {
 										airTimer.reset();
 										playerY = getSegmentY(i + 1);
-										menuY = i + 1;
+										standingSegment = i + 1;
 										break;
 									}
 								}
@@ -6348,25 +6348,25 @@ return c;
 				}
 
 				// keep the player inside the scrolling view
-				int minRows = (4500 - GameTimer.getTimeLeft()) * frameCounter - (screenLimit - 480) / 2;
+				int minRows = (4500 - GameTimer.getTimeLeft()) * autoScrollSpeedX - (screenLimit - 480) / 2;
 				int visibleWidth = screenLimit;
-				if (minRows > moveSpeed * 38 - screenLimit) {
-					minRows = moveSpeed * 38 - screenLimit;
+				if (minRows > stageColumns * 38 - screenLimit) {
+					minRows = stageColumns * 38 - screenLimit;
 				}
 				if (playerPos.worldX - 14 < minRows) {
 					playerPos.worldX = minRows + 14;
-				} else if (playerPos.worldX + 14 > visibleWidth + minRows && frameCounter > 0) {
-					if (playerPos.worldX + 280 >= moveSpeed * 38) {
+				} else if (playerPos.worldX + 14 > visibleWidth + minRows && autoScrollSpeedX > 0) {
+					if (playerPos.worldX + 280 >= stageColumns * 38) {
 					}
 					playerPos.worldX = minRows + visibleWidth - 14;
-				} else if (playerPos.worldX > moveSpeed * 38) {
-					playerPos.worldX = moveSpeed * 38;
+				} else if (playerPos.worldX > stageColumns * 38) {
+					playerPos.worldX = stageColumns * 38;
 				}
 				snapToLedge();
 				updateRideState();
 				finishJumpWhenGrounded();
 				pushOutOfWalls();
-				int ceiling = (4500 - GameTimer.getTimeLeft()) * spawnTimer;
+				int ceiling = (4500 - GameTimer.getTimeLeft()) * autoScrollSpeedY;
 				if (playerY - 50 > 320 - ceiling) {
 					airTimer.reset();
 					updateCountdown();
@@ -6400,7 +6400,7 @@ return c;
 									powerType[selectedIndex] = 0;
 									selectedIndex++;
 									particles[i].halt();
-									hasPendingSpawn = true;
+									isBossHurt = true;
 								} else {
 									powerX[selectedIndex] = 3;
 									powerY[selectedIndex] = walkers[i].x;
@@ -6444,7 +6444,7 @@ return c;
 						}
 					}
 				}
-				if (isMuted) {
+				if (isBarrierMoving) {
 					trailAnim.add(getElapsedSeconds());
 					int lift = trailAnim.current / 2 % 180;
 					if (lift > 90) {
@@ -6459,7 +6459,7 @@ return c;
 						}
 					}
 					for (int i = 0; i < soundId; i++) {
-						trailY[i] = quietTimer - lift;
+						trailY[i] = barrierBaseY - lift;
 					}
 				}
 				if (!isInvincible && isStageStarted && !isStarOn) {
@@ -6513,19 +6513,19 @@ return c;
 					}
 				}
 				updateScroll();
-				if (spawnTimer > 0) {
-					scrollY = (4500 - GameTimer.getTimeLeft()) * spawnTimer;
+				if (autoScrollSpeedY > 0) {
+					scrollY = (4500 - GameTimer.getTimeLeft()) * autoScrollSpeedY;
 				} else if (playerY < 110) {
 					scrollY = -playerY + 110;
-					if (scrollY > scrollLimit * 38 && !isReleased) {
+					if (scrollY > scrollLimit * 38 && !isVerticalStage) {
 						scrollY = scrollLimit * 38;
 					}
 				} else {
 					scrollY = 0;
 				}
 				// only the columns around the player are checked for coins
-				int columnEnd = moveSpeed;
-				if (isReleased) {
+				int columnEnd = stageColumns;
+				if (isVerticalStage) {
 					columnEnd = routeLength.length;
 				}
 				int columnStart = (playerPos.worldX - 20) / 38 - 1;
@@ -6536,7 +6536,7 @@ return c;
 				if (lastColumn <= columnEnd) {
 					columnEnd = lastColumn;
 				}
-				if (isReleased) {
+				if (isVerticalStage) {
 					columnStart = 0;
 					columnEnd = routeLength.length;
 				}
@@ -6547,15 +6547,15 @@ return c;
 						}
 					}
 				}
-				if (frameCounter > 0) {
-					int scrollLeft = (4500 - GameTimer.getTimeLeft()) * frameCounter - (screenLimit - 480) / 2;
-					int clampedLeft = scrollLeft > moveSpeed * 38 - 480 ? moveSpeed * 38 - 480 : scrollLeft;
+				if (autoScrollSpeedX > 0) {
+					int scrollLeft = (4500 - GameTimer.getTimeLeft()) * autoScrollSpeedX - (screenLimit - 480) / 2;
+					int clampedLeft = scrollLeft > stageColumns * 38 - 480 ? stageColumns * 38 - 480 : scrollLeft;
 					if (playerPos.worldX - 14 < clampedLeft) {
 						updateCountdown();
 						break;
 					}
 				}
-				if (playerPos.worldX + 14 > fieldWidth - 10 && playerPos.worldX - 14 < fieldWidth + 10 && playerY - 50 < fieldHeight + 10 && playerY > fieldHeight - 10) {
+				if (playerPos.worldX + 14 > goalX - 10 && playerPos.worldX - 14 < goalX + 10 && playerY - 50 < goalY + 10 && playerY > goalY - 10) {
 					prepareFrame();
 				}
 				finishFrame();
@@ -6780,7 +6780,7 @@ return c;
     }
 
     void renderPlayer(int angle, int lift, int bodyFrame, int faceFrame) {
-        if (difficulty == 1) {
+        if (facing == 1) {
             drawPlayerSpecial(angle, lift, 56.0F, bodyFrame, faceFrame);
         } else {
             drawPlayer(angle, lift, 56.0F, bodyFrame, faceFrame);
@@ -6838,9 +6838,9 @@ return c;
         }
     }
 
-	int eventTimer;
+	int backgroundType;
 	int powerCount;
-	boolean hasPendingSpawn;
+	boolean isBossHurt;
 	boolean isItemTaken;
 	private static final int STATE_TITLE = 50;
 	private static final int STATE_PLAY = 300;
@@ -6876,7 +6876,7 @@ return c;
 				setClearColor(255, 255, 255);
 
 				clearScreen();
-				eventTimer = 0;
+				backgroundType = 0;
 				drawSpriteSized(backgroundSprite, 0, 320 - getScreenHeight(), getScreenWidth(), getScreenHeight());
 				setBlendMode(-1);
 
@@ -7834,7 +7834,7 @@ return c;
 			
 			setAlpha(255);
 			
-			if (currentStage == 24 && (hasPendingSpawn == false || (stageTimer.current / 2) % 2 == 0)) {
+			if (currentStage == 24 && (isBossHurt == false || (stageTimer.current / 2) % 2 == 0)) {
 				setBlendMode(-1);
 				
 				int pw = ax / 3;
@@ -7935,7 +7935,7 @@ return c;
 			int ccl = scrollX / 38;
 			ccl = ccl - 1;
 
-			if (isReleased == true) {
+			if (isVerticalStage == true) {
 				ccl = scrollY / 38;
 
 				ccl = ccl - 2;
@@ -7947,12 +7947,12 @@ return c;
 
 			{
 				setBlendMode(-1);
-				if (elapsedFrames.current >= layoutX2 || isReleased == true) {
+				if (elapsedFrames.current >= layoutX2 || isVerticalStage == true) {
 					int po = (layoutX2 + 30 - elapsedFrames.current) * 10;
 
 					if (po < 0) {
 						po = 0;
-					} else if (isReleased == true) {
+					} else if (isVerticalStage == true) {
 						po = 0;
 					}
 
@@ -7965,7 +7965,7 @@ return c;
 							yd *= -1;
 						}
 
-						if (isReleased == true) {
+						if (isVerticalStage == true) {
 							yd = 0;
 						}
 
@@ -7974,7 +7974,7 @@ return c;
 							int j2 = j;
 							int i2 = i;
 
-							if (isReleased == true) {
+							if (isVerticalStage == true) {
 							} else {
 								j2 = i;
 								i2 = j;
@@ -8137,7 +8137,7 @@ return c;
 				}
 
 				setAlpha(64);
-				if (isReleased == false) {
+				if (isVerticalStage == false) {
 					if (isBossStage == false) {
 						for (int i = ccl; i <= ((Screen.width + 44) / 38) + ccl + 2
 								&& i < routeGrid.length; i++) {
@@ -8419,7 +8419,7 @@ return c;
 								Math.PI * mdt / 56.0F);
 
 						if (currentStage != 14 ||
-								timerTicks == 2 ) {
+								bossHitsLeft == 2 ) {
 							drawSpriteScaledRotated(digitSprites[0] , gx -
 									6 + mdy - scrollX, gy -
 									mdx, enemyLv * 32 / 100, enemyLv * 32 / 100, enemyLv,
@@ -8441,7 +8441,7 @@ return c;
 								Math.PI * mdt / 56.0F);
 
 						if (currentStage != 14 ||
-								timerTicks == 2) {
+								bossHitsLeft == 2) {
 
 							drawSpriteScaledRotated(digitSprites[0] , gx -
 									7 - 11 + mdy - scrollX, gy -
@@ -8739,12 +8739,12 @@ return c;
         return containsPoint(i + k, j + l, i1, j1, k1, l1);
     }
 
-    // The grid is indexed the other way round unless isReleased is set.
+    // The grid is indexed the other way round unless isVerticalStage is set.
     boolean triggerTile(int i, int j, String s) {
         int i2 = j;
         int j2 = i;
         int k2;
-        if(isReleased) {
+        if(isVerticalStage) {
             i2 = i;
             j2 = j;
         }
@@ -8778,7 +8778,7 @@ return c;
             if(routeGrid[j2][i2] >= 11) {
                 routeGrid[j2][i2] = 0;
                 powerX[selectedIndex] = 19;
-                if(!isReleased) {
+                if(!isVerticalStage) {
                     int k = i2;
                     i2 = j2;
                     j2 = k;
@@ -8796,7 +8796,7 @@ return c;
                 int i3 = keyState;
                 k2 = j2;
                 int l2 = i2;
-                if(isReleased) {
+                if(isVerticalStage) {
                     l2 = j2;
                     k2 = i2;
                 }
@@ -8815,7 +8815,7 @@ return c;
                 int i4 = keyState;
                 int k4 = j2;
                 int k5 = i2;
-                if(isReleased) {
+                if(isVerticalStage) {
                     k5 = j2;
                     k4 = i2;
                 }
@@ -8834,7 +8834,7 @@ return c;
                 int j4 = keyState;
                 int l4 = j2;
                 int i6 = i2;
-                if(isReleased) {
+                if(isVerticalStage) {
                     i6 = j2;
                     l4 = i2;
                 }
@@ -8853,7 +8853,7 @@ return c;
                 int k3 = keyState;
                 int i5 = j2;
                 int j6 = i2;
-                if(isReleased) {
+                if(isVerticalStage) {
                     j6 = j2;
                     i5 = i2;
                 }
@@ -8916,7 +8916,7 @@ return c;
             flag2 = false;
             flag3 = false;
         }
-        if(isReleased) {
+        if(isVerticalStage) {
             if(flag && ai[2] >= 0 && ai[0] >= 0 && routeGrid[ai[2]][ai[0]] >= i && routeGrid[ai[2]][ai[0]] <= j && (ai[0] + 1) * 38 >= (playerPos.worldX - 14) + k) {
                 return true;
             }
@@ -9024,7 +9024,7 @@ return c;
         } else if(s1.equals("coin")) {
             i2 = i * 38 + 19;
             j2 = 250 - (j * 38 + 19);
-            if(isReleased) {
+            if(isVerticalStage) {
                 i2 = j * 38 + 19;
                 j2 = 250 - (i * 38 + 19);
             }
@@ -9056,7 +9056,7 @@ return c;
             l3 = enemyType[j];
             if(wallMovable[j])
                 return false;
-            if(s.equals("usagi") && menuX == j + 1)
+            if(s.equals("usagi") && standingPlatform == j + 1)
                 return false;
             if(s.equals("enemy") && enemies[i].state == 1)
                 return false;
@@ -9172,7 +9172,7 @@ return c;
     }
 
     void drawCoins(int i) {
-        if(elapsedFrames.current >= layoutX2 || isReleased) {
+        if(elapsedFrames.current >= layoutX2 || isVerticalStage) {
             int k;
             if(layoutX2 + 30 - elapsedFrames.current >= 0)
                 k = (layoutX2 + 30 - elapsedFrames.current) * 10;
@@ -9185,7 +9185,7 @@ return c;
                     j2 = k;
                 else
                     j2 = k * -1;
-                if(isReleased || isBossStage)
+                if(isVerticalStage || isBossStage)
                     j2 = 0;
                 for(int k1 = 0; k1 < doorState; k1++)
                     drawSpriteCentered(gameSpriteSheet[39], keyX[k1] - scrollX, keyY[k1]);
@@ -9193,7 +9193,7 @@ return c;
                 for(int i2 = 0; i2 < routeGrid[i1].length; i2++) {
                     int j1 = i1;
                     int l1 = i2;
-                    if(isReleased) {
+                    if(isVerticalStage) {
                         j1 = i2;
                         l1 = i1;
                     }
@@ -9419,13 +9419,13 @@ return c;
                     setFlip(1);
                     drawSpriteScaledRotated(this.barSprites[0], (xPos - 6) + 0 - this.scrollX, y3 - 0, 32, 27, 100, (3.141592653589793d * ((double) angle)) / 56.0d);
                     drawSpriteScaledRotated(this.tileSprites[frame + 9], (xPos - 6) + 0 - this.scrollX, (y3 - 0) + 5, 32, 27, 100, (3.141592653589793d * ((double) angle)) / 56.0d);
-                    if (this.currentStage != 14 || this.timerTicks == 2) {
+                    if (this.currentStage != 14 || this.bossHitsLeft == 2) {
                         drawSpriteScaledRotated(this.digitSprites[digitFrame + 0], (xPos - 6) + 0 - this.scrollX, (y3 - 0) + this.powerType[i] / 3, 32, 32, 100, (3.141592653589793d * ((double) angle)) / 56.0d);
                     }
                 } else {
                     drawSpriteScaledRotated(this.barSprites[0], ((xPos - 7) - 11) + 0 - this.scrollX, y3 - 0, 32, 27, 100, (3.141592653589793d * ((double) angle)) / 56.0d);
                     drawSpriteScaledRotated(this.tileSprites[frame + 9], ((xPos - 7) - 11) + 0 - this.scrollX, (y3 - 0) + 5, 32, 27, 100, (3.141592653589793d * ((double) angle)) / 56.0d);
-                    if (this.currentStage != 14 || this.timerTicks == 2) {
+                    if (this.currentStage != 14 || this.bossHitsLeft == 2) {
                         drawSpriteScaledRotated(this.digitSprites[digitFrame + 0], ((xPos - 7) - 11) + 0 - this.scrollX, (y3 - 0) + this.powerType[i] / 3, 32, 32, 100, (3.141592653589793d * ((double) angle)) / 56.0d);
                     }
                 }
@@ -9462,13 +9462,13 @@ return c;
                     setFlip(1);
                     drawSpriteScaledRotated(this.barSprites[0], (xPos - 6) + 0 - this.scrollX, y3 - 0, 48, 40, 150, (3.141592653589793d * ((double) angle)) / 56.0d);
                     drawSpriteScaledRotated(this.tileSprites[frame + 9], (xPos - 6) + 0 - this.scrollX, (y3 - 0) + 5, 48, 40, 150, (3.141592653589793d * ((double) angle)) / 56.0d);
-                    if (this.currentStage != 14 || this.timerTicks == 2) {
+                    if (this.currentStage != 14 || this.bossHitsLeft == 2) {
                         drawSpriteScaledRotated(this.digitSprites[digitFrame + 0], (xPos - 6) + 0 - this.scrollX, (y3 - 0) + this.powerType[i] / 3, 48, 48, 150, (3.141592653589793d * ((double) angle)) / 56.0d);
                     }
                 } else {
                     drawSpriteScaledRotated(this.barSprites[0], ((xPos - 7) - 11) + 0 - this.scrollX, y3 - 0, 48, 40, 150, (3.141592653589793d * ((double) angle)) / 56.0d);
                     drawSpriteScaledRotated(this.tileSprites[frame + 9], ((xPos - 7) - 11) + 0 - this.scrollX, (y3 - 0) + 5, 48, 40, 150, (3.141592653589793d * ((double) angle)) / 56.0d);
-                    if (this.currentStage != 14 || this.timerTicks == 2) {
+                    if (this.currentStage != 14 || this.bossHitsLeft == 2) {
                         drawSpriteScaledRotated(this.digitSprites[digitFrame + 0], ((xPos - 7) - 11) + 0 - this.scrollX, (y3 - 0) + this.powerType[i] / 3, 48, 48, 150, (3.141592653589793d * ((double) angle)) / 56.0d);
                     }
                 }
@@ -9803,7 +9803,7 @@ return c;
 			endSprites[0] = null;
 			endSprites[1] = null;
 		}
-		if (newState == 300 && eventTimer == 0) {
+		if (newState == 300 && backgroundType == 0) {
 			if (cutSprites[0] == null) {
 				cutSprites[0] = new Texture(R.drawable.back0, 256, 192);
 			}
@@ -9812,7 +9812,7 @@ return c;
 				cutSprites[0] = null;
 			}
 		}
-		if (newState == 300 && eventTimer == 2) {
+		if (newState == 300 && backgroundType == 2) {
 			if (cutSprites[2] == null) {
 				cutSprites[2] = new Texture(R.drawable.back2, 256, 192);
 			}
@@ -9821,7 +9821,7 @@ return c;
 				cutSprites[2] = null;
 			}
 		}
-		if (newState == 300 && eventTimer == 3) {
+		if (newState == 300 && backgroundType == 3) {
 			if (cutSprites[3] == null) {
 				cutSprites[3] = new Texture(R.drawable.back3, 256, 192);
 			}
@@ -9830,7 +9830,7 @@ return c;
 				cutSprites[3] = null;
 			}
 		}
-		if (newState == 300 && eventTimer == 4) {
+		if (newState == 300 && backgroundType == 4) {
 			if (cutSprites[4] == null) {
 				cutSprites[4] = new Texture(R.drawable.back4, 256, 192);
 			}
@@ -9839,7 +9839,7 @@ return c;
 				cutSprites[4] = null;
 			}
 		}
-		if (newState == 300 && eventTimer == 6) {
+		if (newState == 300 && backgroundType == 6) {
 			if (cutSprites[6] == null) {
 				cutSprites[6] = new Texture(R.drawable.back6, 256, 192);
 			}
@@ -9848,7 +9848,7 @@ return c;
 				cutSprites[6] = null;
 			}
 		}
-		if (newState == 300 && eventTimer == 7) {
+		if (newState == 300 && backgroundType == 7) {
 			if (cutSprites[10] == null) {
 				cutSprites[10] = new Texture(R.drawable.back7, 1024, 512);
 			}
@@ -9915,7 +9915,7 @@ return c;
 	}
 
 	protected void setAlpha2(int i) {
-		resourceLoader.playSound(i);
+		soundEffects.playSound(i);
 	}
 
 	void playSound(int i) {
@@ -9978,7 +9978,7 @@ return c;
 	// Reads the route grid; without columnMajor the coordinates are swapped first.
 	int getTileRotated(int x, int y) {
 		int empty = 0;
-		if (!isReleased) {
+		if (!isVerticalStage) {
 			int swap = y;
 			y = x;
 			x = swap;
@@ -9987,7 +9987,7 @@ return c;
 	}
 
 	void drawPlayer() {
-		if (difficulty == -1) {
+		if (facing == -1) {
 			setFlip(1);
 		}
 		if (elapsedFrames.current >= hudMargin && (!isInvincible || invincibleTimer.current / 2 % 2 == 1)) {
@@ -10063,7 +10063,7 @@ return c;
 				if (pass == 0) {
 					if (isStarOn) {
 						setBlendMode(1);
-						if (eventTimer == 1) {
+						if (backgroundType == 1) {
 							setTintColor(255, 255, 255);
 						} else {
 							setTintColor(0, 255, 255);
@@ -10339,7 +10339,7 @@ return c;
             }
             else if(enemySpeed[i] == 11)
             {
-                if(!isReleased)
+                if(!isVerticalStage)
                 {
                     fillRectBlended((enemyHp[i] - scrollX) + 3, -48, 1, (250 - enemyY[i] - 2 + scrollY + enemyFrame[i] + 48));
                     fillRectBlended((enemyHp[i] - scrollX) + enemyX[i] - 6, -48, 1, (250 - enemyY[i] - 2 + scrollY + enemyFrame[i] + 48));
@@ -10349,7 +10349,7 @@ return c;
             }
             else if(enemySpeed[i] == 12)
             {
-                if(!isReleased)
+                if(!isVerticalStage)
                 {
                     fillRectBlended((enemyHp[i] - scrollX) + 3, -48, 1, (250 - enemyY[i] + scrollY + enemyFrame[i] + 6) + scrollY + 48);
                     fillRectBlended((enemyHp[i] - scrollX) + enemyX[i] - 6, -48, 1, (250 - enemyY[i] + scrollY + enemyFrame[i] + 6) + scrollY + 48);
@@ -10642,7 +10642,7 @@ return c;
         {
             setBlendMode(0);
 
-            if((this.eventTimer == 0) && (isPaused == false) && (isDarkStageOpen[saveSlot] == false))
+            if((this.backgroundType == 0) && (isPaused == false) && (isDarkStageOpen[saveSlot] == false))
             {
                 int scoreH = 60;
 
@@ -10654,7 +10654,7 @@ return c;
                 int imgHudH = cutSprites[0].drawHeight * scoreH / getScreenHeight();
                 drawSpriteVisible(cutSprites[0], 0, 320 - scoreH, getScreenWidth(), scoreH, 0, cutSprites[0].drawHeight - imgHudH, cutSprites[0].drawWidth, imgHudH);
             }
-            else if(this.eventTimer == 1)
+            else if(this.backgroundType == 1)
             {
                 if(isDarkStageOpen[saveSlot])
                 {
@@ -10671,7 +10671,7 @@ return c;
 
             else
             {
-                int name = this.eventTimer;
+                int name = this.backgroundType;
 
                 if(isDarkStageOpen[saveSlot])
                     name += 5;
@@ -10682,7 +10682,7 @@ return c;
                 }
                 else
                 {
-                    if(this.eventTimer == 7)
+                    if(this.backgroundType == 7)
                     {
                         int imgHudH = 240 * 128 / getScreenHeight();
                         drawSpriteVisible(cutSprites[10], 0, 260, getScreenHeight() * 2, 60, 0, 512 - imgHudH, 1024, imgHudH);
@@ -10924,13 +10924,13 @@ return c;
         startTimeMillis = System.currentTimeMillis();
 
         secondElapsedMs += elapsedTicks;
-        elapsed ++;
+        framesThisSecond ++;
 
         if(secondElapsedMs >= 1000)
         {
             secondElapsedMs = secondElapsedMs - 1000;
 
-            elapsed = 0;
+            framesThisSecond = 0;
         }
 
 
@@ -11205,9 +11205,9 @@ return c;
         setBlendMode(1);
         setAlpha(255);
         if (!isStageCleared) {
-            drawSpriteIfVisible(gameSpriteSheet[6], fieldWidth - 64 - scrollX, scrollY + (fieldHeight - 64), 128, 128);
+            drawSpriteIfVisible(gameSpriteSheet[6], goalX - 64 - scrollX, scrollY + (goalY - 64), 128, 128);
         } else {
-            drawSpriteIfVisible(gameSpriteSheet[6], fieldWidth - 64 - scrollX - popupAnim.current * 3, scrollY + (fieldHeight - 64 - popupAnim.current * 3), popupAnim.current * 6 + 128, popupAnim.current * 6 + 128);
+            drawSpriteIfVisible(gameSpriteSheet[6], goalX - 64 - scrollX - popupAnim.current * 3, scrollY + (goalY - 64 - popupAnim.current * 3), popupAnim.current * 6 + 128, popupAnim.current * 6 + 128);
 
             if (popupAnim.current > 10) {
                 setBlendMode(1);
@@ -11220,7 +11220,7 @@ return c;
                 if (LevelTable.isMilestone(popupAnim.current) && isBossStage) {
                     setBlendMode(0);
                     setAlpha(LevelTable.getMilestone(popupAnim.current));
-                    drawSpriteScaledPercent(stateMachine.textureA, centerOffset + 176, 20, 25);
+                    drawSpriteScaledPercent(bossClearTextures.textureA, centerOffset + 176, 20, 25);
                     setAlpha(255);
                 }
                 if (popupAnim.current > LevelTable.getLastMilestone()) {
@@ -11229,7 +11229,7 @@ return c;
                     int pauseShift = 0;
                     if (isPaused) pauseShift = 32;
                     setBlendMode(0);
-                    if (isBossStage) drawSpriteScaledRotated(stateMachine.textureB, centerOffset + 176, 20, centerOffset * 2 + (pauseShift + 560), 100, 50, Math.PI * phase / 32.0);
+                    if (isBossStage) drawSpriteScaledRotated(bossClearTextures.textureB, centerOffset + 176, 20, centerOffset * 2 + (pauseShift + 560), 100, 50, Math.PI * phase / 32.0);
 
                     setBlendMode(-1);
                     int panelRight = centerOffset * 2 + 353;
@@ -11367,13 +11367,13 @@ return c;
     }
 
     void drawBackground() {
-        if (this.eventTimer == 0 && !isPaused && !isDarkStageOpen[saveSlot]) {
+        if (this.backgroundType == 0 && !isPaused && !isDarkStageOpen[saveSlot]) {
             drawSpriteIfVisible(cutSprites[0], 0, 320 - getScreenHeight(), getScreenWidth(), getScreenHeight());
-        } else if (this.eventTimer == 1) {
+        } else if (this.backgroundType == 1) {
             if (isDarkStageOpen[saveSlot]) setClearColor(0, 0, 183);
             else setClearColor(52, 150, 245);
             fillRect(0, 320 - getScreenHeight(), getScreenWidth(), getScreenHeight());
-        } else if (this.eventTimer == 5) {
+        } else if (this.backgroundType == 5) {
             setBlendMode(1);
             // Glows orbiting their anchor points
             for (int i = 0; i < 9; i++) {
@@ -11381,9 +11381,9 @@ return c;
                         effectY[i] + Math.sin(effectTimer[i] * Math.PI / 180.0) * effectFrame[i] * effectAngle[i], 60);
             }
             drawSpriteScaledPercent(gameSpriteSheet[41], playerPos.screenX - 80, playerY - 125, 125);
-        } else if (this.eventTimer == 6 && !isPaused) {
+        } else if (this.backgroundType == 6 && !isPaused) {
             drawSpriteIfVisible(cutSprites[6], 0, 320 - getScreenHeight(), getScreenWidth(), getScreenHeight());
-        } else if (this.eventTimer == 7) {
+        } else if (this.backgroundType == 7) {
             int alpha = this.alpha;
             if (alpha < 100) setAlpha(alpha * 5 / 4);
             int margin = (getScreenWidth() - 480) / 2;
@@ -11394,7 +11394,7 @@ return c;
             }
             setAlpha(alpha);
         } else {
-            int type = this.eventTimer;
+            int type = this.backgroundType;
             int index = isDarkStageOpen[saveSlot] ? type + 5 : type;
             drawSpriteIfVisible(cutSprites[index], 0, 320 - getScreenHeight(), getScreenWidth(), getScreenHeight());
         }
@@ -11677,12 +11677,12 @@ return c;
         if (playerPos.worldX + 14 > enemyHp[i] && playerPos.worldX - 14 < enemyHp[i] + enemyX[i]) {
             int top = getSurfaceY(i);
             if (playerY >= top && prevPlayerY <= top) {
-                menuX = i + 1;
-                playerY = getSurfaceY(menuX - 1);
+                standingPlatform = i + 1;
+                playerY = getSurfaceY(standingPlatform - 1);
                 airTimer.reset();
             } else if (wallMovable[i] && (playerY >= enemyType[i] + top && prevPlayerY <= enemyType[i] + top || playerY >= top && playerY <= top + enemyType[i])) {
-                menuX = i + 1;
-                playerY = getSurfaceY(menuX - 1);
+                standingPlatform = i + 1;
+                playerY = getSurfaceY(standingPlatform - 1);
                 airTimer.reset();
             }
         }

@@ -125,8 +125,8 @@ public class PlayStageTest {
 		game.frames(2);
 		untilLanded(game);
 		// on the platform at column 19, two rows high (it sinks while ridden)
-		assertTrue(s.menuX > 0);
-		assertEquals(s.getSurfaceY(s.menuX - 1), s.playerY);
+		assertTrue(s.standingPlatform > 0);
+		assertEquals(s.getSurfaceY(s.standingPlatform - 1), s.playerY);
 		assertTrue(s.playerY < 200);
 		game.second(MotionEvent.ACTION_POINTER_UP, RIGHT, PAD_Y, JUMP, JUMP_Y);
 		game.frames(30);
@@ -360,9 +360,9 @@ public class PlayStageTest {
 		assertTrue(s.triggerTile(3, 2, "block"));
 		assertFalse(s.triggerTile(2, 3, "block"));
 		assertFalse(s.triggerTile(-1, 2, "block"));
-		s.isReleased = true;
+		s.isVerticalStage = true;
 		assertTrue(s.triggerTile(2, 3, "block"));
-		s.isReleased = false;
+		s.isVerticalStage = false;
 		s.routeGrid[2][0] = -1;
 		assertFalse(s.triggerTile(2, 0, "block"));
 		// the spikes hurt a player standing in their column
@@ -428,11 +428,11 @@ public class PlayStageTest {
 		s.prevPlayerY = 170;
 		s.playerY = 181;
 		s.landOnBlock(0);
-		assertEquals(1, s.menuX);
+		assertEquals(1, s.standingPlatform);
 		assertEquals(174, s.playerY);
 		assertEquals(0, s.airTimer.progress, 0);
 		// jumping up under it, or beside it: no landing
-		s.menuX = 0;
+		s.standingPlatform = 0;
 		s.prevPlayerY = 200;
 		s.playerY = 185;
 		s.landOnBlock(0);
@@ -440,21 +440,21 @@ public class PlayStageTest {
 		s.prevPlayerY = 170;
 		s.playerY = 181;
 		s.landOnBlock(0);
-		assertEquals(0, s.menuX);
+		assertEquals(0, s.standingPlatform);
 		// a thin moving platform also catches feet inside its thickness
 		s.wallMovable[0] = true;
 		s.playerPos.worldX = 430;
 		s.prevPlayerY = 190;
 		s.playerY = 180;
 		s.landOnBlock(0);
-		assertEquals(1, s.menuX);
+		assertEquals(1, s.standingPlatform);
 		// riding: the feet follow the platform; past its end the player starts to fall
 		s.enemyFrame[0] = 6;
 		s.updateRideState();
 		assertEquals(180, s.playerY);
 		s.playerPos.worldX = 494 + 15;
 		s.updateRideState();
-		assertEquals(0, s.menuX);
+		assertEquals(0, s.standingPlatform);
 		assertEquals(24, s.airTimer.current);
 		// on flat ground from x 0 to 380 the feet stay at 250; past its end the player starts to fall
 		s.shotSpeed[0] = 8;
@@ -462,15 +462,15 @@ public class PlayStageTest {
 		s.shotY[0] = 380;
 		s.shotActive[0] = true;
 		s.enemyLimit = 1;
-		s.menuY = 1;
+		s.standingSegment = 1;
 		s.airTimer.reset();
 		s.playerPos.worldX = 200;
 		s.updateRideState();
-		assertEquals(1, s.menuY);
+		assertEquals(1, s.standingSegment);
 		assertEquals(250, s.playerY);
 		s.playerPos.worldX = 400;
 		s.updateRideState();
-		assertEquals(0, s.menuY);
+		assertEquals(0, s.standingSegment);
 		assertEquals(1, s.airTimer.current);
 	}
 

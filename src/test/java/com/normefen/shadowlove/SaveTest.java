@@ -23,7 +23,7 @@ public class SaveTest {
 	
 	// the player is led to the goal post of the stage and walks into it
 	static void walkIntoGoal(GameDriver game) {
-		game.scene.playerPos.worldX = game.scene.fieldWidth - 60;
+		game.scene.playerPos.worldX = game.scene.goalX - 60;
 		game.hold(150, 267, 20);
 	}
 	
@@ -120,7 +120,7 @@ public class SaveTest {
 				scene.coinGrid[i][j] = i * 100 + j;
 				scene.darkCoinGrid[i][j] = i * 100 + j + 1;
 				scene.bonusFlags[i][j] = (i + j) % 2 == 0;
-				scene.bonusGrid[i][j] = (i + j) % 2 == 1;
+				scene.darkBonusFlags[i][j] = (i + j) % 2 == 1;
 			}
 		}
 		scene.isCommentSeen = true;
@@ -140,7 +140,7 @@ public class SaveTest {
 				assertEquals(i * 100 + j, scene.coinGrid[i][j]);
 				assertEquals(i * 100 + j + 1, scene.darkCoinGrid[i][j]);
 				assertEquals((i + j) % 2 == 0, scene.bonusFlags[i][j]);
-				assertEquals((i + j) % 2 == 1, scene.bonusGrid[i][j]);
+				assertEquals((i + j) % 2 == 1, scene.darkBonusFlags[i][j]);
 			}
 		}
 		assertTrue(scene.isCommentSeen);

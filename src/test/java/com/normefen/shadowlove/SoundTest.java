@@ -31,7 +31,7 @@ public class SoundTest {
 	}
 
 	static int played(GameDriver game, int sound) {
-		SoundPool pool = ReflectionHelpers.getField(game.scene.resourceLoader, "soundPool");
+		SoundPool pool = ReflectionHelpers.getField(game.scene.soundEffects, "soundPool");
 		return shadowOf(pool).getResourcePlaybacks(sound).size();
 	}
 

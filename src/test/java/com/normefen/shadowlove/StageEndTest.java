@@ -42,7 +42,7 @@ public class StageEndTest {
 
 	// The player steps onto the goal; the result panel runs until its buttons answer.
 	void reachGoal() {
-		scene.playerPos.worldX = scene.fieldWidth;
+		scene.playerPos.worldX = scene.goalX;
 		game.frame();
 		assertTrue(scene.isStageCleared);
 		game.frames(LevelTable.getCount() + 5);
