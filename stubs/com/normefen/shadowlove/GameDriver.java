@@ -206,7 +206,7 @@ public class GameDriver {
 	// Enemies still standing, and shells sliding, in this stage.
 	int enemies() {
 		int n = 0;
-		for (int i = 0; i < scene.bulletLimit; i++) {
+		for (int i = 0; i < scene.enemyCount; i++) {
 			n += scene.enemies[i].isActive() ? 1 : 0;
 		}
 		return n;
@@ -214,8 +214,8 @@ public class GameDriver {
 	
 	int shells() {
 		int n = 0;
-		for (int i = 0; i < scene.powerCount; i++) {
-			n += scene.particles[i].isRunning() && scene.particles[i].direction != 0 ? 1 : 0;
+		for (int i = 0; i < scene.shellCount; i++) {
+			n += scene.shells[i].isRunning() && scene.shells[i].direction != 0 ? 1 : 0;
 		}
 		return n;
 	}

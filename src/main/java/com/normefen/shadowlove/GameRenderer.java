@@ -141,54 +141,54 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 
     void addPiece(int type, int column, int option) {
         int i = 0;
-        this.enemies[this.bulletLimit].setState(type);
-        this.enemies[this.bulletLimit].frame = 0;
-        this.enemies[this.bulletLimit].frameProgress = 0.0f;
-        this.enemies[this.bulletLimit].ticks = 0;
-        this.enemies[this.bulletLimit].elapsed = 0.0f;
-        this.enemies[this.bulletLimit].hitPoints = 1;
-        this.enemies[this.bulletLimit].hidden = false;
-        this.enemies[this.bulletLimit].direction = 1;
-        this.enemies[this.bulletLimit].reversed = false;
-        this.enemies[this.bulletLimit].speed = 1;
+        this.enemies[this.enemyCount].setState(type);
+        this.enemies[this.enemyCount].frame = 0;
+        this.enemies[this.enemyCount].frameProgress = 0.0f;
+        this.enemies[this.enemyCount].ticks = 0;
+        this.enemies[this.enemyCount].elapsed = 0.0f;
+        this.enemies[this.enemyCount].hitPoints = 1;
+        this.enemies[this.enemyCount].hidden = false;
+        this.enemies[this.enemyCount].direction = 1;
+        this.enemies[this.enemyCount].reversed = false;
+        this.enemies[this.enemyCount].speed = 1;
         if (this.isVerticalStage) {
-            this.enemies[this.bulletLimit].x = column;
+            this.enemies[this.enemyCount].x = column;
             if (option == 0) {
-                this.enemies[this.bulletLimit].mode = 0;
+                this.enemies[this.enemyCount].mode = 0;
             } else if (this.routeGrid[option - 1][column] > 0) {
-                this.enemies[this.bulletLimit].mode = 2;
-                this.enemies[this.bulletLimit].y = option;
-                this.enemies[this.bulletLimit].lane = option;
+                this.enemies[this.enemyCount].mode = 2;
+                this.enemies[this.enemyCount].y = option;
+                this.enemies[this.enemyCount].lane = option;
             }
         } else if (type == 6) {
-            this.enemies[this.bulletLimit].lane = column;
-            this.enemies[this.bulletLimit].mode = 1;
-            this.enemies[this.bulletLimit].frame = option;
+            this.enemies[this.enemyCount].lane = column;
+            this.enemies[this.enemyCount].mode = 1;
+            this.enemies[this.enemyCount].frame = option;
         } else if (type == 7 || type == 8) {
-            this.enemies[this.bulletLimit].lane = column;
-            this.enemies[this.bulletLimit].mode = 1;
-            this.enemies[this.bulletLimit].frame = option;
+            this.enemies[this.enemyCount].lane = column;
+            this.enemies[this.enemyCount].mode = 1;
+            this.enemies[this.enemyCount].frame = option;
         } else {
             if (type == 13) {
-                this.enemies[this.bulletLimit].hitPoints = 4;
+                this.enemies[this.enemyCount].hitPoints = 4;
             }
-            this.enemies[this.bulletLimit].x = column;
-            this.enemies[this.bulletLimit].mode = option;
+            this.enemies[this.enemyCount].x = column;
+            this.enemies[this.enemyCount].mode = option;
             // Stand the piece on the first empty cell above solid ground in its column
             while (i < 10) {
                 if (this.routeGrid[column][i] != 0 && this.routeGrid[column][i + 1] == 0) {
-                    this.enemies[this.bulletLimit].lane = i + 1;
+                    this.enemies[this.enemyCount].lane = i + 1;
                     break;
                 }
                 ++i;
             }
-            if (this.enemies[this.bulletLimit].kind == 6) {
-                this.enemies[this.bulletLimit].direction = 1;
-                this.enemies[this.bulletLimit].hitPoints = 10;
+            if (this.enemies[this.enemyCount].kind == 6) {
+                this.enemies[this.enemyCount].direction = 1;
+                this.enemies[this.enemyCount].hitPoints = 10;
             }
         }
 
-        ++this.bulletLimit;
+        ++this.enemyCount;
     }
 
     protected boolean collidesAny(int xx, int yy, int w, int h) {
@@ -223,7 +223,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 
     void drawPieces() {
         setBlendMode(-1);
-        for (int i = 0; i < this.bulletLimit; ++i) {
+        for (int i = 0; i < this.enemyCount; ++i) {
             if (this.pieces[i].isWaiting()) {
                 int type = this.enemies[i].kind;
                 int scale = this.enemies[i].variant;
@@ -708,7 +708,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     int[] wallMoveMode;
     int[] enemyDamage;
     int[] enemyScore;
-    int bulletLimit;
+    int enemyCount;
     int[] shotX;
     int[] shotY;
     int[] shotSpeed;
@@ -724,7 +724,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     double[] effectAngle;
     int[] effectFrame;
     Player[] enemies;
-    Walker[] particles;
+    Walker[] shells;
     Grid playerPos;
     // Other names that parts of the scene use for the same arrays and objects (assigned where those are made)
     Player[] pieces;
@@ -974,7 +974,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         wallMoveMode = new int[40];
         enemyDamage = new int[40];
         enemyScore = new int[40];
-        bulletLimit = 7;
+        enemyCount = 7;
         shotX = new int[40];
         shotY = new int[40];
         shotSpeed = new int[40];
@@ -990,7 +990,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         effectAngle = new double[9];
         effectFrame = new int[9];
         enemies = new Player[40];
-        particles = new Walker[20];
+        shells = new Walker[20];
         playerPos = new Grid();
         bulletCount = 10;
         stageWidths = new int[]{54, 54, 64, 0, 0, 42, 36, 54, 60, 54, 54, 54, 0, 30, 54, 0, 108, 60};
@@ -1144,7 +1144,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         frameSprites = new Texture[2];
         charSprites = new Texture[14];
         pieces = enemies;
-        walkers = particles;
+        walkers = shells;
         player = playerPos;
         enemyWidths = stageWidths;
         fallerX = keyAnims;
@@ -1917,8 +1917,8 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         for (int j = 0; j < this.enemies.length; j++) {
             this.enemies[j] = new Player();
         }
-        for (int i = 0; i < this.particles.length; i++) {
-            this.particles[i] = new Walker();
+        for (int i = 0; i < this.shells.length; i++) {
+            this.shells[i] = new Walker();
         }
 
         if (soundEffects == null) soundEffects = new SoundEffects(this.context);

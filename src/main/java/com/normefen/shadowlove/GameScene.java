@@ -44,25 +44,25 @@ public class GameScene extends GameRenderer {
 	}
 	
 	void dash(int i) {
-		if( particles[i].isRunning() && collidesWith("usagi", 0, "koura", i) ) {
+		if( shells[i].isRunning() && collidesWith("usagi", 0, "koura", i) ) {
 			riseSpeed = 15;
 			playerY -= 15;
 			setAlpha2(5);
-			if( particles[i].kind == 2 || isStarOn ) {
+			if( shells[i].kind == 2 || isStarOn ) {
 				if( !isStarOn ) {
 					isPausedByUser = true;
 				}
-				particles[i].waiting = true;
+				shells[i].waiting = true;
 			} else {
-				if( particles[i].direction != 0 ) {
-					particles[i].direction = 0;
-				} else if( playerPos.worldX < particles[i].x ) {
-					particles[i].direction = 1;
+				if( shells[i].direction != 0 ) {
+					shells[i].direction = 0;
+				} else if( playerPos.worldX < shells[i].x ) {
+					shells[i].direction = 1;
 				} else {
-					particles[i].direction = -1;
+					shells[i].direction = -1;
 				}
 			}
-			particles[i].velocity.setValue( -10 );
+			shells[i].velocity.setValue( -10 );
 		}
 	}
 	
@@ -114,7 +114,7 @@ public class GameScene extends GameRenderer {
 	}
 	
 	void reverseIfBlocked(int cx) {
-		if(particles[cx].direction == 0) {
+		if(shells[cx].direction == 0) {
 			return;
 		}
 		
@@ -122,24 +122,24 @@ public class GameScene extends GameRenderer {
 		int[] leftAt = new int[3];
 		int[] topAt = new int[3];
 		
-		leftAt[0] = particles[cx].x / 38;
-		leftAt[2] = particles[cx].x / 38;
-		topAt[0] = (250 - particles[cx].y + 30) / 38;
-		topAt[1] = (250 - particles[cx].y + 15) / 38;
-		topAt[2] = (250 - particles[cx].y) / 38;
+		leftAt[0] = shells[cx].x / 38;
+		leftAt[2] = shells[cx].x / 38;
+		topAt[0] = (250 - shells[cx].y + 30) / 38;
+		topAt[1] = (250 - shells[cx].y + 15) / 38;
+		topAt[2] = (250 - shells[cx].y) / 38;
 		
 		// 中央の点は進行方向に 15 ずらす
-		if(particles[cx].direction == 1) {
-			leftAt[1] = (particles[cx].x + 15) / 38;
+		if(shells[cx].direction == 1) {
+			leftAt[1] = (shells[cx].x + 15) / 38;
 		} else {
-			leftAt[1] = (particles[cx].x - 15) / 38;
+			leftAt[1] = (shells[cx].x - 15) / 38;
 		}
 		
 		for(int i=0; i<3; i++) {
 			int left = leftAt[i];
 			int bottom = topAt[i];
 			if( triggerTile(left, bottom, "block") ) {
-				particles[cx].direction *= -1;
+				shells[cx].direction *= -1;
 				break;
 			}
 		}
@@ -161,8 +161,8 @@ public class GameScene extends GameRenderer {
 		replayState.reset();
 		doorCount = 0;
 		menuScreen.clear();
-		bulletLimit = 0;
-		powerCount = 0;
+		enemyCount = 0;
+		shellCount = 0;
 		lineCount = 0;
 		enemyLimit = 0;
 		bulletCount = 0;
@@ -172,7 +172,7 @@ public class GameScene extends GameRenderer {
 		smokeCount = 0;
 		attackRepeats = 0;
 		cameraX = 0;
-		powerCount = 0;
+		shellCount = 0;
 		keyState = 0;
 		soundId = 0;
 		cameraY = 0;
@@ -228,7 +228,7 @@ public class GameScene extends GameRenderer {
 	}
 	
 	void updateColumn(int cx) {
-		for(int cy=0; cy<bulletLimit; cy++) {
+		for(int cy=0; cy<enemyCount; cy++) {
 			checkHit(cx, cy);
 		}
 	}
@@ -1590,7 +1590,7 @@ public class GameScene extends GameRenderer {
 
             this.addMarker(3, -6, 12);
             this.addMarker(3, 6, 13);
-            this.bulletLimit = 0;
+            this.enemyCount = 0;
             this.lineCount = 0;
 
             this.addParticle(5, 10, 3, 3);
@@ -3690,11 +3690,11 @@ public class GameScene extends GameRenderer {
             this.layoutY14 += 20;
         }
 
-        for (int i = 0; i < this.bulletLimit; i++) {
+        for (int i = 0; i < this.enemyCount; i++) {
             this.alignActor(i);
         }
 
-        for (int i = 0; i < this.bulletLimit; i++) {
+        for (int i = 0; i < this.enemyCount; i++) {
             this.updateParticle(i);
         }
 
@@ -3777,14 +3777,14 @@ public class GameScene extends GameRenderer {
 
     boolean collideKouraPair(int idx) {
         // Shell-shell check
-        for (int j = idx + 1; j < powerCount; j++) {
-            if (particles[j].isRunning() && collidesWith("koura", j, "koura", idx)) {
-                particles[j].waiting = true;
-                particles[j].ticks = 0;
-                particles[j].elapsed = 0.0f;
-                particles[idx].waiting = true;
-                particles[idx].ticks = 0;
-                particles[idx].elapsed = 0.0f;
+        for (int j = idx + 1; j < shellCount; j++) {
+            if (shells[j].isRunning() && collidesWith("koura", j, "koura", idx)) {
+                shells[j].waiting = true;
+                shells[j].ticks = 0;
+                shells[j].elapsed = 0.0f;
+                shells[idx].waiting = true;
+                shells[idx].ticks = 0;
+                shells[idx].elapsed = 0.0f;
                 return true;
             }
         }
@@ -4132,7 +4132,7 @@ public class GameScene extends GameRenderer {
 
     void checkEnemyCollisions() {
         int i = 0;
-        while (i < bulletLimit) {
+        while (i < enemyCount) {
             if (!enemies[i].isActive()) {
                 i++;
                 continue;
@@ -4232,7 +4232,7 @@ public class GameScene extends GameRenderer {
             return;
         }
 
-        for (int i = 0; i < bulletLimit; i++) {
+        for (int i = 0; i < enemyCount; i++) {
             if (collidesWith("usagi", 0, "enemy", i)) {
                 if (isStarOn) {
                     setAlpha2(4);
@@ -4265,7 +4265,7 @@ public class GameScene extends GameRenderer {
     }
 
     void updateAllShells() {
-        for (int i = 0; i < powerCount; i++) {
+        for (int i = 0; i < shellCount; i++) {
             dash(i);
         }
     }
@@ -4273,42 +4273,42 @@ public class GameScene extends GameRenderer {
     void updateKouraBehavior() {
         if (airTimer.progress != 0.0f) return;
 
-        for (int i = 0; i < powerCount; i++) {
-            if (!particles[i].isRunning()) continue;
+        for (int i = 0; i < shellCount; i++) {
+            if (!shells[i].isRunning()) continue;
 
             if (isInvincible) {
-                if (particles[i].direction == 0 && collidesWith("usagi", 0, "koura", i)) {
-                    if (playerPos.worldX < particles[i].x) {
-                        particles[i].direction = 1;
+                if (shells[i].direction == 0 && collidesWith("usagi", 0, "koura", i)) {
+                    if (playerPos.worldX < shells[i].x) {
+                        shells[i].direction = 1;
                     } else {
-                        particles[i].direction = -1;
+                        shells[i].direction = -1;
                     }
-                    particles[i].velocity.setValue(-10);
+                    shells[i].velocity.setValue(-10);
                 }
             } else if (isStarOn) {
                 if (collidesWith("usagi", 0, "koura", i)) {
-                    if (particles[i].kind == 2) {
-                        particles[i].waiting = true;
+                    if (shells[i].kind == 2) {
+                        shells[i].waiting = true;
                     } else {
-                        particles[i].waiting = true;
+                        shells[i].waiting = true;
                     }
-                    particles[i].ticks = 0;
+                    shells[i].ticks = 0;
                 }
             } else {
-                if (particles[i].kind == 2 || particles[i].velocity.progress < 0.0f) continue;
+                if (shells[i].kind == 2 || shells[i].velocity.progress < 0.0f) continue;
 
-                if (particles[i].direction != 0) {
+                if (shells[i].direction != 0) {
                     if (collidesWith("usagi", 0, "koura", i)) {
                         setAlpha2(2);
                         hitPlayer();
                     }
                 } else if (collidesWith("usagi", 0, "koura", i)) {
-                    if (playerPos.worldX < particles[i].x) {
-                        particles[i].direction = 1;
+                    if (playerPos.worldX < shells[i].x) {
+                        shells[i].direction = 1;
                     } else {
-                        particles[i].direction = -1;
+                        shells[i].direction = -1;
                     }
-                    particles[i].velocity.setValue(-10);
+                    shells[i].velocity.setValue(-10);
                 }
             }
         }
@@ -4413,7 +4413,7 @@ boolean isPlaying;
 
 // Walks each ground enemy back and forth and turns it around at blocks, edges, walls and other enemies.
 void updateEnemies(){
-for(int l=0;l<bulletLimit;l++){
+for(int l=0;l<enemyCount;l++){
 if(enemies[l].isActive()){
 if(enemies[l].kind==4){
 enemies[l].advanceFrame(standingPlatform,getElapsedSeconds());
@@ -4451,7 +4451,7 @@ if(enemies[l].fallTimer>=enemies[l].stepCount+1){
 enemies[l].stepCount++;
 }
 enemies[l].moving=true;
-for(int w=0;w<bulletLimit;w++){
+for(int w=0;w<enemyCount;w++){
 if(l==w){
 
 }
@@ -4525,7 +4525,7 @@ enemies[l].stepCount++;
 }
 enemies[l].moving=true;
 
-for(int w=0;w<bulletLimit;w++){
+for(int w=0;w<enemyCount;w++){
 if(l==w){
 
 }
@@ -5393,17 +5393,17 @@ return c;
 					}
 					if (stageTimer.getTargetInt() == 75) {
 						refreshView(spawnTable[stageProgress][0], 7, 0);
-						enemies[bulletLimit - 1].x -= 57;
-						enemies[bulletLimit - 1].preciseX -= 57.0F;
-						enemies[bulletLimit - 1].speed = spawnSpeeds[stageProgress][0];
-						enemies[bulletLimit - 1].direction = 1;
+						enemies[enemyCount - 1].x -= 57;
+						enemies[enemyCount - 1].preciseX -= 57.0F;
+						enemies[enemyCount - 1].speed = spawnSpeeds[stageProgress][0];
+						enemies[enemyCount - 1].direction = 1;
 					}
 					if (stageTimer.getTargetInt() == 88) {
 						refreshView(spawnTable[stageProgress][1], 7, 0);
-						enemies[bulletLimit - 1].x -= 1;
-						enemies[bulletLimit - 1].preciseX -= 1.0F;
-						enemies[bulletLimit - 1].speed = spawnSpeeds[stageProgress][1];
-						enemies[bulletLimit - 1].direction = -1;
+						enemies[enemyCount - 1].x -= 1;
+						enemies[enemyCount - 1].preciseX -= 1.0F;
+						enemies[enemyCount - 1].speed = spawnSpeeds[stageProgress][1];
+						enemies[enemyCount - 1].direction = -1;
 					}
 					if (stageTimer.getTargetInt() == 121) {
 						stageTimer.setValue(120);
@@ -5411,7 +5411,7 @@ return c;
 					if ((int) stageTimer.progress == 120) {
 						if (enemies[0].isFinished()
 								&& enemies[1].isFinished()) {
-							bulletLimit = 0;
+							enemyCount = 0;
 							stageTimer.reset();
 							stageProgress++;
 							if (stageProgress == 4)
@@ -5524,19 +5524,19 @@ return c;
 						if (stageProgress == 10) {
 							if (dialogAnimsD[1].progress == 0) {
 								refreshView(2, 1, 0);
-								enemies[bulletLimit - 1].x = 40;
-								enemies[bulletLimit - 1].preciseX = 40.0F;
-								enemies[bulletLimit - 1].direction = -1;
+								enemies[enemyCount - 1].x = 40;
+								enemies[enemyCount - 1].preciseX = 40.0F;
+								enemies[enemyCount - 1].direction = -1;
 							}
 							if (dialogAnimsD[0].progress == 0) {
 								refreshView(2, 8, 0);
-								enemies[bulletLimit - 1].x = 420;
-								enemies[bulletLimit - 1].preciseX = 420.0F;
+								enemies[enemyCount - 1].x = 420;
+								enemies[enemyCount - 1].preciseX = 420.0F;
 							}
 						} else if (stageProgress == 5) {
 							refreshView(2, 8, 0);
-							enemies[bulletLimit - 1].x = 340;
-							enemies[bulletLimit - 1].preciseX = 340.0F;
+							enemies[enemyCount - 1].x = 340;
+							enemies[enemyCount - 1].preciseX = 340.0F;
 						} else if (stageProgress == 4) {
 							coinTaken[backgroundOffset] = true;
 							coinAnims[backgroundOffset].setValue(360);
@@ -5588,13 +5588,13 @@ return c;
 					}
 
 					boolean swipeFlag = true;
-					for (int j = 0; j < powerCount; j++) {
+					for (int j = 0; j < shellCount; j++) {
 						if (walkers[j].isRunning())
 							swipeFlag = false;
 					}
 
 					boolean pressFlag = true;
-					for (int j = 0; j < bulletLimit; j++) {
+					for (int j = 0; j < enemyCount; j++) {
 						if (enemies[j].isActive())
 							pressFlag = false;
 					}
@@ -5602,8 +5602,8 @@ return c;
 					if (stageTimer.progress > 100 && (stageProgress == 5 || stageProgress == 10)) {
 						if (pressFlag && swipeFlag) {
 							stageTimer.reset();
-							powerCount = 0;
-							bulletLimit = 0;
+							shellCount = 0;
+							enemyCount = 0;
 						}
 					}
 
@@ -5747,7 +5747,7 @@ return c;
 					}
 				}
 
-				for (int i = 0; i < bulletLimit; i++) {
+				for (int i = 0; i < enemyCount; i++) {
 					if (enemies[i].waiting) {
 						enemies[i].update(getElapsedSeconds());
 						if (clearOnBossDefeat && enemies[0].isFinished()) {
@@ -5756,8 +5756,8 @@ return c;
 					}
 				}
 
-				for (int i = 0; i < powerCount; i++) {
-					if (particles[i].waiting) {
+				for (int i = 0; i < shellCount; i++) {
+					if (shells[i].waiting) {
 						walkers[i].tickFrames(getElapsedSeconds());
 					}
 				}
@@ -5942,7 +5942,7 @@ return c;
 				scorePrev2 = scorePrev;
 				scorePrev = scorePoint[saveSlot];
 
-				for (int i = 0; i < bulletLimit; i++) {
+				for (int i = 0; i < enemyCount; i++) {
 					if (isBeamActive && collidesWith("beam", 0, "enemy", i)) {
 						playSound(4);
 						explodeEnemy(i, 1);
@@ -5996,23 +5996,23 @@ return c;
 					}
 				}
 
-				for (int i = 0; i < powerCount; i++) {
-					particles[i].slide(getElapsedSeconds());
+				for (int i = 0; i < shellCount; i++) {
+					shells[i].slide(getElapsedSeconds());
 				}
-				for (int i = 0; i < powerCount; i++) {
+				for (int i = 0; i < shellCount; i++) {
 					if (walkers[i].isRunning()) {
-						particles[i].applyVelocity(getElapsedSeconds());
-						if (particles[i].velocity.progress > 0.0F) {
+						shells[i].applyVelocity(getElapsedSeconds());
+						if (shells[i].velocity.progress > 0.0F) {
 							if (walkers[i].y >= 250) {
-								if (particles[i].y - particles[i].velocity.current - 3 < 250) {
+								if (shells[i].y - shells[i].velocity.current - 3 < 250) {
 									int left = walkers[i].x - 15;
 									int right = walkers[i].x + 15;
 									for (int j = 0; j < enemyLimit; j++) {
 										if (right >= shotX[j] && left <= shotX[j] + shotY[j]) {
-											particles[i].velocity.reset();
+											shells[i].velocity.reset();
 											walkers[i].y = 250;
-											particles[i].mode = 0;
-											particles[i].lane = j + 1;
+											shells[i].mode = 0;
+											shells[i].lane = j + 1;
 											break;
 										}
 									}
@@ -6021,62 +6021,62 @@ return c;
 								if (!isVerticalStage) {
 									int x = walkers[i].x;
 									for (int j = 0; j < lineCount; j++) {
-										if (x > enemyHp[j] && x < enemyHp[j] + enemyX[j] && particles[i].y >= 250 - enemyY[j] + enemyFrame[j]
-												&& (particles[i].y - particles[i].velocity.current + 1 <= 250 - enemyY[j] + enemyFrame[j]
+										if (x > enemyHp[j] && x < enemyHp[j] + enemyX[j] && shells[i].y >= 250 - enemyY[j] + enemyFrame[j]
+												&& (shells[i].y - shells[i].velocity.current + 1 <= 250 - enemyY[j] + enemyFrame[j]
 												|| x - 15 > enemyHp[j] || x + 15 < enemyHp[j] + enemyX[j])) {
 											boolean land = false;
 											if (!wallMovable[j]) {
 												land = true;
-											} else if (particles[i].y - particles[i].velocity.current < 250 - enemyY[j] + enemyFrame[j]) {
+											} else if (shells[i].y - shells[i].velocity.current < 250 - enemyY[j] + enemyFrame[j]) {
 												land = true;
 											}
 											if (land) {
-												particles[i].velocity.reset();
-												particles[i].y = enemyY[j];
-												particles[i].lane = j + 1;
-												particles[i].mode = 1;
+												shells[i].velocity.reset();
+												shells[i].y = enemyY[j];
+												shells[i].lane = j + 1;
+												shells[i].mode = 1;
 											}
 											break;
 										}
 									}
 								}
-								if (particles[i].velocity.progress != 0.0F) {
+								if (shells[i].velocity.progress != 0.0F) {
 									int column = walkers[i].x / 38;
 									int row = (250 - walkers[i].y) / 38;
 									if (triggerTile(column, row, "block")) {
-										particles[i].velocity.reset();
-										particles[i].lane = row + 1;
-										particles[i].mode = 2;
+										shells[i].velocity.reset();
+										shells[i].lane = row + 1;
+										shells[i].mode = 2;
 									}
 								}
 							}
-						} else if (walkers[i].direction != 0 || particles[i].lane == 0) {
+						} else if (walkers[i].direction != 0 || shells[i].lane == 0) {
 							// start falling once the ground under the walker is gone
-							if (particles[i].mode == 0) {
-								particles[i].lane = 0;
+							if (shells[i].mode == 0) {
+								shells[i].lane = 0;
 								for (int j = 0; j < enemyLimit; j++) {
-									if (particles[i].x >= shotX[j] && particles[i].x <= shotX[j] + shotY[j]) {
-										particles[i].lane = j + 1;
+									if (shells[i].x >= shotX[j] && shells[i].x <= shotX[j] + shotY[j]) {
+										shells[i].lane = j + 1;
 									}
 								}
-								if (particles[i].lane == 0) {
-									particles[i].velocity.setValue(1);
+								if (shells[i].lane == 0) {
+									shells[i].velocity.setValue(1);
 								}
-							} else if (particles[i].mode == 1) {
+							} else if (shells[i].mode == 1) {
 								int x = walkers[i].x;
-								int j = particles[i].lane - 1;
+								int j = shells[i].lane - 1;
 								if (x > enemyHp[j]) {
 									if (x >= enemyX[j] + enemyHp[j]) {
-										particles[i].velocity.setValue(1);
+										shells[i].velocity.setValue(1);
 									}
 								} else {
-									particles[i].velocity.setValue(1);
+									shells[i].velocity.setValue(1);
 								}
-							} else if (particles[i].mode == 2 && !triggerTile(particles[i].x / 38, (250 - particles[i].y) / 38 - 1, "block")) {
-								particles[i].velocity.setValue(1);
+							} else if (shells[i].mode == 2 && !triggerTile(shells[i].x / 38, (250 - shells[i].y) / 38 - 1, "block")) {
+								shells[i].velocity.setValue(1);
 							}
 						}
-						if (particles[i].velocity.progress <= 0.0F) {
+						if (shells[i].velocity.progress <= 0.0F) {
 							drawParticle(i);
 						}
 						walkerHitsWall(i);
@@ -6086,7 +6086,7 @@ return c;
 							if (walkerHitsPlayer(i)) {
 							}
 						} else {
-							particles[i].halt();
+							shells[i].halt();
 						}
 					}
 				}
@@ -6388,18 +6388,18 @@ return c;
 						playSound(2);
 						hitPlayer();
 					}
-					for (int i = 0; i < powerCount; i++) {
+					for (int i = 0; i < shellCount; i++) {
 						if (walkers[i].isRunning()) {
 							if (rectsOverlap(walkers[i].x - 15, walkers[i].y - 30, 30, 30, dialogAnimsC[0].current + 45, dialogAnimsB[0].current + 41, 150, 160)) {
 								if (stageProgress == 5) {
 									stageTimer.reset();
 									stageProgress++;
 									powerX[selectedIndex] = 3;
-									powerY[selectedIndex] = particles[i].x;
-									powerTimer[selectedIndex] = particles[i].y;
+									powerY[selectedIndex] = shells[i].x;
+									powerTimer[selectedIndex] = shells[i].y;
 									powerType[selectedIndex] = 0;
 									selectedIndex++;
-									particles[i].halt();
+									shells[i].halt();
 									isBossHurt = true;
 								} else {
 									powerX[selectedIndex] = 3;
@@ -6407,7 +6407,7 @@ return c;
 									powerTimer[selectedIndex] = walkers[i].y;
 									powerType[selectedIndex] = 0;
 									selectedIndex++;
-									particles[i].halt();
+									shells[i].halt();
 									dialogAnimsD[0].setValue(1);
 								}
 							} else if (rectsOverlap(walkers[i].x - 15, walkers[i].y - 30, 30, 30, dialogAnimsC[1].current + 47, dialogAnimsB[1].current + 41, 160, 160)) {
@@ -6416,7 +6416,7 @@ return c;
 								powerTimer[selectedIndex] = walkers[i].y;
 								powerType[selectedIndex] = 0;
 								selectedIndex++;
-								particles[i].halt();
+								shells[i].halt();
 								dialogAnimsD[1].setValue(1);
 							}
 						}
@@ -6832,14 +6832,14 @@ return c;
 
     void applyParam(String param, int value) {
         if (param.equals("speed")) {
-            enemies[bulletLimit - 1].speed = value;
+            enemies[enemyCount - 1].speed = value;
         } else if (param.equals("nostop")) {
-            enemies[bulletLimit - 1].reversed = true;
+            enemies[enemyCount - 1].reversed = true;
         }
     }
 
 	int backgroundType;
-	int powerCount;
+	int shellCount;
 	boolean isBossHurt;
 	boolean isItemTaken;
 	private static final int STATE_TITLE = 50;
@@ -8185,7 +8185,7 @@ return c;
 				dpc = 11-dpc;
 			}
 
-			for (int i = 0; i < bulletLimit; i++) {
+			for (int i = 0; i < enemyCount; i++) {
 
 				int enemyID = enemies[i].kind;
 				int enemyLv = enemies[i].variant;
@@ -8554,54 +8554,54 @@ return c;
 
 			setFlip(0);
 
-			for (int i = 0; i < powerCount; i++) {
+			for (int i = 0; i < shellCount; i++) {
 
-				if (particles[i].waiting)  {
+				if (shells[i].waiting)  {
 
-					if (particles[i].kind == 1) {
+					if (shells[i].kind == 1) {
 
-						int d = particles[i].ticks;
+						int d = shells[i].ticks;
 
 						if (d > 9) {
 							d = 9;
 						}
 
 						drawSpriteScaledCentered(gameSpriteSheet[65],
-								particles[i].x - 15 - scrollX - d*2,
-								particles[i].y - 32 + 4 +
-								scrollY + particles[i].ticks, 32 - 2, 32 - 2, 15, 15, -Math.PI * d / 16);
+								shells[i].x - 15 - scrollX - d*2,
+								shells[i].y - 32 + 4 +
+								scrollY + shells[i].ticks, 32 - 2, 32 - 2, 15, 15, -Math.PI * d / 16);
 						drawSpriteScaledCentered(gameSpriteSheet[66],
-								particles[i].x - 15 - scrollX + d*2,
-								particles[i].y - 32 + 4 +
-								scrollY + particles[i].ticks, 32 - 2, 32 - 2, 15, 15, Math.PI * d / 16);
-					} else if (particles[i].kind == 2) {
-						int h = particles[i].ticks / 2;
+								shells[i].x - 15 - scrollX + d*2,
+								shells[i].y - 32 + 4 +
+								scrollY + shells[i].ticks, 32 - 2, 32 - 2, 15, 15, Math.PI * d / 16);
+					} else if (shells[i].kind == 2) {
+						int h = shells[i].ticks / 2;
 						
 						if (h > 4) {
 							h = 4;
 						}
 						
-						if (particles[i].direction == 1) {
+						if (shells[i].direction == 1) {
 							setFlip(1);
 						}
-						drawSpriteClipped(panelSprites[h], particles[i].x - 16 -
-								scrollX, particles[i].y - 30 + scrollY + particles[i].ticks * 2 + 1,
+						drawSpriteClipped(panelSprites[h], shells[i].x - 16 -
+								scrollX, shells[i].y - 30 + scrollY + shells[i].ticks * 2 + 1,
 								0,1,
-								32, 32 - (particles[i].ticks * 2) - 1);
+								32, 32 - (shells[i].ticks * 2) - 1);
 						setFlip(0);
 					}
 
-				} else if (particles[i].isRunning()) {
-					if (particles[i].kind == 1) {
+				} else if (shells[i].isRunning()) {
+					if (shells[i].kind == 1) {
 						drawSpriteSized(gameSpriteSheet[42] ,
-								particles[i].x - 15 - scrollX, particles[i].y - 30 + scrollY, 32 - 2, 32 - 2);
-					} else if (particles[i].kind == 2) {
+								shells[i].x - 15 - scrollX, shells[i].y - 30 + scrollY, 32 - 2, 32 - 2);
+					} else if (shells[i].kind == 2) {
 
-						if (particles[i].direction == 1) {
+						if (shells[i].direction == 1) {
 							setFlip(1);
 						}
 
-						stampSprite(panelSprites[0], particles[i].x - 16 - scrollX, particles[i].y - 30 + scrollY);
+						stampSprite(panelSprites[0], shells[i].x - 16 - scrollX, shells[i].y - 30 + scrollY);
 						setFlip(0);
 					}
 				}
@@ -8987,8 +8987,8 @@ return c;
             k1 = enemies[i].getWidth();
             l1 = enemies[i].getHeight();
         } else if(s.equals("koura")) {
-            i1 = particles[i].x;
-            j1 = particles[i].y;
+            i1 = shells[i].x;
+            j1 = shells[i].y;
             k1 = 30;
             l1 = 30;
         } else if(s.equals("item")) {
@@ -9017,8 +9017,8 @@ return c;
             k3 = enemies[j].getWidth() - 4;
             l3 = enemies[j].getHeight();
         } else if(s1.equals("koura")) {
-            i2 = particles[j].x;
-            j2 = particles[j].y;
+            i2 = shells[j].x;
+            j2 = shells[j].y;
             k3 = 30;
             l3 = 30;
         } else if(s1.equals("coin")) {
@@ -9253,8 +9253,8 @@ return c;
 
     void refreshView(int i, int j, int k) {
         addPiece(i, j, k);
-        alignActor(bulletLimit - 1);
-        updateParticle(bulletLimit - 1);
+        alignActor(enemyCount - 1);
+        updateParticle(enemyCount - 1);
     }
 
     protected boolean checkAnyHit(int i, int j, int k, int l) {
@@ -9875,28 +9875,28 @@ return c;
 		}
 		if (enemies[enemy].state == 2) {
 			if (enemies[enemy].direction == -1) {
-				particles[powerCount].init(enemies[enemy].x - 11, enemies[enemy].y - 21 + 15, 1);
+				shells[shellCount].init(enemies[enemy].x - 11, enemies[enemy].y - 21 + 15, 1);
 			} else {
-				particles[powerCount].init(enemies[enemy].x + 11, enemies[enemy].y - 21 + 15, 1);
+				shells[shellCount].init(enemies[enemy].x + 11, enemies[enemy].y - 21 + 15, 1);
 			}
 			if (moving == 1) {
-				particles[powerCount].waiting = true;
-				particles[powerCount].ticks = 0;
-				particles[powerCount].elapsed = 0.0F;
+				shells[shellCount].waiting = true;
+				shells[shellCount].ticks = 0;
+				shells[shellCount].elapsed = 0.0F;
 			}
-			powerCount++;
+			shellCount++;
 		} else if (enemies[enemy].state == 8) {
 			if (enemies[enemy].direction == -1) {
-				particles[powerCount].init(enemies[enemy].x - 9, enemies[enemy].y - 21 + 15, 2);
+				shells[shellCount].init(enemies[enemy].x - 9, enemies[enemy].y - 21 + 15, 2);
 			} else {
-				particles[powerCount].init(enemies[enemy].x + 7, enemies[enemy].y - 21 + 15, 2);
+				shells[shellCount].init(enemies[enemy].x + 7, enemies[enemy].y - 21 + 15, 2);
 			}
 			if (moving == 1) {
-				particles[powerCount].waiting = true;
-				particles[powerCount].ticks = 0;
-				particles[powerCount].elapsed = 0.0F;
+				shells[shellCount].waiting = true;
+				shells[shellCount].ticks = 0;
+				shells[shellCount].elapsed = 0.0F;
 			}
-			powerCount++;
+			shellCount++;
 			enemies[enemy].state = 2;
 			enemies[enemy].kind = 2;
 		}
@@ -9924,15 +9924,15 @@ return c;
 
 	// Turns a shell around when it runs into a wall it is not standing on.
 	void bounceOffWall(int particle, int wall) {
-		if (particles[particle].mode == 0 || particles[particle].mode == 1 && particles[particle].lane != wall + 1) {
-			if (particles[particle].direction == 1) {
+		if (shells[particle].mode == 0 || shells[particle].mode == 1 && shells[particle].lane != wall + 1) {
+			if (shells[particle].direction == 1) {
 				if (collidesWith("koura", particle, "dodaikabe", wall)) {
-					particles[particle].x = wallX[wall] - 15;
-					particles[particle].direction = -1;
+					shells[particle].x = wallX[wall] - 15;
+					shells[particle].direction = -1;
 				}
-			} else if (particles[particle].direction == -1 && collidesWith("koura", particle, "dodaikabe", wall)) {
-				particles[particle].x = wallX[wall] + wallWidth[wall] + 15;
-				particles[particle].direction = 1;
+			} else if (shells[particle].direction == -1 && collidesWith("koura", particle, "dodaikabe", wall)) {
+				shells[particle].x = wallX[wall] + wallWidth[wall] + 15;
+				shells[particle].direction = 1;
 			}
 		}
 	}
@@ -9954,18 +9954,18 @@ return c;
 
 	void checkHit(int particle, int enemy) {
 		if (enemies[enemy].isActive()) {
-			if (particles[particle].direction == 1) {
-				if (particles[particle].x + 15 > enemies[enemy].x - enemies[enemy].getWidth() / 2
-						&& particles[particle].x + 15 < enemies[enemy].x + enemies[enemy].getWidth() / 2
-						&& particles[particle].y - 15 < enemies[enemy].y
-						&& particles[particle].y + 15 > enemies[enemy].y - enemies[enemy].getHeight()) {
+			if (shells[particle].direction == 1) {
+				if (shells[particle].x + 15 > enemies[enemy].x - enemies[enemy].getWidth() / 2
+						&& shells[particle].x + 15 < enemies[enemy].x + enemies[enemy].getWidth() / 2
+						&& shells[particle].y - 15 < enemies[enemy].y
+						&& shells[particle].y + 15 > enemies[enemy].y - enemies[enemy].getHeight()) {
 					explodeEnemy(enemy, 1);
 				}
-			} else if (particles[particle].direction == -1
-					&& particles[particle].x - 15 > enemies[enemy].x - enemies[enemy].getWidth() / 2
-					&& particles[particle].x - 15 < enemies[enemy].x + enemies[enemy].getWidth() / 2
-					&& particles[particle].y - 15 < enemies[enemy].y
-					&& particles[particle].y + 15 > enemies[enemy].y - enemies[enemy].getHeight()) {
+			} else if (shells[particle].direction == -1
+					&& shells[particle].x - 15 > enemies[enemy].x - enemies[enemy].getWidth() / 2
+					&& shells[particle].x - 15 < enemies[enemy].x + enemies[enemy].getWidth() / 2
+					&& shells[particle].y - 15 < enemies[enemy].y
+					&& shells[particle].y + 15 > enemies[enemy].y - enemies[enemy].getHeight()) {
 				explodeEnemy(enemy, 1);
 			}
 		}
@@ -10898,15 +10898,15 @@ return c;
 
     void drawParticle(int i)
     {
-        if(particles[i].mode == 2)
+        if(shells[i].mode == 2)
         {
             updateAltitude(i);
         }
-        else if(particles[i].mode == 1)
+        else if(shells[i].mode == 1)
         {
             updateCoinPosition(i);
         }
-        else if(particles[i].mode == 0)
+        else if(shells[i].mode == 0)
         {
             updateBlockPosition(i);
         }
@@ -11023,7 +11023,7 @@ return c;
 
     void updateAltitude(int i)
     {
-        particles[i].y = 250 - particles[i].lane*38;
+        shells[i].y = 250 - shells[i].lane*38;
     }
 
 
@@ -11082,7 +11082,7 @@ return c;
     }
 
     void updateCoinPosition(int i) {
-        particles[i].y = getGroundY(particles[i].lane - 1, particles[i].x - enemyHp[particles[i].lane - 1]) + enemyFrame[particles[i].lane - 1];
+        shells[i].y = getGroundY(shells[i].lane - 1, shells[i].x - enemyHp[shells[i].lane - 1]) + enemyFrame[shells[i].lane - 1];
     }
 
     void drawComboCounter() {
@@ -11100,7 +11100,7 @@ return c;
     }
 
     void updateBlockPosition(int i) {
-        particles[i].y = getTileShade(particles[i].lane - 1, particles[i].x - shotX[particles[i].lane - 1]);
+        shells[i].y = getTileShade(shells[i].lane - 1, shells[i].x - shotX[shells[i].lane - 1]);
     }
 
     void drawResultPanel() {

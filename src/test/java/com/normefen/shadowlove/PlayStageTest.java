@@ -215,11 +215,11 @@ public class PlayStageTest {
 		assertFalse(walker.isActive());
 		// 20 for the stomp, 20 for the two coins above the player
 		assertEquals(40, s.scorePoint[0]);
-		assertEquals(1, s.powerCount);
-		assertEquals(0, s.particles[0].direction);
+		assertEquals(1, s.shellCount);
+		assertEquals(0, s.shells[0].direction);
 		untilLanded(game);
 		game.hold(RIGHT, PAD_Y, 8);
-		assertEquals(1, s.particles[0].direction);
+		assertEquals(1, s.shells[0].direction);
 		for (int i = 0; i < 200 && s.enemies[1].isActive(); i++) {
 			game.frame();
 		}
@@ -231,19 +231,19 @@ public class PlayStageTest {
 		GameDriver game = play(0);
 		GameScene s = game.scene;
 		// sliding off the edge of the pit of columns 19-21, the player stops it: no ground under it, a hop up
-		s.particles[0].init(798, 250, 1);
-		s.particles[0].direction = 0;
-		s.particles[0].velocity.setValue(-10);
-		s.powerCount = 1;
+		s.shells[0].init(798, 250, 1);
+		s.shells[0].direction = 0;
+		s.shells[0].velocity.setValue(-10);
+		s.shellCount = 1;
 		game.frames(30);
-		assertTrue(s.particles[0].y > 250);
+		assertTrue(s.shells[0].y > 250);
 	}
 
 	@Test
 	public void aShellInASlotUsedBeforeRunsItsKnockOutFromTheStart() {
 		GameDriver game = play(0);
 		GameScene s = game.scene;
-		Walker shell = s.particles[0];
+		Walker shell = s.shells[0];
 		// the slot's shell of an earlier stage, knocked out to its end
 		shell.init(400, 250, 1);
 		shell.waiting = true;
@@ -252,7 +252,7 @@ public class PlayStageTest {
 		// this stage's shell in the same slot, knocked out in its turn
 		shell.init(400, 250, 1);
 		shell.waiting = true;
-		s.powerCount = 1;
+		s.shellCount = 1;
 		game.frame();
 		assertTrue(shell.waiting && !shell.finished);
 	}

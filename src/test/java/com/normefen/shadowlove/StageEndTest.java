@@ -107,7 +107,7 @@ public class StageEndTest {
 		play(9, 5);
 		scene.stageProgress = 4;
 		scene.stageTimer.setValue(200);
-		scene.bulletLimit = 0;
+		scene.enemyCount = 0;
 		game.frames(90);
 		assertTrue(scene.isStageCleared);
 		// 4-5: the last phase ends at 290
@@ -124,9 +124,9 @@ public class StageEndTest {
 		scene.stageProgress = 10;
 		scene.dialogAnimsB[0].setValue(59);
 		scene.dialogAnimsB[1].setValue(90);
-		scene.particles[0].init(300, 250, 1);
-		scene.particles[1].init(350, 250, 1);
-		scene.powerCount = 2;
+		scene.shells[0].init(300, 250, 1);
+		scene.shells[1].init(350, 250, 1);
+		scene.shellCount = 2;
 		game.frames(60);
 		assertTrue(scene.dialogAnimsD[0].current > 50 && scene.dialogAnimsD[1].current > 50);
 		assertTrue(scene.isStageCleared);
