@@ -29,83 +29,83 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     public boolean secondaryFlag = false;
 
     void drawSprites() {
-        for (int i = 0; i < this.keyState; ++i) {
-            if (this.trapTimer[i] == 1) {
-                drawSpriteCentered(this.menuSprites[1], keyAnims[i].current - 31 - scrollX, keyAnims2[i].current - 34 + this.scrollY);
+        for (int i = 0; i < this.pickupCount; ++i) {
+            if (this.pickupKind[i] == 1) {
+                drawSpriteCentered(this.menuSprites[1], pickupX[i].current - 31 - scrollX, pickupY[i].current - 34 + this.scrollY);
                 setBlendMode(1);
                 setTintColor(255, 10, 10);
-                drawSpriteCentered(this.menuSprites[1], keyAnims[i].current - 31 - scrollX, keyAnims2[i].current - 34 + this.scrollY);
+                drawSpriteCentered(this.menuSprites[1], pickupX[i].current - 31 - scrollX, pickupY[i].current - 34 + this.scrollY);
                 setTintColor(255, 255, 255);
                 setBlendMode(-1);
-                drawSpriteCentered(this.menuSprites[0], keyAnims[i].current - 31 - scrollX, keyAnims2[i].current - 34 + this.scrollY);
-            } else if (this.trapTimer[i] == 2) {
-                int offsetY = keyAnims2[i].current + this.scrollY - 20;
-                if (this.trapAnims2[i].current >= -27) {
+                drawSpriteCentered(this.menuSprites[0], pickupX[i].current - 31 - scrollX, pickupY[i].current - 34 + this.scrollY);
+            } else if (this.pickupKind[i] == 2) {
+                int offsetY = pickupY[i].current + this.scrollY - 20;
+                if (this.pickupEmergeTimer[i].current >= -27) {
                     setBlendMode(1);
                     setTintColor(255, 240, 118);
                     // Glow size in percent: shrinks from 100 to 20 while the animation runs up to 0
                     int scale;
-                    if (this.trapAnims2[i].current >= 0) {
+                    if (this.pickupEmergeTimer[i].current >= 0) {
                         scale = 20;
-                    } else if (this.trapAnims2[i].current >= -20) {
-                        scale = 100 + (this.trapAnims2[i].current + 20) * 80 / -20;
+                    } else if (this.pickupEmergeTimer[i].current >= -20) {
+                        scale = 100 + (this.pickupEmergeTimer[i].current + 20) * 80 / -20;
                     } else {
                         scale = 100;
                     }
 
-                    drawSpriteIfVisible(this.stageSprites[2], keyAnims[i].current - scrollX - 129 * scale / 100, offsetY - 139 * scale / 100, 256 * scale / 100, 256 * scale / 100);
+                    drawSpriteIfVisible(this.stageSprites[2], pickupX[i].current - scrollX - 129 * scale / 100, offsetY - 139 * scale / 100, 256 * scale / 100, 256 * scale / 100);
                     setBlendMode(-1);
                     setTintColor(255, 255, 255);
                     setAlpha(255);
-                    if (this.trapAnims2[i].current >= -20) {
-                        drawSpriteIfVisible(this.stageSprites[1], keyAnims[i].current - scrollX - 129 * scale / 100, offsetY - 139 * scale / 100, 256 * scale / 100, 256 * scale / 100);
+                    if (this.pickupEmergeTimer[i].current >= -20) {
+                        drawSpriteIfVisible(this.stageSprites[1], pickupX[i].current - scrollX - 129 * scale / 100, offsetY - 139 * scale / 100, 256 * scale / 100, 256 * scale / 100);
                     }
                 }
 
                 int shift = 0;
-                if (this.trapAnims2[i].current < -30) {
-                    shift = (this.trapAnims2[i].current + 30) * 20;
-                } else if (this.trapAnims2[i].current > -20) {
-                    shift = (this.trapAnims2[i].current + 20) * -40;
+                if (this.pickupEmergeTimer[i].current < -30) {
+                    shift = (this.pickupEmergeTimer[i].current + 30) * 20;
+                } else if (this.pickupEmergeTimer[i].current > -20) {
+                    shift = (this.pickupEmergeTimer[i].current + 20) * -40;
                 }
 
                 for (int spoke = 0; spoke < 5; ++spoke) {
-                    drawSpriteScaledAt(this.stageSprites[0], keyAnims[i].current + 30 - scrollX - shift, offsetY - 52, keyAnims[i].current - scrollX, offsetY, 210, 6.283185307179586 * spoke / 5.0 - 1.5707963267948966);
+                    drawSpriteScaledAt(this.stageSprites[0], pickupX[i].current + 30 - scrollX - shift, offsetY - 52, pickupX[i].current - scrollX, offsetY, 210, 6.283185307179586 * spoke / 5.0 - 1.5707963267948966);
                 }
-            } else if (this.trapTimer[i] == 3) {
-                drawSpriteCentered(this.playerSprites[0], keyAnims[i].current - 31 - scrollX, keyAnims2[i].current - 28 + this.scrollY);
-            } else if (this.trapTimer[i] == 4) {
-                int offsetY = keyAnims2[i].current + this.scrollY - 20;
-                if (this.trapAnims2[i].current >= -27) {
+            } else if (this.pickupKind[i] == 3) {
+                drawSpriteCentered(this.playerSprites[0], pickupX[i].current - 31 - scrollX, pickupY[i].current - 28 + this.scrollY);
+            } else if (this.pickupKind[i] == 4) {
+                int offsetY = pickupY[i].current + this.scrollY - 20;
+                if (this.pickupEmergeTimer[i].current >= -27) {
                     setBlendMode(1);
                     setTintColor(255, 240, 118);
                     int scale;
-                    if (this.trapAnims2[i].current >= 0) {
+                    if (this.pickupEmergeTimer[i].current >= 0) {
                         scale = 20;
-                    } else if (this.trapAnims2[i].current >= -20) {
-                        scale = 100 + (this.trapAnims2[i].current + 20) * 80 / -20;
+                    } else if (this.pickupEmergeTimer[i].current >= -20) {
+                        scale = 100 + (this.pickupEmergeTimer[i].current + 20) * 80 / -20;
                     } else {
                         scale = 100;
                     }
 
-                    drawSpriteIfVisible(this.keySprites[2], keyAnims[i].current - scrollX - 129 * scale / 100, offsetY - 139 * scale / 100, 256 * scale / 100, 256 * scale / 100);
+                    drawSpriteIfVisible(this.keySprites[2], pickupX[i].current - scrollX - 129 * scale / 100, offsetY - 139 * scale / 100, 256 * scale / 100, 256 * scale / 100);
                     setBlendMode(-1);
                     setTintColor(255, 255, 255);
                     setAlpha(255);
-                    if (this.trapAnims2[i].current >= -20) {
-                        drawSpriteIfVisible(this.keySprites[1], keyAnims[i].current - scrollX - 129 * scale / 100, offsetY - 139 * scale / 100, 256 * scale / 100, 256 * scale / 100);
+                    if (this.pickupEmergeTimer[i].current >= -20) {
+                        drawSpriteIfVisible(this.keySprites[1], pickupX[i].current - scrollX - 129 * scale / 100, offsetY - 139 * scale / 100, 256 * scale / 100, 256 * scale / 100);
                     }
                 }
 
                 int shift = 0;
-                if (this.trapAnims2[i].current < -30) {
-                    shift = (this.trapAnims2[i].current + 30) * 20;
-                } else if (this.trapAnims2[i].current > -20) {
-                    shift = (this.trapAnims2[i].current + 20) * -40;
+                if (this.pickupEmergeTimer[i].current < -30) {
+                    shift = (this.pickupEmergeTimer[i].current + 30) * 20;
+                } else if (this.pickupEmergeTimer[i].current > -20) {
+                    shift = (this.pickupEmergeTimer[i].current + 20) * -40;
                 }
 
                 for (int spoke = 0; spoke < 6; ++spoke) {
-                    drawSpriteScaledAt(this.keySprites[0], keyAnims[i].current + 10 - scrollX - shift, offsetY - 50, keyAnims[i].current - scrollX, offsetY, 210, 6.283185307179586 * spoke / 6.0 - 1.5707963267948966 - 0.05000000074505806);
+                    drawSpriteScaledAt(this.keySprites[0], pickupX[i].current + 10 - scrollX - shift, offsetY - 50, pickupX[i].current - scrollX, offsetY, 210, 6.283185307179586 * spoke / 6.0 - 1.5707963267948966 - 0.05000000074505806);
                 }
             }
         }
@@ -764,18 +764,18 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     int[] wallType;
     int[] doorX;
     int[] doorY;
-    int doorState;
-    int[] keyX;
-    int[] keyY;
-    int keyState;
-    SmoothValue[] keyAnims;
-    SmoothValue[] keyAnims2;
-    int[] keyTimer;
-    SmoothValue[] fallerFall;
-    int[] trapTimer;
-    SmoothValue[] trapAnims2;
-    int[] trapX;
-    int[] trapY;
+    int bigCoinCount;
+    int[] bigCoinX;
+    int[] bigCoinY;
+    int pickupCount;
+    SmoothValue[] pickupX;
+    SmoothValue[] pickupY;
+    int[] pickupDirection;
+    SmoothValue[] pickupFallSpeed;
+    int[] pickupKind;
+    SmoothValue[] pickupEmergeTimer;
+    int[] pickupSurfaceType;
+    int[] pickupSurfaceIndex;
     int[] tileX;
     int[] tileY;
     int[] tileType;
@@ -1014,18 +1014,18 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         wallType = enemySpeed;
         doorX = new int[20];
         doorY = new int[20];
-        doorState = 0;
-        keyX = new int[20];
-        keyY = new int[20];
-        keyState = 0;
-        keyAnims = new SmoothValue[20];
-        keyAnims2 = new SmoothValue[20];
-        keyTimer = new int[20];
-        fallerFall = new SmoothValue[20];
-        trapTimer = new int[20];
-        trapAnims2 = new SmoothValue[20];
-        trapX = new int[20];
-        trapY = new int[20];
+        bigCoinCount = 0;
+        bigCoinX = new int[20];
+        bigCoinY = new int[20];
+        pickupCount = 0;
+        pickupX = new SmoothValue[20];
+        pickupY = new SmoothValue[20];
+        pickupDirection = new int[20];
+        pickupFallSpeed = new SmoothValue[20];
+        pickupKind = new int[20];
+        pickupEmergeTimer = new SmoothValue[20];
+        pickupSurfaceType = new int[20];
+        pickupSurfaceIndex = new int[20];
         tileX = new int[160];
         tileY = new int[160];
         tileType = new int[160];
@@ -1147,10 +1147,10 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         walkers = shells;
         player = playerPos;
         enemyWidths = stageWidths;
-        fallerX = keyAnims;
-        fallerY = keyAnims2;
-        fallerGround = trapX;
-        fallerGroundIndex = trapY;
+        fallerX = pickupX;
+        fallerY = pickupY;
+        fallerGround = pickupSurfaceType;
+        fallerGroundIndex = pickupSurfaceIndex;
         zoneX = shotX;
         flashSprites = charSprites;
         wallWidth = enemyX;
@@ -1828,11 +1828,11 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         for (int i = 0; i < this.enemyAnims.length; i++) {
             this.enemyAnims[i] = new SmoothValue();
         }
-        for (int i = 0; i < this.trapAnims2.length; i++) {
-            this.keyAnims[i] = new SmoothValue();
-            this.keyAnims2[i] = new SmoothValue();
-            this.trapAnims2[i] = new SmoothValue();
-            this.fallerFall[i] = new SmoothValue();
+        for (int i = 0; i < this.pickupEmergeTimer.length; i++) {
+            this.pickupX[i] = new SmoothValue();
+            this.pickupY[i] = new SmoothValue();
+            this.pickupEmergeTimer[i] = new SmoothValue();
+            this.pickupFallSpeed[i] = new SmoothValue();
         }
         for (int i = 0; i < this.itemAnims.length; i++) {
             this.itemAnims[i] = new SmoothValue();

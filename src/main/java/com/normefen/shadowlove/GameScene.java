@@ -173,7 +173,7 @@ public class GameScene extends GameRenderer {
 		attackRepeats = 0;
 		cameraX = 0;
 		shellCount = 0;
-		keyState = 0;
+		pickupCount = 0;
 		soundId = 0;
 		cameraY = 0;
 		nextStage = 0;
@@ -224,7 +224,7 @@ public class GameScene extends GameRenderer {
 			}
 		}
 		stageCoins = 0;
-		doorState = 0;
+		bigCoinCount = 0;
 	}
 	
 	void updateColumn(int cx) {
@@ -3814,19 +3814,19 @@ public class GameScene extends GameRenderer {
     // ====================================================================
 
     void toggleItemPlatform(int idx) {
-        if (trapX[idx] != 0) return;
+        if (pickupSurfaceType[idx] != 0) return;
 
         for (int i = 0; i < lineCount; i++) {
-            if (keyTimer[idx] == 1) {
+            if (pickupDirection[idx] == 1) {
                 if (collidesWith("item", idx, "dodaikabe", i)) {
-                    keyAnims[idx].setValue(enemyHp[i] - 17);
-                    keyTimer[idx] = -1;
+                    pickupX[idx].setValue(enemyHp[i] - 17);
+                    pickupDirection[idx] = -1;
                     break;
                 }
-            } else if (keyTimer[idx] == -1) {
+            } else if (pickupDirection[idx] == -1) {
                 if (collidesWith("item", idx, "dodaikabe", i)) {
-                    keyAnims[idx].setValue(enemyX[i] + enemyHp[i] + 17);
-                    keyTimer[idx] = 1;
+                    pickupX[idx].setValue(enemyX[i] + enemyHp[i] + 17);
+                    pickupDirection[idx] = 1;
                     break;
                 }
             }
@@ -3834,24 +3834,24 @@ public class GameScene extends GameRenderer {
     }
 
     void reverseAtBlock(int idx) {
-        if (keyTimer[idx] == 0) return;
+        if (pickupDirection[idx] == 0) return;
 
         int[] xArr = new int[3];
         int[] yArr = new int[3];
-        xArr[0] = keyAnims[idx].current / SIDE;
-        xArr[2] = keyAnims[idx].current / SIDE;
-        yArr[0] = (250 - keyAnims2[idx].current + 30) / SIDE;
-        yArr[1] = (250 - keyAnims2[idx].current + 15) / SIDE;
-        yArr[2] = (250 - keyAnims2[idx].current) / SIDE;
-        if (keyTimer[idx] == 1) {
-            xArr[1] = (keyAnims[idx].current + 15) / SIDE;
+        xArr[0] = pickupX[idx].current / SIDE;
+        xArr[2] = pickupX[idx].current / SIDE;
+        yArr[0] = (250 - pickupY[idx].current + 30) / SIDE;
+        yArr[1] = (250 - pickupY[idx].current + 15) / SIDE;
+        yArr[2] = (250 - pickupY[idx].current) / SIDE;
+        if (pickupDirection[idx] == 1) {
+            xArr[1] = (pickupX[idx].current + 15) / SIDE;
         } else {
-            xArr[1] = (keyAnims[idx].current - 15) / SIDE;
+            xArr[1] = (pickupX[idx].current - 15) / SIDE;
         }
 
         for (int i = 0; i < 3; i++) {
             if (triggerTile(xArr[i], yArr[i], "block")) {
-                keyTimer[idx] *= -1;
+                pickupDirection[idx] *= -1;
                 break;
             }
         }
@@ -4315,25 +4315,25 @@ public class GameScene extends GameRenderer {
     }
 
     void collectPickups() {
-        for (int i = 0; i < keyState; i++) {
-            if (playerPos.worldX + 14 > keyAnims[i].current - 17
-                    && playerPos.worldX - 14 < keyAnims[i].current + 17
-                    && playerY >= keyAnims2[i].current - 24
-                    && playerY - 38 < keyAnims2[i].current
-                    && trapAnims2[i].current > -1) {
-                if (trapTimer[i] == 1) {
+        for (int i = 0; i < pickupCount; i++) {
+            if (playerPos.worldX + 14 > pickupX[i].current - 17
+                    && playerPos.worldX - 14 < pickupX[i].current + 17
+                    && playerY >= pickupY[i].current - 24
+                    && playerY - 38 < pickupY[i].current
+                    && pickupEmergeTimer[i].current > -1) {
+                if (pickupKind[i] == 1) {
                     heartSaved[saveSlot]++;
                     setAlpha2(3);
                     if (heartSaved[saveSlot] > 2) {
                         heartSaved[saveSlot] = 2;
                     }
-                } else if (trapTimer[i] == 2) {
+                } else if (pickupKind[i] == 2) {
                     addScore(1000);
                     isBonusCoinTaken = true;
-                } else if (trapTimer[i] == 3) {
+                } else if (pickupKind[i] == 3) {
                     hasWings = true;
                     wingCount++;
-                } else if (trapTimer[i] == 4) {
+                } else if (pickupKind[i] == 4) {
                     SoundManager.getInstance().pausePlayer(0);
                     SoundManager.getInstance().startLooped(2);
                     isStarOn = true;
@@ -4341,18 +4341,18 @@ public class GameScene extends GameRenderer {
                 }
 
                 // Remove the collected pickup by shifting the rest down
-                for (int j = i; j < keyState - 1; j++) {
-                    trapTimer[j] = trapTimer[j + 1];
-                    fallerFall[j].copyFrom(fallerFall[j + 1]);
-                    trapAnims2[j].copyFrom(trapAnims2[j + 1]);
-                    keyTimer[j] = keyTimer[j + 1];
-                    keyAnims[j].copyFrom(keyAnims[j + 1]);
-                    keyAnims2[j].copyFrom(keyAnims2[j + 1]);
-                    trapY[j] = trapY[j + 1];
-                    trapX[j] = trapX[j + 1];
+                for (int j = i; j < pickupCount - 1; j++) {
+                    pickupKind[j] = pickupKind[j + 1];
+                    pickupFallSpeed[j].copyFrom(pickupFallSpeed[j + 1]);
+                    pickupEmergeTimer[j].copyFrom(pickupEmergeTimer[j + 1]);
+                    pickupDirection[j] = pickupDirection[j + 1];
+                    pickupX[j].copyFrom(pickupX[j + 1]);
+                    pickupY[j].copyFrom(pickupY[j + 1]);
+                    pickupSurfaceIndex[j] = pickupSurfaceIndex[j + 1];
+                    pickupSurfaceType[j] = pickupSurfaceType[j + 1];
                 }
 
-                keyState--;
+                pickupCount--;
             }
         }
     }
@@ -6091,62 +6091,62 @@ return c;
 					}
 				}
 
-				for (int i = 0; i < keyState; i++) {
-					if (fallerFall[i].current > 0) {
-						fallerFall[i].increaseCapped(getElapsedSeconds());
-						if (!fallerFall[i].isSettled()) {
-							fallerFall[i].advanceToTarget();
-							fallerY[i].add((float) fallerFall[i].current);
+				for (int i = 0; i < pickupCount; i++) {
+					if (pickupFallSpeed[i].current > 0) {
+						pickupFallSpeed[i].increaseCapped(getElapsedSeconds());
+						if (!pickupFallSpeed[i].isSettled()) {
+							pickupFallSpeed[i].advanceToTarget();
+							fallerY[i].add((float) pickupFallSpeed[i].current);
 						}
-					} else if (fallerFall[i].current < 0) {
-						fallerFall[i].retreat(getElapsedSeconds());
+					} else if (pickupFallSpeed[i].current < 0) {
+						pickupFallSpeed[i].retreat(getElapsedSeconds());
 					}
 				}
-				for (int i = 0; i < keyState; i++) {
-					trapAnims2[i].add(getElapsedSeconds());
-					if (trapAnims2[i].current <= 0) {
-						if (trapTimer[i] <= 1 && trapAnims2[i].current % 2 == 0) {
+				for (int i = 0; i < pickupCount; i++) {
+					pickupEmergeTimer[i].add(getElapsedSeconds());
+					if (pickupEmergeTimer[i].current <= 0) {
+						if (pickupKind[i] <= 1 && pickupEmergeTimer[i].current % 2 == 0) {
 							fallerY[i].retreat(getElapsedSeconds());
 						}
 					} else {
-						if (keyTimer[i] == 1) {
+						if (pickupDirection[i] == 1) {
 							fallerX[i].add(2.0F * getElapsedSeconds());
-						} else if (keyTimer[i] == -1) {
+						} else if (pickupDirection[i] == -1) {
 							fallerX[i].retreat(2.0F * getElapsedSeconds());
 						}
-						if (fallerFall[i].current > 0) {
+						if (pickupFallSpeed[i].current > 0) {
 							if (fallerY[i].current < 250) {
 								for (int j = 0; j < lineCount; j++) {
 									int x = fallerX[i].current;
-									if (x > enemyHp[j] && x < enemyHp[j] + enemyX[j] && keyAnims2[i].current >= 250 - enemyY[j]
-											&& keyAnims2[i].current < 250 - enemyY[j] + enemyType[j]) {
-										if (keyAnims2[i].current - fallerFall[i].current + 1 > 250 - enemyY[j] && x - 15 <= enemyHp[j]) {
+									if (x > enemyHp[j] && x < enemyHp[j] + enemyX[j] && pickupY[i].current >= 250 - enemyY[j]
+											&& pickupY[i].current < 250 - enemyY[j] + enemyType[j]) {
+										if (pickupY[i].current - pickupFallSpeed[i].current + 1 > 250 - enemyY[j] && x - 15 <= enemyHp[j]) {
 											x += 15;
 											if (x >= enemyHp[j] + enemyX[j]) {
 												continue;
 											}
 										}
-										fallerFall[i].reset();
-										keyAnims2[i].setValue(enemyY[j]);
+										pickupFallSpeed[i].reset();
+										pickupY[i].setValue(enemyY[j]);
 										fallerGroundIndex[i] = j + 1;
 										fallerGround[i] = 1;
 										break;
 									}
 								}
-								if (fallerFall[i].current != 0) {
+								if (pickupFallSpeed[i].current != 0) {
 									int column = fallerX[i].current / 38;
 									int row = (250 - fallerY[i].current) / 38;
 									if (triggerTile(column, row, "block")) {
-										fallerFall[i].reset();
+										pickupFallSpeed[i].reset();
 										fallerGroundIndex[i] = row + 1;
 										fallerGround[i] = 2;
 									}
 								}
-							} else if (fallerY[i].current - fallerFall[i].current + 1 < 250) {
+							} else if (fallerY[i].current - pickupFallSpeed[i].current + 1 < 250) {
 								for (int j = 0; j < enemyLimit; j++) {
 									int left = fallerX[i].current - 17;
-									if (keyAnims[i].current + 17 >= shotX[j] && left <= shotX[j] + shotY[j]) {
-										fallerFall[i].reset();
+									if (pickupX[i].current + 17 >= shotX[j] && left <= shotX[j] + shotY[j]) {
+										pickupFallSpeed[i].reset();
 										fallerY[i].setValue(250);
 										fallerGround[i] = 0;
 										fallerGroundIndex[i] = j + 1;
@@ -6154,48 +6154,48 @@ return c;
 									}
 								}
 							}
-						} else if (keyTimer[i] != 0) {
+						} else if (pickupDirection[i] != 0) {
 							if (fallerGround[i] == 0) {
 								fallerGroundIndex[i] = 0;
 								for (int j = 0; j < enemyLimit; j++) {
-									if (keyAnims[i].current >= shotX[j] && keyAnims[i].current <= shotX[j] + shotY[j]) {
+									if (pickupX[i].current >= shotX[j] && pickupX[i].current <= shotX[j] + shotY[j]) {
 										fallerGroundIndex[i] = j + 1;
 									}
 								}
 								if (fallerGroundIndex[i] == 0) {
-									fallerFall[i].setValue(1);
+									pickupFallSpeed[i].setValue(1);
 								}
 							} else if (fallerGround[i] == 1) {
 								int x = fallerX[i].current;
 								int j = fallerGroundIndex[i] - 1;
 								if (x > enemyHp[j]) {
 									if (x >= enemyX[j] + enemyHp[j]) {
-										fallerFall[i].setValue(1);
+										pickupFallSpeed[i].setValue(1);
 									}
 								} else {
-									fallerFall[i].setValue(1);
+									pickupFallSpeed[i].setValue(1);
 								}
-							} else if (trapX[i] == 2 && !triggerTile(keyAnims[i].current / 38, (250 - keyAnims2[i].current) / 38 - 1, "block")) {
-								fallerFall[i].setValue(1);
+							} else if (pickupSurfaceType[i] == 2 && !triggerTile(pickupX[i].current / 38, (250 - pickupY[i].current) / 38 - 1, "block")) {
+								pickupFallSpeed[i].setValue(1);
 							}
 						}
-						if (fallerFall[i].current <= 0) {
+						if (pickupFallSpeed[i].current <= 0) {
 							applyPieceMotion(i);
 						}
 						fallerHitsWall(i);
 						fallerHitsPlayer(i);
 						if (fallerX[i].current + 15 < 0 || fallerY[i].current - 30 > 480) {
-							for (int j = i; j < keyState; j++) {
-								keyTimer[j] = keyTimer[j + 1];
+							for (int j = i; j < pickupCount; j++) {
+								pickupDirection[j] = pickupDirection[j + 1];
 								fallerX[j].copyFrom(fallerX[j + 1]);
 								fallerGroundIndex[j] = fallerGroundIndex[j + 1];
 								fallerGround[j] = fallerGround[j + 1];
 								fallerY[j].copyFrom(fallerY[j + 1]);
-								fallerFall[j].copyFrom(fallerFall[j + 1]);
-								trapTimer[j] = trapTimer[j + 1];
-								trapAnims2[j].copyFrom(trapAnims2[j + 1]);
+								pickupFallSpeed[j].copyFrom(pickupFallSpeed[j + 1]);
+								pickupKind[j] = pickupKind[j + 1];
+								pickupEmergeTimer[j].copyFrom(pickupEmergeTimer[j + 1]);
 							}
-							keyState--;
+							pickupCount--;
 							i--;
 						}
 					}
@@ -6595,7 +6595,7 @@ return c;
 
 	// the player takes the items once item i is out of its block and touches the player
 	void fallerHitsPlayer(int i) {
-		if (trapAnims2[i].current > -1 && collidesWith("usagi", 0, "item", i)) {
+		if (pickupEmergeTimer[i].current > -1 && collidesWith("usagi", 0, "item", i)) {
 			collectPickups();
 		}
 	}
@@ -8793,80 +8793,80 @@ return c;
             if(routeGrid[j2][i2] >= 9)
                 return false;
             if(routeGrid[j2][i2] == 2) {
-                int i3 = keyState;
+                int i3 = pickupCount;
                 k2 = j2;
                 int l2 = i2;
                 if(isVerticalStage) {
                     l2 = j2;
                     k2 = i2;
                 }
-                trapTimer[keyState] = 1;
-                keyAnims[i3].setValue(k2 * 38 + 19);
-                keyAnims2[i3].setValue((250 - l2 * 38 - 38) + 5);
-                trapAnims2[i3].setValue(-10);
-                keyTimer[i3] = 1;
-                trapX[i3] = 2;
-                trapY[i3] = l2 + 1;
-                fallerFall[i3].reset();
-                int j3 = keyState + 1;
-                keyState = j3;
+                pickupKind[pickupCount] = 1;
+                pickupX[i3].setValue(k2 * 38 + 19);
+                pickupY[i3].setValue((250 - l2 * 38 - 38) + 5);
+                pickupEmergeTimer[i3].setValue(-10);
+                pickupDirection[i3] = 1;
+                pickupSurfaceType[i3] = 2;
+                pickupSurfaceIndex[i3] = l2 + 1;
+                pickupFallSpeed[i3].reset();
+                int j3 = pickupCount + 1;
+                pickupCount = j3;
             } else
             if(routeGrid[j2][i2] == 3) {
-                int i4 = keyState;
+                int i4 = pickupCount;
                 int k4 = j2;
                 int k5 = i2;
                 if(isVerticalStage) {
                     k5 = j2;
                     k4 = i2;
                 }
-                trapTimer[keyState] = 2;
-                keyAnims[i4].setValue(k4 * 38 + 19);
-                keyAnims2[i4].setValue((250 - k5 * 38 - 38) + 5);
-                trapAnims2[i4].setValue(-10);
-                keyTimer[i4] = 1;
-                trapX[i4] = 2;
-                trapY[i4] = k5 + 1;
-                fallerFall[i4].reset();
-                int l4 = keyState + 1;
-                keyState = l4;
+                pickupKind[pickupCount] = 2;
+                pickupX[i4].setValue(k4 * 38 + 19);
+                pickupY[i4].setValue((250 - k5 * 38 - 38) + 5);
+                pickupEmergeTimer[i4].setValue(-10);
+                pickupDirection[i4] = 1;
+                pickupSurfaceType[i4] = 2;
+                pickupSurfaceIndex[i4] = k5 + 1;
+                pickupFallSpeed[i4].reset();
+                int l4 = pickupCount + 1;
+                pickupCount = l4;
             } else
             if(routeGrid[j2][i2] == 4) {
-                int j4 = keyState;
+                int j4 = pickupCount;
                 int l4 = j2;
                 int i6 = i2;
                 if(isVerticalStage) {
                     i6 = j2;
                     l4 = i2;
                 }
-                trapTimer[keyState] = 3;
-                keyAnims[j4].setValue(l4 * 38 + 19);
-                keyAnims2[j4].setValue(250 - i6 * 38 - 38);
-                trapAnims2[j4].setValue(-1);
-                keyTimer[j4] = 1;
-                trapX[j4] = 2;
-                trapY[j4] = i6 + 1;
-                fallerFall[j4].reset();
-                int j5 = keyState + 1;
-                keyState = j5;
+                pickupKind[pickupCount] = 3;
+                pickupX[j4].setValue(l4 * 38 + 19);
+                pickupY[j4].setValue(250 - i6 * 38 - 38);
+                pickupEmergeTimer[j4].setValue(-1);
+                pickupDirection[j4] = 1;
+                pickupSurfaceType[j4] = 2;
+                pickupSurfaceIndex[j4] = i6 + 1;
+                pickupFallSpeed[j4].reset();
+                int j5 = pickupCount + 1;
+                pickupCount = j5;
             } else
             if(routeGrid[j2][i2] == 5) {
-                int k3 = keyState;
+                int k3 = pickupCount;
                 int i5 = j2;
                 int j6 = i2;
                 if(isVerticalStage) {
                     j6 = j2;
                     i5 = i2;
                 }
-                trapTimer[keyState] = 4;
-                keyAnims[k3].setValue(i5 * 38 + 19);
-                keyAnims2[k3].setValue(250 - j6 * 38 - 38);
-                trapAnims2[k3].setValue(-40);
-                keyTimer[k3] = 1;
-                trapX[k3] = 2;
-                trapY[k3] = j6 + 1;
-                fallerFall[k3].reset();
-                int k6 = keyState + 1;
-                keyState = k6;
+                pickupKind[pickupCount] = 4;
+                pickupX[k3].setValue(i5 * 38 + 19);
+                pickupY[k3].setValue(250 - j6 * 38 - 38);
+                pickupEmergeTimer[k3].setValue(-40);
+                pickupDirection[k3] = 1;
+                pickupSurfaceType[k3] = 2;
+                pickupSurfaceIndex[k3] = j6 + 1;
+                pickupFallSpeed[k3].reset();
+                int k6 = pickupCount + 1;
+                pickupCount = k6;
             }
             if(routeGrid[j2][i2] == 1) {
                 int l3 = stageCoins + 1;
@@ -8992,8 +8992,8 @@ return c;
             k1 = 30;
             l1 = 30;
         } else if(s.equals("item")) {
-            i1 = keyAnims[i].current;
-            j1 = keyAnims2[i].current;
+            i1 = pickupX[i].current;
+            j1 = pickupY[i].current;
             k1 = 34;
             l1 = 24;
         }
@@ -9045,8 +9045,8 @@ return c;
                 l3 = 32;
             }
         } else if(s1.equals("bigcoin")) {
-            i2 = keyX[j];
-            j2 = keyY[j];
+            i2 = bigCoinX[j];
+            j2 = bigCoinY[j];
             k3 = 64;
             l3 = 82;
         } else if(s1.equals("dodaikabe")) {
@@ -9187,8 +9187,8 @@ return c;
                     j2 = k * -1;
                 if(isVerticalStage || isBossStage)
                     j2 = 0;
-                for(int k1 = 0; k1 < doorState; k1++)
-                    drawSpriteCentered(gameSpriteSheet[39], keyX[k1] - scrollX, keyY[k1]);
+                for(int k1 = 0; k1 < bigCoinCount; k1++)
+                    drawSpriteCentered(gameSpriteSheet[39], bigCoinX[k1] - scrollX, bigCoinY[k1]);
 
                 for(int i2 = 0; i2 < routeGrid[i1].length; i2++) {
                     int j1 = i1;
@@ -10540,18 +10540,18 @@ return c;
                 {
                     isCoinCountBlinking = true;
 
-                    trapTimer[keyState] = 2;
-                    keyAnims[keyState].setValue(playerPos.worldX);
-                    keyAnims2[keyState].setValue(playerY - 50 - 10);
+                    pickupKind[pickupCount] = 2;
+                    pickupX[pickupCount].setValue(playerPos.worldX);
+                    pickupY[pickupCount].setValue(playerY - 50 - 10);
 
                     setAlpha2(3);
-                    trapAnims2[keyState].setValue(-50);
-                    keyTimer[keyState] = 1;
-                    trapX[keyState] = 2;
-                    trapY[keyState] = 0;
-                    fallerFall[keyState].reset();
+                    pickupEmergeTimer[pickupCount].setValue(-50);
+                    pickupDirection[pickupCount] = 1;
+                    pickupSurfaceType[pickupCount] = 2;
+                    pickupSurfaceIndex[pickupCount] = 0;
+                    pickupFallSpeed[pickupCount].reset();
 
-                    keyState++;
+                    pickupCount++;
                 }
 
                 if(isDarkStageOpen[saveSlot])
@@ -11288,9 +11288,9 @@ return c;
     }
 
     void applyPieceMotion(int i) {
-        if (trapX[i] == 2) applyPieceSpeed(i);
-        else if (trapX[i] == 1) applyPieceOffset(i);
-        else if (trapX[i] == 0) applyPieceHeight(i);
+        if (pickupSurfaceType[i] == 2) applyPieceSpeed(i);
+        else if (pickupSurfaceType[i] == 1) applyPieceOffset(i);
+        else if (pickupSurfaceType[i] == 0) applyPieceHeight(i);
     }
 
     void drawMenuBar() {
@@ -11328,7 +11328,7 @@ return c;
     }
 
     void applyPieceSpeed(int i) {
-        keyAnims2[i].setValue(250 - trapY[i] * 38);
+        pickupY[i].setValue(250 - pickupSurfaceIndex[i] * 38);
     }
 
     void drawOptionButtons() {
@@ -11363,7 +11363,7 @@ return c;
     }
 
     void applyPieceOffset(int i) {
-        keyAnims2[i].setValue(getGroundY(trapY[i] - 1, keyAnims[i].current - enemyHp[trapY[i] - 1]));
+        pickupY[i].setValue(getGroundY(pickupSurfaceIndex[i] - 1, pickupX[i].current - enemyHp[pickupSurfaceIndex[i] - 1]));
     }
 
     void drawBackground() {
@@ -11401,7 +11401,7 @@ return c;
     }
 
     void applyPieceHeight(int i) {
-        keyAnims2[i].setValue(getTileShade(trapY[i] - 1, keyAnims[i].current - shotX[trapY[i] - 1]));
+        pickupY[i].setValue(getTileShade(pickupSurfaceIndex[i] - 1, pickupX[i].current - shotX[pickupSurfaceIndex[i] - 1]));
     }
 
     public void submitResult() {

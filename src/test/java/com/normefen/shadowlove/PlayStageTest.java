@@ -171,17 +171,17 @@ public class PlayStageTest {
 		assertEquals(50, s.stageCoins);
 		assertEquals(20, s.scorePoint[0]);
 		assertEquals(0, s.routeLength[4][2] + s.routeLength[4][3]);
-		assertEquals(1, s.keyState);
-		assertEquals(2, s.trapTimer[0]);
+		assertEquals(1, s.pickupCount);
+		assertEquals(2, s.pickupKind[0]);
 		assertTrue(s.isCoinCountBlinking);
 		// it comes out and rolls to the right: the player runs after it
 		game.frames(60);
 		down(game, RIGHT, PAD_Y);
-		for (int i = 0; i < 60 && s.keyState > 0; i++) {
+		for (int i = 0; i < 60 && s.pickupCount > 0; i++) {
 			game.frame();
 		}
 		up(game);
-		assertEquals(0, s.keyState);
+		assertEquals(0, s.pickupCount);
 		assertEquals(1020, s.scorePoint[0]);
 		assertTrue(s.isBonusCoinTaken);
 	}
@@ -391,10 +391,10 @@ public class PlayStageTest {
 			s.routeGrid[held][3] = held;
 			assertTrue(s.triggerTile(held, 3, "bloken"));
 			assertEquals(9, s.routeGrid[held][3]);
-			assertEquals(held - 1, s.trapTimer[held - 2]);
-			assertEquals(held * 38 + 19, s.keyAnims[held - 2].current);
+			assertEquals(held - 1, s.pickupKind[held - 2]);
+			assertEquals(held * 38 + 19, s.pickupX[held - 2].current);
 		}
-		assertEquals(4, s.keyState);
+		assertEquals(4, s.pickupCount);
 		// a brick breaks into pieces
 		int pieces = s.selectedIndex;
 		s.routeGrid[8][3] = 11;
