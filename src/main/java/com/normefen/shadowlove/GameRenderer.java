@@ -129,14 +129,14 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     }
 
     void addSprite(int spriteType, int row) {
-        this.itemX[this.bulletCount] = spriteType;
-        this.itemY[this.bulletCount] = row * 38;
-        this.itemAnims[this.bulletCount].reset();
-        if (this.itemX[this.bulletCount] == 1) {
-            this.itemY[this.bulletCount] -= 44;
+        this.sceneryKind[this.sceneryCount] = spriteType;
+        this.sceneryX[this.sceneryCount] = row * 38;
+        this.sceneryAnims[this.sceneryCount].reset();
+        if (this.sceneryKind[this.sceneryCount] == 1) {
+            this.sceneryX[this.sceneryCount] -= 44;
         }
 
-        ++this.bulletCount;
+        ++this.sceneryCount;
     }
 
     void addPiece(int type, int column, int option) {
@@ -229,7 +229,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                 int scale = this.enemies[i].variant;
                 if (type == 1 && scale == 100) {
                     Texture texture = this.charSprites[4 + this.enemies[i].ticks / 2 % 10];
-                    int xx = this.enemies[i].x - this.stageWidths[1] / 2 - scrollX - 4;
+                    int xx = this.enemies[i].x - this.enemyDrawWidths[1] / 2 - scrollX - 4;
                     int yy = 3 + (this.enemies[i].y - this.charSprites[4].drawHeight / 2);
                     drawSpriteIfVisible(texture, xx, yy + this.scrollY, this.charSprites[4].width / 2, this.charSprites[4].height / 2);
                 } else if (type == 2) {
@@ -241,28 +241,28 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                     }
 
                     if (this.pieces[i].direction == -1) {
-                        stampSprite(this.bossSprites[2 + fyInitial], this.enemies[i].x - this.stageWidths[2] / 2 - scrollX, yy);
+                        stampSprite(this.bossSprites[2 + fyInitial], this.enemies[i].x - this.enemyDrawWidths[2] / 2 - scrollX, yy);
                     } else {
                         setFlip(1);
-                        stampSprite(this.bossSprites[2 + fyInitial], this.enemies[i].x - this.stageWidths[2] / 2 - scrollX, yy);
+                        stampSprite(this.bossSprites[2 + fyInitial], this.enemies[i].x - this.enemyDrawWidths[2] / 2 - scrollX, yy);
                         setFlip(0);
                     }
                 } else if (type == 3 && scale == 100) {
                     if (this.pieces[i].direction == 1) {
                         if (32 - this.enemies[i].ticks * 4 > 0) {
-                            drawSpriteClipped(this.gameSpriteSheet[14], this.enemies[i].x - this.stageWidths[5] / 2 - scrollX, this.enemies[i].y - 30 + this.scrollY + this.enemies[i].ticks * 3 + 1, 0, 1, 40, 32 - this.enemies[i].ticks * 3 - 1);
-                            drawSpriteClipped(this.gameSpriteSheet[75], this.enemies[i].x - this.stageWidths[5] / 2 - scrollX + 1, this.enemies[i].y - 27 + this.scrollY - 5 + this.enemies[i].ticks * 3 + 1, 0, 1, 6, 32 - this.enemies[i].ticks * 3 - 1);
+                            drawSpriteClipped(this.gameSpriteSheet[14], this.enemies[i].x - this.enemyDrawWidths[5] / 2 - scrollX, this.enemies[i].y - 30 + this.scrollY + this.enemies[i].ticks * 3 + 1, 0, 1, 40, 32 - this.enemies[i].ticks * 3 - 1);
+                            drawSpriteClipped(this.gameSpriteSheet[75], this.enemies[i].x - this.enemyDrawWidths[5] / 2 - scrollX + 1, this.enemies[i].y - 27 + this.scrollY - 5 + this.enemies[i].ticks * 3 + 1, 0, 1, 6, 32 - this.enemies[i].ticks * 3 - 1);
                         }
 
-                        drawSpriteClipped(this.gameSpriteSheet[75], this.enemies[i].x - this.stageWidths[5] / 2 - scrollX + 8, this.enemies[i].y - 28 + this.scrollY - 10 + this.enemies[i].ticks * 2 + 1, 0, 1, 32, 32 - this.enemies[i].ticks - 1);
+                        drawSpriteClipped(this.gameSpriteSheet[75], this.enemies[i].x - this.enemyDrawWidths[5] / 2 - scrollX + 8, this.enemies[i].y - 28 + this.scrollY - 10 + this.enemies[i].ticks * 2 + 1, 0, 1, 32, 32 - this.enemies[i].ticks - 1);
                     } else {
                         setFlip(1);
                         if (32 - this.enemies[i].ticks * 4 > 0) {
-                            drawSpriteClipped(this.gameSpriteSheet[14], this.enemies[i].x + this.stageWidths[5] / 2 - this.gameSpriteSheet[14].drawWidth / 2 - scrollX, this.enemies[i].y - 30 + this.scrollY + this.enemies[i].ticks * 3 + 1, 0, 1, 40, 32 - this.enemies[i].ticks * 3 - 1);
-                            drawSpriteClipped(this.gameSpriteSheet[75], this.enemies[i].x + this.stageWidths[5] / 2 - scrollX - 7, this.enemies[i].y - 27 + this.scrollY - 5 + this.enemies[i].ticks * 3 + 1, 0, 1, 6, 32 - this.enemies[i].ticks * 3 - 1);
+                            drawSpriteClipped(this.gameSpriteSheet[14], this.enemies[i].x + this.enemyDrawWidths[5] / 2 - this.gameSpriteSheet[14].drawWidth / 2 - scrollX, this.enemies[i].y - 30 + this.scrollY + this.enemies[i].ticks * 3 + 1, 0, 1, 40, 32 - this.enemies[i].ticks * 3 - 1);
+                            drawSpriteClipped(this.gameSpriteSheet[75], this.enemies[i].x + this.enemyDrawWidths[5] / 2 - scrollX - 7, this.enemies[i].y - 27 + this.scrollY - 5 + this.enemies[i].ticks * 3 + 1, 0, 1, 6, 32 - this.enemies[i].ticks * 3 - 1);
                         }
 
-                        drawSpriteClipped(this.gameSpriteSheet[75], this.enemies[i].x + this.stageWidths[5] / 2 - scrollX - 40, this.enemies[i].y - 28 + this.scrollY - 10 + this.enemies[i].ticks * 2 + 1, 0, 1, 32, 32 - this.enemies[i].ticks - 1);
+                        drawSpriteClipped(this.gameSpriteSheet[75], this.enemies[i].x + this.enemyDrawWidths[5] / 2 - scrollX - 40, this.enemies[i].y - 28 + this.scrollY - 10 + this.enemies[i].ticks * 2 + 1, 0, 1, 32, 32 - this.enemies[i].ticks - 1);
                         setFlip(0);
                     }
                 } else if (type == 5) {
@@ -368,7 +368,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                     setFlip(0);
                 } else if (type == 1 && scale == 200) {
                     Texture texture = this.charSprites[4 + this.enemies[i].ticks / 2 % 10];
-                    int xx = this.enemies[i].x - this.stageWidths[16] / 2 - scrollX - 4;
+                    int xx = this.enemies[i].x - this.enemyDrawWidths[16] / 2 - scrollX - 4;
                     int yy = 3 + (this.enemies[i].y - this.charSprites[4].drawHeight);
                     drawSpriteIfVisible(texture, xx, yy + this.scrollY, this.charSprites[4].width, this.charSprites[4].height);
                 } else if (type == 7 && scale == 200) {
@@ -715,14 +715,14 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     boolean[] shotActive;
     int[] shotFrame;
     int enemyLimit;
-    int[] itemX;
-    int[] itemY;
-    SmoothValue[] itemAnims;
-    int[] effectX;
-    int[] effectY;
-    int[] effectTimer;
-    double[] effectAngle;
-    int[] effectFrame;
+    int[] sceneryKind;
+    int[] sceneryX;
+    SmoothValue[] sceneryAnims;
+    int[] glowOriginX;
+    int[] glowOriginY;
+    int[] glowHeading;
+    double[] glowTime;
+    int[] glowSpeed;
     Player[] enemies;
     Walker[] shells;
     Grid playerPos;
@@ -742,20 +742,20 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     int[] wallHeight;
     int[] wallMoveSpeed;
     int[] wallMoveRange;
-    int bulletCount;
-    int[] stageWidths;
-    SmoothValue[] coinAnims;
-    int[] coinX;
-    int[] coinY;
-    int[] coinTimer;
-    boolean[] coinTaken;
-    int[] stageHeights;
-    int backgroundOffset;
-    int[] powerX;
-    int[] powerY;
-    int[] powerTimer;
-    int[] powerType;
-    int[] powerValue;
+    int sceneryCount;
+    int[] enemyDrawWidths;
+    SmoothValue[] flyerX;
+    int[] flyerY;
+    int[] flyerStartColumn;
+    int[] flyerTriggerColumn;
+    boolean[] flyerActive;
+    int[] debrisLifetimes;
+    int flyerCount;
+    int[] debrisKind;
+    int[] debrisX;
+    int[] debrisY;
+    int[] debrisAge;
+    int[] debrisDirection;
     int wallCount;
     int[] wallX;
     int[] wallY;
@@ -981,31 +981,31 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         shotActive = new boolean[40];
         shotFrame = new int[40];
         enemyLimit = 7;
-        itemX = new int[30];
-        itemY = new int[30];
-        itemAnims = new SmoothValue[30];
-        effectX = new int[9];
-        effectY = new int[9];
-        effectTimer = new int[9];
-        effectAngle = new double[9];
-        effectFrame = new int[9];
+        sceneryKind = new int[30];
+        sceneryX = new int[30];
+        sceneryAnims = new SmoothValue[30];
+        glowOriginX = new int[9];
+        glowOriginY = new int[9];
+        glowHeading = new int[9];
+        glowTime = new double[9];
+        glowSpeed = new int[9];
         enemies = new Player[40];
         shells = new Walker[20];
         playerPos = new Grid();
-        bulletCount = 10;
-        stageWidths = new int[]{54, 54, 64, 0, 0, 42, 36, 54, 60, 54, 54, 54, 0, 30, 54, 0, 108, 60};
-        coinAnims = new SmoothValue[30];
-        coinX = new int[30];
-        coinY = new int[30];
-        coinTimer = new int[30];
-        coinTaken = new boolean[30];
-        stageHeights = new int[]{0, 20, 15, 18, 18, 16, 2, 2, 20, 30, 30, 80, 0, 20, 8, 18, 20, 20, 0, 30, 20};
-        backgroundOffset = 0;
-        powerX = new int[40];
-        powerY = new int[40];
-        powerTimer = new int[40];
-        powerType = new int[40];
-        powerValue = new int[40];
+        sceneryCount = 10;
+        enemyDrawWidths = new int[]{54, 54, 64, 0, 0, 42, 36, 54, 60, 54, 54, 54, 0, 30, 54, 0, 108, 60};
+        flyerX = new SmoothValue[30];
+        flyerY = new int[30];
+        flyerStartColumn = new int[30];
+        flyerTriggerColumn = new int[30];
+        flyerActive = new boolean[30];
+        debrisLifetimes = new int[]{0, 20, 15, 18, 18, 16, 2, 2, 20, 30, 30, 80, 0, 20, 8, 18, 20, 20, 0, 30, 20};
+        flyerCount = 0;
+        debrisKind = new int[40];
+        debrisX = new int[40];
+        debrisY = new int[40];
+        debrisAge = new int[40];
+        debrisDirection = new int[40];
         wallCount = 0;
         wallX = enemyHp;
         wallY = enemyY;
@@ -1146,7 +1146,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         pieces = enemies;
         walkers = shells;
         player = playerPos;
-        enemyWidths = stageWidths;
+        enemyWidths = enemyDrawWidths;
         fallerX = pickupX;
         fallerY = pickupY;
         fallerGround = pickupSurfaceType;
@@ -1834,14 +1834,14 @@ public class GameRenderer implements GLSurfaceView.Renderer {
             this.pickupEmergeTimer[i] = new SmoothValue();
             this.pickupFallSpeed[i] = new SmoothValue();
         }
-        for (int i = 0; i < this.itemAnims.length; i++) {
-            this.itemAnims[i] = new SmoothValue();
+        for (int i = 0; i < this.sceneryAnims.length; i++) {
+            this.sceneryAnims[i] = new SmoothValue();
         }
         for (int i = 0; i < this.bossAnims.length; i++) {
             this.bossAnims[i] = new SmoothValue();
         }
-        for (int i = 0; i < this.coinAnims.length; i++) {
-            this.coinAnims[i] = new SmoothValue();
+        for (int i = 0; i < this.flyerX.length; i++) {
+            this.flyerX[i] = new SmoothValue();
         }
         for (int i = 0; i < this.bossStates.length; i++) {
             this.bossStates[i] = new SmoothValue();

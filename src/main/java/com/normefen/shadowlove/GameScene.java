@@ -165,9 +165,9 @@ public class GameScene extends GameRenderer {
 		shellCount = 0;
 		lineCount = 0;
 		enemyLimit = 0;
-		bulletCount = 0;
-		backgroundOffset = 0;
-		selectedIndex = 0;
+		sceneryCount = 0;
+		flyerCount = 0;
+		debrisCount = 0;
 		dropCount = 0;
 		smokeCount = 0;
 		attackRepeats = 0;
@@ -3657,31 +3657,31 @@ public class GameScene extends GameRenderer {
             appLimit = colSum;
 
         }
-        this.effectTimer[0] = 50;
-        this.effectTimer[1] = 45;
-        this.effectTimer[2] = 165;
-        this.effectTimer[3] = 250;
-        this.effectTimer[4] = 300;
+        this.glowHeading[0] = 50;
+        this.glowHeading[1] = 45;
+        this.glowHeading[2] = 165;
+        this.glowHeading[3] = 250;
+        this.glowHeading[4] = 300;
 
-        this.effectX[0] = 70;
-        this.effectX[1] = 380;
-        this.effectX[2] = 190;
-        this.effectX[3] = 40;
-        this.effectX[4] = 410;
-        this.effectY[0] = 80;
-        this.effectY[1] = 90;
-        this.effectY[2] = 120;
-        this.effectY[3] = 240;
-        this.effectY[4] = 250;
+        this.glowOriginX[0] = 70;
+        this.glowOriginX[1] = 380;
+        this.glowOriginX[2] = 190;
+        this.glowOriginX[3] = 40;
+        this.glowOriginX[4] = 410;
+        this.glowOriginY[0] = 80;
+        this.glowOriginY[1] = 90;
+        this.glowOriginY[2] = 120;
+        this.glowOriginY[3] = 240;
+        this.glowOriginY[4] = 250;
 
         for (int i = 0; i < 9; i++) {
 
-            this.effectX[i] = 36 + ((i % 3) * 140) - 10 + nextRandomPositive() % 20;
-            this.effectY[i] = -4 + ((i % 3) * 100) - 10 + nextRandomPositive() % 20;
+            this.glowOriginX[i] = 36 + ((i % 3) * 140) - 10 + nextRandomPositive() % 20;
+            this.glowOriginY[i] = -4 + ((i % 3) * 100) - 10 + nextRandomPositive() % 20;
 
-            this.effectTimer[i] = nextRandomPositive() % 360;
-            this.effectAngle[i] = 0;
-            this.effectFrame[i] = i % 2 + 2;
+            this.glowHeading[i] = nextRandomPositive() % 360;
+            this.glowTime[i] = 0;
+            this.glowSpeed[i] = i % 2 + 2;
         }
 
         if (this.isOverlay && !this.isRetry) {
@@ -4171,12 +4171,12 @@ public class GameScene extends GameRenderer {
     }
 
     void checkBulletCollisions() {
-        for (int i = 0; i < backgroundOffset; i++) {
-            if (playerPos.worldX + 14 > coinAnims[i].current - 8
-                    && playerPos.worldX - 14 < coinAnims[i].current + 8 + 30
-                    && coinTaken[i]
-                    && playerY >= coinX[i] - 16
-                    && playerY - 50 < coinX[i]) {
+        for (int i = 0; i < flyerCount; i++) {
+            if (playerPos.worldX + 14 > flyerX[i].current - 8
+                    && playerPos.worldX - 14 < flyerX[i].current + 8 + 30
+                    && flyerActive[i]
+                    && playerY >= flyerY[i] - 16
+                    && playerY - 50 < flyerY[i]) {
                 if (isStarOn) {
                     addScore(100);
                     setAlpha2(4);
@@ -4194,24 +4194,24 @@ public class GameScene extends GameRenderer {
     void checkHazardCollisions() {
         if (!isStarOn && (airTimer.progress != 0.0f || isInvincible)) {
             if (airTimer.progress != 0.0f && !isInvincible) {
-                for (int i = 0; i < backgroundOffset; i++) {
-                    if (playerPos.worldX + 14 > coinAnims[i].current - 23
-                            && playerPos.worldX - 14 < coinAnims[i].current + 23
-                            && coinTaken[i]
-                            && playerY - 34 >= coinX[i]
-                            && playerY - 40 < coinX[i]) {
+                for (int i = 0; i < flyerCount; i++) {
+                    if (playerPos.worldX + 14 > flyerX[i].current - 23
+                            && playerPos.worldX - 14 < flyerX[i].current + 23
+                            && flyerActive[i]
+                            && playerY - 34 >= flyerY[i]
+                            && playerY - 40 < flyerY[i]) {
                         setAlpha2(2);
                         hitPlayer();
                     }
                 }
             }
         } else {
-            for (int i = 0; i < backgroundOffset; i++) {
-                if (playerPos.worldX + 14 > coinAnims[i].current - 23
-                        && playerPos.worldX - 14 < coinAnims[i].current + 23
-                        && coinTaken[i]
-                        && playerY >= coinX[i] - 16
-                        && playerY - 50 < coinX[i]) {
+            for (int i = 0; i < flyerCount; i++) {
+                if (playerPos.worldX + 14 > flyerX[i].current - 23
+                        && playerPos.worldX - 14 < flyerX[i].current + 23
+                        && flyerActive[i]
+                        && playerY >= flyerY[i] - 16
+                        && playerY - 50 < flyerY[i]) {
                     if (isStarOn) {
                         setAlpha2(4);
                         removeSprite(i);
@@ -5018,36 +5018,36 @@ return c;
 			if (!isPauseMenuOpen && !isMissed) {
 				// bounce the background effects off the screen edges
 				for (int i = 0; i < 9; i++) {
-					effectAngle[i] += getElapsedSeconds();
-					final double newX = (effectX[i] + Math.cos(effectTimer[i] * 3.141592653589793 / 180.0) * effectFrame[i]
-							* effectAngle[i]);
-					final double newY = (effectY[i] + Math.sin(effectTimer[i] * 3.141592653589793 / 180.0) * effectFrame[i]
-							* effectAngle[i]);
+					glowTime[i] += getElapsedSeconds();
+					final double newX = (glowOriginX[i] + Math.cos(glowHeading[i] * 3.141592653589793 / 180.0) * glowSpeed[i]
+							* glowTime[i]);
+					final double newY = (glowOriginY[i] + Math.sin(glowHeading[i] * 3.141592653589793 / 180.0) * glowSpeed[i]
+							* glowTime[i]);
 
 					if (newY < 0 || newY > 242) {
-						effectX[i] += Math.cos(effectTimer[i] * 3.141592653589793 / 180.0)
-								* effectFrame[i] * effectAngle[i];
-						effectY[i] += Math.sin(effectTimer[i] * 3.141592653589793 / 180.0)
-								* effectFrame[i] * effectAngle[i];
-						effectAngle[i] = 0;
-						effectTimer[i] = (360 - effectTimer[i]) - 10 + nextRandomPositive() % 20;
+						glowOriginX[i] += Math.cos(glowHeading[i] * 3.141592653589793 / 180.0)
+								* glowSpeed[i] * glowTime[i];
+						glowOriginY[i] += Math.sin(glowHeading[i] * 3.141592653589793 / 180.0)
+								* glowSpeed[i] * glowTime[i];
+						glowTime[i] = 0;
+						glowHeading[i] = (360 - glowHeading[i]) - 10 + nextRandomPositive() % 20;
 					}
 					if (newX < 0 || newX > 412) {
-						effectX[i] += Math.cos(effectTimer[i] * 3.141592653589793 / 180.0)
-								* effectFrame[i] * effectAngle[i];
-						effectY[i] += Math.sin(effectTimer[i] * 3.141592653589793 / 180.0)
-								* effectFrame[i] * effectAngle[i];
-						effectAngle[i] = 0;
-						effectTimer[i] = (180 - effectTimer[i]) - 10 + nextRandomPositive() % 20;
+						glowOriginX[i] += Math.cos(glowHeading[i] * 3.141592653589793 / 180.0)
+								* glowSpeed[i] * glowTime[i];
+						glowOriginY[i] += Math.sin(glowHeading[i] * 3.141592653589793 / 180.0)
+								* glowSpeed[i] * glowTime[i];
+						glowTime[i] = 0;
+						glowHeading[i] = (180 - glowHeading[i]) - 10 + nextRandomPositive() % 20;
 					}
 				}
 				menuScreen.update(getElapsedSeconds());
 			}
 			if (!isStageStarted) {
-				for (int i = 0; i < bulletCount; i++) {
-					if (playerPos.worldX > itemY[i] - 250
-							|| itemAnims[i].progress > 0) {
-						itemAnims[i].add(getElapsedSeconds());
+				for (int i = 0; i < sceneryCount; i++) {
+					if (playerPos.worldX > sceneryX[i] - 250
+							|| sceneryAnims[i].progress > 0) {
+						sceneryAnims[i].add(getElapsedSeconds());
 					}
 				}
 				elapsedFrames.increaseCapped(getElapsedSeconds());
@@ -5348,10 +5348,10 @@ return c;
 					}
 				}
 
-				for (int i = 0; i < bulletCount; i++) {
-					if (playerPos.worldX > itemY[i] - 380
-							|| itemAnims[i].progress > 0) {
-						itemAnims[i].add(getElapsedSeconds());
+				for (int i = 0; i < sceneryCount; i++) {
+					if (playerPos.worldX > sceneryX[i] - 380
+							|| sceneryAnims[i].progress > 0) {
+						sceneryAnims[i].add(getElapsedSeconds());
 					}
 				}
 				if (sunRayRetreating) {
@@ -5434,7 +5434,7 @@ return c;
 										R.drawable._032, 126, 508);
 							}
 						} else if (stageProgress < 6) {
-							backgroundOffset = 0;
+							flyerCount = 0;
 							for (int i = 0; i < stageProgress - 2; i++) {
 								int choice = nextRandomPositive() % 3;
 								for (int j = choice; j < choice + 3; j++) {
@@ -5538,12 +5538,12 @@ return c;
 							enemies[enemyCount - 1].x = 340;
 							enemies[enemyCount - 1].preciseX = 340.0F;
 						} else if (stageProgress == 4) {
-							coinTaken[backgroundOffset] = true;
-							coinAnims[backgroundOffset].setValue(360);
-							coinX[backgroundOffset] = dialogAnimsB[0].current + 170;
-							coinY[backgroundOffset] = 20;
-							coinTimer[backgroundOffset] = 20;
-							backgroundOffset++;
+							flyerActive[flyerCount] = true;
+							flyerX[flyerCount].setValue(360);
+							flyerY[flyerCount] = dialogAnimsB[0].current + 170;
+							flyerStartColumn[flyerCount] = 20;
+							flyerTriggerColumn[flyerCount] = 20;
+							flyerCount++;
 						} else {
 							smokeAnims[smokeCount].setValue(dialogAnimsC[0].current + 60);
 							smokeType[smokeCount] = dialogAnimsB[0].current + 146;
@@ -5762,17 +5762,17 @@ return c;
 					}
 				}
 
-				for (int i = 0; i < selectedIndex; i++) {
-					powerType[i]++;
-					if (powerType[i] == stageHeights[powerX[i]]) {
-						for (int j = i; j < selectedIndex; j++) {
-							powerX[j] = powerX[j + 1];
-							powerType[j] = powerType[j + 1];
-							powerY[j] = powerY[j + 1];
-							powerTimer[j] = powerTimer[j + 1];
-							powerValue[j] = powerValue[j + 1];
+				for (int i = 0; i < debrisCount; i++) {
+					debrisAge[i]++;
+					if (debrisAge[i] == debrisLifetimes[debrisKind[i]]) {
+						for (int j = i; j < debrisCount; j++) {
+							debrisKind[j] = debrisKind[j + 1];
+							debrisAge[j] = debrisAge[j + 1];
+							debrisX[j] = debrisX[j + 1];
+							debrisY[j] = debrisY[j + 1];
+							debrisDirection[j] = debrisDirection[j + 1];
 						}
-						selectedIndex--;
+						debrisCount--;
 						i--;
 						if (isBossStage) {
 							if (enemies[0].isFinished() && (currentStage == 4 || currentStage == 14 || currentStage == 34)) {
@@ -5784,14 +5784,14 @@ return c;
 
 				updateEnemies();
 
-				for (int i = 0; i < backgroundOffset; i++) {
-					if (coinTaken[i]) {
-						coinAnims[i].retreat(4.0F * getElapsedSeconds());
+				for (int i = 0; i < flyerCount; i++) {
+					if (flyerActive[i]) {
+						flyerX[i].retreat(4.0F * getElapsedSeconds());
 						if (isBossStage) {
-							coinAnims[i].retreat(getElapsedSeconds());
+							flyerX[i].retreat(getElapsedSeconds());
 						}
-						if (coinAnims[i].current - scrollX < -64)
-							coinTaken[i] = false;
+						if (flyerX[i].current - scrollX < -64)
+							flyerActive[i] = false;
 					}
 				}
 
@@ -6394,28 +6394,28 @@ return c;
 								if (stageProgress == 5) {
 									stageTimer.reset();
 									stageProgress++;
-									powerX[selectedIndex] = 3;
-									powerY[selectedIndex] = shells[i].x;
-									powerTimer[selectedIndex] = shells[i].y;
-									powerType[selectedIndex] = 0;
-									selectedIndex++;
+									debrisKind[debrisCount] = 3;
+									debrisX[debrisCount] = shells[i].x;
+									debrisY[debrisCount] = shells[i].y;
+									debrisAge[debrisCount] = 0;
+									debrisCount++;
 									shells[i].halt();
 									isBossHurt = true;
 								} else {
-									powerX[selectedIndex] = 3;
-									powerY[selectedIndex] = walkers[i].x;
-									powerTimer[selectedIndex] = walkers[i].y;
-									powerType[selectedIndex] = 0;
-									selectedIndex++;
+									debrisKind[debrisCount] = 3;
+									debrisX[debrisCount] = walkers[i].x;
+									debrisY[debrisCount] = walkers[i].y;
+									debrisAge[debrisCount] = 0;
+									debrisCount++;
 									shells[i].halt();
 									dialogAnimsD[0].setValue(1);
 								}
 							} else if (rectsOverlap(walkers[i].x - 15, walkers[i].y - 30, 30, 30, dialogAnimsC[1].current + 47, dialogAnimsB[1].current + 41, 160, 160)) {
-								powerX[selectedIndex] = 3;
-								powerY[selectedIndex] = walkers[i].x;
-								powerTimer[selectedIndex] = walkers[i].y;
-								powerType[selectedIndex] = 0;
-								selectedIndex++;
+								debrisKind[debrisCount] = 3;
+								debrisX[debrisCount] = walkers[i].x;
+								debrisY[debrisCount] = walkers[i].y;
+								debrisAge[debrisCount] = 0;
+								debrisCount++;
 								shells[i].halt();
 								dialogAnimsD[1].setValue(1);
 							}
@@ -6506,10 +6506,10 @@ return c;
 					}
 				}
 				int playerColumn = (playerPos.worldX + 14) / 38;
-				for (int i = 0; i < backgroundOffset; i++) {
-					if (!coinTaken[i] && coinTimer[i] == playerColumn) {
-						coinTaken[i] = true;
-						coinAnims[i].setValue(coinY[i] * 38);
+				for (int i = 0; i < flyerCount; i++) {
+					if (!flyerActive[i] && flyerTriggerColumn[i] == playerColumn) {
+						flyerActive[i] = true;
+						flyerX[i].setValue(flyerStartColumn[i] * 38);
 					}
 				}
 				updateScroll();
@@ -7370,25 +7370,25 @@ return c;
 				setFlip(0);
 			}
 
-			for (int i = 0; i < bulletCount; i++) {
+			for (int i = 0; i < sceneryCount; i++) {
 
-				if (itemX[i] == 0) {
-					drawSpriteClipped(gameSpriteSheet[2], itemY[i]
+				if (sceneryKind[i] == 0) {
+					drawSpriteClipped(gameSpriteSheet[2], sceneryX[i]
 							- scrollX,txtOffY + 250
 							- gameSpriteSheet[2].height / 2 - 5,
 							gameSpriteSheet[2].width, (gameSpriteSheet[2].height + 25) / 2, 0, 0, gameSpriteSheet[2].width,
 							 (gameSpriteSheet[2].height + 25) / 2);
-				} else if (itemX[i] == 1) {
+				} else if (sceneryKind[i] == 1) {
 					
 					setAlpha(128);
-					drawSpriteScaled(titleTextSprites[0], itemY[i] - scrollX
+					drawSpriteScaled(titleTextSprites[0], sceneryX[i] - scrollX
 							+ 22, 170, 130);
 					
 					setAlpha(255);
 					
-				} else if (itemX[i] == 6) {
+				} else if (sceneryKind[i] == 6) {
 
-					int s = (itemAnims[i].current - 20);
+					int s = (sceneryAnims[i].current - 20);
 
 					if (s > 0) {
 						setFlip(1);
@@ -7400,7 +7400,7 @@ return c;
 							}
 
 							drawSpriteRotated(enemySprites[0] ,
-									itemY[i] + 180 - scrollX,
+									sceneryX[i] + 180 - scrollX,
 									270, wa,
 									enemySprites[0].height, 90, 50, -2 * Math.PI / 10);
 						}
@@ -7418,7 +7418,7 @@ return c;
 							}
 
 							drawSpriteRotated(enemySprites[0],
-									itemY[i] + 13 + j * 165/4  - scrollX,
+									sceneryX[i] + 13 + j * 165/4  - scrollX,
 									270, wa2, enemySprites[0].height, 70, 30,
 									-2 * Math.PI / 4);
 
@@ -7428,9 +7428,9 @@ return c;
 
 					}
 					
-				} else if (itemX[i] == 7) {
+				} else if (sceneryKind[i] == 7) {
 
-					int s = (itemAnims[i].current - 20);
+					int s = (sceneryAnims[i].current - 20);
 
 					if (s > 0) {
 						int wa = (s - 12) * 13;
@@ -7441,7 +7441,7 @@ return c;
 							}
 
 							drawSpriteRotated(enemySprites[0] ,
-									itemY[i] + 18 - scrollX,
+									sceneryX[i] + 18 - scrollX,
 									270, -wa, enemySprites[0].height, 90, 50, -2 * Math.PI / 10);
 						}
 
@@ -7457,17 +7457,17 @@ return c;
 								wa2 = o;
 							}
 							drawSpriteRotated(enemySprites[0],
-									itemY[i] + 180 - j * 165/4  - scrollX,
+									sceneryX[i] + 180 - j * 165/4  - scrollX,
 									270, wa2, enemySprites[0].height, 70, 30,
 									-2 * Math.PI / 4);
 						}
 
 					}
-				} else if (itemX[i] == 9) {
+				} else if (sceneryKind[i] == 9) {
 
 					int ds = 0;
-					if (itemAnims[i].current > 60) {
-						ds = (8*(itemAnims[i].current-60)/24);
+					if (sceneryAnims[i].current > 60) {
+						ds = (8*(sceneryAnims[i].current-60)/24);
 						
 						if (ds > 4) {
 							ds = 4;
@@ -7475,15 +7475,15 @@ return c;
 					}
 					
 					int ds2 = 0;
-					if (itemAnims[i].current > 75) {
-						ds2 = (8*(itemAnims[i].current-75)/24);
+					if (sceneryAnims[i].current > 75) {
+						ds2 = (8*(sceneryAnims[i].current-75)/24);
 						
 						if (ds2 > 4) {
 							ds2 = 4;
 						}
 					}
 
-					int y = (60 - itemAnims[i].current) * 5;
+					int y = (60 - sceneryAnims[i].current) * 5;
 
 					if (y < 0) {
 						y = 0;
@@ -7497,16 +7497,16 @@ return c;
 							ydf = 126;
 						}
 						setFlip(1);
-						drawSpriteClipped(labelSprites[ds], itemY[i] + 45 - 26 - scrollX, y + 140, 30, ydf, 1, 1, 30,
+						drawSpriteClipped(labelSprites[ds], sceneryX[i] + 45 - 26 - scrollX, y + 140, 30, ydf, 1, 1, 30,
 								ydf);
 						setFlip(0);
-						drawSpriteClipped(labelSprites[ds], itemY[i] + 45 - scrollX, y + 140, 30, ydf, 1, 1, 30, ydf);
+						drawSpriteClipped(labelSprites[ds], sceneryX[i] + 45 - scrollX, y + 140, 30, ydf, 1, 1, 30, ydf);
 
 						for (int j = 0; j < 3; j++) {
 
-							if (itemAnims[i].current > j * 15 + 80) {
+							if (sceneryAnims[i].current > j * 15 + 80) {
 
-								int x2 = j * 15 + 80 - itemAnims[i].current;
+								int x2 = j * 15 + 80 - sceneryAnims[i].current;
 
 								if (x2 < -15) {
 									x2 = -15;
@@ -7514,12 +7514,12 @@ return c;
 
 								setFlip(1);
 								drawSpriteClipped(gameSpriteSheet[38],
-										itemY[i] + 45 - 26 - scrollX,
+										sceneryX[i] + 45 - 26 - scrollX,
 										x2 + 140 - j * 15,
 										30, 40, 1, 1, 30, 40);
 								setFlip(0);
 								drawSpriteClipped(gameSpriteSheet[38],
-										itemY[i] + 45 - scrollX,
+										sceneryX[i] + 45 - scrollX,
 										x2 + 140 - j * 15,
 										30, 40, 1, 1, 30, 40);
 
@@ -7527,7 +7527,7 @@ return c;
 						}
 					}
 
-					int y2 = (75 - itemAnims[i].current) * 5;
+					int y2 = (75 - sceneryAnims[i].current) * 5;
 
 					if (y2 < 0) {
 						y2 = 0;
@@ -7541,16 +7541,16 @@ return c;
 							ydf = 126;
 						}
 						setFlip(1);
-						drawSpriteClipped(labelSprites[ds2], itemY[i] + 45 - 26 - scrollX - 21, y2 + 180, 30, ydf, 1, 1, 30,
+						drawSpriteClipped(labelSprites[ds2], sceneryX[i] + 45 - 26 - scrollX - 21, y2 + 180, 30, ydf, 1, 1, 30,
 								ydf);
 						setFlip(0);
-						drawSpriteClipped(labelSprites[ds2], itemY[i] + 45 - scrollX + 21, y2 + 180, 30, ydf, 1, 1, 30, ydf);
+						drawSpriteClipped(labelSprites[ds2], sceneryX[i] + 45 - scrollX + 21, y2 + 180, 30, ydf, 1, 1, 30, ydf);
 
 						for (int j = 0; j < 2; j++) {
 
-							if (itemAnims[i].current > j * 15 + 95) {
+							if (sceneryAnims[i].current > j * 15 + 95) {
 
-								int x2 = j * 15 + 95 - itemAnims[i].current;
+								int x2 = j * 15 + 95 - sceneryAnims[i].current;
 
 								if (x2 < -15) {
 									x2 = -15;
@@ -7558,12 +7558,12 @@ return c;
 
 								setFlip(1);
 								drawSpriteClipped(gameSpriteSheet[38],
-										itemY[i] + 45 - 26 - scrollX - 21,
+										sceneryX[i] + 45 - 26 - scrollX - 21,
 										x2 + 180 - j * 15,
 										30, 40, 1, 1, 30, 40);
 								setFlip(0);
 								drawSpriteClipped(gameSpriteSheet[38],
-										itemY[i] + 45 - scrollX + 21,
+										sceneryX[i] + 45 - scrollX + 21,
 										x2 + 180 - j * 15,
 										30, 40, 1, 1, 30, 40);
 
@@ -7571,9 +7571,9 @@ return c;
 						}
 					}
 					
-				} else if (itemX[i] == 10) {
+				} else if (sceneryKind[i] == 10) {
 
-					int ds = (itemAnims[i].current/3) - 10;
+					int ds = (sceneryAnims[i].current/3) - 10;
 
 					if (ds > 4) {
 						ds = 4;
@@ -7581,9 +7581,9 @@ return c;
 						ds = 0;
 					}
 					
-					int ds2 = (itemAnims[i].current/3) - 15 ;
+					int ds2 = (sceneryAnims[i].current/3) - 15 ;
 
-					int y = (30 - itemAnims[i].current) * 5;
+					int y = (30 - sceneryAnims[i].current) * 5;
 
 					if (y < 0) {
 						y = 0;
@@ -7597,16 +7597,16 @@ return c;
 							ydf = 30;
 						}
 						setFlip(1);
-						drawSpriteClipped(labelSprites[ds], itemY[i] + 45 - 26 - scrollX, y + 220, 30, ydf, 1, 1, 30,
+						drawSpriteClipped(labelSprites[ds], sceneryX[i] + 45 - 26 - scrollX, y + 220, 30, ydf, 1, 1, 30,
 								ydf);
 						setFlip(0);
-						drawSpriteClipped(labelSprites[ds], itemY[i] + 45 - scrollX, y + 220, 30, ydf, 1, 1, 30, ydf);
+						drawSpriteClipped(labelSprites[ds], sceneryX[i] + 45 - scrollX, y + 220, 30, ydf, 1, 1, 30, ydf);
 
 						for (int j = 0; j < 5; j++) {
 
-							if (itemAnims[i].current > j * 15 + 30) {
+							if (sceneryAnims[i].current > j * 15 + 30) {
 
-								int x2 = j * 15 + 30 - itemAnims[i].current;
+								int x2 = j * 15 + 30 - sceneryAnims[i].current;
 
 								if (x2 < -15) {
 									x2 = -15;
@@ -7614,12 +7614,12 @@ return c;
 
 								setFlip(1);
 								drawSpriteClipped(gameSpriteSheet[38],
-										itemY[i] + 45 - 26 - scrollX,
+										sceneryX[i] + 45 - 26 - scrollX,
 										x2 + 220 - j * 15,
 										30, 40, 1, 1, 30, 40);
 								setFlip(0);
 								drawSpriteClipped(gameSpriteSheet[38],
-										itemY[i] + 45 - scrollX,
+										sceneryX[i] + 45 - scrollX,
 										x2 + 220 - j * 15,
 										30, 40, 1, 1, 30, 40);
 
@@ -7627,49 +7627,49 @@ return c;
 						}
 					}
 					
-				} else if (itemX[i] == 12) {
+				} else if (sceneryKind[i] == 12) {
 					setFlip(1);
-					drawSpriteClipped(gameSpriteSheet[2], itemY[i]
+					drawSpriteClipped(gameSpriteSheet[2], sceneryX[i]
 							- scrollX,txtOffY + 250
 							- gameSpriteSheet[2].height / 2 - 5,
 							gameSpriteSheet[2].width, (gameSpriteSheet[2].height + 25) / 2, 0, 0, gameSpriteSheet[2].width,
 							 (gameSpriteSheet[2].height + 25) / 2);
-				} else if (itemX[i] == 13) {
-					drawSpriteClipped(gameSpriteSheet[2], itemY[i]
+				} else if (sceneryKind[i] == 13) {
+					drawSpriteClipped(gameSpriteSheet[2], sceneryX[i]
 							- scrollX, 250
 							- ((gameSpriteSheet[2].height + 20)) /3
 							+ txtOffY ,
 							gameSpriteSheet[2].width* 2/3, ((gameSpriteSheet[2].height + 40)) / 3, 0, 0, gameSpriteSheet[2].width,
 							 (gameSpriteSheet[2].height + 40) / 2);
-				} else if (itemX[i] == 15) {
+				} else if (sceneryKind[i] == 15) {
 
-					drawSpriteScaled(titleTextSprites[0], itemY[i] - scrollX
+					drawSpriteScaled(titleTextSprites[0], sceneryX[i] - scrollX
 							+ 22, 110, 130);
 					setFlip(2);
-					drawSpriteScaled(gameSpriteSheet[33], itemY[i] - scrollX
+					drawSpriteScaled(gameSpriteSheet[33], sceneryX[i] - scrollX
 							+ 3 + 38 + 5 - 2, 56, 60);
 						setFlip(0);
 					
-				} else if (itemX[i] == 16) {
+				} else if (sceneryKind[i] == 16) {
 
 					setAlpha(200);
-					drawSpriteScaled(titleTextSprites[0], itemY[i] - scrollX
+					drawSpriteScaled(titleTextSprites[0], sceneryX[i] - scrollX
 							+ 22 - 4, 110, 130);
 					setAlpha(255);
 					
-				} else if (itemX[i] == 17) {
+				} else if (sceneryKind[i] == 17) {
 					int pe[] = { 0, 0 };
 
-					if (itemAnims[i].current < (100 / 2)) {
+					if (sceneryAnims[i].current < (100 / 2)) {
 						pe[0] = ((100/2) * 3);
-						pe[1] = (((100) - itemAnims[i].current) * 3);
-					} else if (itemAnims[i].current < (100)) {
+						pe[1] = (((100) - sceneryAnims[i].current) * 3);
+					} else if (sceneryAnims[i].current < (100)) {
 						pe[0] = (int)
-								(((100) - itemAnims[i].progress) * 3);
+								(((100) - sceneryAnims[i].progress) * 3);
 						pe[1] = pe[0];
 					}
 
-					int bx = itemY[i];
+					int bx = sceneryX[i];
 					int by = 250 + 10 - pe[1];
 
 					drawSpriteClipped(gameSpriteSheet[56], bx
@@ -7687,19 +7687,19 @@ return c;
 								gameSpriteSheet[51].width - 2, bl-1);
 					}
 
-				} else if (itemX[i] == 18) {
+				} else if (sceneryKind[i] == 18) {
 
 					int pe[] = { 0, 0 };
 
-					if (itemAnims[i].current < (80 / 2)) {
+					if (sceneryAnims[i].current < (80 / 2)) {
 						pe[0] = ((80/2) * 2);
-						pe[1] = (((80) - itemAnims[i].current) * 2);
-					} else if (itemAnims[i].current < (80)) {
-						pe[0] = ((80) - itemAnims[i].current) * 2;
+						pe[1] = (((80) - sceneryAnims[i].current) * 2);
+					} else if (sceneryAnims[i].current < (80)) {
+						pe[0] = ((80) - sceneryAnims[i].current) * 2;
 						pe[1] = pe[0];
 					}
 
-					int bx = itemY[i];
+					int bx = sceneryX[i];
 
 					drawSpriteClipped(gameSpriteSheet[56], bx
 							- scrollX, pe[0] + 130, gameSpriteSheet[56].width/4,
@@ -7707,25 +7707,25 @@ return c;
 
 					blitSprite(gameSpriteSheet[51], bx
 							- scrollX, pe[1] + 130);
-				} else if (itemX[i] == 19 || itemX[i] == 20) {
+				} else if (sceneryKind[i] == 19 || sceneryKind[i] == 20) {
 
 					int pe[] = {0,0,0};
 
-					if (itemAnims[i].current < (60)) {
-						pe[0] = (int)(((60) - itemAnims[i].progress) * 2);
+					if (sceneryAnims[i].current < (60)) {
+						pe[0] = (int)(((60) - sceneryAnims[i].progress) * 2);
 					}
 					
-					if (itemAnims[i].current < (90)) {
-						pe[1] = (int)(((90) - itemAnims[i].progress) * 2);
+					if (sceneryAnims[i].current < (90)) {
+						pe[1] = (int)(((90) - sceneryAnims[i].progress) * 2);
 						
-						if (itemAnims[i].current < (70)) {
-							pe[2] = (int)(((80) - itemAnims[i].progress) * 2);
+						if (sceneryAnims[i].current < (70)) {
+							pe[2] = (int)(((80) - sceneryAnims[i].progress) * 2);
 						} else {
-							pe[2] = 90 - itemAnims[i].current;
+							pe[2] = 90 - sceneryAnims[i].current;
 						}
 					}
 					
-					if (itemX[i] == 20) {
+					if (sceneryKind[i] == 20) {
 						setFlip(1);
 					}
 
@@ -7755,11 +7755,11 @@ return c;
 						by2 = 4;
 					}
 
-					if (itemX[i] != 19) {							
+					if (sceneryKind[i] != 19) {							
 						int bw = effectSprites[by].height - pe[0] * 2 - 2;
 
 						if (bw > 0) {
-							drawSpriteClipped(effectSprites[by], itemY[i] - scrollX,
+							drawSpriteClipped(effectSprites[by], sceneryX[i] - scrollX,
 									pe[0] + 122,
 									(effectSprites[by].width - 2)/2,
 									bw / 2, 1, 1, effectSprites[by].width - 2, bw);
@@ -7769,7 +7769,7 @@ return c;
 
 						if (bw > 0) {
 							if (156-pe[1] > 0) {
-								drawSpriteClipped(effectSprites[0], itemY[i] - scrollX
+								drawSpriteClipped(effectSprites[0], sceneryX[i] - scrollX
 										+ 6 + 53, pe[1] + 94, (effectSprites[0].width - 2)/2,
 										(bw) / 2, 1, 1, effectSprites[0].width - 2, effectSprites[0].height - py - 2);
 							}
@@ -7782,7 +7782,7 @@ return c;
 								if ((pe[2] - 175 + bw/2) > 10) {
 									bw = (185 - pe[2]) * 2;
 								}
-								drawSpriteClipped(effectSprites[by2], itemY[i] - scrollX -
+								drawSpriteClipped(effectSprites[by2], sceneryX[i] - scrollX -
 										41, pe[2] + 75, (effectSprites[by2].width - 2)/2,
 										bw / 2, 1, 1, effectSprites[by2].width - 2,bw);
 							}
@@ -7790,23 +7790,23 @@ return c;
 
 					}
 
-				} else if (itemX[i] == 21 || itemX[i] == 22) {
+				} else if (sceneryKind[i] == 21 || sceneryKind[i] == 22) {
 
 					int py = 0;
 
-					if (itemAnims[i].current < (100 / 2)) {
-						py = (100 / 2) - itemAnims[i].current;
+					if (sceneryAnims[i].current < (100 / 2)) {
+						py = (100 / 2) - sceneryAnims[i].current;
 					}
 
-					if (itemX[i] == 22) {
+					if (sceneryKind[i] == 22) {
 						setFlip(1);
 					}
 
-					drawSprite(gameSpriteSheet[40], itemY[i]
+					drawSprite(gameSpriteSheet[40], sceneryX[i]
 							- scrollX, py + 130);
-				} else if (itemX[i] == 24) {
+				} else if (sceneryKind[i] == 24) {
 
-					drawSprite(gameSpriteSheet[47], itemY[i]
+					drawSprite(gameSpriteSheet[47], sceneryX[i]
 							- scrollX, 130);
 
 				}
@@ -8223,7 +8223,7 @@ return c;
 					}
 				} else if (enemyID == 2) {
 					if (enemies[i].direction == -1) {
-						drawSpriteCentered(bossSprites[0 + ((ax/10) % 2)], enemies[i].x - stageWidths[2] / 2 -
+						drawSpriteCentered(bossSprites[0 + ((ax/10) % 2)], enemies[i].x - enemyDrawWidths[2] / 2 -
 								scrollX, enemies[i].y - bossSprites[0].height / 2 + 5 +
 								scrollY);
 
@@ -8232,7 +8232,7 @@ return c;
 										- 32 + scrollY - 4, 30, 30);
 					} else {
 						setFlip(1);
-						drawSpriteCentered(bossSprites[0 + ((ax/10) % 2)], enemies[i].x - stageWidths[2] / 2 -
+						drawSpriteCentered(bossSprites[0 + ((ax/10) % 2)], enemies[i].x - enemyDrawWidths[2] / 2 -
 								scrollX, enemies[i].y - bossSprites[0].height / 2 + 5 +
 								scrollY);
 						drawSpriteSized(gameSpriteSheet[42], enemies[i].x +
@@ -8260,7 +8260,7 @@ return c;
 						setFlip(1);
 
 						blitSprite(gameSpriteSheet[14] , enemies[i].x +
-								stageWidths[5]/2 - gameSpriteSheet[14].drawWidth / 2 - scrollX, enemies[i].y -
+								enemyDrawWidths[5]/2 - gameSpriteSheet[14].drawWidth / 2 - scrollX, enemies[i].y -
 										30 + scrollY);
 
 						stampSpriteRotated(gameSpriteSheet[75] , (enemies[i].x +
@@ -8451,7 +8451,7 @@ return c;
 					}
 				} else if (enemyID == 8) {
 					if (enemies[i].direction == -1) {
-						drawSpriteCentered(bossSprites[0 + ((ax/10) % 2)], enemies[i].x - stageWidths[2] / 2 -
+						drawSpriteCentered(bossSprites[0 + ((ax/10) % 2)], enemies[i].x - enemyDrawWidths[2] / 2 -
 								scrollX, enemies[i].y - bossSprites[0].height / 2 + 5 +
 								scrollY);
 
@@ -8460,7 +8460,7 @@ return c;
 										- 32 + scrollY);
 					} else {
 						setFlip(1);
-						drawSpriteCentered(bossSprites[0 + ((ax/10) % 2)], enemies[i].x - stageWidths[2] / 2 -
+						drawSpriteCentered(bossSprites[0 + ((ax/10) % 2)], enemies[i].x - enemyDrawWidths[2] / 2 -
 								scrollX, enemies[i].y - bossSprites[0].height / 2 + 5 +
 								scrollY);
 						stampSprite(panelSprites[0], enemies[i].x -
@@ -8532,7 +8532,7 @@ return c;
 
 			}
 
-			for (int i = 0; i < backgroundOffset; i++) {
+			for (int i = 0; i < flyerCount; i++) {
 
 				int frame = (ax/3) % 6;
 				
@@ -8541,12 +8541,12 @@ return c;
 				}
 
 				int sf = frame + 84;
-				if (coinTaken[i] == true) {
-					drawSpriteCentered(gameSpriteSheet[sf] , coinAnims[i].current -17 -
-							scrollX - 9, coinX[i] + scrollY - 28);
+				if (flyerActive[i] == true) {
+					drawSpriteCentered(gameSpriteSheet[sf] , flyerX[i].current -17 -
+							scrollX - 9, flyerY[i] + scrollY - 28);
 					if (isItemTaken == true) {
-						fillRect(coinAnims[i].current - 23 - scrollX,
-								coinX[i] + scrollY - 16, 46, 16);
+						fillRect(flyerX[i].current - 23 - scrollX,
+								flyerY[i] + scrollY - 16, 46, 16);
 					}
 				}
 
@@ -8710,7 +8710,7 @@ return c;
 	}
 
 
-    int selectedIndex;
+    int debrisCount;
     boolean touchStarted;
     boolean isHitFlash;
     boolean hasWings;
@@ -8777,17 +8777,17 @@ return c;
         if(routeGrid[j2][i2] != 10 && routeGrid[j2][i2] != 13 && routeGrid[j2][i2] != 16 && routeGrid[j2][i2] != 17) {
             if(routeGrid[j2][i2] >= 11) {
                 routeGrid[j2][i2] = 0;
-                powerX[selectedIndex] = 19;
+                debrisKind[debrisCount] = 19;
                 if(!isVerticalStage) {
                     int k = i2;
                     i2 = j2;
                     j2 = k;
                 }
-                powerY[selectedIndex] = i2 * 38;
-                powerTimer[selectedIndex] = 250 - (j2 + 1) * 38;
-                powerType[selectedIndex] = 0;
-                k2 = selectedIndex + 1;
-                selectedIndex = k2;
+                debrisX[debrisCount] = i2 * 38;
+                debrisY[debrisCount] = 250 - (j2 + 1) * 38;
+                debrisAge[debrisCount] = 0;
+                k2 = debrisCount + 1;
+                debrisCount = k2;
                 return true;
             }
             if(routeGrid[j2][i2] >= 9)
@@ -9312,87 +9312,87 @@ return c;
 
     // Draws every effect according to its type, flipped when it faces the other way.
     void drawSprites2() {
-        for (int i = 0; i < this.selectedIndex; i++) {
-            if (this.powerX[i] == 1) {
-                drawSpriteIfVisible(this.flashSprites[(this.powerType[i] / 2) % 10 + 4], (this.powerY[i] - (this.stageWidths[1] / 2)) - this.scrollX - 4, (this.powerTimer[i] - (this.flashSprites[4].drawHeight / 2)) + 3 + this.scrollY, this.flashSprites[4].drawWidth / 2, this.flashSprites[4].drawHeight / 2);
-            } else if (this.powerX[i] == 2) {
-                int index = this.powerType[i] / 2;
-                int yPos = (this.powerTimer[i] - (this.bossSprites[0].drawHeight / 2)) + 5 + this.scrollY;
+        for (int i = 0; i < this.debrisCount; i++) {
+            if (this.debrisKind[i] == 1) {
+                drawSpriteIfVisible(this.flashSprites[(this.debrisAge[i] / 2) % 10 + 4], (this.debrisX[i] - (this.enemyDrawWidths[1] / 2)) - this.scrollX - 4, (this.debrisY[i] - (this.flashSprites[4].drawHeight / 2)) + 3 + this.scrollY, this.flashSprites[4].drawWidth / 2, this.flashSprites[4].drawHeight / 2);
+            } else if (this.debrisKind[i] == 2) {
+                int index = this.debrisAge[i] / 2;
+                int yPos = (this.debrisY[i] - (this.bossSprites[0].drawHeight / 2)) + 5 + this.scrollY;
                 if (index > 6) {
-                    yPos += (this.powerType[i] - 12) * 2;
+                    yPos += (this.debrisAge[i] - 12) * 2;
                     index = 6;
                 }
-                if (this.powerValue[i] == -1) {
-                    drawSpriteCentered(this.bossSprites[index + 2], this.powerY[i] - (this.stageWidths[2] / 2) - this.scrollX, yPos);
+                if (this.debrisDirection[i] == -1) {
+                    drawSpriteCentered(this.bossSprites[index + 2], this.debrisX[i] - (this.enemyDrawWidths[2] / 2) - this.scrollX, yPos);
                 } else {
                     setFlip(1);
-                    drawSpriteCentered(this.bossSprites[index + 2], this.powerY[i] - (this.stageWidths[2] / 2) - this.scrollX, yPos);
+                    drawSpriteCentered(this.bossSprites[index + 2], this.debrisX[i] - (this.enemyDrawWidths[2] / 2) - this.scrollX, yPos);
                     setFlip(0);
                 }
-            } else if (this.powerX[i] == 3) {
-                int index = this.powerType[i];
+            } else if (this.debrisKind[i] == 3) {
+                int index = this.debrisAge[i];
                 if (index > 9) {
                     index = 9;
                 }
-                drawSpriteScaledCentered(this.gameSpriteSheet[65], (this.powerY[i] - 15) - this.scrollX - (index * 2), this.powerTimer[i] - 28 + this.scrollY + this.powerType[i], 30, 30, 15, 15, (((-3.141592653589793d) * ((double) index)) / 16.0d));
-                drawSpriteScaledCentered(this.gameSpriteSheet[66], (this.powerY[i] - 15) - this.scrollX + (index * 2), this.powerTimer[i] - 28 + this.scrollY + this.powerType[i], 30, 30, 15, 15, (((double) index) * 3.141592653589793d) / 16.0d);
-            } else if (this.powerX[i] == 4) {
-                int index = this.powerType[i];
+                drawSpriteScaledCentered(this.gameSpriteSheet[65], (this.debrisX[i] - 15) - this.scrollX - (index * 2), this.debrisY[i] - 28 + this.scrollY + this.debrisAge[i], 30, 30, 15, 15, (((-3.141592653589793d) * ((double) index)) / 16.0d));
+                drawSpriteScaledCentered(this.gameSpriteSheet[66], (this.debrisX[i] - 15) - this.scrollX + (index * 2), this.debrisY[i] - 28 + this.scrollY + this.debrisAge[i], 30, 30, 15, 15, (((double) index) * 3.141592653589793d) / 16.0d);
+            } else if (this.debrisKind[i] == 4) {
+                int index = this.debrisAge[i];
                 if (index > 9) {
                     index = 9;
                 }
-                int index2 = this.powerType[i] / 2;
-                int yPos = (this.powerTimer[i] - (this.bossSprites[0].drawHeight / 2)) + 5 + this.scrollY;
+                int index2 = this.debrisAge[i] / 2;
+                int yPos = (this.debrisY[i] - (this.bossSprites[0].drawHeight / 2)) + 5 + this.scrollY;
                 if (index2 > 6) {
-                    int yPos2 = yPos + ((this.powerType[i] - 12) * 2);
+                    int yPos2 = yPos + ((this.debrisAge[i] - 12) * 2);
                     index2 = 6;
                 }
-                if (this.powerValue[i] == -1) {
-                    drawSpriteCentered(this.bossSprites[index2 + 2], this.powerY[i] - (this.stageWidths[2] / 2) - this.scrollX, this.powerTimer[i] - (this.bossSprites[0].drawHeight / 2) + 5 + this.scrollY);
-                    drawSpriteScaledCentered(this.gameSpriteSheet[65], (this.powerY[i] - 15) - this.scrollX - (index * 2) - 11, (this.powerTimer[i] - 28) + this.scrollY + this.powerType[i] - 6, 30, 30, 15, 15, (((-3.141592653589793d) * ((double) index)) / 16.0d));
-                    drawSpriteScaledCentered(this.gameSpriteSheet[66], (this.powerY[i] - 15) - this.scrollX + (index * 2) - 11, (this.powerTimer[i] - 28) + this.scrollY + this.powerType[i] - 6, 30, 30, 15, 15, (((double) index) * 3.141592653589793d) / 16.0d);
+                if (this.debrisDirection[i] == -1) {
+                    drawSpriteCentered(this.bossSprites[index2 + 2], this.debrisX[i] - (this.enemyDrawWidths[2] / 2) - this.scrollX, this.debrisY[i] - (this.bossSprites[0].drawHeight / 2) + 5 + this.scrollY);
+                    drawSpriteScaledCentered(this.gameSpriteSheet[65], (this.debrisX[i] - 15) - this.scrollX - (index * 2) - 11, (this.debrisY[i] - 28) + this.scrollY + this.debrisAge[i] - 6, 30, 30, 15, 15, (((-3.141592653589793d) * ((double) index)) / 16.0d));
+                    drawSpriteScaledCentered(this.gameSpriteSheet[66], (this.debrisX[i] - 15) - this.scrollX + (index * 2) - 11, (this.debrisY[i] - 28) + this.scrollY + this.debrisAge[i] - 6, 30, 30, 15, 15, (((double) index) * 3.141592653589793d) / 16.0d);
                 } else {
                     setFlip(1);
-                    drawSpriteCentered(this.bossSprites[index2 + 2], this.powerY[i] - (this.stageWidths[2] / 2) - this.scrollX, this.powerTimer[i] - (this.bossSprites[0].drawHeight / 2) + 5 + this.scrollY);
-                    drawSpriteScaledCentered(this.gameSpriteSheet[65], (this.powerY[i] - 15) - this.scrollX - (index * 2) - 11 + 15, (this.powerTimer[i] - 28) + this.scrollY + this.powerType[i] - 6, 30, 30, 15, 15, (((-3.141592653589793d) * ((double) index)) / 16.0d));
-                    drawSpriteScaledCentered(this.gameSpriteSheet[66], (this.powerY[i] - 15) - this.scrollX + (index * 2) - 11 + 15, (this.powerTimer[i] - 28) + this.scrollY + this.powerType[i] - 6, 30, 30, 15, 15, (((double) index) * 3.141592653589793d) / 16.0d);
+                    drawSpriteCentered(this.bossSprites[index2 + 2], this.debrisX[i] - (this.enemyDrawWidths[2] / 2) - this.scrollX, this.debrisY[i] - (this.bossSprites[0].drawHeight / 2) + 5 + this.scrollY);
+                    drawSpriteScaledCentered(this.gameSpriteSheet[65], (this.debrisX[i] - 15) - this.scrollX - (index * 2) - 11 + 15, (this.debrisY[i] - 28) + this.scrollY + this.debrisAge[i] - 6, 30, 30, 15, 15, (((-3.141592653589793d) * ((double) index)) / 16.0d));
+                    drawSpriteScaledCentered(this.gameSpriteSheet[66], (this.debrisX[i] - 15) - this.scrollX + (index * 2) - 11 + 15, (this.debrisY[i] - 28) + this.scrollY + this.debrisAge[i] - 6, 30, 30, 15, 15, (((double) index) * 3.141592653589793d) / 16.0d);
                     setFlip(0);
                 }
-            } else if (this.powerX[i] == 5) {
-                if (this.powerValue[i] == 1) {
-                    if (32 - (this.powerType[i] * 4) > 0) {
-                        drawSpriteClipped(this.gameSpriteSheet[14], (this.powerY[i] - (this.stageWidths[5] / 2)) - this.scrollX, (this.powerTimer[i] - 30) + this.scrollY + (this.powerType[i] * 3), 0, 0, 40, 32 - (this.powerType[i] * 3));
-                        drawSpriteClipped(this.gameSpriteSheet[75], ((this.powerY[i] - (this.stageWidths[5] / 2)) - this.scrollX) + 1, (this.powerTimer[i] - 27) + this.scrollY - 5 + (this.powerType[i] * 3), 0, 0, 6, 32 - (this.powerType[i] * 3));
+            } else if (this.debrisKind[i] == 5) {
+                if (this.debrisDirection[i] == 1) {
+                    if (32 - (this.debrisAge[i] * 4) > 0) {
+                        drawSpriteClipped(this.gameSpriteSheet[14], (this.debrisX[i] - (this.enemyDrawWidths[5] / 2)) - this.scrollX, (this.debrisY[i] - 30) + this.scrollY + (this.debrisAge[i] * 3), 0, 0, 40, 32 - (this.debrisAge[i] * 3));
+                        drawSpriteClipped(this.gameSpriteSheet[75], ((this.debrisX[i] - (this.enemyDrawWidths[5] / 2)) - this.scrollX) + 1, (this.debrisY[i] - 27) + this.scrollY - 5 + (this.debrisAge[i] * 3), 0, 0, 6, 32 - (this.debrisAge[i] * 3));
                     }
-                    drawSpriteClipped(this.gameSpriteSheet[75], ((this.powerY[i] - (this.stageWidths[5] / 2)) - this.scrollX) + 8, (this.powerTimer[i] - 28) + this.scrollY - 10 + (this.powerType[i] * 2), 0, 0, 32, 32 - this.powerType[i]);
+                    drawSpriteClipped(this.gameSpriteSheet[75], ((this.debrisX[i] - (this.enemyDrawWidths[5] / 2)) - this.scrollX) + 8, (this.debrisY[i] - 28) + this.scrollY - 10 + (this.debrisAge[i] * 2), 0, 0, 32, 32 - this.debrisAge[i]);
                 } else {
                     setFlip(1);
-                    if (32 - (this.powerType[i] * 4) > 0) {
-                        drawSpriteClipped(this.gameSpriteSheet[14], ((this.powerY[i] + (this.stageWidths[5] / 2)) - this.gameSpriteSheet[14].drawWidth / 2) - this.scrollX, (this.powerTimer[i] - 30) + this.scrollY + (this.powerType[i] * 3), 0, 0, 40, 32 - (this.powerType[i] * 3));
-                        drawSpriteClipped(this.gameSpriteSheet[75], ((this.powerY[i] + (this.stageWidths[5] / 2)) - this.scrollX) - 7, (this.powerTimer[i] - 27) + this.scrollY - 5 + (this.powerType[i] * 3), 0, 0, 6, 32 - (this.powerType[i] * 3));
+                    if (32 - (this.debrisAge[i] * 4) > 0) {
+                        drawSpriteClipped(this.gameSpriteSheet[14], ((this.debrisX[i] + (this.enemyDrawWidths[5] / 2)) - this.gameSpriteSheet[14].drawWidth / 2) - this.scrollX, (this.debrisY[i] - 30) + this.scrollY + (this.debrisAge[i] * 3), 0, 0, 40, 32 - (this.debrisAge[i] * 3));
+                        drawSpriteClipped(this.gameSpriteSheet[75], ((this.debrisX[i] + (this.enemyDrawWidths[5] / 2)) - this.scrollX) - 7, (this.debrisY[i] - 27) + this.scrollY - 5 + (this.debrisAge[i] * 3), 0, 0, 6, 32 - (this.debrisAge[i] * 3));
                     }
-                    drawSpriteClipped(this.gameSpriteSheet[75], ((this.powerY[i] + (this.stageWidths[5] / 2)) - this.scrollX) - 40, (this.powerTimer[i] - 28) + this.scrollY - 10 + (this.powerType[i] * 2), 0, 0, 32, 32 - this.powerType[i]);
+                    drawSpriteClipped(this.gameSpriteSheet[75], ((this.debrisX[i] + (this.enemyDrawWidths[5] / 2)) - this.scrollX) - 40, (this.debrisY[i] - 28) + this.scrollY - 10 + (this.debrisAge[i] * 2), 0, 0, 32, 32 - this.debrisAge[i]);
                     setFlip(0);
                 }
-            } else if (this.powerX[i] == 8) {
+            } else if (this.debrisKind[i] == 8) {
                 int index = 0;
-                if (this.powerType[i] > 8) {
+                if (this.debrisAge[i] > 8) {
                     index = 3;
-                } else if (this.powerType[i] > 5) {
+                } else if (this.debrisAge[i] > 5) {
                     index = 2;
-                } else if (this.powerType[i] > 2) {
+                } else if (this.debrisAge[i] > 2) {
                     index = 1;
                 }
-                drawSprite(this.nameSprites[index], (this.powerY[i] - 30) - this.scrollX + 1, (this.powerTimer[i] - 62) + this.scrollY + (this.powerType[i] * 2));
-            } else if (this.powerX[i] == 9) {
-                drawSpriteCentered(this.gameSpriteSheet[84], this.powerY[i] - 17 - this.scrollX, ((this.powerTimer[i] + this.scrollY) - 28) + (this.powerType[i] * 10));
-            } else if (this.powerX[i] == 10) {
+                drawSprite(this.nameSprites[index], (this.debrisX[i] - 30) - this.scrollX + 1, (this.debrisY[i] - 62) + this.scrollY + (this.debrisAge[i] * 2));
+            } else if (this.debrisKind[i] == 9) {
+                drawSpriteCentered(this.gameSpriteSheet[84], this.debrisX[i] - 17 - this.scrollX, ((this.debrisY[i] + this.scrollY) - 28) + (this.debrisAge[i] * 10));
+            } else if (this.debrisKind[i] == 10) {
                 int frame = 0;
-                int xPos = this.powerY[i] - (Grid.getCellCount() / 2);
-                int yPos = (this.powerTimer[i] - 64) + 5 - 10 + 14 + this.scrollY;
+                int xPos = this.debrisX[i] - (Grid.getCellCount() / 2);
+                int yPos = (this.debrisY[i] - 64) + 5 - 10 + 14 + this.scrollY;
                 int angle;
-                if (this.powerType[i] >= 2) {
-                    frame = (this.powerType[i] - 2) / 5;
+                if (this.debrisAge[i] >= 2) {
+                    frame = (this.debrisAge[i] - 2) / 5;
                     if (frame > 2) {
                         frame = 2;
                     }
@@ -9401,41 +9401,41 @@ return c;
                     angle = 0;
                 }
                 int digitFrame;
-                if (this.powerType[i] >= 7) {
+                if (this.debrisAge[i] >= 7) {
                     digitFrame = 3;
                 } else {
                     digitFrame = 2;
                 }
-                if (this.powerX[i] == 11) {
-                    if (this.powerValue[i] == 1) {
+                if (this.debrisKind[i] == 11) {
+                    if (this.debrisDirection[i] == 1) {
                         xPos -= 18;
                     } else {
                         xPos -= 13;
                     }
                     yPos -= 28;
                 }
-                int y3 = yPos + this.powerType[i];
-                if (this.powerValue[i] == 1) {
+                int y3 = yPos + this.debrisAge[i];
+                if (this.debrisDirection[i] == 1) {
                     setFlip(1);
                     drawSpriteScaledRotated(this.barSprites[0], (xPos - 6) + 0 - this.scrollX, y3 - 0, 32, 27, 100, (3.141592653589793d * ((double) angle)) / 56.0d);
                     drawSpriteScaledRotated(this.tileSprites[frame + 9], (xPos - 6) + 0 - this.scrollX, (y3 - 0) + 5, 32, 27, 100, (3.141592653589793d * ((double) angle)) / 56.0d);
                     if (this.currentStage != 14 || this.bossHitsLeft == 2) {
-                        drawSpriteScaledRotated(this.digitSprites[digitFrame + 0], (xPos - 6) + 0 - this.scrollX, (y3 - 0) + this.powerType[i] / 3, 32, 32, 100, (3.141592653589793d * ((double) angle)) / 56.0d);
+                        drawSpriteScaledRotated(this.digitSprites[digitFrame + 0], (xPos - 6) + 0 - this.scrollX, (y3 - 0) + this.debrisAge[i] / 3, 32, 32, 100, (3.141592653589793d * ((double) angle)) / 56.0d);
                     }
                 } else {
                     drawSpriteScaledRotated(this.barSprites[0], ((xPos - 7) - 11) + 0 - this.scrollX, y3 - 0, 32, 27, 100, (3.141592653589793d * ((double) angle)) / 56.0d);
                     drawSpriteScaledRotated(this.tileSprites[frame + 9], ((xPos - 7) - 11) + 0 - this.scrollX, (y3 - 0) + 5, 32, 27, 100, (3.141592653589793d * ((double) angle)) / 56.0d);
                     if (this.currentStage != 14 || this.bossHitsLeft == 2) {
-                        drawSpriteScaledRotated(this.digitSprites[digitFrame + 0], ((xPos - 7) - 11) + 0 - this.scrollX, (y3 - 0) + this.powerType[i] / 3, 32, 32, 100, (3.141592653589793d * ((double) angle)) / 56.0d);
+                        drawSpriteScaledRotated(this.digitSprites[digitFrame + 0], ((xPos - 7) - 11) + 0 - this.scrollX, (y3 - 0) + this.debrisAge[i] / 3, 32, 32, 100, (3.141592653589793d * ((double) angle)) / 56.0d);
                     }
                 }
-            } else if (this.powerX[i] == 11) {
+            } else if (this.debrisKind[i] == 11) {
                 int frame = 0;
-                int xPos = this.powerY[i] - (Grid.getCellCount() / 2);
-                int yPos = (this.powerTimer[i] - 64) + 5 - 10 + 14 + this.scrollY;
+                int xPos = this.debrisX[i] - (Grid.getCellCount() / 2);
+                int yPos = (this.debrisY[i] - 64) + 5 - 10 + 14 + this.scrollY;
                 int angle;
-                if (this.powerType[i] >= 2) {
-                    frame = (this.powerType[i] - 2) / 5;
+                if (this.debrisAge[i] >= 2) {
+                    frame = (this.debrisAge[i] - 2) / 5;
                     if (frame > 2) {
                         frame = 2;
                     }
@@ -9444,94 +9444,94 @@ return c;
                     angle = 0;
                 }
                 int digitFrame;
-                if (this.powerType[i] >= 7) {
+                if (this.debrisAge[i] >= 7) {
                     digitFrame = 3;
                 } else {
                     digitFrame = 2;
                 }
-                if (this.powerX[i] == 11) {
-                    if (this.powerValue[i] == 1) {
+                if (this.debrisKind[i] == 11) {
+                    if (this.debrisDirection[i] == 1) {
                         xPos -= 18;
                     } else {
                         xPos -= 13;
                     }
                     yPos -= 28;
                 }
-                int y3 = yPos + this.powerType[i];
-                if (this.powerValue[i] == 1) {
+                int y3 = yPos + this.debrisAge[i];
+                if (this.debrisDirection[i] == 1) {
                     setFlip(1);
                     drawSpriteScaledRotated(this.barSprites[0], (xPos - 6) + 0 - this.scrollX, y3 - 0, 48, 40, 150, (3.141592653589793d * ((double) angle)) / 56.0d);
                     drawSpriteScaledRotated(this.tileSprites[frame + 9], (xPos - 6) + 0 - this.scrollX, (y3 - 0) + 5, 48, 40, 150, (3.141592653589793d * ((double) angle)) / 56.0d);
                     if (this.currentStage != 14 || this.bossHitsLeft == 2) {
-                        drawSpriteScaledRotated(this.digitSprites[digitFrame + 0], (xPos - 6) + 0 - this.scrollX, (y3 - 0) + this.powerType[i] / 3, 48, 48, 150, (3.141592653589793d * ((double) angle)) / 56.0d);
+                        drawSpriteScaledRotated(this.digitSprites[digitFrame + 0], (xPos - 6) + 0 - this.scrollX, (y3 - 0) + this.debrisAge[i] / 3, 48, 48, 150, (3.141592653589793d * ((double) angle)) / 56.0d);
                     }
                 } else {
                     drawSpriteScaledRotated(this.barSprites[0], ((xPos - 7) - 11) + 0 - this.scrollX, y3 - 0, 48, 40, 150, (3.141592653589793d * ((double) angle)) / 56.0d);
                     drawSpriteScaledRotated(this.tileSprites[frame + 9], ((xPos - 7) - 11) + 0 - this.scrollX, (y3 - 0) + 5, 48, 40, 150, (3.141592653589793d * ((double) angle)) / 56.0d);
                     if (this.currentStage != 14 || this.bossHitsLeft == 2) {
-                        drawSpriteScaledRotated(this.digitSprites[digitFrame + 0], ((xPos - 7) - 11) + 0 - this.scrollX, (y3 - 0) + this.powerType[i] / 3, 48, 48, 150, (3.141592653589793d * ((double) angle)) / 56.0d);
+                        drawSpriteScaledRotated(this.digitSprites[digitFrame + 0], ((xPos - 7) - 11) + 0 - this.scrollX, (y3 - 0) + this.debrisAge[i] / 3, 48, 48, 150, (3.141592653589793d * ((double) angle)) / 56.0d);
                     }
                 }
-            } else if (this.powerX[i] == 13) {
-                int index3 = this.powerType[i] / 3;
+            } else if (this.debrisKind[i] == 13) {
+                int index3 = this.debrisAge[i] / 3;
                 if (index3 > 4) {
                     index3 = 4;
                 }
-                if (this.powerValue[i] != 1) {
+                if (this.debrisDirection[i] != 1) {
                     setFlip(1);
                 }
-                drawSpriteVisible(this.resultSprites[index3], (this.powerY[i] - 64) - this.scrollX, (this.powerTimer[i] - 55) + this.scrollY + this.powerType[i], this.resultSprites[0].drawWidth - 2, 58 - this.powerType[i], 1, 1, this.resultSprites[0].drawWidth - 2, 58 - this.powerType[i]);
+                drawSpriteVisible(this.resultSprites[index3], (this.debrisX[i] - 64) - this.scrollX, (this.debrisY[i] - 55) + this.scrollY + this.debrisAge[i], this.resultSprites[0].drawWidth - 2, 58 - this.debrisAge[i], 1, 1, this.resultSprites[0].drawWidth - 2, 58 - this.debrisAge[i]);
                 setFlip(0);
-            } else if (this.powerX[i] == 14) {
-                int index4 = this.powerType[i] / 2;
+            } else if (this.debrisKind[i] == 14) {
+                int index4 = this.debrisAge[i] / 2;
                 if (index4 > 4) {
                     index4 = 4;
                 }
-                if (this.powerValue[i] == 1) {
+                if (this.debrisDirection[i] == 1) {
                     setFlip(1);
                 }
-                drawSpriteClipped(this.panelSprites[index4], this.powerY[i] - 16 - this.scrollX, (this.powerTimer[i] - 30) + this.scrollY + (this.powerType[i] * 2) + 1, 0, 1, 32, (32 - (this.powerType[i] * 2)) - 1);
+                drawSpriteClipped(this.panelSprites[index4], this.debrisX[i] - 16 - this.scrollX, (this.debrisY[i] - 30) + this.scrollY + (this.debrisAge[i] * 2) + 1, 0, 1, 32, (32 - (this.debrisAge[i] * 2)) - 1);
                 setFlip(0);
-            } else if (this.powerX[i] == 15) {
-                int index5 = this.powerType[i] / 2;
+            } else if (this.debrisKind[i] == 15) {
+                int index5 = this.debrisAge[i] / 2;
                 if (index5 <= 4) {
-                    if (this.powerValue[i] == -1) {
-                        drawSpriteClipped(this.panelSprites[index5], (this.powerY[i] - (this.stageWidths[2] / 2)) - this.scrollX + 8, ((this.powerTimer[i] - 32) + this.scrollY) + (this.powerType[i] * 2) + 1, 0, -1, 32, (32 - (this.powerType[i] * 2)) - 1);
+                    if (this.debrisDirection[i] == -1) {
+                        drawSpriteClipped(this.panelSprites[index5], (this.debrisX[i] - (this.enemyDrawWidths[2] / 2)) - this.scrollX + 8, ((this.debrisY[i] - 32) + this.scrollY) + (this.debrisAge[i] * 2) + 1, 0, -1, 32, (32 - (this.debrisAge[i] * 2)) - 1);
                     } else {
                         setFlip(1);
-                        drawSpriteClipped(this.panelSprites[index5], ((this.powerY[i] - (this.stageWidths[2] / 2)) - this.scrollX) + 24, ((this.powerTimer[i] - 32) + this.scrollY) + (this.powerType[i] * 2) - 1, 0, 1, 32, (32 - (this.powerType[i] * 2)) - 1);
+                        drawSpriteClipped(this.panelSprites[index5], ((this.debrisX[i] - (this.enemyDrawWidths[2] / 2)) - this.scrollX) + 24, ((this.debrisY[i] - 32) + this.scrollY) + (this.debrisAge[i] * 2) - 1, 0, 1, 32, (32 - (this.debrisAge[i] * 2)) - 1);
                         setFlip(0);
                     }
                 }
-                int index6 = this.powerType[i] / 2;
-                int yPos3 = (this.powerTimer[i] - (this.bossSprites[0].drawHeight / 2)) + 5 + this.scrollY;
+                int index6 = this.debrisAge[i] / 2;
+                int yPos3 = (this.debrisY[i] - (this.bossSprites[0].drawHeight / 2)) + 5 + this.scrollY;
                 if (index6 > 6) {
-                    yPos3 += (this.powerType[i] - 12) * 2;
+                    yPos3 += (this.debrisAge[i] - 12) * 2;
                     index6 = 6;
                 }
-                if (this.powerValue[i] == -1) {
-                    drawSpriteCentered(this.bossSprites[index6 + 2], this.powerY[i] - (this.stageWidths[2] / 2) - this.scrollX, yPos3);
+                if (this.debrisDirection[i] == -1) {
+                    drawSpriteCentered(this.bossSprites[index6 + 2], this.debrisX[i] - (this.enemyDrawWidths[2] / 2) - this.scrollX, yPos3);
                 } else {
                     setFlip(1);
-                    drawSpriteCentered(this.bossSprites[index6 + 2], this.powerY[i] - (this.stageWidths[2] / 2) - this.scrollX, yPos3);
+                    drawSpriteCentered(this.bossSprites[index6 + 2], this.debrisX[i] - (this.enemyDrawWidths[2] / 2) - this.scrollX, yPos3);
                     setFlip(0);
                 }
             }
-            if (this.powerX[i] == 16) {
-                drawSpriteIfVisible(this.flashSprites[(this.powerType[i] / 2) % 10 + 4], (this.powerY[i] - (this.stageWidths[16] / 2)) - this.scrollX - 4, (this.powerTimer[i] - this.flashSprites[4].drawHeight) + 3 + this.scrollY, this.flashSprites[4].drawWidth, this.flashSprites[4].drawHeight);
-            } else if (this.powerX[i] == 17) {
-                int index7 = this.powerType[i] / 3;
+            if (this.debrisKind[i] == 16) {
+                drawSpriteIfVisible(this.flashSprites[(this.debrisAge[i] / 2) % 10 + 4], (this.debrisX[i] - (this.enemyDrawWidths[16] / 2)) - this.scrollX - 4, (this.debrisY[i] - this.flashSprites[4].drawHeight) + 3 + this.scrollY, this.flashSprites[4].drawWidth, this.flashSprites[4].drawHeight);
+            } else if (this.debrisKind[i] == 17) {
+                int index7 = this.debrisAge[i] / 3;
                 if (index7 > 4) {
                     index7 = 4;
                 }
-                if (this.powerValue[i] != 1) {
+                if (this.debrisDirection[i] != 1) {
                     setFlip(1);
                 }
-                drawSpriteVisible(this.resultSprites[index7], (this.powerY[i] - 128) - this.scrollX, (this.powerTimer[i] - 110) + this.scrollY + (this.powerType[i] * 2), (this.resultSprites[0].drawWidth - 2) * 2, (58 - this.powerType[i]) * 2, 1, 1, this.resultSprites[0].drawWidth - 2, 58 - this.powerType[i]);
+                drawSpriteVisible(this.resultSprites[index7], (this.debrisX[i] - 128) - this.scrollX, (this.debrisY[i] - 110) + this.scrollY + (this.debrisAge[i] * 2), (this.resultSprites[0].drawWidth - 2) * 2, (58 - this.debrisAge[i]) * 2, 1, 1, this.resultSprites[0].drawWidth - 2, 58 - this.debrisAge[i]);
                 setFlip(0);
-            } else if (this.powerX[i] == 19) {
-                drawSpriteClipped(this.bubbleSprites[3], (this.powerY[i] - this.powerType[i]) - this.scrollX, (this.powerTimer[i] + ((this.powerType[i] * this.powerType[i]) / 2)) + this.scrollY, 0, 0, 19, 38);
-                drawSpriteClipped(this.bubbleSprites[3], ((this.powerY[i] + 19) + this.powerType[i]) - this.scrollX, (this.powerTimer[i] + ((this.powerType[i] * this.powerType[i]) / 2)) + this.scrollY, 19, 0, 19, 38);
+            } else if (this.debrisKind[i] == 19) {
+                drawSpriteClipped(this.bubbleSprites[3], (this.debrisX[i] - this.debrisAge[i]) - this.scrollX, (this.debrisY[i] + ((this.debrisAge[i] * this.debrisAge[i]) / 2)) + this.scrollY, 0, 0, 19, 38);
+                drawSpriteClipped(this.bubbleSprites[3], ((this.debrisX[i] + 19) + this.debrisAge[i]) - this.scrollX, (this.debrisY[i] + ((this.debrisAge[i] * this.debrisAge[i]) / 2)) + this.scrollY, 19, 0, 19, 38);
             }
         }
         setFlip(0);
@@ -9573,15 +9573,15 @@ return c;
     }
 
     void addItem(int timer, int y, int count) {
-        this.coinTaken[this.backgroundOffset] = false;
-        this.coinTimer[this.backgroundOffset] = timer;
-        this.coinY[this.backgroundOffset] = y;
-        this.coinX[this.backgroundOffset] = (250 - (count * 38)) - 2;
-        if (this.coinTimer[this.backgroundOffset] < 0) {
-            this.coinTaken[this.backgroundOffset] = true;
-            this.coinAnims[this.backgroundOffset].setValue(this.coinY[this.backgroundOffset] * 38);
+        this.flyerActive[this.flyerCount] = false;
+        this.flyerTriggerColumn[this.flyerCount] = timer;
+        this.flyerStartColumn[this.flyerCount] = y;
+        this.flyerY[this.flyerCount] = (250 - (count * 38)) - 2;
+        if (this.flyerTriggerColumn[this.flyerCount] < 0) {
+            this.flyerActive[this.flyerCount] = true;
+            this.flyerX[this.flyerCount].setValue(this.flyerStartColumn[this.flyerCount] * 38);
         }
-        this.backgroundOffset++;
+        this.flyerCount++;
     }
 
     void addPiece(int column, int row, int period, int cycles, int slot) {
@@ -10722,7 +10722,7 @@ return c;
         int i;
         int scaleW;
 
-        for(i = 0; i < bulletCount; i++)
+        for(i = 0; i < sceneryCount; i++)
         {
             scaleW = 0;
 
@@ -10732,17 +10732,17 @@ return c;
                 scaleW = ((i * 10 + 30) - ((int) playClock)) * 5;
             }
 
-            if(itemX[i] == 2)
+            if(sceneryKind[i] == 2)
             {
-                drawSprite(gameSpriteSheet[36], itemY[i] - scrollX, (((245 - 25) + scrollY) + scaleW));
+                drawSprite(gameSpriteSheet[36], sceneryX[i] - scrollX, (((245 - 25) + scrollY) + scaleW));
             }
-            else if(itemX[i] == 3)
+            else if(sceneryKind[i] == 3)
             {
-                drawSpriteScaledPercent(gameSpriteSheet[37], itemY[i] - scrollX, ((245- 21) + scrollY) + scaleW, 200);
+                drawSpriteScaledPercent(gameSpriteSheet[37], sceneryX[i] - scrollX, ((245- 21) + scrollY) + scaleW, 200);
             }
-            else if(itemX[i] == 14)
+            else if(sceneryKind[i] == 14)
             {
-                drawSprite(gameSpriteSheet[36], itemY[i] - scrollX, (((250 - 20) + scrollY) + scaleW));
+                drawSprite(gameSpriteSheet[36], sceneryX[i] - scrollX, (((250 - 20) + scrollY) + scaleW));
             }
         }
     }
@@ -11377,8 +11377,8 @@ return c;
             setBlendMode(1);
             // Glows orbiting their anchor points
             for (int i = 0; i < 9; i++) {
-                drawSpriteAtDouble(gameSpriteSheet[41], effectX[i] + Math.cos(effectTimer[i] * Math.PI / 180.0) * effectFrame[i] * effectAngle[i],
-                        effectY[i] + Math.sin(effectTimer[i] * Math.PI / 180.0) * effectFrame[i] * effectAngle[i], 60);
+                drawSpriteAtDouble(gameSpriteSheet[41], glowOriginX[i] + Math.cos(glowHeading[i] * Math.PI / 180.0) * glowSpeed[i] * glowTime[i],
+                        glowOriginY[i] + Math.sin(glowHeading[i] * Math.PI / 180.0) * glowSpeed[i] * glowTime[i], 60);
             }
             drawSpriteScaledPercent(gameSpriteSheet[41], playerPos.screenX - 80, playerY - 125, 125);
         } else if (this.backgroundType == 6 && !isPaused) {
@@ -11427,19 +11427,19 @@ return c;
 
     // Queues a type 9 effect at the sprite, then shifts the later entries down by one.
     void removeSprite(int i){
-        powerX[selectedIndex] = 9;
-        powerY[selectedIndex] = coinAnims[i].current;
-        powerTimer[selectedIndex] = coinX[i];
-        powerType[selectedIndex] = 0;
-        selectedIndex++;
-        for (; i < backgroundOffset; i++) {
-            coinAnims[i].copyFrom(coinAnims[i + 1]);
-            coinX[i] = coinX[i + 1];
-            coinY[i] = coinY[i + 1];
-            coinTimer[i] = coinTimer[i + 1];
-            coinTaken[i] = coinTaken[i + 1];
+        debrisKind[debrisCount] = 9;
+        debrisX[debrisCount] = flyerX[i].current;
+        debrisY[debrisCount] = flyerY[i];
+        debrisAge[debrisCount] = 0;
+        debrisCount++;
+        for (; i < flyerCount; i++) {
+            flyerX[i].copyFrom(flyerX[i + 1]);
+            flyerY[i] = flyerY[i + 1];
+            flyerStartColumn[i] = flyerStartColumn[i + 1];
+            flyerTriggerColumn[i] = flyerTriggerColumn[i + 1];
+            flyerActive[i] = flyerActive[i + 1];
         }
-        backgroundOffset--;
+        flyerCount--;
     }
 
 

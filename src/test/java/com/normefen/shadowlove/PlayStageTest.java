@@ -396,12 +396,12 @@ public class PlayStageTest {
 		}
 		assertEquals(4, s.pickupCount);
 		// a brick breaks into pieces
-		int pieces = s.selectedIndex;
+		int pieces = s.debrisCount;
 		s.routeGrid[8][3] = 11;
 		assertTrue(s.triggerTile(8, 3, "bloken"));
 		assertEquals(0, s.routeGrid[8][3]);
-		assertEquals(pieces + 1, s.selectedIndex);
-		assertEquals(19, s.powerX[pieces]);
+		assertEquals(pieces + 1, s.debrisCount);
+		assertEquals(19, s.debrisKind[pieces]);
 		// either half of the big block gives one coin, then both halves are spent
 		s.routeGrid[9][3] = 14;
 		s.routeGrid[10][3] = 15;
