@@ -117,11 +117,11 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         if (slide < 0) {
             slide = 0;
         }
-        for (int column = firstColumn; column <= this.screenWidth / 38 + firstColumn + 2 && column < this.routeGrid.length; column++) {
-            for (int row = 0; row < this.routeGrid[0].length; row++) {
-                if (this.routeGrid[column][row] == 12) {
+        for (int column = firstColumn; column <= this.screenWidth / 38 + firstColumn + 2 && column < this.tileGrid.length; column++) {
+            for (int row = 0; row < this.tileGrid[0].length; row++) {
+                if (this.tileGrid[column][row] == 12) {
                     drawSpriteIfVisible(this.gameSpriteSheet[41], column * 38 - scrollX + 6, 250 - (row + 1) * 38 + this.scrollY + 6 - slide, 26, 26);
-                } else if (this.routeGrid[column][row] == 5) {
+                } else if (this.tileGrid[column][row] == 5) {
                     drawSpriteIfVisible(this.gameSpriteSheet[41], column * 38 - scrollX + 6, 250 - (row + 1) * 38 + this.scrollY + 6 - slide, 26, 26);
                 }
             }
@@ -155,7 +155,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
             this.enemies[this.enemyCount].x = column;
             if (option == 0) {
                 this.enemies[this.enemyCount].mode = 0;
-            } else if (this.routeGrid[option - 1][column] > 0) {
+            } else if (this.tileGrid[option - 1][column] > 0) {
                 this.enemies[this.enemyCount].mode = 2;
                 this.enemies[this.enemyCount].y = option;
                 this.enemies[this.enemyCount].lane = option;
@@ -176,7 +176,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
             this.enemies[this.enemyCount].mode = option;
             // Stand the piece on the first empty cell above solid ground in its column
             while (i < 10) {
-                if (this.routeGrid[column][i] != 0 && this.routeGrid[column][i + 1] == 0) {
+                if (this.tileGrid[column][i] != 0 && this.tileGrid[column][i + 1] == 0) {
                     this.enemies[this.enemyCount].lane = i + 1;
                     break;
                 }
@@ -696,25 +696,25 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     int[][] coinGrid;
     boolean[][] darkBonusFlags;
     int[][] darkCoinGrid;
-    int lineCount;
-    int[] enemyHp;
-    int[] enemyX;
-    int[] enemyY;
-    int[] enemyType;
-    int[] enemySpeed;
-    int[] enemyFrame;
-    SmoothValue[] enemyAnims;
-    boolean[] wallMovable;
-    int[] wallMoveMode;
-    int[] enemyDamage;
-    int[] enemyScore;
+    int platformCount;
+    int[] platformX;
+    int[] platformWidth;
+    int[] platformY;
+    int[] platformHeight;
+    int[] platformType;
+    int[] platformOffsetY;
+    SmoothValue[] platformMotion;
+    boolean[] platformThin;
+    int[] platformMoveMode;
+    int[] platformMoveSpeed;
+    int[] platformMoveRange;
     int enemyCount;
-    int[] shotX;
-    int[] shotY;
-    int[] shotSpeed;
-    boolean[] shotActive;
-    int[] shotFrame;
-    int enemyLimit;
+    int[] segmentX;
+    int[] segmentWidth;
+    int[] segmentType;
+    boolean[] segmentActive;
+    int[] segmentHighlight;
+    int segmentCount;
     int[] sceneryKind;
     int[] sceneryX;
     SmoothValue[] sceneryAnims;
@@ -784,14 +784,14 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     SmoothValue bossAnim;
     SmoothValue sunRayTimer;
     SmoothValue cloudAnim;
-    int[][] routeGrid;
+    int[][] tileGrid;
     int[][] routeCost;
     int stageCoinsPrev;
     int stageCoinsPrev2;
     int stageCoins;
     boolean isRouteOpen;
     boolean[] routeFlags;
-    int[][] routeLength;
+    int[][] collectibleGrid;
     int titleFrame;
     int titleStep;
     SmoothValue titleAnim;
@@ -962,25 +962,25 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         coinGrid = new int[3][30];
         darkBonusFlags = new boolean[3][30];
         darkCoinGrid = new int[3][30];
-        lineCount = 4;
-        enemyHp = new int[40];
-        enemyX = new int[40];
-        enemyY = new int[40];
-        enemyType = new int[40];
-        enemySpeed = new int[40];
-        enemyFrame = new int[40];
-        enemyAnims = new SmoothValue[40];
-        wallMovable = new boolean[40];
-        wallMoveMode = new int[40];
-        enemyDamage = new int[40];
-        enemyScore = new int[40];
+        platformCount = 4;
+        platformX = new int[40];
+        platformWidth = new int[40];
+        platformY = new int[40];
+        platformHeight = new int[40];
+        platformType = new int[40];
+        platformOffsetY = new int[40];
+        platformMotion = new SmoothValue[40];
+        platformThin = new boolean[40];
+        platformMoveMode = new int[40];
+        platformMoveSpeed = new int[40];
+        platformMoveRange = new int[40];
         enemyCount = 7;
-        shotX = new int[40];
-        shotY = new int[40];
-        shotSpeed = new int[40];
-        shotActive = new boolean[40];
-        shotFrame = new int[40];
-        enemyLimit = 7;
+        segmentX = new int[40];
+        segmentWidth = new int[40];
+        segmentType = new int[40];
+        segmentActive = new boolean[40];
+        segmentHighlight = new int[40];
+        segmentCount = 7;
         sceneryKind = new int[30];
         sceneryX = new int[30];
         sceneryAnims = new SmoothValue[30];
@@ -1007,11 +1007,11 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         debrisAge = new int[40];
         debrisDirection = new int[40];
         wallCount = 0;
-        wallX = enemyHp;
-        wallY = enemyY;
+        wallX = platformX;
+        wallY = platformY;
         wallW = new int[20];
         wallH = new int[20];
-        wallType = enemySpeed;
+        wallType = platformType;
         doorX = new int[20];
         doorY = new int[20];
         bigCoinCount = 0;
@@ -1034,14 +1034,14 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         bossAnim = new SmoothValue();
         sunRayTimer = new SmoothValue();
         cloudAnim = new SmoothValue();
-        routeGrid = new int[160][15];
+        tileGrid = new int[160][15];
         routeCost = new int[160][15];
         stageCoinsPrev = 0;
         stageCoinsPrev2 = 0;
         stageCoins = 0;
         isRouteOpen = false;
         routeFlags = new boolean[3];
-        routeLength = new int[160][15];
+        collectibleGrid = new int[160][15];
         titleFrame = 0;
         titleStep = 1;
         titleAnim = new SmoothValue();
@@ -1151,12 +1151,12 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         fallerY = pickupY;
         fallerGround = pickupSurfaceType;
         fallerGroundIndex = pickupSurfaceIndex;
-        zoneX = shotX;
+        zoneX = segmentX;
         flashSprites = charSprites;
-        wallWidth = enemyX;
-        wallHeight = enemyType;
-        wallMoveSpeed = enemyDamage;
-        wallMoveRange = enemyScore;
+        wallWidth = platformWidth;
+        wallHeight = platformHeight;
+        wallMoveSpeed = platformMoveSpeed;
+        wallMoveRange = platformMoveRange;
         bossSprites = new Texture[9];
         resultSprites = new Texture[6];
         nameSprites = new Texture[4];
@@ -1825,8 +1825,8 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
         gl.glEnable(GL10.GL_TEXTURE_2D);
 
-        for (int i = 0; i < this.enemyAnims.length; i++) {
-            this.enemyAnims[i] = new SmoothValue();
+        for (int i = 0; i < this.platformMotion.length; i++) {
+            this.platformMotion[i] = new SmoothValue();
         }
         for (int i = 0; i < this.pickupEmergeTimer.length; i++) {
             this.pickupX[i] = new SmoothValue();

@@ -67,7 +67,7 @@ public class GameScene extends GameRenderer {
 	}
 	
 	void processRow(int cy) {
-		for(int cx=0; cx<lineCount; cx++) {
+		for(int cx=0; cx<platformCount; cx++) {
 			bounceOffWall(cy, cx);
 		}
 	}
@@ -163,8 +163,8 @@ public class GameScene extends GameRenderer {
 		menuScreen.clear();
 		enemyCount = 0;
 		shellCount = 0;
-		lineCount = 0;
-		enemyLimit = 0;
+		platformCount = 0;
+		segmentCount = 0;
 		sceneryCount = 0;
 		flyerCount = 0;
 		debrisCount = 0;
@@ -218,9 +218,9 @@ public class GameScene extends GameRenderer {
 		isOverlay = false;
 		sunRayTimer.reset();
 		isHitFlash = false;
-		for(int i=0; i<routeGrid.length; i++) {
-			for(int j=0; j<routeGrid[0].length; j++) {
-				routeGrid[i][j] = 0;
+		for(int i=0; i<tileGrid.length; i++) {
+			for(int j=0; j<tileGrid[0].length; j++) {
+				tileGrid[i][j] = 0;
 			}
 		}
 		stageCoins = 0;
@@ -339,9 +339,9 @@ public class GameScene extends GameRenderer {
 
         this.isVerticalStage = false;
 
-        for (int i = 0; i < this.routeLength.length; i++) {
-            for (int j = 0; j < this.routeLength[i].length; j++) {
-                this.routeLength[i][j] = 0;
+        for (int i = 0; i < this.collectibleGrid.length; i++) {
+            for (int j = 0; j < this.collectibleGrid[i].length; j++) {
+                this.collectibleGrid[i][j] = 0;
             }
         }
 
@@ -367,48 +367,48 @@ public class GameScene extends GameRenderer {
 
             this.addPiece(1, 8, 0);
             this.addPiece(2, 15, 0);
-            this.routeLength[4][4] = 1;
-            this.routeGrid[6][3] = 1;
+            this.collectibleGrid[4][4] = 1;
+            this.tileGrid[6][3] = 1;
             this.markArea(7, 2, 3, 3);
-            this.routeLength[8][3] = 2;
+            this.collectibleGrid[8][3] = 2;
 
             this.addSprite(0, 0);
             this.addSprite(12, 10);
-            this.routeLength[14][3] = 1;
-            this.routeLength[14][4] = 1;
-            this.routeLength[15][4] = 1;
-            this.routeLength[15][5] = 1;
-            this.routeLength[16][4] = 1;
-            this.routeLength[16][5] = 1;
-            this.routeLength[20][2] = 1;
-            this.routeLength[20][3] = 1;
-            this.routeLength[20][4] = 1;
+            this.collectibleGrid[14][3] = 1;
+            this.collectibleGrid[14][4] = 1;
+            this.collectibleGrid[15][4] = 1;
+            this.collectibleGrid[15][5] = 1;
+            this.collectibleGrid[16][4] = 1;
+            this.collectibleGrid[16][5] = 1;
+            this.collectibleGrid[20][2] = 1;
+            this.collectibleGrid[20][3] = 1;
+            this.collectibleGrid[20][4] = 1;
             this.addMarker(0, 22, 13);
             this.addPiece(1, 23, 0);
             this.addSprite(17, 24);
             this.addSprite(18, 28);
-            this.routeLength[28][3] = 1;
-            this.routeLength[28][4] = 1;
-            this.routeLength[29][3] = 1;
+            this.collectibleGrid[28][3] = 1;
+            this.collectibleGrid[28][4] = 1;
+            this.collectibleGrid[29][3] = 1;
             this.addParticle(17, 30, 4, 2);
-            this.routeLength[31][4] = 2;
+            this.collectibleGrid[31][4] = 2;
             this.addMarker(0, 35, 9);
             this.addPiece(2, 37, 0);
             this.addPiece(1, 42, 0);
             this.markArea(37, 2, 1, 3);
-            this.routeLength[38][4] = 1;
+            this.collectibleGrid[38][4] = 1;
             this.markArea(39, 2, 1, 3);
-            this.routeLength[40][4] = 1;
+            this.collectibleGrid[40][4] = 1;
             this.markArea(41, 2, 1, 3);
-            this.routeLength[42][4] = 1;
+            this.collectibleGrid[42][4] = 1;
             this.addMarker(0, 47, 13);
             this.addParticle(2, 51, 2, 2);
-            this.routeLength[54][0] = 1;
-            this.routeLength[54][1] = 1;
+            this.collectibleGrid[54][0] = 1;
+            this.collectibleGrid[54][1] = 1;
             this.addParticle(2, 56, 2, 2);
-            this.routeLength[58][4] = 1;
-            this.routeLength[58][5] = 1;
-            this.routeLength[58][6] = 1;
+            this.collectibleGrid[58][4] = 1;
+            this.collectibleGrid[58][5] = 1;
+            this.collectibleGrid[58][6] = 1;
             this.addMarker(0, 59, 13);
 
             this.addParticle(2, 60, 2, 2);
@@ -423,18 +423,18 @@ public class GameScene extends GameRenderer {
             this.addPiece(1, 68, 0);
             this.addPiece(2, 98, 0);
             this.addPiece(1, 101, 0);
-            this.routeLength[72][2] = 1;
-            this.routeLength[72][3] = 1;
-            this.routeLength[73][2] = 1;
-            this.routeLength[73][3] = 1;
-            this.routeLength[82][2] = 1;
-            this.routeLength[82][3] = 1;
-            this.routeLength[82][4] = 1;
-            this.routeLength[88][3] = 1;
-            this.routeLength[89][3] = 1;
-            this.routeLength[90][3] = 1;
-            this.routeLength[97][3] = 1;
-            this.routeLength[98][3] = 1;
+            this.collectibleGrid[72][2] = 1;
+            this.collectibleGrid[72][3] = 1;
+            this.collectibleGrid[73][2] = 1;
+            this.collectibleGrid[73][3] = 1;
+            this.collectibleGrid[82][2] = 1;
+            this.collectibleGrid[82][3] = 1;
+            this.collectibleGrid[82][4] = 1;
+            this.collectibleGrid[88][3] = 1;
+            this.collectibleGrid[89][3] = 1;
+            this.collectibleGrid[90][3] = 1;
+            this.collectibleGrid[97][3] = 1;
+            this.collectibleGrid[98][3] = 1;
             this.addMarker(0, 91, 5);
             this.addMarker(0, 96, 13);
 
@@ -476,15 +476,15 @@ public class GameScene extends GameRenderer {
             this.addSprite(22, 22);
 
             markArea(3, 3, 2, 1);
-            this.routeLength[5][3] = 2;
+            this.collectibleGrid[5][3] = 2;
             markArea(6, 3, 2, 1);
 
             this.addSprite(20, 8);
 
             this.addParticle(0, 11, 3, 2);
             this.addPiece(14, 12, 1);
-            this.routeLength[23][4] = 1;
-            this.routeLength[23][5] = 1;
+            this.collectibleGrid[23][4] = 1;
+            this.collectibleGrid[23][5] = 1;
 
             this.addParticle(7, 17, 4, 3);
 
@@ -492,10 +492,10 @@ public class GameScene extends GameRenderer {
 
             this.addParticle(7, 26, 4, 4);
             this.addPiece(1, 27, 1);
-            this.routeLength[27][2] = 1;
-            this.routeLength[28][2] = 1;
-            this.routeLength[27][5] = 1;
-            this.routeLength[28][5] = 1;
+            this.collectibleGrid[27][2] = 1;
+            this.collectibleGrid[28][2] = 1;
+            this.collectibleGrid[27][5] = 1;
+            this.collectibleGrid[28][5] = 1;
 
             this.addParticle(7, 32, 3, 5);
             this.addPiece(2, 34, 1);
@@ -508,19 +508,19 @@ public class GameScene extends GameRenderer {
 
             this.addPiece(1, 46, 1);
             markArea(46, 5, 2, 2);
-            this.routeGrid[48][6] = 11;
-            this.routeGrid[48][7] = 11;
+            this.tileGrid[48][6] = 11;
+            this.tileGrid[48][7] = 11;
             this.addSprite(20, 48);
             this.addSprite(21, 53);
-            this.routeLength[52][2] = 3;
+            this.collectibleGrid[52][2] = 3;
             this.addPiece(1, 54, 0);
 
             this.addParticle(7, 56, 3, 3);
 
             this.addPiece(1, 57, 1);
-            this.routeLength[60][4] = 1;
-            this.routeLength[60][5] = 1;
-            this.routeLength[60][6] = 1;
+            this.collectibleGrid[60][4] = 1;
+            this.collectibleGrid[60][5] = 1;
+            this.collectibleGrid[60][6] = 1;
             this.addPiece(1, 61, 0);
             this.addParticle(7, 62, 3, 2);
             this.addPiece(14, 63, 1);
@@ -531,37 +531,37 @@ public class GameScene extends GameRenderer {
 
             this.addParticle(8, 68, 3, 5);
             this.addPiece(14, 72, 0);
-            this.routeLength[68][5] = 1;
-            this.routeLength[69][5] = 1;
-            this.routeLength[70][5] = 1;
+            this.collectibleGrid[68][5] = 1;
+            this.collectibleGrid[69][5] = 1;
+            this.collectibleGrid[70][5] = 1;
             this.addPiece(2, 69, 1);
-            this.routeLength[73][0] = 1;
-            this.routeLength[73][1] = 1;
-            this.routeLength[73][2] = 1;
+            this.collectibleGrid[73][0] = 1;
+            this.collectibleGrid[73][1] = 1;
+            this.collectibleGrid[73][2] = 1;
 
             this.addParticle(2, 75, 2, 2);
             this.addParticle(2, 79, 2, 3);
-            this.routeLength[81][0] = 1;
-            this.routeLength[81][1] = 1;
+            this.collectibleGrid[81][0] = 1;
+            this.collectibleGrid[81][1] = 1;
             this.addPiece(7, 1, 0);
             this.addPiece(7, 2, 100);
 
             this.addParticle(7, 85, 3, 1);
 
             markArea(86, 2, 1, 4);
-            this.routeLength[90][1] = 1;
-            this.routeLength[91][1] = 1;
-            this.routeLength[92][1] = 1;
+            this.collectibleGrid[90][1] = 1;
+            this.collectibleGrid[91][1] = 1;
+            this.collectibleGrid[92][1] = 1;
 
             this.addParticle(7, 96, 3, 2);
-            this.routeLength[97][3] = 1;
-            this.routeLength[97][4] = 1;
-            this.routeLength[97][5] = 1;
-            this.routeLength[97][6] = 1;
-            this.routeLength[98][3] = 1;
-            this.routeLength[98][4] = 1;
-            this.routeLength[99][3] = 1;
-            this.routeLength[99][4] = 1;
+            this.collectibleGrid[97][3] = 1;
+            this.collectibleGrid[97][4] = 1;
+            this.collectibleGrid[97][5] = 1;
+            this.collectibleGrid[97][6] = 1;
+            this.collectibleGrid[98][3] = 1;
+            this.collectibleGrid[98][4] = 1;
+            this.collectibleGrid[99][3] = 1;
+            this.collectibleGrid[99][4] = 1;
 
             this.addParticle(0, 101, 3, 1);
             this.addPiece(2, 102, 1);
@@ -570,25 +570,25 @@ public class GameScene extends GameRenderer {
             this.addPiece(2, 105, 1);
 
             this.addParticle(0, 107, 3, 3);
-            this.routeLength[108][4] = 1;
-            this.routeLength[108][5] = 1;
-            this.routeLength[109][4] = 1;
-            this.routeLength[109][5] = 1;
+            this.collectibleGrid[108][4] = 1;
+            this.collectibleGrid[108][5] = 1;
+            this.collectibleGrid[109][4] = 1;
+            this.collectibleGrid[109][5] = 1;
             this.addPiece(1, 108, 1);
-            this.routeLength[114][2] = 1;
-            this.routeLength[114][3] = 1;
-            this.routeLength[114][4] = 1;
-            this.routeLength[115][2] = 1;
-            this.routeLength[115][3] = 1;
-            this.routeLength[115][4] = 1;
+            this.collectibleGrid[114][2] = 1;
+            this.collectibleGrid[114][3] = 1;
+            this.collectibleGrid[114][4] = 1;
+            this.collectibleGrid[115][2] = 1;
+            this.collectibleGrid[115][3] = 1;
+            this.collectibleGrid[115][4] = 1;
 
             this.addParticle(5, 118, 3, 1);
-            this.routeGrid[121][0] = 11;
-            this.routeGrid[121][1] = 11;
-            this.routeGrid[121][2] = 11;
-            this.routeGrid[121][3] = 11;
-            this.routeGrid[121][4] = 11;
-            this.routeGrid[121][5] = 11;
+            this.tileGrid[121][0] = 11;
+            this.tileGrid[121][1] = 11;
+            this.tileGrid[121][2] = 11;
+            this.tileGrid[121][3] = 11;
+            this.tileGrid[121][4] = 11;
+            this.tileGrid[121][5] = 11;
 
             this.addSprite(19, 125);
 
@@ -601,95 +601,95 @@ public class GameScene extends GameRenderer {
             this.addMarker(0, -6, 12);
             this.addMarker(0, 6, 13);
 
-            this.routeLength[1][2] = 1;
-            this.routeLength[1][3] = 1;
-            this.routeLength[1][4] = 1;
-            this.routeLength[1][5] = 1;
-            this.routeGrid[7][3] = 1;
-            this.routeGrid[8][3] = 1;
-            this.routeGrid[10][3] = 1;
+            this.collectibleGrid[1][2] = 1;
+            this.collectibleGrid[1][3] = 1;
+            this.collectibleGrid[1][4] = 1;
+            this.collectibleGrid[1][5] = 1;
+            this.tileGrid[7][3] = 1;
+            this.tileGrid[8][3] = 1;
+            this.tileGrid[10][3] = 1;
 
             this.addPiece(1, 7, 0);
             this.addPiece(1, 10, 0);
             this.addPiece(2, 18, 0);
-            this.routeLength[12][2] = 1;
-            this.routeLength[13][2] = 1;
-            this.routeLength[13][3] = 1;
-            this.routeLength[14][2] = 1;
-            this.routeLength[14][3] = 1;
-            this.routeLength[15][2] = 1;
-            this.routeLength[15][3] = 1;
-            this.routeLength[16][2] = 1;
+            this.collectibleGrid[12][2] = 1;
+            this.collectibleGrid[13][2] = 1;
+            this.collectibleGrid[13][3] = 1;
+            this.collectibleGrid[14][2] = 1;
+            this.collectibleGrid[14][3] = 1;
+            this.collectibleGrid[15][2] = 1;
+            this.collectibleGrid[15][3] = 1;
+            this.collectibleGrid[16][2] = 1;
 
             this.addParticle(7, 21, 5, 2);
-            this.routeLength[22][5] = 1;
-            this.routeLength[23][5] = 2;
-            this.routeLength[24][5] = 1;
+            this.collectibleGrid[22][5] = 1;
+            this.collectibleGrid[23][5] = 2;
+            this.collectibleGrid[24][5] = 1;
 
             this.addParticle(7, 27, 4, 3);
             this.addPiece(2, 28, 1);
-            this.routeLength[28][6] = 1;
-            this.routeLength[29][6] = 1;
-            this.routeLength[33][6] = 1;
-            this.routeLength[34][6] = 1;
-            this.routeLength[35][6] = 1;
+            this.collectibleGrid[28][6] = 1;
+            this.collectibleGrid[29][6] = 1;
+            this.collectibleGrid[33][6] = 1;
+            this.collectibleGrid[34][6] = 1;
+            this.collectibleGrid[35][6] = 1;
             this.addParticle(11, 33, 1, 2);
             this.addParticle(12, 38, 1, 3);
-            this.routeLength[38][6] = 1;
-            this.routeLength[39][6] = 1;
-            this.routeLength[40][6] = 1;
+            this.collectibleGrid[38][6] = 1;
+            this.collectibleGrid[39][6] = 1;
+            this.collectibleGrid[40][6] = 1;
             this.addTimedEvent(11, 43, 2, "always", 2, 2, 0);
-            this.routeLength[46][6] = 1;
-            this.routeLength[47][6] = 1;
-            this.routeLength[48][6] = 1;
+            this.collectibleGrid[46][6] = 1;
+            this.collectibleGrid[47][6] = 1;
+            this.collectibleGrid[48][6] = 1;
             this.addParticle(12, 49, 1, 3);
 
-            this.routeLength[55][3] = 1;
-            this.routeLength[55][4] = 1;
-            this.routeLength[56][4] = 1;
-            this.routeLength[56][5] = 1;
-            this.routeLength[57][5] = 1;
-            this.routeLength[57][6] = 1;
-            this.routeGrid[55][0] = 11;
-            this.routeGrid[56][1] = 11;
-            this.routeGrid[57][2] = 11;
-            this.routeGrid[58][3] = 11;
-            this.routeGrid[59][3] = 11;
-            this.routeGrid[60][3] = 10;
-            this.routeGrid[61][3] = 10;
-            this.routeGrid[62][3] = 10;
-            this.routeGrid[63][3] = 10;
-            this.routeGrid[61][0] = 11;
-            this.routeGrid[62][0] = 11;
-            this.routeGrid[63][0] = 11;
-            this.routeLength[61][2] = 1;
-            this.routeLength[62][2] = 1;
-            this.routeLength[63][2] = 1;
-            this.routeLength[61][1] = 1;
-            this.routeLength[62][1] = 1;
-            this.routeLength[63][1] = 1;
+            this.collectibleGrid[55][3] = 1;
+            this.collectibleGrid[55][4] = 1;
+            this.collectibleGrid[56][4] = 1;
+            this.collectibleGrid[56][5] = 1;
+            this.collectibleGrid[57][5] = 1;
+            this.collectibleGrid[57][6] = 1;
+            this.tileGrid[55][0] = 11;
+            this.tileGrid[56][1] = 11;
+            this.tileGrid[57][2] = 11;
+            this.tileGrid[58][3] = 11;
+            this.tileGrid[59][3] = 11;
+            this.tileGrid[60][3] = 10;
+            this.tileGrid[61][3] = 10;
+            this.tileGrid[62][3] = 10;
+            this.tileGrid[63][3] = 10;
+            this.tileGrid[61][0] = 11;
+            this.tileGrid[62][0] = 11;
+            this.tileGrid[63][0] = 11;
+            this.collectibleGrid[61][2] = 1;
+            this.collectibleGrid[62][2] = 1;
+            this.collectibleGrid[63][2] = 1;
+            this.collectibleGrid[61][1] = 1;
+            this.collectibleGrid[62][1] = 1;
+            this.collectibleGrid[63][1] = 1;
             this.addPiece(1, 60, 2);
 
-            this.routeLength[66][4] = 1;
-            this.routeLength[66][5] = 1;
-            this.routeLength[67][4] = 1;
-            this.routeLength[67][5] = 1;
-            this.routeGrid[69][1] = 11;
-            this.routeGrid[70][1] = 11;
-            this.routeGrid[71][1] = 11;
+            this.collectibleGrid[66][4] = 1;
+            this.collectibleGrid[66][5] = 1;
+            this.collectibleGrid[67][4] = 1;
+            this.collectibleGrid[67][5] = 1;
+            this.tileGrid[69][1] = 11;
+            this.tileGrid[70][1] = 11;
+            this.tileGrid[71][1] = 11;
             this.addPiece(1, 70, 2);
 
-            this.routeLength[74][6] = 1;
-            this.routeLength[75][6] = 1;
-            this.routeLength[76][6] = 1;
+            this.collectibleGrid[74][6] = 1;
+            this.collectibleGrid[75][6] = 1;
+            this.collectibleGrid[76][6] = 1;
 
-            this.routeLength[80][6] = 1;
-            this.routeLength[81][6] = 1;
-            this.routeLength[82][6] = 1;
+            this.collectibleGrid[80][6] = 1;
+            this.collectibleGrid[81][6] = 1;
+            this.collectibleGrid[82][6] = 1;
 
-            this.routeLength[86][6] = 1;
-            this.routeLength[87][6] = 1;
-            this.routeLength[88][6] = 1;
+            this.collectibleGrid[86][6] = 1;
+            this.collectibleGrid[87][6] = 1;
+            this.collectibleGrid[88][6] = 1;
 
             this.addTimedEvent(11, 74, 4, "always", 2, 3, 0);
             this.addTimedEvent(12, 80, 4, "always", 2, 3, 57);
@@ -704,20 +704,20 @@ public class GameScene extends GameRenderer {
 
             this.addMarker(8, 0, 16);
             this.addSprite(16, 1);
-            this.routeLength[4][3] = 1;
-            this.routeLength[4][2] = 1;
+            this.collectibleGrid[4][3] = 1;
+            this.collectibleGrid[4][2] = 1;
             this.addSprite(16, 5);
-            this.routeLength[8][2] = 1;
-            this.routeLength[8][3] = 1;
+            this.collectibleGrid[8][2] = 1;
+            this.collectibleGrid[8][3] = 1;
             this.addSprite(16, 9);
-            this.routeLength[12][2] = 1;
-            this.routeLength[12][3] = 1;
-            this.routeLength[13][1] = 1;
-            this.routeLength[13][2] = 1;
-            this.routeLength[13][3] = 1;
-            this.routeLength[14][1] = 1;
-            this.routeLength[14][2] = 1;
-            this.routeLength[14][3] = 1;
+            this.collectibleGrid[12][2] = 1;
+            this.collectibleGrid[12][3] = 1;
+            this.collectibleGrid[13][1] = 1;
+            this.collectibleGrid[13][2] = 1;
+            this.collectibleGrid[13][3] = 1;
+            this.collectibleGrid[14][1] = 1;
+            this.collectibleGrid[14][2] = 1;
+            this.collectibleGrid[14][3] = 1;
             this.addPiece(2, 9, 0);
             this.addPiece(1, 13, 0);
 
@@ -725,41 +725,41 @@ public class GameScene extends GameRenderer {
 
             this.addParticle(7, 19, 3, 2);
 
-            this.routeLength[20][4] = 2;
-            this.routeLength[22][4] = 1;
-            this.routeLength[23][4] = 1;
-            this.routeLength[23][5] = 1;
+            this.collectibleGrid[20][4] = 2;
+            this.collectibleGrid[22][4] = 1;
+            this.collectibleGrid[23][4] = 1;
+            this.collectibleGrid[23][5] = 1;
 
-            this.routeLength[24][4] = 1;
-            this.routeLength[24][5] = 1;
-            this.routeLength[25][3] = 1;
-            this.routeLength[25][4] = 1;
-            this.routeLength[26][3] = 1;
-            this.routeLength[26][4] = 1;
-            this.routeLength[27][2] = 1;
-            this.routeLength[27][3] = 1;
+            this.collectibleGrid[24][4] = 1;
+            this.collectibleGrid[24][5] = 1;
+            this.collectibleGrid[25][3] = 1;
+            this.collectibleGrid[25][4] = 1;
+            this.collectibleGrid[26][3] = 1;
+            this.collectibleGrid[26][4] = 1;
+            this.collectibleGrid[27][2] = 1;
+            this.collectibleGrid[27][3] = 1;
             this.addMarker(8, 26, 4);
             this.addSprite(16, 27);
 
             this.addMarker(8, 30, 13);
             this.addPiece(14, 34, 0);
 
-            this.routeGrid[30][0] = -1;
-            this.routeLength[30][3] = 1;
-            this.routeLength[30][4] = 1;
+            this.tileGrid[30][0] = -1;
+            this.collectibleGrid[30][3] = 1;
+            this.collectibleGrid[30][4] = 1;
             this.addSprite(16, 31);
 
-            this.routeLength[34][3] = 1;
-            this.routeLength[34][4] = 1;
+            this.collectibleGrid[34][3] = 1;
+            this.collectibleGrid[34][4] = 1;
             this.addSprite(15, 35);
 
-            this.routeLength[38][3] = 1;
-            this.routeLength[38][4] = 1;
-            this.routeGrid[38][0] = -1;
+            this.collectibleGrid[38][3] = 1;
+            this.collectibleGrid[38][4] = 1;
+            this.tileGrid[38][0] = -1;
             this.addSprite(16, 39);
 
-            this.routeLength[42][5] = 1;
-            this.routeLength[42][4] = 1;
+            this.collectibleGrid[42][5] = 1;
+            this.collectibleGrid[42][4] = 1;
             this.addSprite(1, 44);
             this.addPiece(1, 31, 0);
             this.addPiece(2, 40, 0);
@@ -768,10 +768,10 @@ public class GameScene extends GameRenderer {
 
             this.addFloater(44, 0);
 
-            this.routeLength[44][2] = 1;
-            this.routeLength[45][2] = 1;
-            this.routeLength[44][3] = 1;
-            this.routeLength[45][3] = 1;
+            this.collectibleGrid[44][2] = 1;
+            this.collectibleGrid[45][2] = 1;
+            this.collectibleGrid[44][3] = 1;
+            this.collectibleGrid[45][3] = 1;
             this.addMarker(8, 46, 3);
 
             this.addPiece(2, 47, 0);
@@ -780,17 +780,17 @@ public class GameScene extends GameRenderer {
 
             this.addParticle(8, 52, 3, 3);
 
-            this.routeGrid[58][2] = 11;
-            this.routeGrid[59][1] = 11;
-            this.routeGrid[60][0] = 11;
-            this.routeGrid[61][0] = 11;
-            this.routeGrid[62][0] = 11;
-            this.routeGrid[63][0] = 11;
-            this.routeGrid[64][0] = 11;
+            this.tileGrid[58][2] = 11;
+            this.tileGrid[59][1] = 11;
+            this.tileGrid[60][0] = 11;
+            this.tileGrid[61][0] = 11;
+            this.tileGrid[62][0] = 11;
+            this.tileGrid[63][0] = 11;
+            this.tileGrid[64][0] = 11;
 
-            this.routeLength[61][4] = 1;
-            this.routeLength[62][4] = 3;
-            this.routeLength[63][4] = 1;
+            this.collectibleGrid[61][4] = 1;
+            this.collectibleGrid[62][4] = 3;
+            this.collectibleGrid[63][4] = 1;
             this.addSprite(1, 66);
 
             this.addFloater(66, 30);
@@ -817,11 +817,11 @@ public class GameScene extends GameRenderer {
             this.addFloater(85, 0);
             this.addFloater(86, 0);
 
-            this.routeLength[70][3] = 1;
-            this.routeLength[72][3] = 1;
-            this.routeLength[74][3] = 1;
-            this.routeLength[76][3] = 1;
-            this.routeLength[78][3] = 1;
+            this.collectibleGrid[70][3] = 1;
+            this.collectibleGrid[72][3] = 1;
+            this.collectibleGrid[74][3] = 1;
+            this.collectibleGrid[76][3] = 1;
+            this.collectibleGrid[78][3] = 1;
 
             this.addMarker(8, 87, 16);
             this.addPiece(1, 88, 0);
@@ -832,7 +832,7 @@ public class GameScene extends GameRenderer {
             this.addPiece(14, 98, 0);
 
             for (int i = 90; i < 98; i++) {
-                this.routeLength[i][4] = 1;
+                this.collectibleGrid[i][4] = 1;
             }
 
         } else if (this.currentStage == 4) {
@@ -847,8 +847,8 @@ public class GameScene extends GameRenderer {
 
             // Borders on the first and last rows
             for (int i = 0; i < 8; i++) {
-                this.routeGrid[0][i] = 10;
-                this.routeGrid[12][i] = 10;
+                this.tileGrid[0][i] = 10;
+                this.tileGrid[12][i] = 10;
             }
 
             this.clearOnBossDefeat = true;
@@ -862,24 +862,24 @@ public class GameScene extends GameRenderer {
 
             this.addMarker(0, -6, 12);
 
-            this.routeLength[1][2] = 1;
-            this.routeLength[1][3] = 1;
-            this.routeLength[2][3] = 1;
-            this.routeLength[2][4] = 1;
-            this.routeLength[3][4] = 1;
-            this.routeLength[3][5] = 1;
-            this.routeGrid[4][4] = 1;
-            this.routeGrid[5][4] = 1;
-            this.routeLength[6][4] = 2;
-            this.routeGrid[7][4] = 1;
-            this.routeGrid[8][4] = 1;
+            this.collectibleGrid[1][2] = 1;
+            this.collectibleGrid[1][3] = 1;
+            this.collectibleGrid[2][3] = 1;
+            this.collectibleGrid[2][4] = 1;
+            this.collectibleGrid[3][4] = 1;
+            this.collectibleGrid[3][5] = 1;
+            this.tileGrid[4][4] = 1;
+            this.tileGrid[5][4] = 1;
+            this.collectibleGrid[6][4] = 2;
+            this.tileGrid[7][4] = 1;
+            this.tileGrid[8][4] = 1;
             this.addSprite(12, 1);
 
-            this.routeLength[10][3] = 1;
-            this.routeLength[11][4] = 1;
-            this.routeLength[12][3] = 1;
-            this.routeLength[13][4] = 1;
-            this.routeLength[14][3] = 1;
+            this.collectibleGrid[10][3] = 1;
+            this.collectibleGrid[11][4] = 1;
+            this.collectibleGrid[12][3] = 1;
+            this.collectibleGrid[13][4] = 1;
+            this.collectibleGrid[14][3] = 1;
             this.addMarker(0, 6, 13);
 
             this.addPiece(14, 7, 0);
@@ -887,49 +887,49 @@ public class GameScene extends GameRenderer {
             this.addPiece(2, 13, 0);
             this.addParticle(17, 12, 4, 2);
             this.addPiece(5, 13, 1);
-            this.routeLength[21][4] = 1;
+            this.collectibleGrid[21][4] = 1;
             this.addMarker(0, 23, 12);
             this.addSprite(18, 25);
-            this.routeLength[26][3] = 1;
-            this.routeLength[26][4] = 1;
-            this.routeLength[29][3] = 1;
-            this.routeLength[29][4] = 1;
+            this.collectibleGrid[26][3] = 1;
+            this.collectibleGrid[26][4] = 1;
+            this.collectibleGrid[29][3] = 1;
+            this.collectibleGrid[29][4] = 1;
             this.addSprite(17, 27);
             this.addSprite(18, 30);
             this.addMarker(0, 35, 12);
             this.addPiece(1, 24, 0);
             this.addPiece(2, 32, 0);
-            this.routeLength[33][4] = 1;
-            this.routeLength[33][5] = 1;
+            this.collectibleGrid[33][4] = 1;
+            this.collectibleGrid[33][5] = 1;
             this.addParticle(2, 34, 2, 3);
 
-            this.routeLength[36][5] = 1;
-            this.routeLength[36][6] = 1;
-            this.routeLength[37][5] = 1;
-            this.routeLength[37][6] = 1;
+            this.collectibleGrid[36][5] = 1;
+            this.collectibleGrid[36][6] = 1;
+            this.collectibleGrid[37][5] = 1;
+            this.collectibleGrid[37][6] = 1;
 
             this.addParticle(2, 38, 2, 3);
             this.addParticle(2, 41, 2, 3);
             this.addParticle(2, 43, 2, 3);
 
-            this.routeLength[43][4] = 1;
-            this.routeLength[44][4] = 1;
+            this.collectibleGrid[43][4] = 1;
+            this.collectibleGrid[44][4] = 1;
             this.addPiece(8, 2, 1);
             this.addPiece(8, 4, 1);
-            this.routeLength[47][2] = 1;
+            this.collectibleGrid[47][2] = 1;
 
-            this.routeLength[47][3] = 1;
+            this.collectibleGrid[47][3] = 1;
             this.addMarker(5, 49, 3);
-            this.routeLength[50][2] = 1;
-            this.routeLength[50][3] = 1;
-            this.routeLength[50][4] = 1;
+            this.collectibleGrid[50][2] = 1;
+            this.collectibleGrid[50][3] = 1;
+            this.collectibleGrid[50][4] = 1;
             this.addMarker(5, 54, 3);
             this.addPiece(14, 55, 0);
-            this.routeLength[55][4] = 1;
+            this.collectibleGrid[55][4] = 1;
             this.addMarker(0, 59, 5);
 
             this.addParticle(7, 60, 3, 3);
-            this.routeGrid[77][6] = 2;
+            this.tileGrid[77][6] = 2;
             this.addMarker(0, 66, 9);
             this.addPiece(5, 67, 0);
 
@@ -938,30 +938,30 @@ public class GameScene extends GameRenderer {
             this.addPiece(1, 73, 1);
             this.addPiece(5, 77, 0);
             this.addMarker(0, 75, 12);
-            this.routeLength[66][2] = 1;
-            this.routeLength[67][3] = 1;
-            this.routeLength[68][2] = 1;
-            this.routeLength[69][3] = 1;
-            this.routeLength[70][2] = 1;
+            this.collectibleGrid[66][2] = 1;
+            this.collectibleGrid[67][3] = 1;
+            this.collectibleGrid[68][2] = 1;
+            this.collectibleGrid[69][3] = 1;
+            this.collectibleGrid[70][2] = 1;
 
-            this.routeLength[72][5] = 1;
-            this.routeLength[73][5] = 1;
-            this.routeLength[74][5] = 1;
-            this.routeLength[72][6] = 1;
-            this.routeLength[73][6] = 1;
-            this.routeLength[74][6] = 1;
+            this.collectibleGrid[72][5] = 1;
+            this.collectibleGrid[73][5] = 1;
+            this.collectibleGrid[74][5] = 1;
+            this.collectibleGrid[72][6] = 1;
+            this.collectibleGrid[73][6] = 1;
+            this.collectibleGrid[74][6] = 1;
 
-            this.routeLength[77][3] = 1;
-            this.routeLength[78][4] = 1;
-            this.routeLength[79][3] = 1;
+            this.collectibleGrid[77][3] = 1;
+            this.collectibleGrid[78][4] = 1;
+            this.collectibleGrid[79][3] = 1;
 
-            this.routeLength[80][4] = 1;
-            this.routeLength[81][3] = 1;
-            this.routeLength[82][4] = 1;
+            this.collectibleGrid[80][4] = 1;
+            this.collectibleGrid[81][3] = 1;
+            this.collectibleGrid[82][4] = 1;
 
-            this.routeLength[83][3] = 1;
-            this.routeLength[84][4] = 1;
-            this.routeLength[85][3] = 1;
+            this.collectibleGrid[83][3] = 1;
+            this.collectibleGrid[84][4] = 1;
+            this.collectibleGrid[85][3] = 1;
 
         } else if (this.currentStage == 6) {
             this.backgroundType = 2;
@@ -975,44 +975,44 @@ public class GameScene extends GameRenderer {
 
             this.addSprite(19, 1);
             this.addPiece(14, 1, 0);
-            this.routeLength[4][3] = 1;
-            this.routeLength[4][4] = 1;
-            this.routeLength[5][4] = 2;
-            this.routeLength[6][3] = 1;
-            this.routeLength[6][4] = 1;
+            this.collectibleGrid[4][3] = 1;
+            this.collectibleGrid[4][4] = 1;
+            this.collectibleGrid[5][4] = 2;
+            this.collectibleGrid[6][3] = 1;
+            this.collectibleGrid[6][4] = 1;
             this.addParticle(5, 8, 3, 0);
 
-            this.routeLength[9][2] = 1;
-            this.routeLength[9][3] = 1;
-            this.routeLength[9][4] = 1;
-            this.routeLength[10][2] = 1;
-            this.routeLength[10][3] = 1;
-            this.routeLength[10][4] = 1;
-            this.routeGrid[11][0] = 11;
-            this.routeGrid[11][1] = 11;
-            this.routeGrid[11][2] = 11;
-            this.routeGrid[11][3] = 11;
-            this.routeGrid[11][4] = 11;
-            this.routeGrid[11][5] = -1;
+            this.collectibleGrid[9][2] = 1;
+            this.collectibleGrid[9][3] = 1;
+            this.collectibleGrid[9][4] = 1;
+            this.collectibleGrid[10][2] = 1;
+            this.collectibleGrid[10][3] = 1;
+            this.collectibleGrid[10][4] = 1;
+            this.tileGrid[11][0] = 11;
+            this.tileGrid[11][1] = 11;
+            this.tileGrid[11][2] = 11;
+            this.tileGrid[11][3] = 11;
+            this.tileGrid[11][4] = 11;
+            this.tileGrid[11][5] = -1;
 
             this.addParticle(2, 16, 2, 2);
             this.addParticle(2, 18, 2, 2);
             this.addParticle(2, 20, 2, 2);
             this.addParticle(2, 22, 2, 2);
             this.addParticle(2, 24, 2, 2);
-            this.routeLength[18][4] = 1;
-            this.routeLength[18][5] = 1;
-            this.routeLength[19][4] = 1;
-            this.routeLength[19][5] = 1;
-            this.routeLength[22][4] = 1;
-            this.routeLength[22][5] = 1;
-            this.routeLength[23][4] = 1;
-            this.routeLength[23][5] = 1;
+            this.collectibleGrid[18][4] = 1;
+            this.collectibleGrid[18][5] = 1;
+            this.collectibleGrid[19][4] = 1;
+            this.collectibleGrid[19][5] = 1;
+            this.collectibleGrid[22][4] = 1;
+            this.collectibleGrid[22][5] = 1;
+            this.collectibleGrid[23][4] = 1;
+            this.collectibleGrid[23][5] = 1;
 
-            this.routeLength[27][1] = 1;
-            this.routeLength[27][2] = 1;
-            this.routeLength[28][1] = 1;
-            this.routeLength[28][2] = 1;
+            this.collectibleGrid[27][1] = 1;
+            this.collectibleGrid[27][2] = 1;
+            this.collectibleGrid[28][1] = 1;
+            this.collectibleGrid[28][2] = 1;
             this.addPiece(7, 1, 0);
             this.addPiece(7, 3, 80);
             this.addPiece(7, 5, 160);
@@ -1029,51 +1029,51 @@ public class GameScene extends GameRenderer {
             this.addPiece(5, 47, 0);
             this.addPiece(5, 48, 0);
 
-            this.routeGrid[35][2] = 10;
-            this.routeGrid[38][2] = 10;
-            this.routeGrid[41][2] = 10;
-            this.routeGrid[43][2] = 10;
-            this.routeGrid[47][2] = 10;
+            this.tileGrid[35][2] = 10;
+            this.tileGrid[38][2] = 10;
+            this.tileGrid[41][2] = 10;
+            this.tileGrid[43][2] = 10;
+            this.tileGrid[47][2] = 10;
 
             for (int i = 35; i < 50; i += 2) {
-                this.routeLength[i][4] = 1;
-                this.routeLength[i][5] = 1;
+                this.collectibleGrid[i][4] = 1;
+                this.collectibleGrid[i][5] = 1;
             }
 
             this.addMarker(0, 45, 12);
             this.addParticle(0, 50, 4, 1);
             this.addPiece(1, 52, 1);
-            this.routeLength[52][4] = 3;
+            this.collectibleGrid[52][4] = 3;
             this.addParticle(7, 55, 3, 4);
-            this.routeGrid[55][6] = 1;
+            this.tileGrid[55][6] = 1;
 
             this.addMarker(6, 57, 13);
-            this.routeLength[62][3] = 1;
-            this.routeLength[62][5] = 1;
-            this.routeLength[63][4] = 1;
-            this.routeLength[64][3] = 1;
-            this.routeLength[64][5] = 1;
+            this.collectibleGrid[62][3] = 1;
+            this.collectibleGrid[62][5] = 1;
+            this.collectibleGrid[63][4] = 1;
+            this.collectibleGrid[64][3] = 1;
+            this.collectibleGrid[64][5] = 1;
 
             this.addMarker(0, 70, 13);
             this.addParticle(7, 69, 3, 2);
             this.addPiece(14, 71, 1);
-            this.routeLength[70][3] = 1;
-            this.routeLength[70][4] = 1;
-            this.routeLength[70][5] = 1;
-            this.routeLength[74][3] = 1;
-            this.routeLength[74][4] = 1;
-            this.routeLength[74][5] = 1;
+            this.collectibleGrid[70][3] = 1;
+            this.collectibleGrid[70][4] = 1;
+            this.collectibleGrid[70][5] = 1;
+            this.collectibleGrid[74][3] = 1;
+            this.collectibleGrid[74][4] = 1;
+            this.collectibleGrid[74][5] = 1;
 
-            this.routeGrid[73][0] = -1;
-            this.routeGrid[74][0] = -1;
-            this.routeGrid[75][0] = -1;
+            this.tileGrid[73][0] = -1;
+            this.tileGrid[74][0] = -1;
+            this.tileGrid[75][0] = -1;
             this.addPiece(1, 77, 0);
 
-            this.routeGrid[79][0] = -1;
-            this.routeGrid[80][0] = -1;
+            this.tileGrid[79][0] = -1;
+            this.tileGrid[80][0] = -1;
             this.addMarker(5, 86, 3);
             this.addPiece(5, 87, 0);
-            this.routeLength[87][3] = 1;
+            this.collectibleGrid[87][3] = 1;
             this.addMarker(5, 92, 3);
 
         } else if (this.currentStage == 7) {
@@ -1084,68 +1084,68 @@ public class GameScene extends GameRenderer {
 
             this.addMarker(0, -6, 12);
 
-            this.routeLength[0][3] = 1;
-            this.routeLength[0][4] = 1;
-            this.routeLength[0][5] = 1;
-            this.routeLength[0][6] = 1;
-            this.routeLength[1][3] = 1;
-            this.routeLength[1][4] = 1;
-            this.routeLength[1][5] = 1;
-            this.routeLength[1][6] = 1;
-            this.routeLength[5][2] = 1;
-            this.routeLength[5][3] = 1;
-            this.routeLength[6][2] = 1;
-            this.routeLength[6][3] = 1;
+            this.collectibleGrid[0][3] = 1;
+            this.collectibleGrid[0][4] = 1;
+            this.collectibleGrid[0][5] = 1;
+            this.collectibleGrid[0][6] = 1;
+            this.collectibleGrid[1][3] = 1;
+            this.collectibleGrid[1][4] = 1;
+            this.collectibleGrid[1][5] = 1;
+            this.collectibleGrid[1][6] = 1;
+            this.collectibleGrid[5][2] = 1;
+            this.collectibleGrid[5][3] = 1;
+            this.collectibleGrid[6][2] = 1;
+            this.collectibleGrid[6][3] = 1;
             this.addParticle(11, 8, 4, 3);
             this.addParticle(12, 13, 2, 3);
-            this.routeLength[13][4] = 1;
-            this.routeLength[14][4] = 1;
-            this.routeLength[15][4] = 1;
-            this.routeLength[14][5] = 2;
+            this.collectibleGrid[13][4] = 1;
+            this.collectibleGrid[14][4] = 1;
+            this.collectibleGrid[15][4] = 1;
+            this.collectibleGrid[14][5] = 2;
 
             this.addTimedEvent(11, 18, 2, "always", 2, 2, 0);
-            this.routeLength[18][5] = 1;
-            this.routeLength[19][6] = 1;
-            this.routeLength[20][5] = 1;
+            this.collectibleGrid[18][5] = 1;
+            this.collectibleGrid[19][6] = 1;
+            this.collectibleGrid[20][5] = 1;
 
             this.addParticle(4, 23, 1, 0);
-            this.routeLength[23][5] = 1;
-            this.routeLength[23][6] = 1;
+            this.collectibleGrid[23][5] = 1;
+            this.collectibleGrid[23][6] = 1;
 
             this.addParticle(7, 26, 5, 5);
             this.addParticle(7, 32, 3, 3);
 
-            this.routeLength[27][6] = 1;
-            this.routeLength[28][6] = 1;
-            this.routeLength[29][6] = 1;
-            this.routeLength[28][1] = 1;
-            this.routeLength[28][2] = 1;
-            this.routeLength[27][3] = 1;
-            this.routeLength[28][3] = 1;
-            this.routeLength[29][3] = 1;
-            this.routeLength[33][5] = 1;
-            this.routeLength[33][1] = 1;
-            this.routeLength[33][0] = 1;
+            this.collectibleGrid[27][6] = 1;
+            this.collectibleGrid[28][6] = 1;
+            this.collectibleGrid[29][6] = 1;
+            this.collectibleGrid[28][1] = 1;
+            this.collectibleGrid[28][2] = 1;
+            this.collectibleGrid[27][3] = 1;
+            this.collectibleGrid[28][3] = 1;
+            this.collectibleGrid[29][3] = 1;
+            this.collectibleGrid[33][5] = 1;
+            this.collectibleGrid[33][1] = 1;
+            this.collectibleGrid[33][0] = 1;
 
             this.addParticle(4, 36, 1, 0);
-            this.routeGrid[36][5] = 10;
-            this.routeGrid[36][4] = -2;
+            this.tileGrid[36][5] = 10;
+            this.tileGrid[36][4] = -2;
 
-            this.routeLength[38][5] = 1;
-            this.routeLength[39][5] = 1;
-            this.routeLength[40][5] = 1;
+            this.collectibleGrid[38][5] = 1;
+            this.collectibleGrid[39][5] = 1;
+            this.collectibleGrid[40][5] = 1;
             this.addParticle(4, 39, 1, 0);
             this.addParticle(4, 44, 1, 0);
 
-            this.routeLength[50][5] = 1;
-            this.routeLength[50][6] = 1;
-            this.routeLength[53][5] = 1;
-            this.routeLength[54][6] = 1;
-            this.routeLength[55][5] = 1;
+            this.collectibleGrid[50][5] = 1;
+            this.collectibleGrid[50][6] = 1;
+            this.collectibleGrid[53][5] = 1;
+            this.collectibleGrid[54][6] = 1;
+            this.collectibleGrid[55][5] = 1;
 
-            this.routeLength[61][5] = 1;
-            this.routeLength[62][5] = 1;
-            this.routeLength[63][5] = 1;
+            this.collectibleGrid[61][5] = 1;
+            this.collectibleGrid[62][5] = 1;
+            this.collectibleGrid[63][5] = 1;
 
             this.addParticle(7, 49, 3, 3);
 
@@ -1155,25 +1155,25 @@ public class GameScene extends GameRenderer {
             this.addTimedEvent(12, 65, 3, "ride", -8, -8, 0);
 
             this.addParticle(7, 70, 5, 1);
-            this.routeLength[71][5] = 1;
-            this.routeLength[72][5] = 4;
-            this.routeLength[73][5] = 1;
+            this.collectibleGrid[71][5] = 1;
+            this.collectibleGrid[72][5] = 4;
+            this.collectibleGrid[73][5] = 1;
             this.addTimedEvent(12, 75, 3, "always", 5, 5, 0);
             this.addTimedEvent(12, 80, 3, "always", 5, 5, 38);
 
-            this.routeLength[78][5] = 1;
-            this.routeLength[79][5] = 1;
-            this.routeGrid[84][3] = 10;
-            this.routeGrid[84][4] = -1;
-            this.routeGrid[85][3] = 10;
-            this.routeGrid[85][4] = -1;
-            this.routeGrid[86][3] = 10;
-            this.routeGrid[86][4] = -1;
-            this.routeLength[84][6] = 1;
-            this.routeLength[85][6] = 1;
-            this.routeLength[86][6] = 1;
+            this.collectibleGrid[78][5] = 1;
+            this.collectibleGrid[79][5] = 1;
+            this.tileGrid[84][3] = 10;
+            this.tileGrid[84][4] = -1;
+            this.tileGrid[85][3] = 10;
+            this.tileGrid[85][4] = -1;
+            this.tileGrid[86][3] = 10;
+            this.tileGrid[86][4] = -1;
+            this.collectibleGrid[84][6] = 1;
+            this.collectibleGrid[85][6] = 1;
+            this.collectibleGrid[86][6] = 1;
             this.addParticle(4, 89, 1, 1);
-            this.routeLength[90][3] = 1;
+            this.collectibleGrid[90][3] = 1;
             this.addTimedEvent(12, 92, 3, "ride", -10, -7, 0);
             this.addTimedEvent(12, 96, 4, "ride", -10, -7, 0);
             this.addTimedEvent(12, 100, 5, "ride", -10, -7, 0);
@@ -1185,33 +1185,33 @@ public class GameScene extends GameRenderer {
             this.goalY = 65;
 
             this.addMarker(8, -3, 18);
-            this.routeGrid[1][3] = 11;
-            this.routeGrid[2][3] = 11;
-            this.routeGrid[3][3] = 11;
-            this.routeGrid[4][3] = 11;
-            this.routeGrid[5][3] = 11;
-            this.routeGrid[5][4] = 11;
-            this.routeGrid[5][5] = 11;
-            this.routeGrid[5][6] = 11;
-            this.routeGrid[5][7] = 11;
+            this.tileGrid[1][3] = 11;
+            this.tileGrid[2][3] = 11;
+            this.tileGrid[3][3] = 11;
+            this.tileGrid[4][3] = 11;
+            this.tileGrid[5][3] = 11;
+            this.tileGrid[5][4] = 11;
+            this.tileGrid[5][5] = 11;
+            this.tileGrid[5][6] = 11;
+            this.tileGrid[5][7] = 11;
 
-            this.routeLength[1][4] = 1;
-            this.routeLength[3][4] = 1;
+            this.collectibleGrid[1][4] = 1;
+            this.collectibleGrid[3][4] = 1;
 
-            this.routeLength[0][5] = 1;
-            this.routeLength[2][5] = 2;
-            this.routeLength[4][5] = 1;
+            this.collectibleGrid[0][5] = 1;
+            this.collectibleGrid[2][5] = 2;
+            this.collectibleGrid[4][5] = 1;
 
-            this.routeLength[1][6] = 1;
-            this.routeLength[3][6] = 1;
+            this.collectibleGrid[1][6] = 1;
+            this.collectibleGrid[3][6] = 1;
             this.addPiece(1, 8, 0);
             this.addSprite(1, 8);
             this.addRowEvent(5, 0.0F, 100);
             this.addPopup(11, 0);
-            this.routeLength[14][2] = 1;
-            this.routeLength[14][3] = 1;
-            this.routeLength[14][4] = 1;
-            this.routeLength[14][5] = 1;
+            this.collectibleGrid[14][2] = 1;
+            this.collectibleGrid[14][3] = 1;
+            this.collectibleGrid[14][4] = 1;
+            this.collectibleGrid[14][5] = 1;
 
             this.addFloater(16, 0);
 
@@ -1220,42 +1220,42 @@ public class GameScene extends GameRenderer {
             this.addPiece(1, 22, 0);
             this.applyParam("nostop", 0);
             this.addSprite(1, 20);
-            this.routeLength[21][4] = 1;
-            this.routeGrid[24][0] = 10;
-            this.routeGrid[24][1] = -1;
+            this.collectibleGrid[21][4] = 1;
+            this.tileGrid[24][0] = 10;
+            this.tileGrid[24][1] = -1;
             this.addSprite(15, 27);
             this.addPiece(2, 30, 0);
             this.applyParam("nostop", 0);
 
-            this.routeGrid[31][0] = 10;
-            this.routeGrid[31][1] = -1;
-            this.routeLength[33][0] = 1;
-            this.routeLength[36][0] = 1;
+            this.tileGrid[31][0] = 10;
+            this.tileGrid[31][1] = -1;
+            this.collectibleGrid[33][0] = 1;
+            this.collectibleGrid[36][0] = 1;
             this.addPopup(34, 0);
-            this.routeGrid[38][0] = 10;
-            this.routeGrid[38][1] = -1;
-            this.routeLength[39][1] = 1;
-            this.routeLength[39][0] = 1;
-            this.routeLength[40][0] = 1;
+            this.tileGrid[38][0] = 10;
+            this.tileGrid[38][1] = -1;
+            this.collectibleGrid[39][1] = 1;
+            this.collectibleGrid[39][0] = 1;
+            this.collectibleGrid[40][0] = 1;
 
             this.addFloater(41, 0);
             this.addFloater(42, 0);
 
             this.addMarker(8, 43, 3);
             this.addPiece(14, 44, 0);
-            this.routeLength[44][3] = 1;
-            this.routeLength[44][5] = 1;
-            this.routeLength[44][4] = 1;
+            this.collectibleGrid[44][3] = 1;
+            this.collectibleGrid[44][5] = 1;
+            this.collectibleGrid[44][4] = 1;
             this.addFloater(46, 0);
             this.addFloater(47, 10);
 
             this.addMarker(8, 48, 14);
-            this.routeLength[48][2] = 1;
-            this.routeLength[48][3] = 1;
-            this.routeGrid[48][4] = 2;
-            this.routeLength[49][2] = 1;
-            this.routeLength[49][3] = 1;
-            this.routeLength[49][4] = 1;
+            this.collectibleGrid[48][2] = 1;
+            this.collectibleGrid[48][3] = 1;
+            this.tileGrid[48][4] = 2;
+            this.collectibleGrid[49][2] = 1;
+            this.collectibleGrid[49][3] = 1;
+            this.collectibleGrid[49][4] = 1;
 
             this.addPopup(50, 0);
             this.addPopup(52, -10);
@@ -1271,55 +1271,55 @@ public class GameScene extends GameRenderer {
             this.addSprite(15, 76);
 
             this.addPiece(1, 65, 0);
-            this.routeGrid[68][0] = -1;
-            this.routeGrid[69][0] = -1;
+            this.tileGrid[68][0] = -1;
+            this.tileGrid[69][0] = -1;
             this.addPiece(2, 73, 0);
             this.addPiece(2, 75, 0);
-            this.routeGrid[75][0] = -1;
-            this.routeGrid[76][0] = -1;
-            this.routeGrid[79][0] = -1;
-            this.routeGrid[80][0] = -1;
-            this.routeLength[82][0] = 1;
-            this.routeLength[82][1] = 1;
-            this.routeLength[82][2] = 1;
-            this.routeLength[82][3] = 1;
-            this.routeLength[82][4] = 1;
-            this.routeLength[82][5] = 1;
-            this.routeLength[83][0] = 1;
-            this.routeLength[83][1] = 1;
-            this.routeLength[83][2] = 1;
-            this.routeLength[83][3] = 1;
-            this.routeLength[83][4] = 1;
-            this.routeLength[83][5] = 1;
+            this.tileGrid[75][0] = -1;
+            this.tileGrid[76][0] = -1;
+            this.tileGrid[79][0] = -1;
+            this.tileGrid[80][0] = -1;
+            this.collectibleGrid[82][0] = 1;
+            this.collectibleGrid[82][1] = 1;
+            this.collectibleGrid[82][2] = 1;
+            this.collectibleGrid[82][3] = 1;
+            this.collectibleGrid[82][4] = 1;
+            this.collectibleGrid[82][5] = 1;
+            this.collectibleGrid[83][0] = 1;
+            this.collectibleGrid[83][1] = 1;
+            this.collectibleGrid[83][2] = 1;
+            this.collectibleGrid[83][3] = 1;
+            this.collectibleGrid[83][4] = 1;
+            this.collectibleGrid[83][5] = 1;
 
             this.addRowEvent(83, 0.0F, 12);
             this.addFloater(85, 20);
 
             this.addParticle(8, 87, 3, 2);
-            this.routeLength[88][4] = 1;
-            this.routeLength[88][5] = 1;
-            this.routeLength[88][6] = 1;
-            this.routeLength[91][4] = 1;
-            this.routeLength[92][4] = 1;
-            this.routeLength[93][4] = 1;
-            this.routeLength[91][5] = 1;
-            this.routeLength[92][5] = 1;
-            this.routeLength[93][5] = 1;
+            this.collectibleGrid[88][4] = 1;
+            this.collectibleGrid[88][5] = 1;
+            this.collectibleGrid[88][6] = 1;
+            this.collectibleGrid[91][4] = 1;
+            this.collectibleGrid[92][4] = 1;
+            this.collectibleGrid[93][4] = 1;
+            this.collectibleGrid[91][5] = 1;
+            this.collectibleGrid[92][5] = 1;
+            this.collectibleGrid[93][5] = 1;
             this.addPiece(1, 89, 1);
             this.addFloater(91, 20);
             this.addFloater(92, 20);
             this.addFloater(93, 20);
             this.addParticle(8, 94, 3, 0);
-            this.enemyY[this.lineCount - 1] += 10;
-            this.routeLength[96][3] = 1;
-            this.routeLength[96][5] = 1;
-            this.routeLength[96][4] = 1;
+            this.platformY[this.platformCount - 1] += 10;
+            this.collectibleGrid[96][3] = 1;
+            this.collectibleGrid[96][5] = 1;
+            this.collectibleGrid[96][4] = 1;
             this.addPiece(14, 95, 1);
             this.addPopup(98, 0);
             this.addParticle(7, 100, 3, 0);
-            this.enemyY[this.lineCount - 1] += 10;
-            this.routeLength[101][2] = 1;
-            this.routeLength[101][3] = 1;
+            this.platformY[this.platformCount - 1] += 10;
+            this.collectibleGrid[101][2] = 1;
+            this.collectibleGrid[101][3] = 1;
 
         } else if (this.currentStage == 9) {
             this.layoutY14 += 50;
@@ -1340,29 +1340,29 @@ public class GameScene extends GameRenderer {
             this.addMarker(0, -6, 12);
             this.addMarker(0, 6, 13);
 
-            this.routeGrid[5][3] = 1;
-            this.routeGrid[6][3] = 1;
+            this.tileGrid[5][3] = 1;
+            this.tileGrid[6][3] = 1;
 
-            this.routeLength[9][0] = 1;
-            this.routeLength[9][1] = 1;
-            this.routeLength[9][2] = 1;
+            this.collectibleGrid[9][0] = 1;
+            this.collectibleGrid[9][1] = 1;
+            this.collectibleGrid[9][2] = 1;
             this.addSprite(0, 11);
             this.addPiece(1, 7, 0);
             this.addPiece(14, 12, 0);
 
             this.addParticle(0, 16, 4, 2);
-            this.routeLength[17][4] = 2;
-            this.routeLength[18][4] = 1;
-            this.routeLength[19][4] = 1;
+            this.collectibleGrid[17][4] = 2;
+            this.collectibleGrid[18][4] = 1;
+            this.collectibleGrid[19][4] = 1;
 
             this.addMarker(5, 21, 3);
-            this.routeLength[22][5] = 1;
-            this.routeLength[22][4] = 1;
-            this.routeLength[22][3] = 1;
+            this.collectibleGrid[22][5] = 1;
+            this.collectibleGrid[22][4] = 1;
+            this.collectibleGrid[22][3] = 1;
             this.addMarker(5, 26, 3);
-            this.routeLength[27][5] = 1;
-            this.routeLength[27][4] = 1;
-            this.routeLength[27][3] = 1;
+            this.collectibleGrid[27][5] = 1;
+            this.collectibleGrid[27][4] = 1;
+            this.collectibleGrid[27][3] = 1;
 
             this.addPiece(1, 27, 0);
 
@@ -1371,31 +1371,31 @@ public class GameScene extends GameRenderer {
 
             this.addPiece(1, 39, 0);
 
-            this.routeLength[32][4] = 1;
-            this.routeLength[32][3] = 1;
-            this.routeLength[32][2] = 1;
+            this.collectibleGrid[32][4] = 1;
+            this.collectibleGrid[32][3] = 1;
+            this.collectibleGrid[32][2] = 1;
 
-            this.routeLength[35][3] = 1;
-            this.routeGrid[36][3] = 12;
-            this.routeLength[37][3] = 1;
+            this.collectibleGrid[35][3] = 1;
+            this.tileGrid[36][3] = 12;
+            this.collectibleGrid[37][3] = 1;
 
-            this.routeLength[41][1] = 1;
-            this.routeLength[41][6] = 1;
-            this.routeLength[42][1] = 1;
-            this.routeLength[42][5] = 1;
-            this.routeLength[42][6] = 1;
-            this.routeLength[43][1] = 1;
-            this.routeLength[44][1] = 1;
-            this.routeLength[45][1] = 1;
-            this.routeLength[46][4] = 1;
-            this.routeLength[46][5] = 1;
-            this.routeLength[46][6] = 1;
-            this.routeLength[47][3] = 1;
-            this.routeLength[47][4] = 1;
-            this.routeLength[47][5] = 1;
-            this.routeLength[48][3] = 1;
-            this.routeLength[48][4] = 1;
-            this.routeLength[48][5] = 1;
+            this.collectibleGrid[41][1] = 1;
+            this.collectibleGrid[41][6] = 1;
+            this.collectibleGrid[42][1] = 1;
+            this.collectibleGrid[42][5] = 1;
+            this.collectibleGrid[42][6] = 1;
+            this.collectibleGrid[43][1] = 1;
+            this.collectibleGrid[44][1] = 1;
+            this.collectibleGrid[45][1] = 1;
+            this.collectibleGrid[46][4] = 1;
+            this.collectibleGrid[46][5] = 1;
+            this.collectibleGrid[46][6] = 1;
+            this.collectibleGrid[47][3] = 1;
+            this.collectibleGrid[47][4] = 1;
+            this.collectibleGrid[47][5] = 1;
+            this.collectibleGrid[48][3] = 1;
+            this.collectibleGrid[48][4] = 1;
+            this.collectibleGrid[48][5] = 1;
 
             this.addMarker(0, 40, 13);
 
@@ -1410,39 +1410,39 @@ public class GameScene extends GameRenderer {
 
             this.addPiece(7, 1, 1);
             this.addParticle(7, 55, 3, 2);
-            this.routeLength[55][5] = 1;
-            this.routeGrid[56][5] = 12;
-            this.routeGrid[55][5] = 2;
-            this.routeLength[57][5] = 1;
+            this.collectibleGrid[55][5] = 1;
+            this.tileGrid[56][5] = 12;
+            this.tileGrid[55][5] = 2;
+            this.collectibleGrid[57][5] = 1;
             this.addMarker(8, 59, 10);
             this.addParticle(2, 59, 2, 3);
             this.addParticle(2, 61, 2, 2);
             this.addParticle(2, 63, 2, 3);
             this.addParticle(2, 65, 2, 2);
             this.addParticle(2, 67, 2, 3);
-            this.routeLength[59][6] = 1;
-            this.routeLength[60][6] = 1;
-            this.routeLength[63][6] = 1;
-            this.routeLength[64][6] = 1;
-            this.routeLength[68][6] = 1;
+            this.collectibleGrid[59][6] = 1;
+            this.collectibleGrid[60][6] = 1;
+            this.collectibleGrid[63][6] = 1;
+            this.collectibleGrid[64][6] = 1;
+            this.collectibleGrid[68][6] = 1;
             this.addPiece(7, 2, 1);
             this.addPiece(7, 4, 1);
             this.addPiece(7, 6, 1);
-            this.routeGrid[67][6] = 12;
-            this.routeLength[73][4] = 1;
-            this.routeLength[73][5] = 1;
+            this.tileGrid[67][6] = 12;
+            this.collectibleGrid[73][4] = 1;
+            this.collectibleGrid[73][5] = 1;
 
             this.addMarker(5, 74, 3);
-            this.routeLength[75][1] = 1;
-            this.routeLength[75][2] = 1;
-            this.routeLength[75][3] = 1;
-            this.routeLength[75][4] = 1;
+            this.collectibleGrid[75][1] = 1;
+            this.collectibleGrid[75][2] = 1;
+            this.collectibleGrid[75][3] = 1;
+            this.collectibleGrid[75][4] = 1;
 
             this.addMarker(5, 80, 3);
-            this.routeLength[80][1] = 1;
-            this.routeLength[80][2] = 1;
-            this.routeLength[82][1] = 1;
-            this.routeLength[82][2] = 1;
+            this.collectibleGrid[80][1] = 1;
+            this.collectibleGrid[80][2] = 1;
+            this.collectibleGrid[82][1] = 1;
+            this.collectibleGrid[82][2] = 1;
 
         } else if (this.currentStage == 11) {
 
@@ -1462,18 +1462,18 @@ public class GameScene extends GameRenderer {
             this.addParticle(2, 15, 2, 2);
             this.addParticle(2, 17, 2, 2);
             this.addParticle(10, 23, 2, 2);
-            this.routeLength[5][4] = 2;
-            this.routeLength[5][3] = 1;
-            this.routeLength[5][2] = 1;
+            this.collectibleGrid[5][4] = 2;
+            this.collectibleGrid[5][3] = 1;
+            this.collectibleGrid[5][2] = 1;
 
-            this.routeLength[11][5] = 1;
-            this.routeLength[12][5] = 1;
-            this.routeLength[13][5] = 1;
-            this.routeLength[14][5] = 1;
-            this.routeLength[15][5] = 1;
-            this.routeLength[16][5] = 1;
-            this.routeLength[17][5] = 1;
-            this.routeLength[18][5] = 1;
+            this.collectibleGrid[11][5] = 1;
+            this.collectibleGrid[12][5] = 1;
+            this.collectibleGrid[13][5] = 1;
+            this.collectibleGrid[14][5] = 1;
+            this.collectibleGrid[15][5] = 1;
+            this.collectibleGrid[16][5] = 1;
+            this.collectibleGrid[17][5] = 1;
+            this.collectibleGrid[18][5] = 1;
 
             this.addPiece(7, 1, 1);
             this.addPiece(7, 2, 1);
@@ -1481,36 +1481,36 @@ public class GameScene extends GameRenderer {
             this.addPiece(7, 4, 1);
             this.addPiece(8, 5, 80);
 
-            this.routeLength[12][5] = 1;
-            this.routeLength[13][5] = 1;
+            this.collectibleGrid[12][5] = 1;
+            this.collectibleGrid[13][5] = 1;
 
             this.addPiece(13, 26, 0);
             this.addPiece(13, 30, 0);
-            this.routeLength[26][3] = 1;
-            this.routeLength[26][4] = 1;
-            this.routeLength[26][5] = 1;
-            this.routeLength[27][3] = 1;
-            this.routeLength[27][4] = 1;
-            this.routeLength[27][5] = 1;
+            this.collectibleGrid[26][3] = 1;
+            this.collectibleGrid[26][4] = 1;
+            this.collectibleGrid[26][5] = 1;
+            this.collectibleGrid[27][3] = 1;
+            this.collectibleGrid[27][4] = 1;
+            this.collectibleGrid[27][5] = 1;
             this.addSprite(18, 27);
             this.addMarker(0, 32, 13);
             this.addParticle(2, 32, 2, 1);
             this.addPiece(8, 6, 1);
-            this.routeLength[35][4] = 1;
-            this.routeLength[35][5] = 1;
-            this.routeLength[38][4] = 1;
-            this.routeLength[38][5] = 1;
-            this.routeLength[41][4] = 1;
-            this.routeLength[41][5] = 1;
+            this.collectibleGrid[35][4] = 1;
+            this.collectibleGrid[35][5] = 1;
+            this.collectibleGrid[38][4] = 1;
+            this.collectibleGrid[38][5] = 1;
+            this.collectibleGrid[41][4] = 1;
+            this.collectibleGrid[41][5] = 1;
             this.addPiece(5, 35, 0);
             this.addPiece(5, 37, 0);
             this.addPiece(5, 39, 0);
             this.addPiece(5, 40, 0);
             this.addPiece(5, 45, 0);
 
-            this.routeGrid[35][1] = 10;
-            this.routeGrid[38][1] = 10;
-            this.routeGrid[41][1] = 10;
+            this.tileGrid[35][1] = 10;
+            this.tileGrid[38][1] = 10;
+            this.tileGrid[41][1] = 10;
 
             this.addParticle(2, 47, 2, 1);
             this.addMarker(0, 45, 13);
@@ -1518,27 +1518,27 @@ public class GameScene extends GameRenderer {
             this.addLabeledItem(13, 54, 0, "speed", 7);
 
             this.addSprite(22, 52);
-            this.routeLength[54][5] = 2;
+            this.collectibleGrid[54][5] = 2;
             this.addParticle(2, 61, 2, 2);
             this.addParticle(2, 63, 2, 3);
             this.addParticle(2, 65, 2, 4);
             this.addParticle(2, 67, 2, 4);
-            this.routeLength[59][3] = 1;
-            this.routeLength[59][4] = 1;
-            this.routeLength[60][3] = 1;
-            this.routeLength[60][4] = 1;
-            this.routeLength[61][4] = 1;
-            this.routeLength[61][5] = 1;
-            this.routeLength[62][4] = 1;
-            this.routeLength[62][5] = 1;
-            this.routeLength[63][5] = 1;
-            this.routeLength[63][6] = 1;
-            this.routeLength[64][5] = 1;
-            this.routeLength[64][6] = 1;
-            this.routeLength[69][5] = 1;
-            this.routeLength[70][6] = 1;
-            this.routeLength[71][6] = 1;
-            this.routeLength[72][5] = 1;
+            this.collectibleGrid[59][3] = 1;
+            this.collectibleGrid[59][4] = 1;
+            this.collectibleGrid[60][3] = 1;
+            this.collectibleGrid[60][4] = 1;
+            this.collectibleGrid[61][4] = 1;
+            this.collectibleGrid[61][5] = 1;
+            this.collectibleGrid[62][4] = 1;
+            this.collectibleGrid[62][5] = 1;
+            this.collectibleGrid[63][5] = 1;
+            this.collectibleGrid[63][6] = 1;
+            this.collectibleGrid[64][5] = 1;
+            this.collectibleGrid[64][6] = 1;
+            this.collectibleGrid[69][5] = 1;
+            this.collectibleGrid[70][6] = 1;
+            this.collectibleGrid[71][6] = 1;
+            this.collectibleGrid[72][5] = 1;
             this.addPiece(8, 8, 100);
             this.addPiece(8, 9, 80);
             this.addPiece(8, 10, 60);
@@ -1568,19 +1568,19 @@ public class GameScene extends GameRenderer {
             this.addPiece(5, 96, 0);
             this.addPiece(5, 98, 0);
             this.addPiece(5, 100, 0);
-            this.routeLength[95][4] = 1;
-            this.routeLength[95][3] = 1;
-            this.routeLength[97][4] = 1;
-            this.routeLength[97][3] = 1;
-            this.routeLength[99][4] = 1;
-            this.routeLength[99][3] = 1;
-            this.routeLength[101][4] = 1;
-            this.routeLength[101][3] = 1;
-            this.routeLength[103][4] = 1;
-            this.routeLength[103][3] = 1;
-            this.routeLength[105][4] = 1;
-            this.routeLength[105][3] = 1;
-            this.routeLength[83][5] = 3;
+            this.collectibleGrid[95][4] = 1;
+            this.collectibleGrid[95][3] = 1;
+            this.collectibleGrid[97][4] = 1;
+            this.collectibleGrid[97][3] = 1;
+            this.collectibleGrid[99][4] = 1;
+            this.collectibleGrid[99][3] = 1;
+            this.collectibleGrid[101][4] = 1;
+            this.collectibleGrid[101][3] = 1;
+            this.collectibleGrid[103][4] = 1;
+            this.collectibleGrid[103][3] = 1;
+            this.collectibleGrid[105][4] = 1;
+            this.collectibleGrid[105][3] = 1;
+            this.collectibleGrid[83][5] = 3;
 
         } else if (this.currentStage == 12) {
             this.backgroundType = 1;
@@ -1591,19 +1591,19 @@ public class GameScene extends GameRenderer {
             this.addMarker(3, -6, 12);
             this.addMarker(3, 6, 13);
             this.enemyCount = 0;
-            this.lineCount = 0;
+            this.platformCount = 0;
 
             this.addParticle(5, 10, 3, 3);
-            this.routeGrid[4][5] = 10;
-            this.routeGrid[4][6] = 10;
-            this.routeGrid[4][7] = 10;
-            this.routeLength[3][6] = 2;
-            this.routeLength[7][11] = 1;
-            this.routeLength[8][10] = 1;
-            this.routeLength[8][11] = 1;
-            this.routeLength[6][6] = 1;
-            this.routeLength[7][6] = 1;
-            this.routeLength[8][6] = 1;
+            this.tileGrid[4][5] = 10;
+            this.tileGrid[4][6] = 10;
+            this.tileGrid[4][7] = 10;
+            this.collectibleGrid[3][6] = 2;
+            this.collectibleGrid[7][11] = 1;
+            this.collectibleGrid[8][10] = 1;
+            this.collectibleGrid[8][11] = 1;
+            this.collectibleGrid[6][6] = 1;
+            this.collectibleGrid[7][6] = 1;
+            this.collectibleGrid[8][6] = 1;
 
             this.addParticle(7, 0, 3, 6);
             this.isVerticalStage = true;
@@ -1611,92 +1611,92 @@ public class GameScene extends GameRenderer {
 
             this.addParticle(8, 4, 3, 10);
 
-            this.routeLength[9][1] = 1;
-            this.routeLength[10][1] = 1;
-            this.routeLength[11][1] = 1;
+            this.collectibleGrid[9][1] = 1;
+            this.collectibleGrid[10][1] = 1;
+            this.collectibleGrid[11][1] = 1;
 
-            this.routeLength[12][4] = 1;
-            this.routeLength[13][4] = 1;
-            this.routeLength[13][5] = 1;
-            this.routeLength[14][5] = 1;
+            this.collectibleGrid[12][4] = 1;
+            this.collectibleGrid[13][4] = 1;
+            this.collectibleGrid[13][5] = 1;
+            this.collectibleGrid[14][5] = 1;
 
-            this.routeLength[12][6] = 1;
-            this.routeLength[13][6] = 1;
-            this.routeGrid[9][10] = 10;
-            this.routeGrid[9][11] = 10;
-            this.routeGrid[9][12] = 10;
+            this.collectibleGrid[12][6] = 1;
+            this.collectibleGrid[13][6] = 1;
+            this.tileGrid[9][10] = 10;
+            this.tileGrid[9][11] = 10;
+            this.tileGrid[9][12] = 10;
 
-            this.routeGrid[12][11] = 10;
+            this.tileGrid[12][11] = 10;
 
-            this.routeGrid[13][10] = 10;
+            this.tileGrid[13][10] = 10;
 
-            this.routeGrid[14][9] = 10;
+            this.tileGrid[14][9] = 10;
 
-            this.routeGrid[15][8] = 10;
+            this.tileGrid[15][8] = 10;
 
             this.addParticle(8, 0, 4, 15);
 
             this.addParticle(8, 0, 3, 18);
             this.addParticle(8, 0, 2, 21);
-            this.routeLength[16][0] = 1;
-            this.routeLength[16][1] = 1;
-            this.routeLength[16][2] = 1;
+            this.collectibleGrid[16][0] = 1;
+            this.collectibleGrid[16][1] = 1;
+            this.collectibleGrid[16][2] = 1;
 
-            this.routeLength[19][0] = 1;
-            this.routeLength[19][1] = 1;
+            this.collectibleGrid[19][0] = 1;
+            this.collectibleGrid[19][1] = 1;
 
-            this.routeLength[22][0] = 1;
+            this.collectibleGrid[22][0] = 1;
 
-            this.routeLength[23][1] = 1;
+            this.collectibleGrid[23][1] = 1;
             this.addTimedEvent(11, 4, 22, "always", 3, 3, 0);
             this.addTimedEvent(11, 9, 25, "always", 6, 8, 38);
-            this.routeLength[24][4] = 1;
-            this.routeLength[24][5] = 1;
-            this.routeLength[24][6] = 1;
-            this.routeLength[21][9] = 1;
-            this.routeLength[21][11] = 1;
-            this.routeGrid[27][0] = 10;
-            this.routeGrid[28][0] = 10;
-            this.routeGrid[27][1] = 10;
-            this.routeGrid[27][2] = 10;
-            this.routeGrid[27][3] = 10;
-            this.routeGrid[27][4] = 10;
-            this.routeGrid[27][5] = 10;
-            this.routeGrid[27][6] = 10;
-            this.routeGrid[27][7] = 10;
-            this.routeGrid[27][8] = 10;
-            this.routeGrid[27][9] = 10;
-            this.routeGrid[27][10] = 10;
+            this.collectibleGrid[24][4] = 1;
+            this.collectibleGrid[24][5] = 1;
+            this.collectibleGrid[24][6] = 1;
+            this.collectibleGrid[21][9] = 1;
+            this.collectibleGrid[21][11] = 1;
+            this.tileGrid[27][0] = 10;
+            this.tileGrid[28][0] = 10;
+            this.tileGrid[27][1] = 10;
+            this.tileGrid[27][2] = 10;
+            this.tileGrid[27][3] = 10;
+            this.tileGrid[27][4] = 10;
+            this.tileGrid[27][5] = 10;
+            this.tileGrid[27][6] = 10;
+            this.tileGrid[27][7] = 10;
+            this.tileGrid[27][8] = 10;
+            this.tileGrid[27][9] = 10;
+            this.tileGrid[27][10] = 10;
             this.addPiece(2, 4, 28);
             this.addPiece(5, 7, 28);
             this.addPiece(2, 10, 28);
-            this.routeGrid[35][7] = 10;
-            this.routeGrid[35][9] = 10;
-            this.routeLength[36][7] = 1;
-            this.routeLength[36][9] = 1;
-            this.routeLength[37][8] = 1;
-            this.routeLength[38][7] = 1;
-            this.routeLength[38][9] = 1;
-            this.routeGrid[44][4] = 11;
-            this.routeGrid[45][4] = 11;
-            this.routeGrid[46][4] = 11;
-            this.routeGrid[47][4] = 11;
-            this.routeGrid[48][4] = 11;
-            this.routeGrid[49][4] = 10;
-            this.routeGrid[50][4] = -1;
+            this.tileGrid[35][7] = 10;
+            this.tileGrid[35][9] = 10;
+            this.collectibleGrid[36][7] = 1;
+            this.collectibleGrid[36][9] = 1;
+            this.collectibleGrid[37][8] = 1;
+            this.collectibleGrid[38][7] = 1;
+            this.collectibleGrid[38][9] = 1;
+            this.tileGrid[44][4] = 11;
+            this.tileGrid[45][4] = 11;
+            this.tileGrid[46][4] = 11;
+            this.tileGrid[47][4] = 11;
+            this.tileGrid[48][4] = 11;
+            this.tileGrid[49][4] = 10;
+            this.tileGrid[50][4] = -1;
             this.addTimedEvent(4, 5, 30, "modori", 5, 13, 0);
             this.addTimedEvent(4, 2, 41, "modori", 5, 10, 0);
-            this.routeGrid[49][7] = 10;
-            this.routeGrid[49][9] = 10;
-            this.routeGrid[50][9] = -1;
+            this.tileGrid[49][7] = 10;
+            this.tileGrid[49][9] = 10;
+            this.tileGrid[50][9] = -1;
             this.addTimedEvent(4, 11, 50, "modori", 6, 10, 0);
-            this.routeGrid[56][6] = 10;
-            this.routeGrid[56][7] = 10;
-            this.routeGrid[56][8] = 10;
-            this.routeGrid[56][9] = 10;
-            this.routeLength[58][8] = 1;
-            this.routeLength[58][7] = 1;
-            this.routeLength[59][7] = 4;
+            this.tileGrid[56][6] = 10;
+            this.tileGrid[56][7] = 10;
+            this.tileGrid[56][8] = 10;
+            this.tileGrid[56][9] = 10;
+            this.collectibleGrid[58][8] = 1;
+            this.collectibleGrid[58][7] = 1;
+            this.collectibleGrid[59][7] = 4;
             this.addTimedEvent(4, 2, 58, "modori", 6, 5, 0);
             this.addTimedEvent(4, 4, 58, "modori", 6, 5, 0);
             this.addParticle(11, 5, 3, 65);
@@ -1704,45 +1704,45 @@ public class GameScene extends GameRenderer {
             this.addParticle(11, 5, 3, 69);
             this.addParticle(11, 1, 3, 72);
             this.addParticle(11, 5, 3, 74);
-            this.routeLength[60][2] = 1;
-            this.routeLength[60][4] = 1;
-            this.routeLength[66][6] = 1;
-            this.routeLength[71][6] = 1;
-            this.routeLength[69][2] = 1;
-            this.routeLength[74][2] = 1;
-            this.routeLength[76][10] = 1;
-            this.routeGrid[64][9] = 10;
-            this.routeGrid[64][10] = 10;
-            this.routeGrid[64][11] = 10;
-            this.routeGrid[64][12] = 10;
+            this.collectibleGrid[60][2] = 1;
+            this.collectibleGrid[60][4] = 1;
+            this.collectibleGrid[66][6] = 1;
+            this.collectibleGrid[71][6] = 1;
+            this.collectibleGrid[69][2] = 1;
+            this.collectibleGrid[74][2] = 1;
+            this.collectibleGrid[76][10] = 1;
+            this.tileGrid[64][9] = 10;
+            this.tileGrid[64][10] = 10;
+            this.tileGrid[64][11] = 10;
+            this.tileGrid[64][12] = 10;
 
-            this.routeGrid[65][9] = -1;
-            this.routeGrid[65][10] = -1;
-            this.routeGrid[65][11] = -1;
-            this.routeGrid[65][12] = -1;
+            this.tileGrid[65][9] = -1;
+            this.tileGrid[65][10] = -1;
+            this.tileGrid[65][11] = -1;
+            this.tileGrid[65][12] = -1;
 
-            this.routeLength[67][9] = 1;
-            this.routeLength[67][10] = 1;
-            this.routeLength[67][11] = 1;
-            this.routeLength[68][9] = 1;
-            this.routeLength[68][10] = 1;
-            this.routeLength[68][11] = 1;
-            this.routeLength[69][9] = 1;
-            this.routeLength[69][10] = 1;
-            this.routeLength[69][11] = 1;
+            this.collectibleGrid[67][9] = 1;
+            this.collectibleGrid[67][10] = 1;
+            this.collectibleGrid[67][11] = 1;
+            this.collectibleGrid[68][9] = 1;
+            this.collectibleGrid[68][10] = 1;
+            this.collectibleGrid[68][11] = 1;
+            this.collectibleGrid[69][9] = 1;
+            this.collectibleGrid[69][10] = 1;
+            this.collectibleGrid[69][11] = 1;
 
-            this.routeGrid[71][9] = -2;
-            this.routeGrid[71][10] = -2;
-            this.routeGrid[71][11] = -2;
-            this.routeGrid[71][12] = -2;
+            this.tileGrid[71][9] = -2;
+            this.tileGrid[71][10] = -2;
+            this.tileGrid[71][11] = -2;
+            this.tileGrid[71][12] = -2;
 
-            this.routeGrid[72][9] = 10;
-            this.routeGrid[72][10] = 10;
-            this.routeGrid[72][11] = 10;
-            this.routeGrid[72][12] = 10;
+            this.tileGrid[72][9] = 10;
+            this.tileGrid[72][10] = 10;
+            this.tileGrid[72][11] = 10;
+            this.tileGrid[72][12] = 10;
 
             for (int i = 0; i < 13; i++) {
-                this.routeGrid[81][i] = 10;
+                this.tileGrid[81][i] = 10;
             }
 
         } else if (this.currentStage == 13) {
@@ -1757,33 +1757,33 @@ public class GameScene extends GameRenderer {
             this.addRowEvent(17, 0.0F, 16);
             this.barrierBaseY = 230;
             this.addSprite(15, 1);
-            this.routeLength[10][4] = 2;
+            this.collectibleGrid[10][4] = 2;
 
-            this.routeLength[4][3] = 1;
-            this.routeLength[4][4] = 1;
-            this.routeLength[5][3] = 1;
-            this.routeLength[5][4] = 1;
-            this.routeLength[5][5] = 1;
-            this.routeLength[6][3] = 1;
-            this.routeLength[6][4] = 1;
+            this.collectibleGrid[4][3] = 1;
+            this.collectibleGrid[4][4] = 1;
+            this.collectibleGrid[5][3] = 1;
+            this.collectibleGrid[5][4] = 1;
+            this.collectibleGrid[5][5] = 1;
+            this.collectibleGrid[6][3] = 1;
+            this.collectibleGrid[6][4] = 1;
 
             this.addPiece(14, 7, 0);
             this.addPiece(13, 12, 0);
 
             this.addParticle(11, 11, 3, 3);
-            this.routeLength[12][1] = 1;
-            this.routeLength[12][2] = 1;
-            this.routeLength[12][3] = 1;
-            this.routeLength[12][4] = 1;
+            this.collectibleGrid[12][1] = 1;
+            this.collectibleGrid[12][2] = 1;
+            this.collectibleGrid[12][3] = 1;
+            this.collectibleGrid[12][4] = 1;
 
             this.addParticle(2, 16, 2, 5);
-            this.routeLength[17][6] = 1;
-            this.routeLength[18][6] = 1;
-            this.routeLength[18][5] = 1;
+            this.collectibleGrid[17][6] = 1;
+            this.collectibleGrid[18][6] = 1;
+            this.collectibleGrid[18][5] = 1;
             this.addTimedEvent(12, 20, 3, "always", 1, 1, 0);
-            this.routeLength[25][6] = 1;
-            this.routeLength[24][6] = 1;
-            this.routeLength[24][5] = 1;
+            this.collectibleGrid[25][6] = 1;
+            this.collectibleGrid[24][6] = 1;
+            this.collectibleGrid[24][5] = 1;
 
             this.addParticle(2, 25, 2, 5);
             this.addFloater(28, 0);
@@ -1791,112 +1791,112 @@ public class GameScene extends GameRenderer {
             this.addMarker(8, 32, 14);
             this.addParticle(2, 32, 2, 4);
 
-            this.routeLength[32][5] = 1;
-            this.routeLength[33][5] = 1;
-            this.routeLength[34][5] = 1;
-            this.routeLength[35][5] = 1;
-            this.routeLength[36][5] = 1;
+            this.collectibleGrid[32][5] = 1;
+            this.collectibleGrid[33][5] = 1;
+            this.collectibleGrid[34][5] = 1;
+            this.collectibleGrid[35][5] = 1;
+            this.collectibleGrid[36][5] = 1;
             this.addParticle(0, 34, 3, 3);
             this.addPiece(13, 35, 1);
             this.addPiece(13, 39, 0);
             this.applyParam("speed", 11);
             this.addParticle(2, 44, 2, 4);
-            this.routeLength[39][3] = 1;
-            this.routeLength[40][3] = 1;
-            this.routeLength[41][3] = 1;
-            this.routeLength[42][3] = 1;
-            this.routeLength[40][4] = 1;
-            this.routeLength[41][4] = 1;
+            this.collectibleGrid[39][3] = 1;
+            this.collectibleGrid[40][3] = 1;
+            this.collectibleGrid[41][3] = 1;
+            this.collectibleGrid[42][3] = 1;
+            this.collectibleGrid[40][4] = 1;
+            this.collectibleGrid[41][4] = 1;
 
             this.addRowEvent(45, 0.0F, 90);
             this.addParticle(0, 47, 4, 2);
 
-            this.routeLength[47][4] = 1;
-            this.routeLength[48][4] = 1;
-            this.routeLength[49][4] = 1;
-            this.routeLength[50][4] = 1;
+            this.collectibleGrid[47][4] = 1;
+            this.collectibleGrid[48][4] = 1;
+            this.collectibleGrid[49][4] = 1;
+            this.collectibleGrid[50][4] = 1;
 
             this.addParticle(7, 52, 4, 5);
-            this.routeLength[53][6] = 1;
-            this.routeLength[54][6] = 1;
+            this.collectibleGrid[53][6] = 1;
+            this.collectibleGrid[54][6] = 1;
             this.addPiece(1, 54, 1);
             this.addFloater(57, 0);
             this.addParticle(4, 59, 1, 2);
-            this.routeLength[59][4] = 1;
-            this.routeLength[59][5] = 1;
-            this.routeLength[59][6] = 1;
+            this.collectibleGrid[59][4] = 1;
+            this.collectibleGrid[59][5] = 1;
+            this.collectibleGrid[59][6] = 1;
             this.addParticle(7, 63, 3, 5);
-            this.routeLength[63][6] = 1;
-            this.routeLength[64][5] = 1;
-            this.routeLength[64][6] = 1;
-            this.routeLength[65][6] = 1;
+            this.collectibleGrid[63][6] = 1;
+            this.collectibleGrid[64][5] = 1;
+            this.collectibleGrid[64][6] = 1;
+            this.collectibleGrid[65][6] = 1;
 
             this.addTimedEvent(12, 68, 4, "ride", -10, -10, 0);
-            this.routeLength[69][5] = 1;
-            this.routeLength[69][6] = 1;
+            this.collectibleGrid[69][5] = 1;
+            this.collectibleGrid[69][6] = 1;
 
             this.addTimedEvent(12, 72, 4, "ride", -10, -10, 0);
-            this.routeLength[73][5] = 1;
-            this.routeLength[73][6] = 1;
+            this.collectibleGrid[73][5] = 1;
+            this.collectibleGrid[73][6] = 1;
 
             this.addTimedEvent(12, 76, 4, "ride", -10, -10, 0);
-            this.routeLength[77][5] = 1;
-            this.routeLength[77][6] = 1;
+            this.collectibleGrid[77][5] = 1;
+            this.collectibleGrid[77][6] = 1;
 
             this.addParticle(7, 80, 3, 5);
-            this.routeLength[81][6] = 2;
+            this.collectibleGrid[81][6] = 2;
 
-            this.routeGrid[85][2] = 10;
-            this.routeGrid[86][1] = 10;
-            this.routeGrid[87][1] = 10;
-            this.routeGrid[88][1] = 10;
-            this.routeGrid[89][1] = 10;
-            this.routeGrid[90][1] = 10;
-            this.routeGrid[91][1] = 10;
-            this.routeGrid[92][1] = 10;
-            this.routeGrid[93][1] = 10;
-            this.routeGrid[94][1] = 10;
-            this.routeGrid[95][1] = 10;
+            this.tileGrid[85][2] = 10;
+            this.tileGrid[86][1] = 10;
+            this.tileGrid[87][1] = 10;
+            this.tileGrid[88][1] = 10;
+            this.tileGrid[89][1] = 10;
+            this.tileGrid[90][1] = 10;
+            this.tileGrid[91][1] = 10;
+            this.tileGrid[92][1] = 10;
+            this.tileGrid[93][1] = 10;
+            this.tileGrid[94][1] = 10;
+            this.tileGrid[95][1] = 10;
             this.addPiece(13, 88, 2);
 
             this.addPiece(5, 92, 2);
             this.applyParam("speed", 2);
-            this.routeLength[86][4] = 1;
-            this.routeLength[87][4] = 1;
-            this.routeLength[88][4] = 1;
-            this.routeGrid[89][4] = 1;
-            this.routeGrid[90][4] = 1;
-            this.routeGrid[91][5] = 11;
-            this.routeGrid[91][6] = 11;
-            this.routeGrid[91][7] = 11;
-            this.routeGrid[91][8] = 11;
-            this.routeGrid[91][9] = 11;
-            this.routeGrid[94][5] = 11;
-            this.routeGrid[96][5] = 11;
-            this.routeGrid[96][6] = 11;
-            this.routeGrid[96][7] = 11;
-            this.routeGrid[96][8] = 11;
-            this.routeGrid[96][9] = 11;
-            this.routeGrid[96][10] = 11;
-            this.routeGrid[101][4] = 11;
-            this.routeGrid[96][1] = 10;
-            this.routeGrid[97][1] = 10;
-            this.routeGrid[98][1] = 10;
-            this.routeGrid[99][1] = 10;
-            this.routeGrid[100][1] = 10;
-            this.routeGrid[101][1] = 10;
-            this.routeGrid[102][1] = 10;
-            this.routeGrid[103][1] = 10;
-            this.routeGrid[104][1] = 10;
-            this.routeGrid[105][1] = 10;
-            this.routeGrid[106][1] = 10;
-            this.routeGrid[107][1] = 10;
-            this.routeGrid[108][1] = 10;
-            this.routeGrid[109][1] = 10;
-            this.routeGrid[110][1] = 10;
-            this.routeGrid[111][1] = 10;
-            this.routeGrid[112][1] = 10;
-            this.routeGrid[113][1] = 10;
+            this.collectibleGrid[86][4] = 1;
+            this.collectibleGrid[87][4] = 1;
+            this.collectibleGrid[88][4] = 1;
+            this.tileGrid[89][4] = 1;
+            this.tileGrid[90][4] = 1;
+            this.tileGrid[91][5] = 11;
+            this.tileGrid[91][6] = 11;
+            this.tileGrid[91][7] = 11;
+            this.tileGrid[91][8] = 11;
+            this.tileGrid[91][9] = 11;
+            this.tileGrid[94][5] = 11;
+            this.tileGrid[96][5] = 11;
+            this.tileGrid[96][6] = 11;
+            this.tileGrid[96][7] = 11;
+            this.tileGrid[96][8] = 11;
+            this.tileGrid[96][9] = 11;
+            this.tileGrid[96][10] = 11;
+            this.tileGrid[101][4] = 11;
+            this.tileGrid[96][1] = 10;
+            this.tileGrid[97][1] = 10;
+            this.tileGrid[98][1] = 10;
+            this.tileGrid[99][1] = 10;
+            this.tileGrid[100][1] = 10;
+            this.tileGrid[101][1] = 10;
+            this.tileGrid[102][1] = 10;
+            this.tileGrid[103][1] = 10;
+            this.tileGrid[104][1] = 10;
+            this.tileGrid[105][1] = 10;
+            this.tileGrid[106][1] = 10;
+            this.tileGrid[107][1] = 10;
+            this.tileGrid[108][1] = 10;
+            this.tileGrid[109][1] = 10;
+            this.tileGrid[110][1] = 10;
+            this.tileGrid[111][1] = 10;
+            this.tileGrid[112][1] = 10;
+            this.tileGrid[113][1] = 10;
             this.addPiece(5, 99, 2);
             this.applyParam("speed", 2);
             this.addPiece(13, 105, 2);
@@ -1929,8 +1929,8 @@ public class GameScene extends GameRenderer {
 
             // Borders on the first and last rows
             for (int i = 0; i < 8; i++) {
-                this.routeGrid[0][i] = 10;
-                this.routeGrid[12][i] = 10;
+                this.tileGrid[0][i] = 10;
+                this.tileGrid[12][i] = 10;
             }
 
             this.clearOnBossDefeat = true;
@@ -1949,7 +1949,7 @@ public class GameScene extends GameRenderer {
             this.addPiece(1, 9, 0);
 
             this.addMarker(0, 14, 13);
-            this.routeLength[17][3] = 2;
+            this.collectibleGrid[17][3] = 2;
             this.addParticle(0, 21, 5, 1);
             this.addPiece(1, 22, 1);
 
@@ -1965,79 +1965,79 @@ public class GameScene extends GameRenderer {
             this.addMarker(5, 57, 3);
             this.addMarker(5, 63, 3);
 
-            this.routeGrid[70][1] = 10;
-            this.routeGrid[71][1] = 10;
-            this.routeGrid[72][1] = 10;
-            this.routeGrid[73][1] = 10;
-            this.routeGrid[74][1] = 10;
-            this.routeGrid[75][1] = 10;
-            this.routeGrid[76][1] = 10;
-            this.routeGrid[77][1] = 10;
-            this.routeGrid[78][1] = 10;
-            this.routeGrid[79][1] = 10;
-            this.routeGrid[73][2] = -1;
-            this.routeGrid[78][2] = -1;
+            this.tileGrid[70][1] = 10;
+            this.tileGrid[71][1] = 10;
+            this.tileGrid[72][1] = 10;
+            this.tileGrid[73][1] = 10;
+            this.tileGrid[74][1] = 10;
+            this.tileGrid[75][1] = 10;
+            this.tileGrid[76][1] = 10;
+            this.tileGrid[77][1] = 10;
+            this.tileGrid[78][1] = 10;
+            this.tileGrid[79][1] = 10;
+            this.tileGrid[73][2] = -1;
+            this.tileGrid[78][2] = -1;
 
-            this.routeGrid[80][1] = 10;
-            this.routeGrid[81][1] = 10;
-            this.routeGrid[82][1] = 10;
-            this.routeGrid[83][1] = 10;
-            this.routeGrid[84][1] = 10;
-            this.routeGrid[85][1] = 10;
-            this.routeGrid[86][1] = 10;
-            this.routeGrid[87][1] = 10;
-            this.routeGrid[88][1] = 10;
-            this.routeGrid[89][1] = 10;
+            this.tileGrid[80][1] = 10;
+            this.tileGrid[81][1] = 10;
+            this.tileGrid[82][1] = 10;
+            this.tileGrid[83][1] = 10;
+            this.tileGrid[84][1] = 10;
+            this.tileGrid[85][1] = 10;
+            this.tileGrid[86][1] = 10;
+            this.tileGrid[87][1] = 10;
+            this.tileGrid[88][1] = 10;
+            this.tileGrid[89][1] = 10;
 
-            this.routeGrid[83][2] = -1;
-            this.routeGrid[84][2] = -1;
+            this.tileGrid[83][2] = -1;
+            this.tileGrid[84][2] = -1;
 
-            this.routeGrid[90][1] = 10;
-            this.routeGrid[91][1] = 10;
-            this.routeGrid[92][1] = 10;
-            this.routeGrid[93][1] = 10;
-            this.routeGrid[94][1] = 10;
-            this.routeGrid[95][1] = 10;
-            this.routeGrid[96][1] = 10;
-            this.routeGrid[97][1] = 10;
-            this.routeGrid[98][1] = 10;
-            this.routeGrid[99][1] = 10;
+            this.tileGrid[90][1] = 10;
+            this.tileGrid[91][1] = 10;
+            this.tileGrid[92][1] = 10;
+            this.tileGrid[93][1] = 10;
+            this.tileGrid[94][1] = 10;
+            this.tileGrid[95][1] = 10;
+            this.tileGrid[96][1] = 10;
+            this.tileGrid[97][1] = 10;
+            this.tileGrid[98][1] = 10;
+            this.tileGrid[99][1] = 10;
 
-            this.routeGrid[90][2] = -1;
-            this.routeGrid[91][2] = -1;
-            this.routeGrid[92][2] = -1;
+            this.tileGrid[90][2] = -1;
+            this.tileGrid[91][2] = -1;
+            this.tileGrid[92][2] = -1;
 
-            this.routeGrid[100][1] = 10;
-            this.routeGrid[101][1] = 10;
-            this.routeGrid[102][1] = 10;
-            this.routeGrid[103][1] = 10;
-            this.routeGrid[104][1] = 10;
-            this.routeGrid[105][1] = 10;
-            this.routeGrid[106][1] = 10;
-            this.routeGrid[107][1] = 10;
-            this.routeGrid[108][1] = 10;
-            this.routeGrid[109][1] = 10;
+            this.tileGrid[100][1] = 10;
+            this.tileGrid[101][1] = 10;
+            this.tileGrid[102][1] = 10;
+            this.tileGrid[103][1] = 10;
+            this.tileGrid[104][1] = 10;
+            this.tileGrid[105][1] = 10;
+            this.tileGrid[106][1] = 10;
+            this.tileGrid[107][1] = 10;
+            this.tileGrid[108][1] = 10;
+            this.tileGrid[109][1] = 10;
 
-            this.routeGrid[99][2] = -1;
-            this.routeGrid[100][2] = -1;
-            this.routeGrid[101][2] = -1;
-            this.routeGrid[102][2] = -1;
+            this.tileGrid[99][2] = -1;
+            this.tileGrid[100][2] = -1;
+            this.tileGrid[101][2] = -1;
+            this.tileGrid[102][2] = -1;
 
-            this.routeGrid[109][2] = -1;
-            this.routeGrid[110][2] = -1;
-            this.routeGrid[110][1] = 10;
-            this.routeGrid[111][1] = 10;
-            this.routeGrid[112][1] = 10;
-            this.routeGrid[113][1] = 10;
-            this.routeGrid[114][1] = 10;
-            this.routeGrid[115][1] = 10;
-            this.routeGrid[116][1] = 10;
-            this.routeGrid[117][1] = 10;
-            this.routeGrid[118][1] = 10;
-            this.routeGrid[119][1] = 10;
+            this.tileGrid[109][2] = -1;
+            this.tileGrid[110][2] = -1;
+            this.tileGrid[110][1] = 10;
+            this.tileGrid[111][1] = 10;
+            this.tileGrid[112][1] = 10;
+            this.tileGrid[113][1] = 10;
+            this.tileGrid[114][1] = 10;
+            this.tileGrid[115][1] = 10;
+            this.tileGrid[116][1] = 10;
+            this.tileGrid[117][1] = 10;
+            this.tileGrid[118][1] = 10;
+            this.tileGrid[119][1] = 10;
 
-            this.routeGrid[115][2] = -1;
-            this.routeGrid[116][2] = -1;
+            this.tileGrid[115][2] = -1;
+            this.tileGrid[116][2] = -1;
 
             this.addItem(75, 81, 2);
 
@@ -2045,8 +2045,8 @@ public class GameScene extends GameRenderer {
             this.addTimedEvent(12, 126, 4, "ride", -8, -8, 0);
             this.addTimedEvent(12, 131, 4, "ride", -8, -8, 0);
             this.addTimedEvent(12, 135, 4, "ride", -8, -8, 0);
-            this.routeGrid[140][2] = 11;
-            this.routeGrid[141][2] = 11;
+            this.tileGrid[140][2] = 11;
+            this.tileGrid[141][2] = 11;
 
         } else if (this.currentStage == 16) {
 
@@ -2065,61 +2065,61 @@ public class GameScene extends GameRenderer {
 
             this.addSprite(17, 3);
             this.addSprite(17, 7);
-            this.routeLength[2][4] = 1;
-            this.routeLength[2][3] = 1;
-            this.routeLength[2][2] = 1;
-            this.routeLength[6][4] = 1;
-            this.routeLength[6][3] = 1;
-            this.routeLength[6][2] = 1;
+            this.collectibleGrid[2][4] = 1;
+            this.collectibleGrid[2][3] = 1;
+            this.collectibleGrid[2][2] = 1;
+            this.collectibleGrid[6][4] = 1;
+            this.collectibleGrid[6][3] = 1;
+            this.collectibleGrid[6][2] = 1;
 
-            this.routeLength[10][4] = 1;
-            this.routeLength[11][4] = 2;
-            this.routeLength[12][4] = 1;
+            this.collectibleGrid[10][4] = 1;
+            this.collectibleGrid[11][4] = 2;
+            this.collectibleGrid[12][4] = 1;
 
             this.addLabeledItem(13, 7, 0, "speed", 6);
             this.addLabeledItem(13, 10, 0, "speed", 6);
             this.addLabeledItem(13, 15, 0, "speed", 6);
 
             this.addSprite(17, 13);
-            this.routeLength[16][4] = 1;
-            this.routeLength[16][3] = 1;
-            this.routeLength[16][2] = 1;
-            this.routeLength[17][4] = 1;
-            this.routeLength[17][3] = 1;
-            this.routeLength[17][2] = 1;
+            this.collectibleGrid[16][4] = 1;
+            this.collectibleGrid[16][3] = 1;
+            this.collectibleGrid[16][2] = 1;
+            this.collectibleGrid[17][4] = 1;
+            this.collectibleGrid[17][3] = 1;
+            this.collectibleGrid[17][2] = 1;
 
             this.addParticle(7, 20, 3, 2);
 
             this.addPiece(2, 21, 1);
-            this.routeLength[21][4] = 1;
-            this.routeLength[21][3] = 1;
-            this.routeLength[21][5] = 1;
+            this.collectibleGrid[21][4] = 1;
+            this.collectibleGrid[21][3] = 1;
+            this.collectibleGrid[21][5] = 1;
             this.addParticle(9, 25, 4, 3);
 
             for (int i = 26; i < 28; i++) {
-                this.routeLength[i][4] = 1;
+                this.collectibleGrid[i][4] = 1;
 
-                this.routeLength[i][5] = 1;
+                this.collectibleGrid[i][5] = 1;
             }
 
             this.addParticle(7, 32, 3, 3);
             this.addPiece(1, 33, 1);
-            this.routeLength[33][5] = 1;
-            this.routeLength[33][6] = 1;
+            this.collectibleGrid[33][5] = 1;
+            this.collectibleGrid[33][6] = 1;
             this.addParticle(9, 36, 3, 2);
 
-            this.routeLength[38][5] = 1;
-            this.routeLength[38][6] = 1;
+            this.collectibleGrid[38][5] = 1;
+            this.collectibleGrid[38][6] = 1;
             this.addParticle(9, 41, 3, 2);
 
-            this.enemyAnims[this.lineCount - 1].setValue(-60);
-            this.routeLength[42][5] = 1;
-            this.routeLength[42][6] = 1;
+            this.platformMotion[this.platformCount - 1].setValue(-60);
+            this.collectibleGrid[42][5] = 1;
+            this.collectibleGrid[42][6] = 1;
 
             this.addParticle(9, 46, 3, 2);
-            this.enemyAnims[this.lineCount - 1].setValue(-30);
-            this.routeLength[47][5] = 1;
-            this.routeLength[47][6] = 1;
+            this.platformMotion[this.platformCount - 1].setValue(-30);
+            this.collectibleGrid[47][5] = 1;
+            this.collectibleGrid[47][6] = 1;
 
             this.addMarker(0, 51, 13);
 
@@ -2138,12 +2138,12 @@ public class GameScene extends GameRenderer {
             this.addMarker(6, 64, 13);
 
             for (int i = 69; i < 72; i++) {
-                this.routeLength[i][4] = 1;
-                this.routeLength[i][5] = 1;
-                this.routeLength[i][6] = 1;
+                this.collectibleGrid[i][4] = 1;
+                this.collectibleGrid[i][5] = 1;
+                this.collectibleGrid[i][6] = 1;
             }
-            this.routeLength[69][6] = 0;
-            this.routeLength[71][6] = 0;
+            this.collectibleGrid[69][6] = 0;
+            this.collectibleGrid[71][6] = 0;
             this.addItem(63, 75, 1);
             this.addItem(63, 75, 4);
             this.addItem(68, 80, 1);
@@ -2154,32 +2154,32 @@ public class GameScene extends GameRenderer {
 
             this.addParticle(2, 78, 2, 2);
             this.addParticle(10, 80, 2, 2);
-            this.routeLength[81][5] = 1;
+            this.collectibleGrid[81][5] = 1;
 
             this.addPiece(8, 1, 1);
             this.addPiece(8, 2, 1);
             this.addParticle(9, 86, 4, 3);
-            this.routeGrid[87][6] = 2;
-            this.routeGrid[88][6] = 1;
+            this.tileGrid[87][6] = 2;
+            this.tileGrid[88][6] = 1;
             this.addParticle(9, 92, 5, 1);
-            this.routeLength[92][5] = 1;
+            this.collectibleGrid[92][5] = 1;
             this.addPopup(97, 0);
 
             this.addParticle(9, 100, 3, 2);
-            this.enemyAnims[this.lineCount - 1].setValue(-30);
-            this.routeLength[101][5] = 1;
+            this.platformMotion[this.platformCount - 1].setValue(-30);
+            this.collectibleGrid[101][5] = 1;
             this.addParticle(9, 105, 3, 4);
-            this.enemyAnims[this.lineCount - 1].setValue(-30);
-            this.routeLength[106][5] = 1;
+            this.platformMotion[this.platformCount - 1].setValue(-30);
+            this.collectibleGrid[106][5] = 1;
             this.addParticle(9, 111, 3, 2);
-            this.enemyAnims[this.lineCount - 1].setValue(-30);
-            this.routeLength[112][5] = 1;
+            this.platformMotion[this.platformCount - 1].setValue(-30);
+            this.collectibleGrid[112][5] = 1;
             this.addParticle(7, 116, 4, 4);
             this.addPiece(1, 117, 1);
-            this.routeGrid[117][6] = 1;
-            this.routeLength[116][6] = 1;
-            this.routeLength[118][6] = 1;
-            this.routeLength[119][6] = 1;
+            this.tileGrid[117][6] = 1;
+            this.collectibleGrid[116][6] = 1;
+            this.collectibleGrid[118][6] = 1;
+            this.collectibleGrid[119][6] = 1;
 
             this.addMarker(0, 123, 13);
             this.addLabeledItem(13, 124, 0, "speed", 7);
@@ -2189,8 +2189,8 @@ public class GameScene extends GameRenderer {
             this.addSprite(17, 124);
 
             for (int i = 127; i < 132; i += 2) {
-                this.routeLength[i][3] = 1;
-                this.routeLength[i][4] = 1;
+                this.collectibleGrid[i][3] = 1;
+                this.collectibleGrid[i][4] = 1;
             }
 
         } else if (this.currentStage == 17) {
@@ -2200,26 +2200,26 @@ public class GameScene extends GameRenderer {
             this.goalY = 60;
 
             this.autoScrollSpeedX = 2;
-            this.routeLength[4][4] = 2;
-            this.routeLength[3][3] = 1;
-            this.routeLength[3][4] = 1;
-            this.routeLength[5][3] = 1;
-            this.routeLength[5][4] = 1;
+            this.collectibleGrid[4][4] = 2;
+            this.collectibleGrid[3][3] = 1;
+            this.collectibleGrid[3][4] = 1;
+            this.collectibleGrid[5][3] = 1;
+            this.collectibleGrid[5][4] = 1;
 
             this.addMarker(0, -6, 12);
             this.addMarker(0, 6, 13);
             this.addSprite(18, 1);
             this.addSprite(18, 8);
 
-            this.routeLength[15][2] = 1;
-            this.routeLength[15][3] = 1;
-            this.routeLength[15][4] = 1;
+            this.collectibleGrid[15][2] = 1;
+            this.collectibleGrid[15][3] = 1;
+            this.collectibleGrid[15][4] = 1;
 
-            this.routeLength[16][3] = 1;
+            this.collectibleGrid[16][3] = 1;
 
-            this.routeLength[17][2] = 1;
-            this.routeLength[17][3] = 1;
-            this.routeLength[17][4] = 1;
+            this.collectibleGrid[17][2] = 1;
+            this.collectibleGrid[17][3] = 1;
+            this.collectibleGrid[17][4] = 1;
             this.addItem(7, 21, 1);
             this.addItem(9, 24, 1);
             this.addItem(9, 21, 3);
@@ -2229,98 +2229,98 @@ public class GameScene extends GameRenderer {
             this.addPiece(1, 8, 0);
             this.addPiece(2, 13, 0);
             this.addParticle(12, 21, 3, 3);
-            this.routeLength[22][4] = 1;
-            this.routeLength[22][5] = 1;
+            this.collectibleGrid[22][4] = 1;
+            this.collectibleGrid[22][5] = 1;
             this.addParticle(12, 25, 3, 4);
-            this.routeLength[26][4] = 1;
-            this.routeLength[26][5] = 1;
+            this.collectibleGrid[26][4] = 1;
+            this.collectibleGrid[26][5] = 1;
             this.addParticle(4, 30, 1, 1);
             this.addParticle(4, 36, 1, 1);
-            this.routeLength[36][4] = 1;
-            this.routeLength[36][5] = 1;
-            this.routeLength[38][4] = 1;
-            this.routeLength[39][5] = 1;
+            this.collectibleGrid[36][4] = 1;
+            this.collectibleGrid[36][5] = 1;
+            this.collectibleGrid[38][4] = 1;
+            this.collectibleGrid[39][5] = 1;
             this.addParticle(7, 40, 5, 4);
             this.addPiece(2, 43, 1);
             this.addParticle(9, 48, 5, 3);
 
-            this.routeLength[49][4] = 1;
-            this.routeLength[49][5] = 1;
-            this.routeLength[49][6] = 1;
-            this.routeLength[51][4] = 1;
-            this.routeLength[51][5] = 1;
-            this.routeLength[51][6] = 1;
+            this.collectibleGrid[49][4] = 1;
+            this.collectibleGrid[49][5] = 1;
+            this.collectibleGrid[49][6] = 1;
+            this.collectibleGrid[51][4] = 1;
+            this.collectibleGrid[51][5] = 1;
+            this.collectibleGrid[51][6] = 1;
 
-            this.routeGrid[56][2] = 10;
-            this.routeGrid[57][2] = 10;
-            this.routeGrid[58][2] = 10;
-            this.routeGrid[59][2] = 10;
-            this.routeGrid[60][2] = 10;
-            this.routeGrid[61][2] = 10;
-            this.routeGrid[62][2] = 10;
-            this.routeGrid[63][2] = 10;
-            this.routeGrid[64][2] = 10;
-            this.routeGrid[65][2] = 10;
+            this.tileGrid[56][2] = 10;
+            this.tileGrid[57][2] = 10;
+            this.tileGrid[58][2] = 10;
+            this.tileGrid[59][2] = 10;
+            this.tileGrid[60][2] = 10;
+            this.tileGrid[61][2] = 10;
+            this.tileGrid[62][2] = 10;
+            this.tileGrid[63][2] = 10;
+            this.tileGrid[64][2] = 10;
+            this.tileGrid[65][2] = 10;
 
-            this.routeGrid[60][3] = -1;
-            this.routeGrid[61][3] = -1;
-            this.routeGrid[62][3] = -1;
+            this.tileGrid[60][3] = -1;
+            this.tileGrid[61][3] = -1;
+            this.tileGrid[62][3] = -1;
 
-            this.routeLength[57][3] = 1;
-            this.routeLength[58][3] = 1;
-            this.routeLength[59][3] = 1;
+            this.collectibleGrid[57][3] = 1;
+            this.collectibleGrid[58][3] = 1;
+            this.collectibleGrid[59][3] = 1;
 
-            this.routeLength[63][3] = 1;
-            this.routeLength[64][3] = 1;
+            this.collectibleGrid[63][3] = 1;
+            this.collectibleGrid[64][3] = 1;
 
             this.addTimedEvent(12, 67, 3, "ride", -8, -8, 0);
             this.addTimedEvent(12, 71, 3, "ride", -8, -8, 0);
             this.addTimedEvent(12, 75, 3, "ride", -8, -8, 0);
             this.addTimedEvent(12, 79, 3, "ride", -8, -8, 0);
 
-            this.routeLength[68][3] = 1;
-            this.routeLength[68][4] = 1;
+            this.collectibleGrid[68][3] = 1;
+            this.collectibleGrid[68][4] = 1;
 
-            this.routeLength[72][3] = 1;
-            this.routeLength[72][4] = 1;
+            this.collectibleGrid[72][3] = 1;
+            this.collectibleGrid[72][4] = 1;
 
-            this.routeLength[76][3] = 1;
-            this.routeLength[76][4] = 1;
+            this.collectibleGrid[76][3] = 1;
+            this.collectibleGrid[76][4] = 1;
 
-            this.routeLength[80][3] = 1;
-            this.routeLength[80][4] = 1;
+            this.collectibleGrid[80][3] = 1;
+            this.collectibleGrid[80][4] = 1;
 
             this.addParticle(7, 83, 4, 2);
-            this.routeLength[84][3] = 1;
-            this.routeLength[84][4] = 1;
-            this.routeLength[84][5] = 1;
-            this.routeLength[84][6] = 1;
+            this.collectibleGrid[84][3] = 1;
+            this.collectibleGrid[84][4] = 1;
+            this.collectibleGrid[84][5] = 1;
+            this.collectibleGrid[84][6] = 1;
             this.addParticle(7, 88, 3, 3);
             this.addPiece(1, 89, 1);
             this.addParticle(9, 92, 3, 3);
-            this.routeLength[93][4] = 1;
-            this.routeLength[93][5] = 1;
-            this.routeLength[93][6] = 1;
+            this.collectibleGrid[93][4] = 1;
+            this.collectibleGrid[93][5] = 1;
+            this.collectibleGrid[93][6] = 1;
             this.addParticle(9, 96, 3, 3);
-            this.enemyAnims[this.lineCount - 1].setValue(-30);
-            this.routeGrid[103][1] = 10;
-            this.routeGrid[104][1] = 10;
-            this.routeLength[103][2] = 1;
-            this.routeLength[103][4] = 1;
-            this.routeLength[103][6] = 1;
-            this.routeLength[104][3] = 1;
-            this.routeLength[104][5] = 1;
+            this.platformMotion[this.platformCount - 1].setValue(-30);
+            this.tileGrid[103][1] = 10;
+            this.tileGrid[104][1] = 10;
+            this.collectibleGrid[103][2] = 1;
+            this.collectibleGrid[103][4] = 1;
+            this.collectibleGrid[103][6] = 1;
+            this.collectibleGrid[104][3] = 1;
+            this.collectibleGrid[104][5] = 1;
 
             this.addTimedEvent(11, 108, 2, "always", 2, 2, 0);
-            this.routeLength[126][5] = 1;
-            this.routeLength[128][5] = 1;
+            this.collectibleGrid[126][5] = 1;
+            this.collectibleGrid[128][5] = 1;
             this.addTimedEvent(11, 112, 5, "always", 2, 2, 38);
-            this.routeGrid[120][0] = 10;
-            this.routeGrid[121][0] = 10;
-            this.routeGrid[122][0] = 10;
-            this.routeGrid[123][0] = 10;
-            this.routeGrid[124][0] = 10;
-            this.routeGrid[125][1] = 10;
+            this.tileGrid[120][0] = 10;
+            this.tileGrid[121][0] = 10;
+            this.tileGrid[122][0] = 10;
+            this.tileGrid[123][0] = 10;
+            this.tileGrid[124][0] = 10;
+            this.tileGrid[125][1] = 10;
 
         } else if (this.currentStage == 18) {
 
@@ -2333,50 +2333,50 @@ public class GameScene extends GameRenderer {
 
             this.addMarker(8, -1, 26);
 
-            this.routeLength[0][2] = 1;
-            this.routeLength[0][3] = 1;
-            this.routeLength[0][4] = 1;
-            this.routeLength[3][4] = 4;
-            this.routeLength[4][4] = 4;
-            this.routeLength[3][5] = 1;
-            this.routeLength[4][5] = 1;
+            this.collectibleGrid[0][2] = 1;
+            this.collectibleGrid[0][3] = 1;
+            this.collectibleGrid[0][4] = 1;
+            this.collectibleGrid[3][4] = 4;
+            this.collectibleGrid[4][4] = 4;
+            this.collectibleGrid[3][5] = 1;
+            this.collectibleGrid[4][5] = 1;
 
-            this.routeGrid[8][0] = -1;
-            this.routeGrid[9][0] = -1;
-            this.routeGrid[10][0] = -1;
-            this.routeGrid[11][0] = -1;
-            this.routeGrid[12][0] = -1;
-            this.routeGrid[13][0] = -1;
-            this.routeLength[9][4] = 1;
-            this.routeLength[10][3] = 1;
-            this.routeLength[11][4] = 1;
-            this.routeLength[12][3] = 1;
+            this.tileGrid[8][0] = -1;
+            this.tileGrid[9][0] = -1;
+            this.tileGrid[10][0] = -1;
+            this.tileGrid[11][0] = -1;
+            this.tileGrid[12][0] = -1;
+            this.tileGrid[13][0] = -1;
+            this.collectibleGrid[9][4] = 1;
+            this.collectibleGrid[10][3] = 1;
+            this.collectibleGrid[11][4] = 1;
+            this.collectibleGrid[12][3] = 1;
 
-            this.routeGrid[17][0] = 10;
-            this.routeGrid[17][1] = 10;
-            this.routeGrid[17][2] = 10;
+            this.tileGrid[17][0] = 10;
+            this.tileGrid[17][1] = 10;
+            this.tileGrid[17][2] = 10;
 
-            this.routeGrid[17][3] = 10;
-            this.routeGrid[18][3] = 10;
-            this.routeGrid[19][3] = 10;
-            this.routeGrid[20][3] = 10;
-            this.routeGrid[21][3] = 10;
-            this.routeGrid[22][3] = 10;
+            this.tileGrid[17][3] = 10;
+            this.tileGrid[18][3] = 10;
+            this.tileGrid[19][3] = 10;
+            this.tileGrid[20][3] = 10;
+            this.tileGrid[21][3] = 10;
+            this.tileGrid[22][3] = 10;
 
-            this.routeGrid[18][6] = -2;
-            this.routeGrid[19][6] = -2;
-            this.routeGrid[20][6] = -2;
-            this.routeGrid[21][6] = -2;
-            this.routeGrid[22][6] = -2;
+            this.tileGrid[18][6] = -2;
+            this.tileGrid[19][6] = -2;
+            this.tileGrid[20][6] = -2;
+            this.tileGrid[21][6] = -2;
+            this.tileGrid[22][6] = -2;
 
-            this.routeLength[18][1] = 1;
+            this.collectibleGrid[18][1] = 1;
 
-            this.routeLength[19][0] = 1;
-            this.routeLength[19][2] = 1;
-            this.routeLength[20][1] = 1;
-            this.routeLength[21][0] = 1;
-            this.routeLength[21][2] = 1;
-            this.routeLength[22][1] = 1;
+            this.collectibleGrid[19][0] = 1;
+            this.collectibleGrid[19][2] = 1;
+            this.collectibleGrid[20][1] = 1;
+            this.collectibleGrid[21][0] = 1;
+            this.collectibleGrid[21][2] = 1;
+            this.collectibleGrid[22][1] = 1;
 
             this.addPiece(1, 23, 0);
             this.addRowEvent(24, 0.0F, 7);
@@ -2391,128 +2391,128 @@ public class GameScene extends GameRenderer {
             this.addFloater(27, 30);
             this.addFloater(28, 30);
             this.addFloater(29, 30);
-            this.routeLength[25][5] = 1;
-            this.routeLength[26][5] = 1;
-            this.routeLength[27][5] = 1;
-            this.routeLength[28][5] = 1;
-            this.routeLength[29][5] = 1;
+            this.collectibleGrid[25][5] = 1;
+            this.collectibleGrid[26][5] = 1;
+            this.collectibleGrid[27][5] = 1;
+            this.collectibleGrid[28][5] = 1;
+            this.collectibleGrid[29][5] = 1;
 
             this.addMarker(8, 30, 22);
 
-            this.routeLength[32][3] = 1;
-            this.routeLength[33][4] = 1;
-            this.routeLength[34][3] = 1;
+            this.collectibleGrid[32][3] = 1;
+            this.collectibleGrid[33][4] = 1;
+            this.collectibleGrid[34][3] = 1;
 
-            this.routeGrid[36][0] = -1;
-            this.routeGrid[37][0] = -1;
+            this.tileGrid[36][0] = -1;
+            this.tileGrid[37][0] = -1;
 
-            this.routeLength[39][5] = 1;
-            this.routeLength[40][5] = 1;
-            this.routeLength[41][5] = 1;
+            this.collectibleGrid[39][5] = 1;
+            this.collectibleGrid[40][5] = 1;
+            this.collectibleGrid[41][5] = 1;
 
             this.addPopup(36, 0);
             this.addPopup(43, 0);
-            this.routeGrid[45][0] = 11;
-            this.routeGrid[45][1] = 11;
-            this.routeGrid[45][2] = 11;
-            this.routeGrid[46][2] = 11;
-            this.routeGrid[47][2] = 11;
-            this.routeLength[46][0] = 1;
-            this.routeLength[46][1] = 1;
-            this.routeLength[47][0] = 1;
-            this.routeLength[47][1] = 1;
+            this.tileGrid[45][0] = 11;
+            this.tileGrid[45][1] = 11;
+            this.tileGrid[45][2] = 11;
+            this.tileGrid[46][2] = 11;
+            this.tileGrid[47][2] = 11;
+            this.collectibleGrid[46][0] = 1;
+            this.collectibleGrid[46][1] = 1;
+            this.collectibleGrid[47][0] = 1;
+            this.collectibleGrid[47][1] = 1;
             this.addPopup(48, 0);
-            this.routeGrid[50][0] = 11;
-            this.routeGrid[50][1] = 11;
-            this.routeGrid[50][2] = 11;
-            this.routeGrid[51][2] = 11;
-            this.routeGrid[52][2] = 11;
-            this.routeGrid[53][2] = 11;
-            this.routeGrid[54][2] = 11;
+            this.tileGrid[50][0] = 11;
+            this.tileGrid[50][1] = 11;
+            this.tileGrid[50][2] = 11;
+            this.tileGrid[51][2] = 11;
+            this.tileGrid[52][2] = 11;
+            this.tileGrid[53][2] = 11;
+            this.tileGrid[54][2] = 11;
 
-            this.routeGrid[50][6] = -2;
-            this.routeGrid[51][6] = -2;
-            this.routeGrid[52][6] = -2;
-            this.routeGrid[53][6] = -2;
-            this.routeGrid[54][6] = -2;
+            this.tileGrid[50][6] = -2;
+            this.tileGrid[51][6] = -2;
+            this.tileGrid[52][6] = -2;
+            this.tileGrid[53][6] = -2;
+            this.tileGrid[54][6] = -2;
 
-            this.routeLength[50][4] = 1;
-            this.routeLength[52][4] = 1;
-            this.routeLength[54][4] = 1;
-            this.routeLength[56][5] = 1;
-            this.routeLength[60][5] = 1;
-            this.routeLength[62][5] = 1;
-            this.routeLength[64][4] = 1;
+            this.collectibleGrid[50][4] = 1;
+            this.collectibleGrid[52][4] = 1;
+            this.collectibleGrid[54][4] = 1;
+            this.collectibleGrid[56][5] = 1;
+            this.collectibleGrid[60][5] = 1;
+            this.collectibleGrid[62][5] = 1;
+            this.collectibleGrid[64][4] = 1;
 
-            this.routeGrid[55][3] = 11;
-            this.routeGrid[56][3] = 11;
-            this.routeGrid[57][3] = 11;
-            this.routeGrid[58][3] = 11;
-            this.routeGrid[59][3] = 11;
-            this.routeGrid[60][3] = 11;
-            this.routeGrid[61][3] = 11;
-            this.routeGrid[62][3] = 11;
-            this.routeGrid[63][3] = 11;
-            this.routeGrid[55][6] = -2;
-            this.routeGrid[56][6] = -2;
-            this.routeGrid[57][6] = -2;
+            this.tileGrid[55][3] = 11;
+            this.tileGrid[56][3] = 11;
+            this.tileGrid[57][3] = 11;
+            this.tileGrid[58][3] = 11;
+            this.tileGrid[59][3] = 11;
+            this.tileGrid[60][3] = 11;
+            this.tileGrid[61][3] = 11;
+            this.tileGrid[62][3] = 11;
+            this.tileGrid[63][3] = 11;
+            this.tileGrid[55][6] = -2;
+            this.tileGrid[56][6] = -2;
+            this.tileGrid[57][6] = -2;
 
             this.addPiece(13, 56, 2);
             this.applyParam("nostop", 0);
-            this.routeGrid[58][7] = 10;
-            this.routeGrid[59][7] = 10;
-            this.routeGrid[60][6] = -2;
-            this.routeGrid[61][6] = -2;
-            this.routeGrid[62][6] = -2;
-            this.routeGrid[63][6] = -2;
+            this.tileGrid[58][7] = 10;
+            this.tileGrid[59][7] = 10;
+            this.tileGrid[60][6] = -2;
+            this.tileGrid[61][6] = -2;
+            this.tileGrid[62][6] = -2;
+            this.tileGrid[63][6] = -2;
 
-            this.routeGrid[64][2] = 11;
+            this.tileGrid[64][2] = 11;
             this.addPopup(65, 0);
-            this.routeGrid[67][0] = 10;
-            this.routeGrid[68][0] = 10;
-            this.routeGrid[69][0] = 10;
-            this.routeGrid[70][0] = 10;
-            this.routeGrid[70][1] = -1;
-            this.routeGrid[70][6] = 10;
-            this.routeGrid[70][5] = -2;
-            this.routeGrid[71][0] = 10;
-            this.routeGrid[71][1] = -1;
-            this.routeGrid[71][6] = 10;
-            this.routeGrid[71][5] = -2;
-            this.routeGrid[72][0] = 10;
-            this.routeGrid[72][1] = -1;
-            this.routeGrid[72][6] = 10;
-            this.routeGrid[72][5] = -2;
+            this.tileGrid[67][0] = 10;
+            this.tileGrid[68][0] = 10;
+            this.tileGrid[69][0] = 10;
+            this.tileGrid[70][0] = 10;
+            this.tileGrid[70][1] = -1;
+            this.tileGrid[70][6] = 10;
+            this.tileGrid[70][5] = -2;
+            this.tileGrid[71][0] = 10;
+            this.tileGrid[71][1] = -1;
+            this.tileGrid[71][6] = 10;
+            this.tileGrid[71][5] = -2;
+            this.tileGrid[72][0] = 10;
+            this.tileGrid[72][1] = -1;
+            this.tileGrid[72][6] = 10;
+            this.tileGrid[72][5] = -2;
 
             for (int i = 73; i < 75; i++) {
-                this.routeGrid[i][5] = -2;
-                this.routeGrid[i][0] = 10;
-                this.routeGrid[i][1] = -1;
-                this.routeGrid[i][6] = 10;
-                this.routeGrid[i][5] = -2;
+                this.tileGrid[i][5] = -2;
+                this.tileGrid[i][0] = 10;
+                this.tileGrid[i][1] = -1;
+                this.tileGrid[i][6] = 10;
+                this.tileGrid[i][5] = -2;
             }
 
             for (int i = 75; i < 95; i++) {
-                this.routeGrid[i][5] = -2;
-                this.routeGrid[i][0] = -1;
-                this.routeGrid[i][6] = 10;
-                this.routeGrid[i][5] = -2;
+                this.tileGrid[i][5] = -2;
+                this.tileGrid[i][0] = -1;
+                this.tileGrid[i][6] = 10;
+                this.tileGrid[i][5] = -2;
             }
 
             for (int i = 70; i < 95; i++) {
                 if (i % 2 == 0) {
-                    this.routeLength[i][3] = 1;
+                    this.collectibleGrid[i][3] = 1;
                 }
             }
 
-            this.routeLength[90][3] = 0;
-            this.routeLength[91][3] = 0;
+            this.collectibleGrid[90][3] = 0;
+            this.collectibleGrid[91][3] = 0;
             this.addMarker(8, 75, 20);
 
             if (getAspectRatio() == AspectRatio.AspectRatioShort) {
                 for (int i = 0; i < this.stageColumns; i++) {
-                    if (this.routeGrid[i][6] == -2) {
-                        this.routeGrid[i][7] = 10;
+                    if (this.tileGrid[i][6] == -2) {
+                        this.tileGrid[i][7] = 10;
                     }
                 }
             }
@@ -2536,14 +2536,14 @@ public class GameScene extends GameRenderer {
             this.addMarker(3, -6, 12);
             this.addMarker(3, 6, 13);
 
-            this.routeLength[4][4] = 2;
-            this.routeLength[2][3] = 1;
-            this.routeLength[3][3] = 1;
-            this.routeLength[4][3] = 1;
-            this.routeLength[5][3] = 1;
-            this.routeLength[2][4] = 1;
-            this.routeLength[3][4] = 1;
-            this.routeLength[5][4] = 1;
+            this.collectibleGrid[4][4] = 2;
+            this.collectibleGrid[2][3] = 1;
+            this.collectibleGrid[3][3] = 1;
+            this.collectibleGrid[4][3] = 1;
+            this.collectibleGrid[5][3] = 1;
+            this.collectibleGrid[2][4] = 1;
+            this.collectibleGrid[3][4] = 1;
+            this.collectibleGrid[5][4] = 1;
 
             this.addPiece(10, 10, 0);
             this.addSprite(7, 0);
@@ -2556,10 +2556,10 @@ public class GameScene extends GameRenderer {
 
             this.addSprite(7, 26);
 
-            this.routeLength[25][1] = 1;
-            this.routeLength[25][2] = 1;
-            this.routeLength[25][3] = 1;
-            this.routeLength[25][0] = 1;
+            this.collectibleGrid[25][1] = 1;
+            this.collectibleGrid[25][2] = 1;
+            this.collectibleGrid[25][3] = 1;
+            this.collectibleGrid[25][0] = 1;
 
             this.addPiece(1, 22, 0);
 
@@ -2570,12 +2570,12 @@ public class GameScene extends GameRenderer {
             this.addPiece(14, 34, 0);
             this.addPiece(10, 39, 0);
             this.addPiece(1, 45, 0);
-            this.routeLength[35][4] = 1;
-            this.routeLength[36][4] = 3;
-            this.routeLength[37][4] = 1;
-            this.routeLength[40][2] = 1;
-            this.routeLength[40][3] = 1;
-            this.routeLength[40][4] = 1;
+            this.collectibleGrid[35][4] = 1;
+            this.collectibleGrid[36][4] = 3;
+            this.collectibleGrid[37][4] = 1;
+            this.collectibleGrid[40][2] = 1;
+            this.collectibleGrid[40][3] = 1;
+            this.collectibleGrid[40][4] = 1;
 
             this.addSprite(6, 35);
 
@@ -2583,18 +2583,18 @@ public class GameScene extends GameRenderer {
             this.addMarker(0, 46, 13);
 
             this.addPiece(5, 49, 0);
-            this.routeLength[47][2] = 1;
-            this.routeLength[47][3] = 1;
-            this.routeLength[47][4] = 1;
-            this.routeLength[48][3] = 1;
-            this.routeLength[48][4] = 1;
-            this.routeLength[49][4] = 1;
-            this.routeLength[55][4] = 1;
-            this.routeLength[56][3] = 1;
-            this.routeLength[56][4] = 1;
-            this.routeLength[57][2] = 1;
-            this.routeLength[57][3] = 1;
-            this.routeLength[57][4] = 1;
+            this.collectibleGrid[47][2] = 1;
+            this.collectibleGrid[47][3] = 1;
+            this.collectibleGrid[47][4] = 1;
+            this.collectibleGrid[48][3] = 1;
+            this.collectibleGrid[48][4] = 1;
+            this.collectibleGrid[49][4] = 1;
+            this.collectibleGrid[55][4] = 1;
+            this.collectibleGrid[56][3] = 1;
+            this.collectibleGrid[56][4] = 1;
+            this.collectibleGrid[57][2] = 1;
+            this.collectibleGrid[57][3] = 1;
+            this.collectibleGrid[57][4] = 1;
 
             this.addPiece(10, 54, 0);
             this.addPiece(10, 58, 0);
@@ -2612,16 +2612,16 @@ public class GameScene extends GameRenderer {
             this.addSprite(10, 65);
             this.addSprite(10, 68);
 
-            this.routeLength[64][2] = 1;
-            this.routeLength[64][3] = 1;
-            this.routeLength[64][4] = 1;
-            this.routeLength[67][2] = 1;
-            this.routeLength[67][3] = 1;
-            this.routeLength[67][4] = 1;
+            this.collectibleGrid[64][2] = 1;
+            this.collectibleGrid[64][3] = 1;
+            this.collectibleGrid[64][4] = 1;
+            this.collectibleGrid[67][2] = 1;
+            this.collectibleGrid[67][3] = 1;
+            this.collectibleGrid[67][4] = 1;
 
-            this.routeLength[60][2] = 1;
-            this.routeLength[60][3] = 1;
-            this.routeLength[60][4] = 1;
+            this.collectibleGrid[60][2] = 1;
+            this.collectibleGrid[60][3] = 1;
+            this.collectibleGrid[60][4] = 1;
 
             this.addItem(55, 68, 0);
             this.addItem(55, 68, 1);
@@ -2629,32 +2629,32 @@ public class GameScene extends GameRenderer {
             this.addItem(55, 68, 3);
 
             for (int i = 75; i < 88; i += 2) {
-                this.routeGrid[i][2] = 10;
-                this.routeLength[i][4] = 1;
+                this.tileGrid[i][2] = 10;
+                this.collectibleGrid[i][4] = 1;
             }
 
-            this.routeGrid[90][3] = 11;
-            this.routeLength[90][5] = 1;
+            this.tileGrid[90][3] = 11;
+            this.collectibleGrid[90][5] = 1;
             this.addFloater(91, 0);
 
-            this.routeGrid[92][3] = 11;
-            this.routeLength[92][5] = 1;
+            this.tileGrid[92][3] = 11;
+            this.collectibleGrid[92][5] = 1;
             this.addFloater(93, 0);
 
-            this.routeGrid[94][3] = 11;
-            this.routeLength[94][5] = 1;
+            this.tileGrid[94][3] = 11;
+            this.collectibleGrid[94][5] = 1;
             this.addFloater(95, 0);
 
-            this.routeGrid[97][3] = 11;
-            this.routeLength[97][5] = 1;
+            this.tileGrid[97][3] = 11;
+            this.collectibleGrid[97][5] = 1;
             this.addFloater(98, 0);
 
-            this.routeGrid[100][3] = 11;
-            this.routeLength[100][5] = 1;
+            this.tileGrid[100][3] = 11;
+            this.collectibleGrid[100][5] = 1;
             this.addFloater(101, 0);
 
-            this.routeGrid[103][3] = 11;
-            this.routeLength[103][5] = 1;
+            this.tileGrid[103][3] = 11;
+            this.collectibleGrid[103][5] = 1;
             this.addMarker(0, 105, 13);
             this.addSprite(9, 108);
             this.addSprite(9, 112);
@@ -2674,53 +2674,53 @@ public class GameScene extends GameRenderer {
             this.addPiece(2, 1, 0);
             this.addPiece(5, 10, 0);
 
-            this.routeLength[6][3] = 2;
-            this.routeLength[5][3] = 1;
-            this.routeLength[5][4] = 1;
-            this.routeLength[6][4] = 1;
-            this.routeLength[6][5] = 1;
-            this.routeLength[7][3] = 1;
-            this.routeLength[7][4] = 1;
+            this.collectibleGrid[6][3] = 2;
+            this.collectibleGrid[5][3] = 1;
+            this.collectibleGrid[5][4] = 1;
+            this.collectibleGrid[6][4] = 1;
+            this.collectibleGrid[6][5] = 1;
+            this.collectibleGrid[7][3] = 1;
+            this.collectibleGrid[7][4] = 1;
 
             this.addParticle(6, 13, 3, 3);
-            this.routeGrid[16][0] = 10;
-            this.routeGrid[16][1] = 10;
-            this.routeGrid[16][2] = 10;
-            this.routeGrid[16][3] = 10;
-            this.routeGrid[16][4] = 10;
-            this.routeGrid[16][5] = 10;
-            this.routeGrid[16][6] = -1;
+            this.tileGrid[16][0] = 10;
+            this.tileGrid[16][1] = 10;
+            this.tileGrid[16][2] = 10;
+            this.tileGrid[16][3] = 10;
+            this.tileGrid[16][4] = 10;
+            this.tileGrid[16][5] = 10;
+            this.tileGrid[16][6] = -1;
 
             for (int i = 2; i < 5; i++) {
-                this.routeLength[17][i] = 1;
-                this.routeLength[18][i] = 1;
+                this.collectibleGrid[17][i] = 1;
+                this.collectibleGrid[18][i] = 1;
             }
 
             this.addSprite(6, 0);
             this.addSprite(7, 7);
 
             this.addParticle(2, 20, 2, 1);
-            this.routeLength[20][4] = 1;
-            this.routeLength[21][4] = 1;
+            this.collectibleGrid[20][4] = 1;
+            this.collectibleGrid[21][4] = 1;
 
             this.addPiece(22, 1, 100, 1, 0);
             this.addParticle(2, 26, 2, 1);
-            this.routeLength[26][4] = 1;
-            this.routeLength[27][4] = 1;
+            this.collectibleGrid[26][4] = 1;
+            this.collectibleGrid[27][4] = 1;
             this.addParticle(2, 30, 2, 2);
-            this.routeLength[30][4] = 1;
-            this.routeLength[31][4] = 1;
+            this.collectibleGrid[30][4] = 1;
+            this.collectibleGrid[31][4] = 1;
 
             this.addPiece(8, 3, 1);
 
             this.addParticle(9, 34, 5, 2);
 
             for (int i = 35; i < 38; i++) {
-                this.routeLength[i][3] = 1;
-                this.routeLength[i][4] = 1;
+                this.collectibleGrid[i][3] = 1;
+                this.collectibleGrid[i][4] = 1;
             }
 
-            this.routeLength[36][5] = 1;
+            this.collectibleGrid[36][5] = 1;
 
             this.addMarker(0, 42, 13);
 
@@ -2728,10 +2728,10 @@ public class GameScene extends GameRenderer {
             this.addPiece(10, 45, 0);
 
             this.addParticle(7, 48, 3, 2);
-            this.routeLength[49][6] = 2;
-            this.routeLength[48][5] = 1;
-            this.routeLength[49][5] = 1;
-            this.routeLength[50][5] = 1;
+            this.collectibleGrid[49][6] = 2;
+            this.collectibleGrid[48][5] = 1;
+            this.collectibleGrid[49][5] = 1;
+            this.collectibleGrid[50][5] = 1;
             this.addSprite(10, 51);
 
             this.addMarker(0, 55, 13);
@@ -2740,44 +2740,44 @@ public class GameScene extends GameRenderer {
             this.addSprite(9, 61);
             this.addPiece(10, 57, 0);
             this.addPiece(10, 62, 0);
-            this.routeLength[57][1] = 1;
-            this.routeLength[57][3] = 1;
+            this.collectibleGrid[57][1] = 1;
+            this.collectibleGrid[57][3] = 1;
 
             for (int i = 56; i < 59; i++) {
-                this.routeLength[i][4] = 1;
-                this.routeLength[i][5] = 1;
+                this.collectibleGrid[i][4] = 1;
+                this.collectibleGrid[i][5] = 1;
             }
 
             this.addParticle(7, 65, 3, 3);
-            this.routeLength[65][0] = 1;
-            this.routeLength[67][0] = 1;
-            this.routeLength[66][1] = 1;
+            this.collectibleGrid[65][0] = 1;
+            this.collectibleGrid[67][0] = 1;
+            this.collectibleGrid[66][1] = 1;
             this.addSprite(8, 65);
 
             this.addParticle(2, 70, 2, 2);
-            this.routeLength[70][3] = 1;
-            this.routeLength[70][5] = 1;
-            this.routeLength[71][4] = 1;
+            this.collectibleGrid[70][3] = 1;
+            this.collectibleGrid[70][5] = 1;
+            this.collectibleGrid[71][4] = 1;
             this.addPiece(72, 2, 100, 1, 0);
             this.addPiece(76, 2, 100, 1, 0);
 
             this.addParticle(2, 80, 2, 2);
-            this.routeLength[80][4] = 1;
-            this.routeLength[81][3] = 1;
-            this.routeLength[81][5] = 1;
+            this.collectibleGrid[80][4] = 1;
+            this.collectibleGrid[81][3] = 1;
+            this.collectibleGrid[81][5] = 1;
             this.addPiece(82, 2, 100, 2, 0);
             this.addPiece(86, 2, 100, 2, 1);
 
             this.addParticle(2, 90, 2, 2);
-            this.routeLength[90][3] = 1;
-            this.routeLength[90][5] = 1;
-            this.routeLength[91][4] = 1;
+            this.collectibleGrid[90][3] = 1;
+            this.collectibleGrid[90][5] = 1;
+            this.collectibleGrid[91][4] = 1;
             this.addPiece(92, 2, 60, 1, 0);
             this.addPiece(96, 2, 60, 1, 0);
             this.addPiece(100, 2, 60, 1, 0);
 
-            this.routeLength[100][4] = 1;
-            this.routeLength[101][4] = 1;
+            this.collectibleGrid[100][4] = 1;
+            this.collectibleGrid[101][4] = 1;
 
             this.addParticle(2, 104, 2, 2);
             this.addItem(104, 112, 3);
@@ -2801,97 +2801,97 @@ public class GameScene extends GameRenderer {
             this.addPiece(1, 1, 0);
             this.addPiece(2, 10, 0);
 
-            this.routeGrid[3][3] = 10;
-            this.routeGrid[3][4] = 10;
-            this.routeGrid[3][5] = 10;
-            this.routeLength[2][6] = 1;
-            this.routeLength[2][7] = 2;
-            this.routeLength[2][8] = 1;
+            this.tileGrid[3][3] = 10;
+            this.tileGrid[3][4] = 10;
+            this.tileGrid[3][5] = 10;
+            this.collectibleGrid[2][6] = 1;
+            this.collectibleGrid[2][7] = 2;
+            this.collectibleGrid[2][8] = 1;
 
-            this.routeGrid[4][6] = 10;
-            this.routeGrid[4][7] = 10;
-            this.routeGrid[4][8] = 10;
+            this.tileGrid[4][6] = 10;
+            this.tileGrid[4][7] = 10;
+            this.tileGrid[4][8] = 10;
 
-            this.routeGrid[5][9] = 10;
-            this.routeGrid[5][10] = 10;
-            this.routeGrid[5][11] = 10;
+            this.tileGrid[5][9] = 10;
+            this.tileGrid[5][10] = 10;
+            this.tileGrid[5][11] = 10;
 
-            this.routeLength[4][3] = 1;
-            this.routeLength[4][4] = 1;
-            this.routeLength[4][5] = 1;
+            this.collectibleGrid[4][3] = 1;
+            this.collectibleGrid[4][4] = 1;
+            this.collectibleGrid[4][5] = 1;
 
-            this.routeLength[6][9] = 1;
-            this.routeLength[6][10] = 1;
-            this.routeLength[7][11] = 1;
-            this.routeLength[7][12] = 1;
+            this.collectibleGrid[6][9] = 1;
+            this.collectibleGrid[6][10] = 1;
+            this.collectibleGrid[7][11] = 1;
+            this.collectibleGrid[7][12] = 1;
 
-            this.routeLength[9][12] = 1;
+            this.collectibleGrid[9][12] = 1;
 
-            this.routeLength[10][7] = 1;
-            this.routeLength[11][7] = 1;
-            this.routeLength[12][7] = 1;
-            this.routeLength[12][5] = 1;
+            this.collectibleGrid[10][7] = 1;
+            this.collectibleGrid[11][7] = 1;
+            this.collectibleGrid[12][7] = 1;
+            this.collectibleGrid[12][5] = 1;
 
-            this.routeLength[10][2] = 1;
-            this.routeLength[10][3] = 1;
+            this.collectibleGrid[10][2] = 1;
+            this.collectibleGrid[10][3] = 1;
 
             this.addParticle(8, 11, 2, 7);
 
-            this.routeGrid[9][2] = 10;
-            this.routeGrid[9][3] = 10;
-            this.routeGrid[9][5] = 10;
-            this.routeGrid[10][5] = -1;
+            this.tileGrid[9][2] = 10;
+            this.tileGrid[9][3] = 10;
+            this.tileGrid[9][5] = 10;
+            this.tileGrid[10][5] = -1;
 
-            this.routeGrid[9][7] = 11;
+            this.tileGrid[9][7] = 11;
 
             this.addParticle(8, 0, 2, 12);
-            this.routeGrid[14][0] = 10;
-            this.routeLength[15][0] = 1;
-            this.routeLength[16][0] = 1;
-            this.routeLength[17][0] = 1;
-            this.routeLength[18][0] = 1;
+            this.tileGrid[14][0] = 10;
+            this.collectibleGrid[15][0] = 1;
+            this.collectibleGrid[16][0] = 1;
+            this.collectibleGrid[17][0] = 1;
+            this.collectibleGrid[18][0] = 1;
 
-            this.routeGrid[15][2] = 10;
-            this.routeGrid[15][3] = 10;
-            this.routeGrid[15][4] = 10;
-            this.routeGrid[15][5] = 10;
-            this.routeGrid[15][6] = 10;
-            this.routeGrid[15][7] = 10;
-            this.routeGrid[15][8] = 10;
-            this.routeGrid[15][9] = 10;
-            this.routeGrid[15][10] = 10;
-            this.routeGrid[16][2] = 10;
-            this.routeGrid[16][10] = 10;
-            this.routeGrid[16][11] = 10;
-            this.routeGrid[16][12] = 10;
-            this.routeGrid[18][4] = 10;
-            this.routeGrid[18][6] = 10;
-            this.routeLength[17][11] = 1;
-            this.routeLength[18][11] = 1;
-            this.routeLength[17][12] = 1;
-            this.routeLength[18][12] = 1;
-            this.routeLength[20][12] = 1;
-            this.routeLength[21][12] = 1;
+            this.tileGrid[15][2] = 10;
+            this.tileGrid[15][3] = 10;
+            this.tileGrid[15][4] = 10;
+            this.tileGrid[15][5] = 10;
+            this.tileGrid[15][6] = 10;
+            this.tileGrid[15][7] = 10;
+            this.tileGrid[15][8] = 10;
+            this.tileGrid[15][9] = 10;
+            this.tileGrid[15][10] = 10;
+            this.tileGrid[16][2] = 10;
+            this.tileGrid[16][10] = 10;
+            this.tileGrid[16][11] = 10;
+            this.tileGrid[16][12] = 10;
+            this.tileGrid[18][4] = 10;
+            this.tileGrid[18][6] = 10;
+            this.collectibleGrid[17][11] = 1;
+            this.collectibleGrid[18][11] = 1;
+            this.collectibleGrid[17][12] = 1;
+            this.collectibleGrid[18][12] = 1;
+            this.collectibleGrid[20][12] = 1;
+            this.collectibleGrid[21][12] = 1;
 
             this.addPiece(5, 3, 16);
             this.addPiece(5, 5, 16);
             this.addPiece(5, 6, 16);
             this.addPiece(5, 7, 16);
             this.addPiece(5, 9, 16);
-            this.routeLength[20][10] = 3;
-            this.routeGrid[20][11] = 10;
-            this.routeGrid[23][2] = 10;
-            this.routeGrid[23][3] = 10;
-            this.routeGrid[23][8] = 10;
-            this.routeGrid[23][9] = 10;
+            this.collectibleGrid[20][10] = 3;
+            this.tileGrid[20][11] = 10;
+            this.tileGrid[23][2] = 10;
+            this.tileGrid[23][3] = 10;
+            this.tileGrid[23][8] = 10;
+            this.tileGrid[23][9] = 10;
 
-            this.routeLength[25][0] = 1;
-            this.routeLength[25][3] = 1;
-            this.routeLength[25][9] = 1;
-            this.routeLength[26][0] = 1;
-            this.routeLength[26][3] = 1;
-            this.routeLength[26][9] = 1;
-            this.routeLength[28][0] = 1;
+            this.collectibleGrid[25][0] = 1;
+            this.collectibleGrid[25][3] = 1;
+            this.collectibleGrid[25][9] = 1;
+            this.collectibleGrid[26][0] = 1;
+            this.collectibleGrid[26][3] = 1;
+            this.collectibleGrid[26][9] = 1;
+            this.collectibleGrid[28][0] = 1;
             this.addPiece(1, 3, 24);
             this.addPiece(1, 8, 24);
             this.addParticle(4, 0, 1, 24);
@@ -2899,60 +2899,60 @@ public class GameScene extends GameRenderer {
             this.addTimedEvent(12, 1, 30, "ride", -8, -8, 10);
             this.addTimedEvent(12, 5, 30, "ride", -8, -8, 10);
             this.addTimedEvent(12, 9, 30, "ride", -8, -8, 10);
-            this.routeLength[32][2] = 1;
-            this.routeLength[32][6] = 1;
-            this.routeLength[32][10] = 1;
-            this.routeLength[33][2] = 1;
-            this.routeLength[33][6] = 1;
-            this.routeLength[33][10] = 1;
+            this.collectibleGrid[32][2] = 1;
+            this.collectibleGrid[32][6] = 1;
+            this.collectibleGrid[32][10] = 1;
+            this.collectibleGrid[33][2] = 1;
+            this.collectibleGrid[33][6] = 1;
+            this.collectibleGrid[33][10] = 1;
 
-            this.routeGrid[31][12] = 10;
+            this.tileGrid[31][12] = 10;
 
-            this.routeLength[36][11] = 1;
-            this.routeLength[37][11] = 1;
-            this.routeGrid[35][11] = 10;
+            this.collectibleGrid[36][11] = 1;
+            this.collectibleGrid[37][11] = 1;
+            this.tileGrid[35][11] = 10;
 
-            this.routeGrid[38][0] = 10;
-            this.routeGrid[38][3] = 10;
-            this.routeGrid[38][4] = 10;
-            this.routeGrid[38][5] = 10;
-            this.routeGrid[38][6] = 10;
-            this.routeGrid[38][7] = 10;
-            this.routeGrid[38][8] = 10;
-            this.routeGrid[38][9] = 10;
-            this.routeGrid[38][10] = 10;
+            this.tileGrid[38][0] = 10;
+            this.tileGrid[38][3] = 10;
+            this.tileGrid[38][4] = 10;
+            this.tileGrid[38][5] = 10;
+            this.tileGrid[38][6] = 10;
+            this.tileGrid[38][7] = 10;
+            this.tileGrid[38][8] = 10;
+            this.tileGrid[38][9] = 10;
+            this.tileGrid[38][10] = 10;
 
-            this.routeGrid[39][4] = -1;
-            this.routeGrid[39][6] = -1;
-            this.routeGrid[39][9] = -1;
-            this.routeLength[39][0] = 1;
-            this.routeLength[40][0] = 1;
-            this.routeLength[43][0] = 1;
+            this.tileGrid[39][4] = -1;
+            this.tileGrid[39][6] = -1;
+            this.tileGrid[39][9] = -1;
+            this.collectibleGrid[39][0] = 1;
+            this.collectibleGrid[40][0] = 1;
+            this.collectibleGrid[43][0] = 1;
 
-            this.routeGrid[42][0] = 10;
+            this.tileGrid[42][0] = 10;
 
-            this.routeGrid[46][1] = 10;
+            this.tileGrid[46][1] = 10;
 
-            this.routeGrid[50][0] = 10;
+            this.tileGrid[50][0] = 10;
 
-            this.routeGrid[50][2] = 10;
-            this.routeGrid[50][3] = 10;
-            this.routeLength[50][1] = 1;
+            this.tileGrid[50][2] = 10;
+            this.tileGrid[50][3] = 10;
+            this.collectibleGrid[50][1] = 1;
             this.addTimedEvent(4, 10, 50, "modori", 7, 7, 0);
-            this.routeLength[53][10] = 1;
-            this.routeLength[55][10] = 1;
-            this.routeLength[57][10] = 1;
+            this.collectibleGrid[53][10] = 1;
+            this.collectibleGrid[55][10] = 1;
+            this.collectibleGrid[57][10] = 1;
 
-            this.routeLength[59][10] = 1;
-            this.routeLength[61][10] = 1;
+            this.collectibleGrid[59][10] = 1;
+            this.collectibleGrid[61][10] = 1;
 
-            this.routeGrid[59][4] = 10;
-            this.routeGrid[59][5] = 10;
-            this.routeGrid[59][6] = 10;
-            this.routeGrid[59][7] = 10;
-            this.routeGrid[60][4] = 10;
-            this.routeGrid[61][4] = 10;
-            this.routeGrid[65][6] = 10;
+            this.tileGrid[59][4] = 10;
+            this.tileGrid[59][5] = 10;
+            this.tileGrid[59][6] = 10;
+            this.tileGrid[59][7] = 10;
+            this.tileGrid[60][4] = 10;
+            this.tileGrid[61][4] = 10;
+            this.tileGrid[65][6] = 10;
 
         } else if (this.currentStage == 23) {
             this.isOverlay = true;
@@ -2962,25 +2962,25 @@ public class GameScene extends GameRenderer {
             this.goalY = 160;
 
             this.addSprite(15, 1);
-            this.routeLength[5][4] = 2;
-            this.routeGrid[6][4] = 12;
+            this.collectibleGrid[5][4] = 2;
+            this.tileGrid[6][4] = 12;
 
             this.addMarker(8, 0, 8);
             this.addMarker(8, 8, 8);
 
-            this.routeLength[10][2] = 1;
-            this.routeLength[10][3] = 1;
-            this.routeLength[10][4] = 1;
-            this.routeLength[11][4] = 1;
+            this.collectibleGrid[10][2] = 1;
+            this.collectibleGrid[10][3] = 1;
+            this.collectibleGrid[10][4] = 1;
+            this.collectibleGrid[11][4] = 1;
 
-            this.routeLength[12][2] = 1;
-            this.routeLength[12][3] = 1;
-            this.routeLength[12][4] = 1;
-            this.routeLength[13][4] = 1;
+            this.collectibleGrid[12][2] = 1;
+            this.collectibleGrid[12][3] = 1;
+            this.collectibleGrid[12][4] = 1;
+            this.collectibleGrid[13][4] = 1;
 
-            this.routeLength[14][2] = 1;
-            this.routeLength[14][3] = 1;
-            this.routeLength[14][4] = 1;
+            this.collectibleGrid[14][2] = 1;
+            this.collectibleGrid[14][3] = 1;
+            this.collectibleGrid[14][4] = 1;
 
             this.addPiece(14, 1, 0);
 
@@ -2992,51 +2992,51 @@ public class GameScene extends GameRenderer {
 
             this.addFloater(16, 0);
             this.addParticle(8, 18, 3, 2);
-            this.routeLength[19][4] = 1;
-            this.routeLength[19][5] = 1;
+            this.collectibleGrid[19][4] = 1;
+            this.collectibleGrid[19][5] = 1;
             this.addParticle(9, 23, 3, 3);
-            this.routeLength[24][4] = 1;
-            this.routeLength[24][5] = 1;
+            this.collectibleGrid[24][4] = 1;
+            this.collectibleGrid[24][5] = 1;
             this.addFloater(26, 0);
             this.addParticle(9, 27, 3, 3);
-            this.routeLength[28][4] = 1;
-            this.routeLength[28][5] = 1;
+            this.collectibleGrid[28][4] = 1;
+            this.collectibleGrid[28][5] = 1;
             this.addFloater(30, 0);
 
-            this.routeGrid[33][1] = 10;
-            this.routeGrid[34][1] = 10;
-            this.routeGrid[35][1] = 10;
-            this.routeGrid[36][1] = 10;
-            this.routeGrid[34][5] = 2;
-            this.routeGrid[35][5] = 12;
-            this.routeLength[36][5] = 1;
+            this.tileGrid[33][1] = 10;
+            this.tileGrid[34][1] = 10;
+            this.tileGrid[35][1] = 10;
+            this.tileGrid[36][1] = 10;
+            this.tileGrid[34][5] = 2;
+            this.tileGrid[35][5] = 12;
+            this.collectibleGrid[36][5] = 1;
 
             this.addMarker(8, 38, 29);
             this.addPiece(1, 40, 0);
             this.addPiece(13, 43, 0);
             this.addPiece(13, 46, 0);
             this.addPiece(13, 49, 0);
-            this.routeLength[41][2] = 1;
-            this.routeLength[41][3] = 1;
-            this.routeLength[41][4] = 1;
-            this.routeLength[44][2] = 1;
-            this.routeLength[44][3] = 1;
-            this.routeLength[44][4] = 1;
-            this.routeLength[47][2] = 1;
-            this.routeLength[47][3] = 1;
-            this.routeLength[47][4] = 1;
+            this.collectibleGrid[41][2] = 1;
+            this.collectibleGrid[41][3] = 1;
+            this.collectibleGrid[41][4] = 1;
+            this.collectibleGrid[44][2] = 1;
+            this.collectibleGrid[44][3] = 1;
+            this.collectibleGrid[44][4] = 1;
+            this.collectibleGrid[47][2] = 1;
+            this.collectibleGrid[47][3] = 1;
+            this.collectibleGrid[47][4] = 1;
 
-            this.routeGrid[51][0] = 10;
+            this.tileGrid[51][0] = 10;
             this.addPopup(52, 0);
             this.addPopup(54, -10);
             this.addPopup(56, -20);
             this.addPopup(58, -30);
             this.addPopup(60, -40);
-            this.routeLength[63][3] = 1;
-            this.routeLength[63][4] = 1;
-            this.routeGrid[64][4] = 12;
-            this.routeLength[65][3] = 1;
-            this.routeLength[65][4] = 1;
+            this.collectibleGrid[63][3] = 1;
+            this.collectibleGrid[63][4] = 1;
+            this.tileGrid[64][4] = 12;
+            this.collectibleGrid[65][3] = 1;
+            this.collectibleGrid[65][4] = 1;
             this.addFloater(67, 0);
 
             this.addItem(63, 78, 1);
@@ -3045,47 +3045,47 @@ public class GameScene extends GameRenderer {
             this.addItem(63, 81, 4);
             this.addRowEvent(66, 0.0F, 38);
 
-            this.routeGrid[68][1] = 10;
-            this.routeGrid[70][1] = 10;
-            this.routeGrid[70][2] = -1;
-            this.routeGrid[72][1] = 10;
+            this.tileGrid[68][1] = 10;
+            this.tileGrid[70][1] = 10;
+            this.tileGrid[70][2] = -1;
+            this.tileGrid[72][1] = 10;
             this.addFloater(73, 20);
 
-            this.routeGrid[74][1] = 10;
-            this.routeGrid[74][2] = -1;
+            this.tileGrid[74][1] = 10;
+            this.tileGrid[74][2] = -1;
             this.addFloater(75, 20);
 
-            this.routeGrid[76][1] = 10;
-            this.routeLength[68][2] = 1;
-            this.routeLength[68][3] = 1;
-            this.routeLength[68][4] = 1;
-            this.routeLength[72][2] = 1;
-            this.routeLength[72][3] = 1;
-            this.routeLength[72][4] = 1;
-            this.routeLength[76][2] = 1;
-            this.routeLength[76][3] = 1;
-            this.routeLength[76][4] = 1;
+            this.tileGrid[76][1] = 10;
+            this.collectibleGrid[68][2] = 1;
+            this.collectibleGrid[68][3] = 1;
+            this.collectibleGrid[68][4] = 1;
+            this.collectibleGrid[72][2] = 1;
+            this.collectibleGrid[72][3] = 1;
+            this.collectibleGrid[72][4] = 1;
+            this.collectibleGrid[76][2] = 1;
+            this.collectibleGrid[76][3] = 1;
+            this.collectibleGrid[76][4] = 1;
             this.addTimedEvent(12, 79, 3, "rakka", -10, -10, 10);
             this.addTimedEvent(12, 83, 3, "rakka", -10, -10, 10);
             this.addTimedEvent(12, 87, 3, "rakka", -10, -10, 10);
             this.addTimedEvent(12, 91, 3, "rakka", -10, -10, 10);
             this.addTimedEvent(12, 98, 3, "rakka", -10, -10, 10);
 
-            this.routeLength[80][4] = 1;
-            this.routeLength[80][5] = 1;
-            this.routeLength[84][4] = 1;
-            this.routeLength[84][5] = 1;
-            this.routeLength[88][4] = 1;
-            this.routeLength[88][5] = 1;
-            this.routeLength[92][4] = 1;
-            this.routeLength[92][5] = 1;
-            this.routeLength[99][4] = 1;
-            this.routeLength[99][5] = 1;
+            this.collectibleGrid[80][4] = 1;
+            this.collectibleGrid[80][5] = 1;
+            this.collectibleGrid[84][4] = 1;
+            this.collectibleGrid[84][5] = 1;
+            this.collectibleGrid[88][4] = 1;
+            this.collectibleGrid[88][5] = 1;
+            this.collectibleGrid[92][4] = 1;
+            this.collectibleGrid[92][5] = 1;
+            this.collectibleGrid[99][4] = 1;
+            this.collectibleGrid[99][5] = 1;
 
             this.addParticle(2, 103, 2, 2);
             this.addParticle(2, 105, 2, 1);
             this.addParticle(2, 107, 2, 1);
-            this.routeGrid[104][5] = 12;
+            this.tileGrid[104][5] = 12;
 
         } else if (this.currentStage == 24) {
 
@@ -3123,26 +3123,26 @@ public class GameScene extends GameRenderer {
             this.addPiece(16, 8, 0);
             this.addGate(7, 3, 1);
             this.addGate(11, 2, 1);
-            this.routeLength[7][5] = 2;
-            this.routeLength[8][5] = 1;
-            this.routeLength[11][4] = 1;
-            this.routeLength[12][4] = 1;
+            this.collectibleGrid[7][5] = 2;
+            this.collectibleGrid[8][5] = 1;
+            this.collectibleGrid[11][4] = 1;
+            this.collectibleGrid[12][4] = 1;
             this.addMarker(3, 22, 22);
             this.addPiece(17, 23, 0);
             this.addPiece(17, 37, 0);
             this.addPiece(16, 42, 0);
-            this.routeLength[25][3] = 1;
-            this.routeLength[25][4] = 1;
-            this.routeLength[25][5] = 1;
-            this.routeLength[29][3] = 1;
-            this.routeLength[29][4] = 1;
-            this.routeLength[29][5] = 1;
-            this.routeLength[33][3] = 1;
-            this.routeLength[33][4] = 1;
-            this.routeLength[33][5] = 1;
-            this.routeLength[37][3] = 1;
-            this.routeLength[37][4] = 1;
-            this.routeLength[37][5] = 1;
+            this.collectibleGrid[25][3] = 1;
+            this.collectibleGrid[25][4] = 1;
+            this.collectibleGrid[25][5] = 1;
+            this.collectibleGrid[29][3] = 1;
+            this.collectibleGrid[29][4] = 1;
+            this.collectibleGrid[29][5] = 1;
+            this.collectibleGrid[33][3] = 1;
+            this.collectibleGrid[33][4] = 1;
+            this.collectibleGrid[33][5] = 1;
+            this.collectibleGrid[37][3] = 1;
+            this.collectibleGrid[37][4] = 1;
+            this.collectibleGrid[37][5] = 1;
             this.addMarker(3, 47, 21);
             this.addParticle(2, 50, 2, 2);
             this.addPiece(18, 53, 0);
@@ -3150,52 +3150,52 @@ public class GameScene extends GameRenderer {
             this.addPiece(18, 64, 0);
             this.addPiece(18, 67, 0);
             this.addGate(54, 3, 1);
-            this.routeLength[54][5] = 1;
-            this.routeLength[54][6] = 1;
-            this.routeLength[55][5] = 1;
-            this.routeLength[55][6] = 1;
+            this.collectibleGrid[54][5] = 1;
+            this.collectibleGrid[54][6] = 1;
+            this.collectibleGrid[55][5] = 1;
+            this.collectibleGrid[55][6] = 1;
             this.addGate(58, 3, 1);
-            this.routeLength[58][5] = 1;
-            this.routeLength[58][6] = 1;
-            this.routeLength[59][5] = 1;
-            this.routeLength[59][6] = 1;
+            this.collectibleGrid[58][5] = 1;
+            this.collectibleGrid[58][6] = 1;
+            this.collectibleGrid[59][5] = 1;
+            this.collectibleGrid[59][6] = 1;
             this.addGate(63, 3, 1);
-            this.routeLength[63][5] = 1;
-            this.routeLength[63][6] = 1;
-            this.routeLength[64][5] = 1;
-            this.routeLength[64][6] = 1;
-            this.routeLength[67][3] = 1;
-            this.routeLength[67][4] = 1;
-            this.routeLength[68][3] = 1;
-            this.routeLength[68][4] = 1;
+            this.collectibleGrid[63][5] = 1;
+            this.collectibleGrid[63][6] = 1;
+            this.collectibleGrid[64][5] = 1;
+            this.collectibleGrid[64][6] = 1;
+            this.collectibleGrid[67][3] = 1;
+            this.collectibleGrid[67][4] = 1;
+            this.collectibleGrid[68][3] = 1;
+            this.collectibleGrid[68][4] = 1;
             this.addMarker(3, 70, 13);
-            this.routeGrid[70][2] = 10;
-            this.routeLength[70][3] = 1;
-            this.routeLength[70][4] = 1;
-            this.routeLength[70][5] = 1;
-            this.routeGrid[76][2] = 10;
-            this.routeLength[76][3] = 1;
-            this.routeLength[76][4] = 1;
-            this.routeLength[76][5] = 1;
+            this.tileGrid[70][2] = 10;
+            this.collectibleGrid[70][3] = 1;
+            this.collectibleGrid[70][4] = 1;
+            this.collectibleGrid[70][5] = 1;
+            this.tileGrid[76][2] = 10;
+            this.collectibleGrid[76][3] = 1;
+            this.collectibleGrid[76][4] = 1;
+            this.collectibleGrid[76][5] = 1;
             this.addPiece(18, 71, 0);
             this.addPiece(18, 73, 0);
             this.addPiece(18, 76, 0);
             this.addPiece(18, 80, 0);
             this.addGate(85, 1, 0);
-            this.routeLength[85][3] = 1;
-            this.routeLength[85][4] = 1;
-            this.routeLength[85][5] = 1;
-            this.routeLength[86][3] = 1;
-            this.routeLength[86][4] = 1;
-            this.routeLength[86][5] = 1;
+            this.collectibleGrid[85][3] = 1;
+            this.collectibleGrid[85][4] = 1;
+            this.collectibleGrid[85][5] = 1;
+            this.collectibleGrid[86][3] = 1;
+            this.collectibleGrid[86][4] = 1;
+            this.collectibleGrid[86][5] = 1;
             this.addMarker(3, 89, 20);
-            this.routeLength[91][2] = 1;
-            this.routeLength[91][3] = 1;
-            this.routeLength[91][4] = 1;
-            this.routeLength[95][2] = 1;
-            this.routeLength[95][3] = 1;
-            this.routeLength[99][2] = 1;
-            this.routeLength[99][3] = 1;
+            this.collectibleGrid[91][2] = 1;
+            this.collectibleGrid[91][3] = 1;
+            this.collectibleGrid[91][4] = 1;
+            this.collectibleGrid[95][2] = 1;
+            this.collectibleGrid[95][3] = 1;
+            this.collectibleGrid[99][2] = 1;
+            this.collectibleGrid[99][3] = 1;
             this.addPiece(11, 91, 0);
             this.addPiece(11, 96, 0);
             this.addPiece(11, 100, 0);
@@ -3217,34 +3217,34 @@ public class GameScene extends GameRenderer {
             this.addMarker(0, 6, 13);
 
             this.addSprite(3, 8);
-            this.routeLength[1][4] = 1;
-            this.routeLength[1][5] = 1;
-            this.routeLength[2][3] = 1;
-            this.routeLength[2][4] = 2;
-            this.routeLength[2][5] = 1;
-            this.routeLength[3][4] = 1;
-            this.routeLength[3][5] = 1;
+            this.collectibleGrid[1][4] = 1;
+            this.collectibleGrid[1][5] = 1;
+            this.collectibleGrid[2][3] = 1;
+            this.collectibleGrid[2][4] = 2;
+            this.collectibleGrid[2][5] = 1;
+            this.collectibleGrid[3][4] = 1;
+            this.collectibleGrid[3][5] = 1;
 
             this.addPiece(1, 7, 0);
 
-            this.routeLength[13][3] = 1;
-            this.routeLength[13][4] = 1;
-            this.routeLength[13][5] = 1;
-            this.routeLength[14][3] = 1;
-            this.routeLength[14][4] = 1;
-            this.routeLength[14][5] = 1;
+            this.collectibleGrid[13][3] = 1;
+            this.collectibleGrid[13][4] = 1;
+            this.collectibleGrid[13][5] = 1;
+            this.collectibleGrid[14][3] = 1;
+            this.collectibleGrid[14][4] = 1;
+            this.collectibleGrid[14][5] = 1;
             this.addSprite(19, 15);
             this.addPiece(16, 12, 0);
             this.addPiece(14, 17, 0);
 
             this.addParticle(2, 21, 2, 3);
 
-            this.routeLength[21][4] = 1;
-            this.routeLength[21][5] = 1;
-            this.routeLength[21][6] = 1;
-            this.routeLength[22][4] = 1;
-            this.routeLength[22][5] = 1;
-            this.routeLength[22][6] = 1;
+            this.collectibleGrid[21][4] = 1;
+            this.collectibleGrid[21][5] = 1;
+            this.collectibleGrid[21][6] = 1;
+            this.collectibleGrid[22][4] = 1;
+            this.collectibleGrid[22][5] = 1;
+            this.collectibleGrid[22][6] = 1;
 
             this.addPiece(23, 2, 100, 3, 0);
             this.addPiece(27, 2, 100, 3, 1);
@@ -3255,12 +3255,12 @@ public class GameScene extends GameRenderer {
 
             this.addParticle(2, 35, 2, 3);
 
-            this.routeLength[35][4] = 1;
-            this.routeLength[35][5] = 1;
-            this.routeLength[35][6] = 1;
-            this.routeLength[36][4] = 1;
-            this.routeLength[36][5] = 1;
-            this.routeLength[36][6] = 1;
+            this.collectibleGrid[35][4] = 1;
+            this.collectibleGrid[35][5] = 1;
+            this.collectibleGrid[35][6] = 1;
+            this.collectibleGrid[36][4] = 1;
+            this.collectibleGrid[36][5] = 1;
+            this.collectibleGrid[36][6] = 1;
 
             this.addPiece(37, 2, 200, 4, 0);
             this.addPiece(41, 2, 200, 4, 1);
@@ -3269,12 +3269,12 @@ public class GameScene extends GameRenderer {
 
             this.addParticle(2, 53, 2, 3);
 
-            this.routeLength[53][4] = 1;
-            this.routeLength[53][5] = 1;
-            this.routeLength[53][6] = 1;
-            this.routeLength[54][4] = 1;
-            this.routeLength[54][5] = 1;
-            this.routeLength[54][6] = 1;
+            this.collectibleGrid[53][4] = 1;
+            this.collectibleGrid[53][5] = 1;
+            this.collectibleGrid[53][6] = 1;
+            this.collectibleGrid[54][4] = 1;
+            this.collectibleGrid[54][5] = 1;
+            this.collectibleGrid[54][6] = 1;
 
             this.addItem(36, 50, 3);
             this.addItem(37, 51, 3);
@@ -3292,45 +3292,45 @@ public class GameScene extends GameRenderer {
 
             this.addPiece(5, 50, 1);
             this.addParticle(1, 57, 1, 1);
-            this.routeLength[57][2] = 1;
-            this.routeLength[57][3] = 1;
-            this.routeLength[57][4] = 1;
-            this.routeLength[57][5] = 1;
+            this.collectibleGrid[57][2] = 1;
+            this.collectibleGrid[57][3] = 1;
+            this.collectibleGrid[57][4] = 1;
+            this.collectibleGrid[57][5] = 1;
             this.addMarker(8, 57, 1);
             this.addPiece(6, 4, 1);
             this.addParticle(1, 61, 1, 1);
 
-            this.routeLength[61][2] = 1;
-            this.routeLength[61][3] = 1;
-            this.routeLength[61][4] = 1;
-            this.routeLength[61][5] = 1;
+            this.collectibleGrid[61][2] = 1;
+            this.collectibleGrid[61][3] = 1;
+            this.collectibleGrid[61][4] = 1;
+            this.collectibleGrid[61][5] = 1;
             this.addMarker(8, 61, 1);
             this.addPiece(6, 5, 1);
             this.addParticle(2, 65, 2, 2);
-            this.routeLength[65][3] = 1;
-            this.routeLength[65][4] = 1;
-            this.routeLength[65][5] = 1;
-            this.routeLength[66][3] = 1;
-            this.routeLength[66][4] = 1;
-            this.routeLength[66][5] = 1;
+            this.collectibleGrid[65][3] = 1;
+            this.collectibleGrid[65][4] = 1;
+            this.collectibleGrid[65][5] = 1;
+            this.collectibleGrid[66][3] = 1;
+            this.collectibleGrid[66][4] = 1;
+            this.collectibleGrid[66][5] = 1;
             this.addPiece(20, 65, 1);
             this.addMarker(8, 69, 10);
             this.addMarker(8, 79, 13);
             this.addMarker(8, 92, 15);
 
-            this.routeLength[70][4] = 3;
+            this.collectibleGrid[70][4] = 3;
             this.addSprite(20, 72);
 
-            this.routeLength[80][3] = 1;
-            this.routeLength[80][4] = 1;
+            this.collectibleGrid[80][3] = 1;
+            this.collectibleGrid[80][4] = 1;
             this.addSprite(19, 82);
 
-            this.routeLength[90][3] = 1;
-            this.routeLength[90][4] = 1;
+            this.collectibleGrid[90][3] = 1;
+            this.collectibleGrid[90][4] = 1;
             this.addSprite(20, 92);
 
-            this.routeLength[99][3] = 1;
-            this.routeLength[99][4] = 1;
+            this.collectibleGrid[99][3] = 1;
+            this.collectibleGrid[99][4] = 1;
             this.addSprite(19, 101);
 
             this.addPiece(20, 73, 0);
@@ -3357,29 +3357,29 @@ public class GameScene extends GameRenderer {
             this.addPiece(1, 15, 0);
             this.addPiece(1, 18, 0);
 
-            this.routeLength[6][3] = 1;
-            this.routeLength[6][4] = 2;
-            this.routeLength[6][5] = 1;
-            this.routeLength[17][2] = 1;
-            this.routeLength[17][3] = 1;
-            this.routeLength[17][4] = 1;
-            this.routeLength[18][2] = 1;
-            this.routeLength[18][3] = 1;
-            this.routeLength[18][4] = 1;
+            this.collectibleGrid[6][3] = 1;
+            this.collectibleGrid[6][4] = 2;
+            this.collectibleGrid[6][5] = 1;
+            this.collectibleGrid[17][2] = 1;
+            this.collectibleGrid[17][3] = 1;
+            this.collectibleGrid[17][4] = 1;
+            this.collectibleGrid[18][2] = 1;
+            this.collectibleGrid[18][3] = 1;
+            this.collectibleGrid[18][4] = 1;
 
             this.addMarker(8, 22, 14);
 
-            this.routeLength[29][2] = 1;
-            this.routeLength[29][3] = 1;
-            this.routeLength[29][4] = 1;
+            this.collectibleGrid[29][2] = 1;
+            this.collectibleGrid[29][3] = 1;
+            this.collectibleGrid[29][4] = 1;
 
-            this.routeLength[24][2] = 1;
-            this.routeLength[24][3] = 1;
-            this.routeLength[24][4] = 1;
+            this.collectibleGrid[24][2] = 1;
+            this.collectibleGrid[24][3] = 1;
+            this.collectibleGrid[24][4] = 1;
 
-            this.routeLength[34][2] = 1;
-            this.routeLength[34][3] = 1;
-            this.routeLength[34][4] = 1;
+            this.collectibleGrid[34][2] = 1;
+            this.collectibleGrid[34][3] = 1;
+            this.collectibleGrid[34][4] = 1;
 
             this.addSprite(13, 24);
             this.addSprite(12, 29);
@@ -3399,65 +3399,65 @@ public class GameScene extends GameRenderer {
 
             this.addPiece(2, 51, 0);
             this.addParticle(2, 54, 2, 3);
-            this.routeLength[54][5] = 1;
-            this.routeLength[54][6] = 1;
-            this.routeLength[55][5] = 1;
-            this.routeLength[55][6] = 1;
+            this.collectibleGrid[54][5] = 1;
+            this.collectibleGrid[54][6] = 1;
+            this.collectibleGrid[55][5] = 1;
+            this.collectibleGrid[55][6] = 1;
 
             this.addParticle(2, 58, 2, 3);
 
-            this.routeLength[58][5] = 1;
-            this.routeLength[58][6] = 1;
-            this.routeLength[59][5] = 1;
-            this.routeLength[59][6] = 1;
+            this.collectibleGrid[58][5] = 1;
+            this.collectibleGrid[58][6] = 1;
+            this.collectibleGrid[59][5] = 1;
+            this.collectibleGrid[59][6] = 1;
             this.addParticle(2, 62, 2, 3);
 
             this.addPiece(8, 2, 0);
             this.addPiece(7, 3, 0);
-            this.routeGrid[64][2] = 10;
+            this.tileGrid[64][2] = 10;
 
-            this.routeLength[64][4] = 1;
-            this.routeGrid[67][2] = 10;
-            this.routeLength[67][4] = 1;
-            this.routeGrid[71][2] = 10;
-            this.routeGrid[72][2] = 10;
-            this.routeGrid[73][2] = 10;
-            this.routeGrid[73][3] = -1;
-            this.routeGrid[74][2] = 10;
-            this.routeGrid[75][2] = 10;
-            this.routeLength[71][3] = 1;
-            this.routeLength[75][3] = 1;
+            this.collectibleGrid[64][4] = 1;
+            this.tileGrid[67][2] = 10;
+            this.collectibleGrid[67][4] = 1;
+            this.tileGrid[71][2] = 10;
+            this.tileGrid[72][2] = 10;
+            this.tileGrid[73][2] = 10;
+            this.tileGrid[73][3] = -1;
+            this.tileGrid[74][2] = 10;
+            this.tileGrid[75][2] = 10;
+            this.collectibleGrid[71][3] = 1;
+            this.collectibleGrid[75][3] = 1;
 
             this.addParticle(7, 78, 3, 3);
-            this.routeLength[79][5] = 1;
+            this.collectibleGrid[79][5] = 1;
 
             this.addPiece(1, 79, 1);
 
             this.addParticle(11, 83, 3, 3);
-            this.routeLength[83][5] = 1;
-            this.routeLength[83][6] = 1;
-            this.routeLength[84][4] = 1;
-            this.routeLength[84][5] = 1;
-            this.routeLength[84][6] = 1;
-            this.routeLength[85][5] = 1;
-            this.routeLength[85][6] = 1;
+            this.collectibleGrid[83][5] = 1;
+            this.collectibleGrid[83][6] = 1;
+            this.collectibleGrid[84][4] = 1;
+            this.collectibleGrid[84][5] = 1;
+            this.collectibleGrid[84][6] = 1;
+            this.collectibleGrid[85][5] = 1;
+            this.collectibleGrid[85][6] = 1;
             this.addParticle(11, 88, 3, 3);
-            this.routeLength[88][5] = 1;
-            this.routeLength[88][6] = 1;
-            this.routeLength[89][4] = 1;
-            this.routeLength[89][5] = 1;
-            this.routeLength[89][6] = 1;
-            this.routeLength[90][5] = 1;
-            this.routeLength[90][6] = 1;
+            this.collectibleGrid[88][5] = 1;
+            this.collectibleGrid[88][6] = 1;
+            this.collectibleGrid[89][4] = 1;
+            this.collectibleGrid[89][5] = 1;
+            this.collectibleGrid[89][6] = 1;
+            this.collectibleGrid[90][5] = 1;
+            this.collectibleGrid[90][6] = 1;
             this.addParticle(4, 94, 1, 3);
-            this.routeLength[94][4] = 1;
-            this.routeLength[94][5] = 1;
-            this.routeLength[94][6] = 1;
+            this.collectibleGrid[94][4] = 1;
+            this.collectibleGrid[94][5] = 1;
+            this.collectibleGrid[94][6] = 1;
             this.addParticle(7, 99, 4, 3);
 
-            this.routeLength[99][4] = 1;
-            this.routeLength[99][5] = 1;
-            this.routeLength[99][6] = 1;
+            this.collectibleGrid[99][4] = 1;
+            this.collectibleGrid[99][5] = 1;
+            this.collectibleGrid[99][6] = 1;
 
             this.goalX = 3876;
             this.goalY = 50;
@@ -3474,10 +3474,10 @@ public class GameScene extends GameRenderer {
 
             this.addSprite(15, 1);
 
-            this.routeLength[4][4] = 1;
-            this.routeLength[4][3] = 1;
-            this.routeLength[5][4] = 2;
-            this.routeLength[5][3] = 1;
+            this.collectibleGrid[4][4] = 1;
+            this.collectibleGrid[4][3] = 1;
+            this.collectibleGrid[5][4] = 2;
+            this.collectibleGrid[5][3] = 1;
 
             this.menuScreen.addMotion(8.0F, 4.0F, 150, 2);
             this.addSprite(15, 10);
@@ -3492,50 +3492,50 @@ public class GameScene extends GameRenderer {
 
             this.addPiece(13, 21, 0);
             this.addPopup(22, 0);
-            this.routeLength[12][4] = 1;
-            this.routeLength[12][3] = 1;
+            this.collectibleGrid[12][4] = 1;
+            this.collectibleGrid[12][3] = 1;
 
-            this.routeLength[27][2] = 1;
-            this.routeLength[27][3] = 1;
-            this.routeLength[27][4] = 1;
-            this.routeLength[27][5] = 1;
+            this.collectibleGrid[27][2] = 1;
+            this.collectibleGrid[27][3] = 1;
+            this.collectibleGrid[27][4] = 1;
+            this.collectibleGrid[27][5] = 1;
 
-            this.routeLength[28][2] = 1;
-            this.routeLength[28][3] = 1;
-            this.routeLength[28][4] = 1;
-            this.routeLength[28][5] = 1;
+            this.collectibleGrid[28][2] = 1;
+            this.collectibleGrid[28][3] = 1;
+            this.collectibleGrid[28][4] = 1;
+            this.collectibleGrid[28][5] = 1;
             this.addRowEvent(29, 0.0F, 12);
 
             this.addParticle(7, 31, 3, 3);
             this.addPiece(14, 32, 1);
-            this.routeLength[32][4] = 1;
-            this.routeLength[32][5] = 1;
-            this.routeLength[32][6] = 1;
+            this.collectibleGrid[32][4] = 1;
+            this.collectibleGrid[32][5] = 1;
+            this.collectibleGrid[32][6] = 1;
             this.menuScreen.addMotion(36.0F, 3.0F, 200, 2);
             this.addParticle(7, 38, 3, 3);
-            this.routeLength[39][4] = 1;
-            this.routeLength[39][5] = 1;
-            this.routeLength[39][6] = 1;
+            this.collectibleGrid[39][4] = 1;
+            this.collectibleGrid[39][5] = 1;
+            this.collectibleGrid[39][6] = 1;
             this.menuScreen.addMotion(43.0F, 5.0F, 200, -2);
             this.addMarker(8, 41, 9);
 
             this.menuScreen.addMotion(48.0F, 1.0F, 100, 2);
-            this.routeLength[47][5] = 1;
-            this.routeLength[47][6] = 1;
+            this.collectibleGrid[47][5] = 1;
+            this.collectibleGrid[47][6] = 1;
             this.addMarker(8, 50, 9);
 
             this.addItem(51, 63, 1);
             this.addItem(51, 64, 2);
-            this.routeLength[52][4] = 1;
-            this.routeLength[52][5] = 1;
-            this.routeLength[53][4] = 1;
-            this.routeLength[53][5] = 1;
-            this.routeLength[54][4] = 1;
-            this.routeLength[54][5] = 1;
-            this.routeLength[55][4] = 1;
-            this.routeLength[55][5] = 1;
-            this.routeLength[56][4] = 1;
-            this.routeLength[56][5] = 1;
+            this.collectibleGrid[52][4] = 1;
+            this.collectibleGrid[52][5] = 1;
+            this.collectibleGrid[53][4] = 1;
+            this.collectibleGrid[53][5] = 1;
+            this.collectibleGrid[54][4] = 1;
+            this.collectibleGrid[54][5] = 1;
+            this.collectibleGrid[55][4] = 1;
+            this.collectibleGrid[55][5] = 1;
+            this.collectibleGrid[56][4] = 1;
+            this.collectibleGrid[56][5] = 1;
 
             this.addPiece(14, 52, 0);
             this.addPiece(13, 55, 0);
@@ -3552,40 +3552,40 @@ public class GameScene extends GameRenderer {
 
             this.menuScreen.addMotionGroup(200, 4, 4, 54);
 
-            this.routeLength[79][2] = 1;
-            this.routeLength[79][3] = 4;
-            this.routeLength[79][4] = 1;
+            this.collectibleGrid[79][2] = 1;
+            this.collectibleGrid[79][3] = 4;
+            this.collectibleGrid[79][4] = 1;
             this.menuScreen.addMotion(84.0F, 2.0F, 300, 6);
 
             this.menuScreen.addMotion(92.0F, 5.5F, 100, 5);
 
-            this.routeLength[89][2] = 1;
-            this.routeLength[90][1] = 1;
-            this.routeLength[91][1] = 1;
+            this.collectibleGrid[89][2] = 1;
+            this.collectibleGrid[90][1] = 1;
+            this.collectibleGrid[91][1] = 1;
 
             this.menuScreen.addMotion(94.0F, 0.5F, 100, 5);
 
             this.menuScreen.addMotion(98.0F, 6.0F, 100, -5);
-            this.routeLength[95][5] = 1;
-            this.routeLength[95][6] = 1;
+            this.collectibleGrid[95][5] = 1;
+            this.collectibleGrid[95][6] = 1;
 
             this.menuScreen.addMotion(102.0F, 3.0F, 100, -5);
             this.menuScreen.addMotion(107.0F, 4.0F, 200, 10);
             this.menuScreen.addMotionGroup(260, 10, 3, 0);
             this.menuScreen.addMotion(113.0F, 6.25F, 200, -3);
             this.menuScreen.addMotion(113.0F, 0.0F, 200, 3);
-            this.routeLength[116][3] = 1;
-            this.routeLength[116][4] = 1;
-            this.routeLength[117][4] = 1;
-            this.routeLength[117][5] = 1;
-            this.routeLength[118][4] = 1;
-            this.routeLength[118][5] = 1;
-            this.routeLength[119][4] = 1;
-            this.routeLength[119][5] = 1;
-            this.routeLength[120][4] = 1;
-            this.routeLength[120][5] = 1;
-            this.routeLength[121][4] = 1;
-            this.routeLength[121][5] = 1;
+            this.collectibleGrid[116][3] = 1;
+            this.collectibleGrid[116][4] = 1;
+            this.collectibleGrid[117][4] = 1;
+            this.collectibleGrid[117][5] = 1;
+            this.collectibleGrid[118][4] = 1;
+            this.collectibleGrid[118][5] = 1;
+            this.collectibleGrid[119][4] = 1;
+            this.collectibleGrid[119][5] = 1;
+            this.collectibleGrid[120][4] = 1;
+            this.collectibleGrid[120][5] = 1;
+            this.collectibleGrid[121][4] = 1;
+            this.collectibleGrid[121][5] = 1;
 
         } else if (this.currentStage == 29) {
             this.backgroundType = 4;
@@ -3634,19 +3634,19 @@ public class GameScene extends GameRenderer {
 
             for (int col = 0; col < 14; col++) {
 
-                if (this.routeGrid[row][col] == 11 && !isDarkStageOpen[saveSlot]) {
-                    this.routeGrid[row][col] = 10;
-                } else if (this.routeGrid[row][col] != 5 && this.routeGrid[row][col] < 9 && this.routeGrid[row][col] > 0 &&
+                if (this.tileGrid[row][col] == 11 && !isDarkStageOpen[saveSlot]) {
+                    this.tileGrid[row][col] = 10;
+                } else if (this.tileGrid[row][col] != 5 && this.tileGrid[row][col] < 9 && this.tileGrid[row][col] > 0 &&
                         !isDarkStageOpen[saveSlot]) {
-                    this.routeGrid[row][col] = 0;
+                    this.tileGrid[row][col] = 0;
                 }
 
-                if (this.routeLength[row][col] == 1) {
+                if (this.collectibleGrid[row][col] == 1) {
                     rowSum += 1;
                     if (col > 6) {
                         colSum += 1;
                     }
-                } else if (this.routeGrid[row][col] == 1) {
+                } else if (this.tileGrid[row][col] == 1) {
                     rowSum += 1;
                     if (col > 6) {
                         colSum += 1;
@@ -3708,15 +3708,15 @@ public class GameScene extends GameRenderer {
                 tileFrame[row] = 0;
                 tileType[row] = -2;
 
-                if (this.routeLength[row][0] != 0 || this.routeGrid[row][0] > 0) {
+                if (this.collectibleGrid[row][0] != 0 || this.tileGrid[row][0] > 0) {
                     tileType[row] = 0;
                 }
-                if (this.routeGrid[row][1] > 0) {
+                if (this.tileGrid[row][1] > 0) {
                     tileType[row] = 1;
                 }
                 if (tileType[row] >= 0) {
-                    for (int col = 1; this.routeLength[row][col] != 0 || this.routeGrid[row][col] > 0 &&
-                    this.routeGrid[row][col] < 13; col++) {
+                    for (int col = 1; this.collectibleGrid[row][col] != 0 || this.tileGrid[row][col] > 0 &&
+                    this.tileGrid[row][col] < 13; col++) {
 
                         tileType[row] = col;
                     }
@@ -3729,9 +3729,9 @@ public class GameScene extends GameRenderer {
                 int r = row;
                 int c;
                 tileY[r] = 0;
-                tileX[r] = this.routeGrid[row].length;
+                tileX[r] = this.tileGrid[row].length;
 
-                for (c = 0; c < this.routeGrid[row].length; c += 1) {
+                for (c = 0; c < this.tileGrid[row].length; c += 1) {
 
                     int r2;
                     int c2;
@@ -3744,11 +3744,11 @@ public class GameScene extends GameRenderer {
                     }
 
                     if (c > this.tileType[r]) {
-                        if (this.routeLength[r2][c2] != 0) {
+                        if (this.collectibleGrid[r2][c2] != 0) {
                             this.tileX[r] = c2;
 
                             break;
-                        } else if (this.routeGrid[r2][c2] > 0 && this.routeGrid[r2][c2] <= 13) {
+                        } else if (this.tileGrid[r2][c2] > 0 && this.tileGrid[r2][c2] <= 13) {
                             this.tileX[r] = c2;
                             break;
                         }
@@ -3816,16 +3816,16 @@ public class GameScene extends GameRenderer {
     void toggleItemPlatform(int idx) {
         if (pickupSurfaceType[idx] != 0) return;
 
-        for (int i = 0; i < lineCount; i++) {
+        for (int i = 0; i < platformCount; i++) {
             if (pickupDirection[idx] == 1) {
                 if (collidesWith("item", idx, "dodaikabe", i)) {
-                    pickupX[idx].setValue(enemyHp[i] - 17);
+                    pickupX[idx].setValue(platformX[i] - 17);
                     pickupDirection[idx] = -1;
                     break;
                 }
             } else if (pickupDirection[idx] == -1) {
                 if (collidesWith("item", idx, "dodaikabe", i)) {
-                    pickupX[idx].setValue(enemyX[i] + enemyHp[i] + 17);
+                    pickupX[idx].setValue(platformWidth[i] + platformX[i] + 17);
                     pickupDirection[idx] = 1;
                     break;
                 }
@@ -4090,17 +4090,17 @@ public class GameScene extends GameRenderer {
 
         boolean leftClear;
         if (isVerticalStage) {
-            leftClear = routeGrid[tileY - 1][tileX] == 0;
+            leftClear = tileGrid[tileY - 1][tileX] == 0;
         } else {
-            leftClear = routeGrid[tileX][tileY - 1] == 0;
+            leftClear = tileGrid[tileX][tileY - 1] == 0;
         }
 
         tileX = (playerPos.worldX + 15) / SIDE;
         boolean rightClear;
         if (isVerticalStage) {
-            rightClear = routeGrid[tileY - 1][tileX] == 0;
+            rightClear = tileGrid[tileY - 1][tileX] == 0;
         } else {
-            rightClear = routeGrid[tileX][tileY - 1] == 0;
+            rightClear = tileGrid[tileX][tileY - 1] == 0;
         }
 
         if (leftClear && rightClear) {
@@ -4247,18 +4247,18 @@ public class GameScene extends GameRenderer {
     }
 
     void updateItems() {
-        for (int i = 0; i < lineCount; i++) {
+        for (int i = 0; i < platformCount; i++) {
             landOnBlock(i);
         }
     }
 
     void pushOutOfWalls() {
-        for (int i = 0; i < lineCount; i++) {
+        for (int i = 0; i < platformCount; i++) {
             if (collidesWith("usagi", 0, "dodaikabe", i)) {
-                if (playerPos.worldX < enemyHp[i] + enemyX[i] / 2) {
-                    playerPos.worldX = enemyHp[i] - 14 - 1;
+                if (playerPos.worldX < platformX[i] + platformWidth[i] / 2) {
+                    playerPos.worldX = platformX[i] - 14 - 1;
                 } else {
-                    playerPos.worldX = enemyHp[i] + enemyX[i] + 14 + 1;
+                    playerPos.worldX = platformX[i] + platformWidth[i] + 14 + 1;
                 }
             }
         }
@@ -4360,11 +4360,11 @@ public class GameScene extends GameRenderer {
     void updateRideState() {
         // Leave dodaikabe
         if (standingPlatform > 0 && airTimer.progress == 0.0f && !isOnBlocks) {
-            if (enemyHp[standingPlatform - 1] + enemyX[standingPlatform - 1] < playerPos.worldX - 14) {
+            if (platformX[standingPlatform - 1] + platformWidth[standingPlatform - 1] < playerPos.worldX - 14) {
                 standingPlatform = 0;
                 airTimer.setValue(24);
                 riseSpeed = 0;
-            } else if (enemyHp[standingPlatform - 1] > playerPos.worldX + 14) {
+            } else if (platformX[standingPlatform - 1] > playerPos.worldX + 14) {
                 standingPlatform = 0;
                 airTimer.setValue(24);
                 riseSpeed = 0;
@@ -4378,10 +4378,10 @@ public class GameScene extends GameRenderer {
             standingSegment = 0;
 
             // Find segment containing player X
-            for (int i = 0; i < enemyLimit; i++) {
-                if (playerPos.worldX > shotX[i]
-                        && playerPos.worldX < shotX[i] + shotY[i]
-                        && shotActive[i]) {
+            for (int i = 0; i < segmentCount; i++) {
+                if (playerPos.worldX > segmentX[i]
+                        && playerPos.worldX < segmentX[i] + segmentWidth[i]
+                        && segmentActive[i]) {
                     standingSegment = i + 1;
                     playerY = getSegmentY(standingSegment);
                 }
@@ -4389,10 +4389,10 @@ public class GameScene extends GameRenderer {
 
             // Fallback: check player body bounds
             if (standingSegment == 0) {
-                for (int i = 0; i < enemyLimit; i++) {
-                    boolean winPlayerLeft = playerPos.worldX - 14 < shotX[i] + shotY[i];
-                    boolean winPlayerRight = playerPos.worldX + 14 > shotX[i];
-                    if (winPlayerRight && winPlayerLeft && shotActive[i]) {
+                for (int i = 0; i < segmentCount; i++) {
+                    boolean winPlayerLeft = playerPos.worldX - 14 < segmentX[i] + segmentWidth[i];
+                    boolean winPlayerRight = playerPos.worldX + 14 > segmentX[i];
+                    if (winPlayerRight && winPlayerLeft && segmentActive[i]) {
                         standingSegment = i + 1;
                         playerY = getSegmentY(standingSegment);
                     }
@@ -4469,7 +4469,7 @@ if(triggerTile(((enemies[l].x-enemies[l].getHeight()/2))/38,(250-enemies[l].y)/3
 enemies[l].direction=-1;
 }
 if(enemies[l].mode==1){
-if(((enemies[l].x-enemies[l].getHeight()/2))<=enemyHp[enemies[l].lane]+5*2){
+if(((enemies[l].x-enemies[l].getHeight()/2))<=platformX[enemies[l].lane]+5*2){
 enemies[l].direction=-1;
 }
 }else if(enemies[l].mode==2){
@@ -4479,10 +4479,10 @@ enemies[l].direction=-1;
 }else{
 
 if(enemies[l].hidden){
-if((enemies[l].x+enemies[l].getHeight()/2)<=shotX[enemies[l].lane-1]){
+if((enemies[l].x+enemies[l].getHeight()/2)<=segmentX[enemies[l].lane-1]){
 if(enemies[l].lane==1){
 enemies[l].direction=-1;
-}else if(enemies[l].x-enemies[l].getHeight()/2>=shotX[enemies[l].lane-2]+shotY[enemies[l].lane-2]){
+}else if(enemies[l].x-enemies[l].getHeight()/2>=segmentX[enemies[l].lane-2]+segmentWidth[enemies[l].lane-2]){
 enemies[l].direction=-1;
 }else{
 enemies[l].lane--;
@@ -4490,14 +4490,14 @@ enemies[l].lane--;
 
 }
 }
-else if((enemies[l].x-enemies[l].getHeight()/2)<=shotX[enemies[l].lane-1]+20){
+else if((enemies[l].x-enemies[l].getHeight()/2)<=segmentX[enemies[l].lane-1]+20){
 
 enemies[l].direction=-1;
 
 }
-for(int w=0;w<lineCount;w++){
+for(int w=0;w<platformCount;w++){
 if(collidesWith("enemy",l,"dodaikabe",w)){
-enemies[l].x=enemyX[w]+enemyHp[w]+enemies[l].getHeight()/2+1;
+enemies[l].x=platformWidth[w]+platformX[w]+enemies[l].getHeight()/2+1;
 enemies[l].preciseX=enemies[l].x;
 
 enemies[l].direction=-1;
@@ -4542,7 +4542,7 @@ enemies[l].direction=1;
 }
 
 if(enemies[l].mode==1){
-if((enemies[l].x+enemies[l].getHeight()/2)>=(enemyHp[enemies[l].lane]+enemyX[enemies[l].lane]-5*2)){
+if((enemies[l].x+enemies[l].getHeight()/2)>=(platformX[enemies[l].lane]+platformWidth[enemies[l].lane]-5*2)){
 enemies[l].direction=1;
 }
 }else if(enemies[l].mode==2){
@@ -4555,28 +4555,28 @@ if(!triggerTile(((enemies[l].x+enemies[l].getHeight()/2))/38,(250-enemies[l].y-5
 enemies[l].direction=1;
 }
 }else{
-for(int p=0;p<enemyLimit;p++){
-if(shotX[p]<=enemies[l].x && (shotX[p]+shotY[p]>=enemies[l].x)){
+for(int p=0;p<segmentCount;p++){
+if(segmentX[p]<=enemies[l].x && (segmentX[p]+segmentWidth[p]>=enemies[l].x)){
 enemies[l].lane=p+1;
 
 break;
 }
 }
 if(enemies[l].hidden){
-if((enemies[l].x-enemies[l].getHeight()/2)>=(shotX[enemies[l].lane-1]+shotY[enemies[l].lane-1])){
-if((enemies[l].x+enemies[l].getHeight()/2)>shotX[enemies[l].lane]&&enemies[l].lane!=enemyLimit){
+if((enemies[l].x-enemies[l].getHeight()/2)>=(segmentX[enemies[l].lane-1]+segmentWidth[enemies[l].lane-1])){
+if((enemies[l].x+enemies[l].getHeight()/2)>segmentX[enemies[l].lane]&&enemies[l].lane!=segmentCount){
 enemies[l].lane++;
 }else{
 enemies[l].direction=1;
 }
 }
-}else if((enemies[l].x+enemies[l].getHeight()/2)>=(shotX[enemies[l].lane-1]+shotY[enemies[l].lane-1]-20)){
+}else if((enemies[l].x+enemies[l].getHeight()/2)>=(segmentX[enemies[l].lane-1]+segmentWidth[enemies[l].lane-1]-20)){
 enemies[l].direction=1;
 }
-for(int w=0;w<lineCount;w++){
+for(int w=0;w<platformCount;w++){
 if(collidesWith("enemy",l,"dodaikabe",w)){
 enemies[l].direction=1;
-enemies[l].x=enemyHp[w]-enemies[l].getHeight()/2-1;
+enemies[l].x=platformX[w]-enemies[l].getHeight()/2-1;
 enemies[l].preciseX=enemies[l].x;
 break;
 }
@@ -4605,7 +4605,7 @@ columnLimit=(250-goalY)/38+10;
 int turu=0;
 for(int i=0;i<columnLimit;i++){
 for(int j=0;j<14;j++){
-if(routeLength[i][j]==1){
+if(collectibleGrid[i][j]==1){
 turu++;
 }
 }
@@ -4756,19 +4756,19 @@ int c=38-38+245;
 if(y<0){
 y=0;
 }
-if(y>shotY[line]){
-y=shotY[line];
+if(y>segmentWidth[line]){
+y=segmentWidth[line];
 }
-if(shotSpeed[line]==1||shotSpeed[line]==0){
-if(y<shotY[line]/2&&shotSpeed[line]==0){
-y=shotY[line]-y;
+if(segmentType[line]==1||segmentType[line]==0){
+if(y<segmentWidth[line]/2&&segmentType[line]==0){
+y=segmentWidth[line]-y;
 }
-if(y>shotY[line]-10){
+if(y>segmentWidth[line]-10){
 
 c=256;
-}else if(y>shotY[line]-85){
+}else if(y>segmentWidth[line]-85){
 
-c=250+(y-(shotY[line]-85))/10;
+c=250+(y-(segmentWidth[line]-85))/10;
 
 }
 else{
@@ -4776,9 +4776,9 @@ else{
 
 c=250;
 }
-}else if(shotSpeed[line]==2||shotSpeed[line]==3){
-if(shotY[line]/2<=y||shotSpeed[line]==2){
-y=shotY[line]-y;
+}else if(segmentType[line]==2||segmentType[line]==3){
+if(segmentWidth[line]/2<=y||segmentType[line]==2){
+y=segmentWidth[line]-y;
 }
 if(y<20){
 c=262;
@@ -4789,7 +4789,7 @@ c=250-(y-150)/8;
 }else{
 c=250;
 }
-}else if(shotSpeed[line]==5){
+}else if(segmentType[line]==5){
 if(y<10){
 c=(10-y)/2+245;
 }else if(y>=18){
@@ -4806,10 +4806,10 @@ c=(y-110)+245;
 
 }
 }
-}else if(shotSpeed[line]==6){
+}else if(segmentType[line]==6){
 
-if(shotY[line]/2<=y||shotSpeed[line]==3){
-y=shotY[line]-y;
+if(segmentWidth[line]/2<=y||segmentType[line]==3){
+y=segmentWidth[line]-y;
 }
 if(y<20){
 c=262;
@@ -4824,10 +4824,10 @@ c=202-lerp(y,180,0,210,7);
 }else{
 c=195;
 }
-}else if(shotSpeed[line]==8){
+}else if(segmentType[line]==8){
 c=250;
 }
-else if(shotSpeed[line]==9){
+else if(segmentType[line]==9){
 if(y<10){
 c=(10-y)/2+245;
 }
@@ -4840,7 +4840,7 @@ c=255;
 }
 }
 }
-else if(shotSpeed[line]==10){
+else if(segmentType[line]==10){
 if(y<10){
 c=(10-y)/2+245;
 }
@@ -4853,16 +4853,16 @@ c=(y-58)/5+265;
 }
 }
 }
-else if(shotSpeed[line]==12){
+else if(segmentType[line]==12){
 c=262;
 }else{
 if(y<10){
 c=250+6;
 }else if(y<85){
 c=250+(85-y)/10;
-}else if(y>shotY[line]-85){
-c=250+(y-(shotY[line]-85))/10;
-}else if(y>shotY[line]-10){
+}else if(y>segmentWidth[line]-85){
+c=250+(y-(segmentWidth[line]-85))/10;
+}else if(y>segmentWidth[line]-10){
 c=250+6;
 }
 else{
@@ -5442,12 +5442,12 @@ return c;
 								}
 							}
 						} else {
-							routeGrid[0][3] = 11;
-							routeGrid[1][4] = 11;
-							routeGrid[3][3] = 11;
-							routeGrid[12][3] = 11;
-							routeGrid[11][4] = 11;
-							routeGrid[9][3] = 11;
+							tileGrid[0][3] = 11;
+							tileGrid[1][4] = 11;
+							tileGrid[3][3] = 11;
+							tileGrid[12][3] = 11;
+							tileGrid[11][4] = 11;
+							tileGrid[9][3] = 11;
 
 							addRowEvent(0, 0.0F, 13);
 
@@ -5708,12 +5708,12 @@ return c;
 								tileY[i] = 0;
 							}
 						}
-						if (tileX[i] != routeGrid[i].length) {
+						if (tileX[i] != tileGrid[i].length) {
 							if (tileY[i] == 0) {
 								boolean flag = true;
 								for (int j = 0; j < 8; j++) {
-									if (routeGrid[i][j] > 0
-											|| routeLength[i][j] > 0) {
+									if (tileGrid[i][j] > 0
+											|| collectibleGrid[i][j] > 0) {
 										flag = false;
 									}
 								}
@@ -5736,8 +5736,8 @@ return c;
 									tileType[i] -= 1;
 									tileFrame[i] = 1;
 								} else {
-									if (routeGrid[i][tileType[i]] <= 0
-											&& routeLength[i][tileType[i]] == 0) {
+									if (tileGrid[i][tileType[i]] <= 0
+											&& collectibleGrid[i][tileType[i]] == 0) {
 										tileType[i] -= 1;
 										tileFrame[i] = 1;
 									}
@@ -5795,67 +5795,67 @@ return c;
 					}
 				}
 
-				for (int i = 0; i < lineCount; i++) {
-					if (wallMoveMode[i] == 1) {
-						enemyAnims[i].add(getElapsedSeconds());
-						if (enemyAnims[i].current > enemyScore[i] * 2 / enemyDamage[i]) {
-							enemyAnims[i].current -= enemyScore[i] * 2 / enemyDamage[i];
-							enemyAnims[i].progress -= (float) (enemyScore[i] * 2 / enemyDamage[i]);
+				for (int i = 0; i < platformCount; i++) {
+					if (platformMoveMode[i] == 1) {
+						platformMotion[i].add(getElapsedSeconds());
+						if (platformMotion[i].current > platformMoveRange[i] * 2 / platformMoveSpeed[i]) {
+							platformMotion[i].current -= platformMoveRange[i] * 2 / platformMoveSpeed[i];
+							platformMotion[i].progress -= (float) (platformMoveRange[i] * 2 / platformMoveSpeed[i]);
 						}
-						enemyFrame[i] = enemyAnims[i].current * enemyDamage[i] / 2;
-						if (enemyFrame[i] > enemyScore[i] / 2) {
-							enemyFrame[i] = enemyScore[i] - enemyAnims[i].current * enemyDamage[i] / 2;
+						platformOffsetY[i] = platformMotion[i].current * platformMoveSpeed[i] / 2;
+						if (platformOffsetY[i] > platformMoveRange[i] / 2) {
+							platformOffsetY[i] = platformMoveRange[i] - platformMotion[i].current * platformMoveSpeed[i] / 2;
 						}
-					} else if (wallMoveMode[i] == 2) {
+					} else if (platformMoveMode[i] == 2) {
 						if (standingPlatform == i + 1 && airTimer.progress == 0.0F && !isOnBlocks) {
-							enemyAnims[i].add(enemyDamage[i] * getElapsedSeconds());
+							platformMotion[i].add(platformMoveSpeed[i] * getElapsedSeconds());
 						} else {
-							if (enemyAnims[i].current != 0) {
-								if (enemyAnims[i].current > 0 && enemyDamage[i] > 0) {
-									enemyAnims[i].retreat(2.0F * getElapsedSeconds());
-								} else if (enemyAnims[i].current < 0 && enemyDamage[i] < 0) {
-									enemyAnims[i].add(2.0F * getElapsedSeconds());
+							if (platformMotion[i].current != 0) {
+								if (platformMotion[i].current > 0 && platformMoveSpeed[i] > 0) {
+									platformMotion[i].retreat(2.0F * getElapsedSeconds());
+								} else if (platformMotion[i].current < 0 && platformMoveSpeed[i] < 0) {
+									platformMotion[i].add(2.0F * getElapsedSeconds());
 								}
 							}
 						}
 
-						if (enemyDamage[i] > 0) {
-							if (enemyAnims[i].current > enemyScore[i]) {
-								enemyAnims[i].current = enemyScore[i];
+						if (platformMoveSpeed[i] > 0) {
+							if (platformMotion[i].current > platformMoveRange[i]) {
+								platformMotion[i].current = platformMoveRange[i];
 							}
 						} else {
-							if (enemyAnims[i].current < enemyScore[i]) {
-								enemyAnims[i].current = enemyScore[i];
+							if (platformMotion[i].current < platformMoveRange[i]) {
+								platformMotion[i].current = platformMoveRange[i];
 							}
 						}
-						enemyFrame[i] = -enemyAnims[i].current;
-					} else if (wallMoveMode[i] == 3) {
+						platformOffsetY[i] = -platformMotion[i].current;
+					} else if (platformMoveMode[i] == 3) {
 						if (standingPlatform == i + 1 && airTimer.progress == 0.0F && !isOnBlocks) {
-							enemyDamage[i] = 1;
+							platformMoveSpeed[i] = 1;
 						}
-						enemyAnims[i].add(enemyDamage[i] * getElapsedSeconds());
+						platformMotion[i].add(platformMoveSpeed[i] * getElapsedSeconds());
 
-						if (enemyAnims[i].current > 0) {
-							enemyFrame[i] = (int) (enemyAnims[i].progress * 10.0F);
+						if (platformMotion[i].current > 0) {
+							platformOffsetY[i] = (int) (platformMotion[i].progress * 10.0F);
 						}
-					} else if (enemySpeed[i] == 3) {
+					} else if (platformType[i] == 3) {
 						// follows the platform before it
-						enemyFrame[i] = enemyFrame[i-1];
-						enemyType[i] = enemyY[i-1] - enemyFrame[i-1];
-					} else if (wallMoveMode[i] == 4) {
+						platformOffsetY[i] = platformOffsetY[i-1];
+						platformHeight[i] = platformY[i-1] - platformOffsetY[i-1];
+					} else if (platformMoveMode[i] == 4) {
 						if (standingPlatform == i + 1 && airTimer.progress == 0.0F && !isOnBlocks) {
-							enemyAnims[i].add(enemyDamage[i] * getElapsedSeconds());
+							platformMotion[i].add(platformMoveSpeed[i] * getElapsedSeconds());
 						}
-						if (enemyDamage[i] > 0) {
-							if (enemyAnims[i].current > enemyScore[i]) {
-								enemyAnims[i].setValue(enemyScore[i]);
+						if (platformMoveSpeed[i] > 0) {
+							if (platformMotion[i].current > platformMoveRange[i]) {
+								platformMotion[i].setValue(platformMoveRange[i]);
 							}
 						} else {
-							if (enemyAnims[i].current < enemyScore[i]) {
-								enemyAnims[i].setValue(enemyScore[i]);
+							if (platformMotion[i].current < platformMoveRange[i]) {
+								platformMotion[i].setValue(platformMoveRange[i]);
 							}
 						}
-						enemyFrame[i] = -enemyAnims[i].current;
+						platformOffsetY[i] = -platformMotion[i].current;
 					}
 				}
 
@@ -5863,17 +5863,17 @@ return c;
 					effects[i].updateTimeSwitch();
 					if (!effects[i].toggled) {
 						if (effects[i].targetX > 0) {
-							shotActive[effects[i].targetX - 1] = false;
+							segmentActive[effects[i].targetX - 1] = false;
 						}
 						if (effects[i].targetY > 0) {
-							shotActive[effects[i].targetY - 1] = true;
+							segmentActive[effects[i].targetY - 1] = true;
 						}
 					} else {
 						if (effects[i].targetX > 0) {
-							shotActive[effects[i].targetX - 1] = true;
+							segmentActive[effects[i].targetX - 1] = true;
 						}
 						if (effects[i].targetY > 0) {
-							shotActive[effects[i].targetY - 1] = false;
+							segmentActive[effects[i].targetY - 1] = false;
 						}
 					}
 				}
@@ -6007,8 +6007,8 @@ return c;
 								if (shells[i].y - shells[i].velocity.current - 3 < 250) {
 									int left = walkers[i].x - 15;
 									int right = walkers[i].x + 15;
-									for (int j = 0; j < enemyLimit; j++) {
-										if (right >= shotX[j] && left <= shotX[j] + shotY[j]) {
+									for (int j = 0; j < segmentCount; j++) {
+										if (right >= segmentX[j] && left <= segmentX[j] + segmentWidth[j]) {
 											shells[i].velocity.reset();
 											walkers[i].y = 250;
 											shells[i].mode = 0;
@@ -6020,19 +6020,19 @@ return c;
 							} else {
 								if (!isVerticalStage) {
 									int x = walkers[i].x;
-									for (int j = 0; j < lineCount; j++) {
-										if (x > enemyHp[j] && x < enemyHp[j] + enemyX[j] && shells[i].y >= 250 - enemyY[j] + enemyFrame[j]
-												&& (shells[i].y - shells[i].velocity.current + 1 <= 250 - enemyY[j] + enemyFrame[j]
-												|| x - 15 > enemyHp[j] || x + 15 < enemyHp[j] + enemyX[j])) {
+									for (int j = 0; j < platformCount; j++) {
+										if (x > platformX[j] && x < platformX[j] + platformWidth[j] && shells[i].y >= 250 - platformY[j] + platformOffsetY[j]
+												&& (shells[i].y - shells[i].velocity.current + 1 <= 250 - platformY[j] + platformOffsetY[j]
+												|| x - 15 > platformX[j] || x + 15 < platformX[j] + platformWidth[j])) {
 											boolean land = false;
-											if (!wallMovable[j]) {
+											if (!platformThin[j]) {
 												land = true;
-											} else if (shells[i].y - shells[i].velocity.current < 250 - enemyY[j] + enemyFrame[j]) {
+											} else if (shells[i].y - shells[i].velocity.current < 250 - platformY[j] + platformOffsetY[j]) {
 												land = true;
 											}
 											if (land) {
 												shells[i].velocity.reset();
-												shells[i].y = enemyY[j];
+												shells[i].y = platformY[j];
 												shells[i].lane = j + 1;
 												shells[i].mode = 1;
 											}
@@ -6054,8 +6054,8 @@ return c;
 							// start falling once the ground under the walker is gone
 							if (shells[i].mode == 0) {
 								shells[i].lane = 0;
-								for (int j = 0; j < enemyLimit; j++) {
-									if (shells[i].x >= shotX[j] && shells[i].x <= shotX[j] + shotY[j]) {
+								for (int j = 0; j < segmentCount; j++) {
+									if (shells[i].x >= segmentX[j] && shells[i].x <= segmentX[j] + segmentWidth[j]) {
 										shells[i].lane = j + 1;
 									}
 								}
@@ -6065,8 +6065,8 @@ return c;
 							} else if (shells[i].mode == 1) {
 								int x = walkers[i].x;
 								int j = shells[i].lane - 1;
-								if (x > enemyHp[j]) {
-									if (x >= enemyX[j] + enemyHp[j]) {
+								if (x > platformX[j]) {
+									if (x >= platformWidth[j] + platformX[j]) {
 										shells[i].velocity.setValue(1);
 									}
 								} else {
@@ -6116,18 +6116,18 @@ return c;
 						}
 						if (pickupFallSpeed[i].current > 0) {
 							if (fallerY[i].current < 250) {
-								for (int j = 0; j < lineCount; j++) {
+								for (int j = 0; j < platformCount; j++) {
 									int x = fallerX[i].current;
-									if (x > enemyHp[j] && x < enemyHp[j] + enemyX[j] && pickupY[i].current >= 250 - enemyY[j]
-											&& pickupY[i].current < 250 - enemyY[j] + enemyType[j]) {
-										if (pickupY[i].current - pickupFallSpeed[i].current + 1 > 250 - enemyY[j] && x - 15 <= enemyHp[j]) {
+									if (x > platformX[j] && x < platformX[j] + platformWidth[j] && pickupY[i].current >= 250 - platformY[j]
+											&& pickupY[i].current < 250 - platformY[j] + platformHeight[j]) {
+										if (pickupY[i].current - pickupFallSpeed[i].current + 1 > 250 - platformY[j] && x - 15 <= platformX[j]) {
 											x += 15;
-											if (x >= enemyHp[j] + enemyX[j]) {
+											if (x >= platformX[j] + platformWidth[j]) {
 												continue;
 											}
 										}
 										pickupFallSpeed[i].reset();
-										pickupY[i].setValue(enemyY[j]);
+										pickupY[i].setValue(platformY[j]);
 										fallerGroundIndex[i] = j + 1;
 										fallerGround[i] = 1;
 										break;
@@ -6143,9 +6143,9 @@ return c;
 									}
 								}
 							} else if (fallerY[i].current - pickupFallSpeed[i].current + 1 < 250) {
-								for (int j = 0; j < enemyLimit; j++) {
+								for (int j = 0; j < segmentCount; j++) {
 									int left = fallerX[i].current - 17;
-									if (pickupX[i].current + 17 >= shotX[j] && left <= shotX[j] + shotY[j]) {
+									if (pickupX[i].current + 17 >= segmentX[j] && left <= segmentX[j] + segmentWidth[j]) {
 										pickupFallSpeed[i].reset();
 										fallerY[i].setValue(250);
 										fallerGround[i] = 0;
@@ -6157,8 +6157,8 @@ return c;
 						} else if (pickupDirection[i] != 0) {
 							if (fallerGround[i] == 0) {
 								fallerGroundIndex[i] = 0;
-								for (int j = 0; j < enemyLimit; j++) {
-									if (pickupX[i].current >= shotX[j] && pickupX[i].current <= shotX[j] + shotY[j]) {
+								for (int j = 0; j < segmentCount; j++) {
+									if (pickupX[i].current >= segmentX[j] && pickupX[i].current <= segmentX[j] + segmentWidth[j]) {
 										fallerGroundIndex[i] = j + 1;
 									}
 								}
@@ -6168,8 +6168,8 @@ return c;
 							} else if (fallerGround[i] == 1) {
 								int x = fallerX[i].current;
 								int j = fallerGroundIndex[i] - 1;
-								if (x > enemyHp[j]) {
-									if (x >= enemyX[j] + enemyHp[j]) {
+								if (x > platformX[j]) {
+									if (x >= platformWidth[j] + platformX[j]) {
 										pickupFallSpeed[i].setValue(1);
 									}
 								} else {
@@ -6222,18 +6222,18 @@ return c;
 								if (effects[i].toggled) {
 									effects[i].toggled = false;
 									if (effects[i].targetX > 0) {
-										shotActive[effects[i].targetX - 1] = false;
+										segmentActive[effects[i].targetX - 1] = false;
 									}
 									if (effects[i].targetY > 0) {
-										shotActive[effects[i].targetY - 1] = true;
+										segmentActive[effects[i].targetY - 1] = true;
 									}
 								} else {
 									effects[i].toggled = true;
 									if (effects[i].targetX > 0) {
-										shotActive[effects[i].targetX - 1] = true;
+										segmentActive[effects[i].targetX - 1] = true;
 									}
 									if (effects[i].targetY > 0) {
-										shotActive[effects[i].targetY - 1] = false;
+										segmentActive[effects[i].targetY - 1] = false;
 									}
 								}
 							}
@@ -6328,9 +6328,9 @@ return c;
 						resolveFall();
 						checkBulletCollisions();
 						updateAllShells();
-						for (int i = 0; i < enemyLimit; i++) {
+						for (int i = 0; i < segmentCount; i++) {
 							int left = playerPos.worldX - 14;
-							if (playerPos.worldX + 14 > shotX[i] && left < shotX[i] + shotY[i] && shotActive[i]) {
+							if (playerPos.worldX + 14 > segmentX[i] && left < segmentX[i] + segmentWidth[i] && segmentActive[i]) {
 								int groundY = getSegmentY(i + 1);
 								if (playerY >= groundY) {
 									if (prevPlayerY <= groundY + 10) {
@@ -6526,7 +6526,7 @@ return c;
 				// only the columns around the player are checked for coins
 				int columnEnd = stageColumns;
 				if (isVerticalStage) {
-					columnEnd = routeLength.length;
+					columnEnd = collectibleGrid.length;
 				}
 				int columnStart = (playerPos.worldX - 20) / 38 - 1;
 				if (columnStart < 0) {
@@ -6538,11 +6538,11 @@ return c;
 				}
 				if (isVerticalStage) {
 					columnStart = 0;
-					columnEnd = routeLength.length;
+					columnEnd = collectibleGrid.length;
 				}
 				for (int i = columnStart; i < columnEnd; i++) {
-					for (int j = 0; j < routeLength[i].length; j++) {
-						if (routeLength[i][j] > 0 && collidesWith("usagi", i, "coin", j)) {
+					for (int j = 0; j < collectibleGrid[i].length; j++) {
+						if (collectibleGrid[i][j] > 0 && collidesWith("usagi", i, "coin", j)) {
 							collectTile(i, j);
 						}
 					}
@@ -6773,10 +6773,10 @@ return c;
     }
 
     void addGate(int column, int row, int unused) {
-        routeGrid[column][row] = 17;
-        routeGrid[column + 1][row] = 13;
-        routeGrid[column][row + 1] = 13;
-        routeGrid[column + 1][row + 1] = 13;
+        tileGrid[column][row] = 17;
+        tileGrid[column + 1][row] = 13;
+        tileGrid[column][row + 1] = 13;
+        tileGrid[column + 1][row + 1] = 13;
     }
 
     void renderPlayer(int angle, int lift, int bodyFrame, int faceFrame) {
@@ -6793,22 +6793,22 @@ return c;
     }
 
     void addTimedEvent(int x, int y, int type, String mode, int value, int range, int timer) {
-        enemySpeed[lineCount] = x;
-        enemyHp[lineCount] = y;
-        enemyY[lineCount] = type;
-        initWall(lineCount);
-        enemyFrame[lineCount] = 0;
-        enemyAnims[lineCount].setValue(timer);
-        enemyScore[lineCount] = range * 38;
-        enemyDamage[lineCount] = value;
+        platformType[platformCount] = x;
+        platformX[platformCount] = y;
+        platformY[platformCount] = type;
+        initWall(platformCount);
+        platformOffsetY[platformCount] = 0;
+        platformMotion[platformCount].setValue(timer);
+        platformMoveRange[platformCount] = range * 38;
+        platformMoveSpeed[platformCount] = value;
         if (mode.equals("always")) {
-            wallMoveMode[lineCount] = 1;
+            platformMoveMode[platformCount] = 1;
         } else if (mode.equals("modori")) {
-            wallMoveMode[lineCount] = 2;
+            platformMoveMode[platformCount] = 2;
         } else {
-            wallMoveMode[lineCount] = 4;
+            platformMoveMode[platformCount] = 4;
         }
-        lineCount++;
+        platformCount++;
     }
 
     void drawRotatingIcon(int x, int y, int step, boolean highlighted) {
@@ -7957,7 +7957,7 @@ return c;
 					}
 
 					for (int i = ccl; i <= ((Screen.width + 44) / 38) + ccl + 2
-							&& i < routeGrid.length; i++) {
+							&& i < tileGrid.length; i++) {
 
 						int yd = po;
 
@@ -7969,7 +7969,7 @@ return c;
 							yd = 0;
 						}
 
-						for (int j = 0; j < routeGrid[0].length; j++) {
+						for (int j = 0; j < tileGrid[0].length; j++) {
 
 							int j2 = j;
 							int i2 = i;
@@ -7980,7 +7980,7 @@ return c;
 								i2 = j;
 							}
 
-							if (routeGrid[i][j] == 14) {
+							if (tileGrid[i][j] == 14) {
 
 								int ee = 10;
 
@@ -7991,9 +7991,9 @@ return c;
 										* 38 - scrollX + ee, 250 - (i2 + 1 + 1) *
 										38 + scrollY + ee - yd, 100);
 
-							} else if (routeGrid[i][j] == 15) {
+							} else if (tileGrid[i][j] == 15) {
 
-							} else if (routeGrid[i][j] == 16) {
+							} else if (tileGrid[i][j] == 16) {
 
 								int ee = 10;
 
@@ -8005,7 +8005,7 @@ return c;
 										+ ee, 250 - (i2 + 1 + 1) * 38 + scrollY
 										- yd + ee, 60, 60);
 
-							} else if (routeGrid[i][j] == 17) {
+							} else if (tileGrid[i][j] == 17) {
 
 								int ee = 7;
 
@@ -8017,19 +8017,19 @@ return c;
 										j2	* 38 - scrollX + ee, 250 - (i2 + 1 + 1) *
 										38 + scrollY + ee - yd, 60,60);
 
-							} else if (routeGrid[i][j] >= 1 &&
-									routeGrid[i][j] != 13) {
+							} else if (tileGrid[i][j] >= 1 &&
+									tileGrid[i][j] != 13) {
 
 								blitSprite(bubbleSprites[0], j2 * 38 - scrollX, 250
 										- (i2 + 1) * 38 + scrollY - yd);
 
-								if (routeGrid[i][j] == 1) {
+								if (tileGrid[i][j] == 1) {
 
 									blitSprite(bubbleSprites[2] , j2
 											* 38 - scrollX + 5, 250 - (i2 + 1) *
 											38 + scrollY + 4 + 1 - yd);
 
-								} else if (routeGrid[i][j] == 2) {
+								} else if (tileGrid[i][j] == 2) {
 									blitSprite(menuSprites[1],
 											j2 * 38 - scrollX - 13, 250 - (i2 + 1) * 38
 													+ scrollY - 2 - yd);
@@ -8046,7 +8046,7 @@ return c;
 											j2 * 38 - scrollX + 1, 250 - (i2 + 1) * 38
 													+ scrollY - 2 - yd, 14, 0, 35, 36);
 
-								} else if (routeGrid[i][j] == 3) {
+								} else if (tileGrid[i][j] == 3) {
 									setBlendMode(GL10.GL_ONE);
 									setSpriteColor(255, 240, 118);
 
@@ -8058,13 +8058,13 @@ return c;
 									drawSpriteSized(stageSprites[1], j2 * 38 - scrollX,
 											250 - (i2 + 1) * 38 + scrollY - 1 - yd,
 											38, 38);
-								} else if (routeGrid[i][j] == 4) {
+								} else if (tileGrid[i][j] == 4) {
 
 									blitSprite(iconSprites[0] , j2 * 38 -
 											scrollX + 4, 250 - (i2 + 1) * 38 +
 											scrollY + 6 - yd);
 
-								} else if (routeGrid[i][j] == 5) {
+								} else if (tileGrid[i][j] == 5) {
 
 									setBlendMode(GL10.GL_ONE);
 									setSpriteColor(255, 240, 118);
@@ -8077,29 +8077,29 @@ return c;
 									drawSpriteSized(keySprites[1], j2 * 38 - scrollX,
 											250 - (i2 + 1) * 38 + scrollY - yd,
 											38, 38);
-								} else if (routeGrid[i][j] == 9) {
+								} else if (tileGrid[i][j] == 9) {
 									fillRectBlended(j2 * 38 - scrollX + 1,
 											250 - (i2 + 1) * 38 + scrollY + 1 - yd,
 											38 - 2, 38 - 2);
-								} else if (routeGrid[i][j] == 10) {
+								} else if (tileGrid[i][j] == 10) {
 									drawSpriteSized(bubbleSprites[1] ,
 											j2 * 38 - scrollX + 4, 250 - (i2
 													+ 1) * 38 + scrollY + 4 -
 													yd, 30, 30);
-								} else if (routeGrid[i][j] == 11) {
+								} else if (tileGrid[i][j] == 11) {
 
 									blitSprite(bubbleSprites[3], j2 * 38 -
 											scrollX + 1, 250 - (i2 + 1) * 38 +
 											scrollY + 1 - yd);	
-								} else if (routeGrid[i][j] == 19) {
+								} else if (tileGrid[i][j] == 19) {
 
-								} else if (routeGrid[i][j] == 20) {
+								} else if (tileGrid[i][j] == 20) {
 									fillRectBlended(j2 * 38 - scrollX,
 											250 - (i2 + 1) * 38 + scrollY - yd, 38,
 											38);
 								}
 
-							} else if (routeGrid[i][j] == -1) {
+							} else if (tileGrid[i][j] == -1) {
 
 								drawSpriteSized(gameSpriteSheet[0] , j2 * 38 -
 										scrollX + 6, 250 - (i2 + 1) * 38 + 10 +
@@ -8108,7 +8108,7 @@ return c;
 										j2 * 38 - scrollX + 6 + 7 + 12, 250 - (i2
 												+ 1) * 38 + 10 + scrollY + po, 8,
 												32);
-							} else if (routeGrid[i][j] == -2) {
+							} else if (tileGrid[i][j] == -2) {
 
 								setFlip(2);
 								drawSpriteSized(gameSpriteSheet[0] , j2 * 38 -
@@ -8140,11 +8140,11 @@ return c;
 				if (isVerticalStage == false) {
 					if (isBossStage == false) {
 						for (int i = ccl; i <= ((Screen.width + 44) / 38) + ccl + 2
-								&& i < routeGrid.length; i++) {
+								&& i < tileGrid.length; i++) {
 
-							if (tileX[i] != routeGrid[i].length) {
+							if (tileX[i] != tileGrid[i].length) {
 								
-								if (routeGrid[i][tileX[i]] != 0) {
+								if (tileGrid[i][tileX[i]] != 0) {
 									fillRectBlended(i * 38 - scrollX + 19, -48,
 											1, 250 - (tileX[i] + 1) * 38 +
 											1 + 1 - po +
@@ -8162,7 +8162,7 @@ return c;
 						setAlpha(96);
 
 						for (int i = ccl; i <= ((Screen.width + 44) / 38) + ccl + 2
-								&& i < routeGrid.length; i++) {
+								&& i < tileGrid.length; i++) {
 
 							if (tileType[i] != -2) {
 								fillRectBlended(i * 38 - scrollX + 19, 250
@@ -8330,7 +8330,7 @@ return c;
 					}
 
 				} else if (enemyID == 5) {
-					int py = 250 - enemyY[enemies[i].lane] + 10 -
+					int py = 250 - platformY[enemies[i].lane] + 10 -
 							(enemies[i].y - 62);
 
 					if (py > 0 && py < 128) {
@@ -8756,7 +8756,7 @@ return c;
             if(getTile(j2, i2) > 0)
                 return true;
         } else
-        if(routeGrid[j2][i2] == 12) {
+        if(tileGrid[j2][i2] == 12) {
             if(sunRayTimer.current > 45)
                 sunRayTimer.setValue(45);
             else
@@ -8764,19 +8764,19 @@ return c;
                sunRayTimer.setValue(0);
             isHitFlash = true;
         } else
-        if(routeGrid[j2][i2] == 14) {
+        if(tileGrid[j2][i2] == 14) {
             stageCoins++;
-            routeGrid[j2][i2] = 16;
-            routeGrid[j2 + 1][i2] = 13;
+            tileGrid[j2][i2] = 16;
+            tileGrid[j2 + 1][i2] = 13;
         } else
-        if(routeGrid[j2][i2] == 15) {
+        if(tileGrid[j2][i2] == 15) {
             stageCoins++;
-            routeGrid[j2 - 1][i2] = 16;
-            routeGrid[j2][i2] = 13;
+            tileGrid[j2 - 1][i2] = 16;
+            tileGrid[j2][i2] = 13;
         } else
-        if(routeGrid[j2][i2] != 10 && routeGrid[j2][i2] != 13 && routeGrid[j2][i2] != 16 && routeGrid[j2][i2] != 17) {
-            if(routeGrid[j2][i2] >= 11) {
-                routeGrid[j2][i2] = 0;
+        if(tileGrid[j2][i2] != 10 && tileGrid[j2][i2] != 13 && tileGrid[j2][i2] != 16 && tileGrid[j2][i2] != 17) {
+            if(tileGrid[j2][i2] >= 11) {
+                tileGrid[j2][i2] = 0;
                 debrisKind[debrisCount] = 19;
                 if(!isVerticalStage) {
                     int k = i2;
@@ -8790,9 +8790,9 @@ return c;
                 debrisCount = k2;
                 return true;
             }
-            if(routeGrid[j2][i2] >= 9)
+            if(tileGrid[j2][i2] >= 9)
                 return false;
-            if(routeGrid[j2][i2] == 2) {
+            if(tileGrid[j2][i2] == 2) {
                 int i3 = pickupCount;
                 k2 = j2;
                 int l2 = i2;
@@ -8811,7 +8811,7 @@ return c;
                 int j3 = pickupCount + 1;
                 pickupCount = j3;
             } else
-            if(routeGrid[j2][i2] == 3) {
+            if(tileGrid[j2][i2] == 3) {
                 int i4 = pickupCount;
                 int k4 = j2;
                 int k5 = i2;
@@ -8830,7 +8830,7 @@ return c;
                 int l4 = pickupCount + 1;
                 pickupCount = l4;
             } else
-            if(routeGrid[j2][i2] == 4) {
+            if(tileGrid[j2][i2] == 4) {
                 int j4 = pickupCount;
                 int l4 = j2;
                 int i6 = i2;
@@ -8849,7 +8849,7 @@ return c;
                 int j5 = pickupCount + 1;
                 pickupCount = j5;
             } else
-            if(routeGrid[j2][i2] == 5) {
+            if(tileGrid[j2][i2] == 5) {
                 int k3 = pickupCount;
                 int i5 = j2;
                 int j6 = i2;
@@ -8868,12 +8868,12 @@ return c;
                 int k6 = pickupCount + 1;
                 pickupCount = k6;
             }
-            if(routeGrid[j2][i2] == 1) {
+            if(tileGrid[j2][i2] == 1) {
                 int l3 = stageCoins + 1;
                 stageCoins = l3;
                 addScore(5);
             }
-            routeGrid[j2][i2] = 9;
+            tileGrid[j2][i2] = 9;
             return true;
         }
         return false;
@@ -8917,29 +8917,29 @@ return c;
             flag3 = false;
         }
         if(isVerticalStage) {
-            if(flag && ai[2] >= 0 && ai[0] >= 0 && routeGrid[ai[2]][ai[0]] >= i && routeGrid[ai[2]][ai[0]] <= j && (ai[0] + 1) * 38 >= (playerPos.worldX - 14) + k) {
+            if(flag && ai[2] >= 0 && ai[0] >= 0 && tileGrid[ai[2]][ai[0]] >= i && tileGrid[ai[2]][ai[0]] <= j && (ai[0] + 1) * 38 >= (playerPos.worldX - 14) + k) {
                 return true;
             }
-            if(flag1 && ai[2] >= 0 && ai[1] >= 0 && routeGrid[ai[2]][ai[1]] >= i && routeGrid[ai[2]][ai[1]] <= j && ai[1] * 38 <= (playerPos.worldX + 14) - l) {
+            if(flag1 && ai[2] >= 0 && ai[1] >= 0 && tileGrid[ai[2]][ai[1]] >= i && tileGrid[ai[2]][ai[1]] <= j && ai[1] * 38 <= (playerPos.worldX + 14) - l) {
                 return true;
             }
-            if(flag2 && ai[3] >= 0 && ai[0] >= 0 && routeGrid[ai[3]][ai[0]] >= i && routeGrid[ai[3]][ai[0]] <= j && (ai[0] + 1) * 38 >= (playerPos.worldX - 14) + k) {
+            if(flag2 && ai[3] >= 0 && ai[0] >= 0 && tileGrid[ai[3]][ai[0]] >= i && tileGrid[ai[3]][ai[0]] <= j && (ai[0] + 1) * 38 >= (playerPos.worldX - 14) + k) {
                 return true;
             }
-            if(flag3 && ai[3] >= 0 && ai[1] >= 0 && routeGrid[ai[3]][ai[1]] >= i && routeGrid[ai[3]][ai[1]] <= j && ai[1] * 38 <= (playerPos.worldX + 14) - l) {
+            if(flag3 && ai[3] >= 0 && ai[1] >= 0 && tileGrid[ai[3]][ai[1]] >= i && tileGrid[ai[3]][ai[1]] <= j && ai[1] * 38 <= (playerPos.worldX + 14) - l) {
                 return true;
             }
         } else {
-            if(flag && ai[0] >= 0 && ai[2] >= 0 && routeGrid[ai[0]][ai[2]] >= i && routeGrid[ai[0]][ai[2]] <= j && (ai[0] + 1) * 38 >= (playerPos.worldX - 14) + k) {
+            if(flag && ai[0] >= 0 && ai[2] >= 0 && tileGrid[ai[0]][ai[2]] >= i && tileGrid[ai[0]][ai[2]] <= j && (ai[0] + 1) * 38 >= (playerPos.worldX - 14) + k) {
                 return true;
             }
-            if(flag1 && ai[1] >= 0 && ai[2] >= 0 && routeGrid[ai[1]][ai[2]] >= i && routeGrid[ai[1]][ai[2]] <= j && ai[1] * 38 <= (playerPos.worldX + 14) - l) {
+            if(flag1 && ai[1] >= 0 && ai[2] >= 0 && tileGrid[ai[1]][ai[2]] >= i && tileGrid[ai[1]][ai[2]] <= j && ai[1] * 38 <= (playerPos.worldX + 14) - l) {
                 return true;
             }
-            if(flag2 && ai[0] >= 0 && ai[3] >= 0 && routeGrid[ai[0]][ai[3]] >= i && routeGrid[ai[0]][ai[3]] <= j && (ai[0] + 1) * 38 >= (playerPos.worldX - 14) + k) {
+            if(flag2 && ai[0] >= 0 && ai[3] >= 0 && tileGrid[ai[0]][ai[3]] >= i && tileGrid[ai[0]][ai[3]] <= j && (ai[0] + 1) * 38 >= (playerPos.worldX - 14) + k) {
                 return true;
             }
-            if(flag3 && ai[1] >= 0 && ai[3] >= 0 && routeGrid[ai[1]][ai[3]] >= i && routeGrid[ai[1]][ai[3]] <= j && ai[1] * 38 <= (playerPos.worldX + 14) - l) {
+            if(flag3 && ai[1] >= 0 && ai[3] >= 0 && tileGrid[ai[1]][ai[3]] >= i && tileGrid[ai[1]][ai[3]] <= j && ai[1] * 38 <= (playerPos.worldX + 14) - l) {
                 return true;
             }
         }
@@ -9028,19 +9028,19 @@ return c;
                 i2 = j * 38 + 19;
                 j2 = 250 - (i * 38 + 19);
             }
-            if(routeLength[i][j] == 1) {
+            if(collectibleGrid[i][j] == 1) {
                 k3 = 24;
                 l3 = 24;
             } else
-            if(routeLength[i][j] == 2) {
+            if(collectibleGrid[i][j] == 2) {
                 k3 = 40;
                 l3 = 34;
             } else
-            if(routeLength[i][j] == 3) {
+            if(collectibleGrid[i][j] == 3) {
                 k3 = 34;
                 l3 = 38;
             } else
-            if(routeLength[i][j] == 4) {
+            if(collectibleGrid[i][j] == 4) {
                 k3 = 38;
                 l3 = 32;
             }
@@ -9050,11 +9050,11 @@ return c;
             k3 = 64;
             l3 = 82;
         } else if(s1.equals("dodaikabe")) {
-            i2 = enemyHp[j] + enemyX[j] / 2;
-            j2 = getGroundY(j, 0) + enemyType[j] + enemyFrame[j];
-            k3 = enemyX[j];
-            l3 = enemyType[j];
-            if(wallMovable[j])
+            i2 = platformX[j] + platformWidth[j] / 2;
+            j2 = getGroundY(j, 0) + platformHeight[j] + platformOffsetY[j];
+            k3 = platformWidth[j];
+            l3 = platformHeight[j];
+            if(platformThin[j])
                 return false;
             if(s.equals("usagi") && standingPlatform == j + 1)
                 return false;
@@ -9115,58 +9115,58 @@ return c;
         if(j < 0)
             j = 0;
         else
-        if(j >= enemyX[i])
-            j = enemyX[i] - 1;
-        int i1 = 250 - enemyY[i];
-        if(enemySpeed[i] == 0) {
+        if(j >= platformWidth[i])
+            j = platformWidth[i] - 1;
+        int i1 = 250 - platformY[i];
+        if(platformType[i] == 0) {
             if(j < 15)
-                i1 = 250 - enemyY[i] + (15 - j) / 2;
+                i1 = 250 - platformY[i] + (15 - j) / 2;
             else
-            if(j > enemyX[i] - 15)
-                i1 = (250 - enemyY[i] + (j - (enemyX[i] - 15)) / 2);
+            if(j > platformWidth[i] - 15)
+                i1 = (250 - platformY[i] + (j - (platformWidth[i] - 15)) / 2);
             return i1;
         }
-        if(enemySpeed[i] == 5)
+        if(platformType[i] == 5)
             if(j < 10)
-                i1 = (250 - enemyY[i] + 5);
+                i1 = (250 - platformY[i] + 5);
             else
             if(j < 15)
-                i1 = 250 - enemyY[i] + 5 - (j - 10);
+                i1 = 250 - platformY[i] + 5 - (j - 10);
             else
             if(j < 30)
-                i1 = 250 - enemyY[i] + (j - 15);
+                i1 = 250 - platformY[i] + (j - 15);
             else
             if(j < 40)
-                i1 = 250 - enemyY[i] + 15 + (j - 30) / 2;
+                i1 = 250 - platformY[i] + 15 + (j - 30) / 2;
             else
             if(j < 90)
-                i1 = (250 - enemyY[i] + 20);
+                i1 = (250 - platformY[i] + 20);
             else
-                i1 = (250 - enemyY[i] + 20 + (j - 90));
+                i1 = (250 - platformY[i] + 20 + (j - 90));
         else
-        if(enemySpeed[i] == 6)
+        if(platformType[i] == 6)
             if(j < 20)
-                i1 = (250 - enemyY[i] - (j * 7) / 10);
+                i1 = (250 - platformY[i] - (j * 7) / 10);
             else
             if(j < 50)
-                i1 = (250 - enemyY[i] - 14);
+                i1 = (250 - platformY[i] - 14);
             else
             if(j < 78)
-                i1 = (250 - enemyY[i] - 14 + (j - 50) / 2);
+                i1 = (250 - platformY[i] - 14 + (j - 50) / 2);
             else
-                i1 = (250 - enemyY[i]);
+                i1 = (250 - platformY[i]);
         else
-        if(enemySpeed[i] == 7 || enemySpeed[i] == 8 || enemySpeed[i] == 9) {
-            if(j > enemyX[i] / 2)
-                j = (enemyX[i] - j);
+        if(platformType[i] == 7 || platformType[i] == 8 || platformType[i] == 9) {
+            if(j > platformWidth[i] / 2)
+                j = (platformWidth[i] - j);
             if(j < 30)
-                i1 = 250 - enemyY[i] + (30 - j) / 2;
+                i1 = 250 - platformY[i] + (30 - j) / 2;
         } else
-        if(enemySpeed[i] == 4) {
-            if(j > enemyX[i] / 2)
-                j = (enemyX[i] - j);
+        if(platformType[i] == 4) {
+            if(j > platformWidth[i] / 2)
+                j = (platformWidth[i] - j);
             if(j < 3)
-                i1 = 250 - enemyY[i] + (3 - j);
+                i1 = 250 - platformY[i] + (3 - j);
         }
         return i1;
     }
@@ -9179,7 +9179,7 @@ return c;
             else
                 k = 0;
             int i1 = i;
-            while(i1 <= getScreenWidth() / 38 + i + 2 && i1 < routeGrid.length)  {
+            while(i1 <= getScreenWidth() / 38 + i + 2 && i1 < tileGrid.length)  {
                 int j2;
                 if(tileType[i1] == -2)
                     j2 = k;
@@ -9190,18 +9190,18 @@ return c;
                 for(int k1 = 0; k1 < bigCoinCount; k1++)
                     drawSpriteCentered(gameSpriteSheet[39], bigCoinX[k1] - scrollX, bigCoinY[k1]);
 
-                for(int i2 = 0; i2 < routeGrid[i1].length; i2++) {
+                for(int i2 = 0; i2 < tileGrid[i1].length; i2++) {
                     int j1 = i1;
                     int l1 = i2;
                     if(isVerticalStage) {
                         j1 = i2;
                         l1 = i1;
                     }
-                    if(routeLength[i1][i2] == 1) {
+                    if(collectibleGrid[i1][i2] == 1) {
                         drawSpriteIfVisible(gameSpriteSheet[42], (j1 * 38 + 11 - scrollX) + 1, (261 - (l1 + 1) * 38) + scrollY - j2, 16, 16);
                         continue;
                     }
-                    if(routeLength[i1][i2] == 2) {
+                    if(collectibleGrid[i1][i2] == 2) {
                         drawSpriteCentered(menuSprites[1], j1 * 38 - scrollX - 13, 250 - (l1 + 1) * 38 + scrollY - j2);
                         setBlendMode(1);
                         setTintColor(255, 10, 10);
@@ -9211,7 +9211,7 @@ return c;
                         drawSpriteCentered(menuSprites[0], (j1 * 38 - scrollX) + -13, 250 - (l1 + 1) * 38 + scrollY - j2);
                         continue;
                     }
-                    if(routeLength[i1][i2] == 3) {
+                    if(collectibleGrid[i1][i2] == 3) {
                         setBlendMode(1);
                         drawSpriteScaledPercent(gameSpriteSheet[35], ((j1 * 38 - scrollX) + -19) + 21, ((250 - (l1 + 1) * 38) + scrollY) - 2 - j2, 75);
                         setBlendMode(-1);
@@ -9220,7 +9220,7 @@ return c;
                         setTintColor(255, 255, 255);
                         continue;
                     }
-                    if(routeLength[i1][i2] == 4) {
+                    if(collectibleGrid[i1][i2] == 4) {
                         drawSpriteCentered(playerSprites[0], (j1 * 38 - scrollX) + 4, (250 - (l1 + 1) * 38 + scrollY + 6) - j2);
                     }
                 }
@@ -9293,19 +9293,19 @@ return c;
     }
 
     void addMarker(int speed, int x, int y) {
-        this.shotSpeed[this.enemyLimit] = speed;
-        this.shotX[this.enemyLimit] = x;
-        this.shotY[this.enemyLimit] = y;
-        scaleZone(this.enemyLimit);
-        this.shotActive[this.enemyLimit] = true;
-        this.shotFrame[this.enemyLimit] = 0;
-        this.enemyLimit++;
+        this.segmentType[this.segmentCount] = speed;
+        this.segmentX[this.segmentCount] = x;
+        this.segmentWidth[this.segmentCount] = y;
+        scaleZone(this.segmentCount);
+        this.segmentActive[this.segmentCount] = true;
+        this.segmentHighlight[this.segmentCount] = 0;
+        this.segmentCount++;
     }
     
     void markArea(int startX, int startY, int width, int height) {
         for (int i = 0; i < width; i++) {
             for (int j = 0; j < height; j++) {
-                this.routeLength[startX + i][startY + j] = 1;
+                this.collectibleGrid[startX + i][startY + j] = 1;
             }
         }
     }
@@ -9605,14 +9605,14 @@ return c;
     }
 
     void addParticle(int id, int hp, int x, int y) {
-        this.enemySpeed[this.lineCount] = id;
-        this.enemyHp[this.lineCount] = hp;
-        this.enemyX[this.lineCount] = x;
-        this.enemyY[this.lineCount] = y;
-        this.enemyFrame[this.lineCount] = 0;
-        this.enemyAnims[this.lineCount].reset();
-        initWall(this.lineCount);
-        this.lineCount++;
+        this.platformType[this.platformCount] = id;
+        this.platformX[this.platformCount] = hp;
+        this.platformWidth[this.platformCount] = x;
+        this.platformY[this.platformCount] = y;
+        this.platformOffsetY[this.platformCount] = 0;
+        this.platformMotion[this.platformCount].reset();
+        initWall(this.platformCount);
+        this.platformCount++;
     }
 
     void drawOverlay() {
@@ -9710,7 +9710,7 @@ return c;
 				}
 			}
 		}
-		if (newState == 300 && enemyLimit > 0) {
+		if (newState == 300 && segmentCount > 0) {
 			if (gameSpriteSheet[32] == null) {
 				gameSpriteSheet[32] = new Texture(R.drawable._032, 126, 508);
 			}
@@ -9983,7 +9983,7 @@ return c;
 			y = x;
 			x = swap;
 		}
-		return y >= 0 && x >= 0 ? routeGrid[y][x] : empty;
+		return y >= 0 && x >= 0 ? tileGrid[y][x] : empty;
 	}
 
 	void drawPlayer() {
@@ -10091,11 +10091,11 @@ return c;
 	// Converts a zone from tile units to pixels (a tile is 38 pixels).
 	void scaleZone(int zone) {
 		zoneX[zone] *= 38;
-		shotY[zone] *= 38;
+		segmentWidth[zone] *= 38;
 	}
 
 	int getTile(int x, int y) {
-		return x >= 0 && x < routeGrid.length && y >= 0 && y < routeGrid[x].length ? routeGrid[x][y] : 0;
+		return x >= 0 && x < tileGrid.length && y >= 0 && y < tileGrid[x].length ? tileGrid[x][y] : 0;
 	}
 
 	void drawWeapon() {
@@ -10116,17 +10116,17 @@ return c;
 		wallWidth[wall] *= 38;
 		wallY[wall] *= 38;
 		wallHeight[wall] = wallY[wall];
-		enemyFrame[wall] = 0;
-		wallMovable[wall] = false;
-		wallMoveMode[wall] = 0;
+		platformOffsetY[wall] = 0;
+		platformThin[wall] = false;
+		platformMoveMode[wall] = 0;
 		wallMoveSpeed[wall] = 0;
 		wallMoveRange[wall] = 0;
 		if (wallType[wall] == 0) {
 			int zone = 0;
 			while (true) {
 				int covered;
-				if (zone < enemyLimit) {
-					if (shotX[zone] > enemyHp[wall] || shotX[zone] + shotY[zone] < enemyHp[wall]) {
+				if (zone < segmentCount) {
+					if (segmentX[zone] > platformX[wall] || segmentX[zone] + segmentWidth[zone] < platformX[wall]) {
 						zone++;
 						continue;
 					}
@@ -10135,10 +10135,10 @@ return c;
 					covered = 0;
 				}
 				if (covered == 0) {
-					shotSpeed[enemyLimit] = 8;
-					zoneX[enemyLimit] = wallX[wall];
-					shotY[enemyLimit] = enemyX[wall];
-					enemyLimit++;
+					segmentType[segmentCount] = 8;
+					zoneX[segmentCount] = wallX[wall];
+					segmentWidth[segmentCount] = platformWidth[wall];
+					segmentCount++;
 				}
 				break;
 			}
@@ -10149,8 +10149,8 @@ return c;
 			int zone = 0;
 			while (true) {
 				int covered;
-				if (zone < enemyLimit) {
-					if (shotX[zone] > enemyHp[wall] || shotX[zone] + shotY[zone] < enemyHp[wall]) {
+				if (zone < segmentCount) {
+					if (segmentX[zone] > platformX[wall] || segmentX[zone] + segmentWidth[zone] < platformX[wall]) {
 						zone++;
 						continue;
 					}
@@ -10159,10 +10159,10 @@ return c;
 					covered = 0;
 				}
 				if (covered == 0) {
-					shotSpeed[enemyLimit] = 8;
-					zoneX[enemyLimit] = wallX[wall] + 1;
-					shotY[enemyLimit] = enemyX[wall] + 2;
-					enemyLimit++;
+					segmentType[segmentCount] = 8;
+					zoneX[segmentCount] = wallX[wall] + 1;
+					segmentWidth[segmentCount] = platformWidth[wall] + 2;
+					segmentCount++;
 				}
 				break;
 			}
@@ -10171,59 +10171,59 @@ return c;
 			if (wallType[wall] == 4) {
 				wallHeight[wall] = 34;
 				wallWidth[wall] = 30;
-				wallMoveMode[wall] = 2;
+				platformMoveMode[wall] = 2;
 				wallMoveSpeed[wall] = 3;
 				wallMoveRange[wall] = 4;
 			} else if (wallType[wall] == 5) {
 				wallWidth[wall] = 98;
 				wallHeight[wall] = 15;
 				wallY[wall] = 48;
-				wallMovable[wall] = true;
-				wallMoveMode[wall] = 2;
+				platformThin[wall] = true;
+				platformMoveMode[wall] = 2;
 				wallMoveSpeed[wall] = 4;
 				wallMoveRange[wall] = 4;
-				lineCount++;
-				enemySpeed[lineCount] = 3;
-				enemyHp[lineCount] = enemyHp[wall] + 50;
-				enemyX[lineCount] = 48;
-				enemyY[lineCount] = enemyY[wall] - enemyType[wall] - 20;
-				enemyType[lineCount] = enemyY[lineCount];
+				platformCount++;
+				platformType[platformCount] = 3;
+				platformX[platformCount] = platformX[wall] + 50;
+				platformWidth[platformCount] = 48;
+				platformY[platformCount] = platformY[wall] - platformHeight[wall] - 20;
+				platformHeight[platformCount] = platformY[platformCount];
 			} else if (wallType[wall] == 6) {
 				wallWidth[wall] = 114;
 				wallHeight[wall] = 15;
 				wallY[wall] = 48;
-				wallMovable[wall] = true;
-				wallMoveMode[wall] = 2;
+				platformThin[wall] = true;
+				platformMoveMode[wall] = 2;
 				wallMoveSpeed[wall] = 4;
 				wallMoveRange[wall] = 4;
-				lineCount++;
-				enemySpeed[lineCount] = 3;
-				enemyHp[lineCount] = enemyHp[wall] + 56;
-				enemyX[lineCount] = 48;
-				enemyY[lineCount] = enemyY[wall] - enemyType[wall] - 20;
-				enemyType[lineCount] = enemyY[lineCount];
+				platformCount++;
+				platformType[platformCount] = 3;
+				platformX[platformCount] = platformX[wall] + 56;
+				platformWidth[platformCount] = 48;
+				platformY[platformCount] = platformY[wall] - platformHeight[wall] - 20;
+				platformHeight[platformCount] = platformY[platformCount];
 			} else if (wallType[wall] != 7 && wallType[wall] != 8 && wallType[wall] != 9) {
 				if (wallType[wall] == 11) {
 					wallHeight[wall] = 15;
 					wallWidth[wall] = 114;
-					wallMoveMode[wall] = 1;
+					platformMoveMode[wall] = 1;
 					wallMoveSpeed[wall] = 2;
 					wallMoveRange[wall] = 2;
-					wallMovable[wall] = true;
+					platformThin[wall] = true;
 				} else if (wallType[wall] == 12) {
 					wallHeight[wall] = 15;
 					wallWidth[wall] = 114;
-					wallMoveMode[wall] = 1;
+					platformMoveMode[wall] = 1;
 					wallMoveSpeed[wall] = 2;
 					wallMoveRange[wall] = 2;
-					wallMovable[wall] = true;
+					platformThin[wall] = true;
 				} else if (wallType[wall] == 13) {
 					wallWidth[wall] = 72;
 					int topRow = wallY[wall] / 38;
 					int column = wallX[wall] / 38;
 					for (int row = 7; row >= topRow; row--) {
-						routeGrid[column][row] = 13;
-						routeGrid[column + 1][row] = 13;
+						tileGrid[column][row] = 13;
+						tileGrid[column + 1][row] = 13;
 					}
 					wallHeight[wall] = 250 - wallY[wall] - 32;
 					wallY[wall] = 250;
@@ -10231,16 +10231,16 @@ return c;
 			} else {
 				if (wallType[wall] == 9) {
 					wallMoveSpeed[wall] = 0;
-					wallMoveMode[wall] = 3;
-					enemyAnims[wall].setValue(-90);
+					platformMoveMode[wall] = 3;
+					platformMotion[wall].setValue(-90);
 				}
-				wallMovable[wall] = true;
+				platformThin[wall] = true;
 				wallHeight[wall] = 10;
 			}
 		}
 		wallMoveRange[wall] *= 38;
-		if (wall != 0 && wallMoveMode[wall] == 1 && wallMoveMode[wall - 1] == 1) {
-			enemyAnims[wall].setValue(enemyScore[wall] / enemyDamage[wall]);
+		if (wall != 0 && platformMoveMode[wall] == 1 && platformMoveMode[wall - 1] == 1) {
+			platformMotion[wall].setValue(platformMoveRange[wall] / platformMoveSpeed[wall]);
 		}
 	}
 
@@ -10251,28 +10251,28 @@ return c;
     {
         int i;
 
-        for(i = 0; i < lineCount; i++)
+        for(i = 0; i < platformCount; i++)
         {
-            if(enemySpeed[i] == 1)
+            if(platformType[i] == 1)
             {
-                drawSpriteCentered(itemSprites[0], (enemyHp[i] - scrollX), (250 - enemyY[i] - 3) + scrollY);
+                drawSpriteCentered(itemSprites[0], (platformX[i] - scrollX), (250 - platformY[i] - 3) + scrollY);
             }
-            else if(enemySpeed[i] == 2)
+            else if(platformType[i] == 2)
             {
-                if(((-enemyY[i] - 4) + 126) > 5)
+                if(((-platformY[i] - 4) + 126) > 5)
                 {
-                    drawSpriteVisible(itemSprites[0], (enemyHp[i] - scrollX), ((250 - enemyY[i] - 4) + scrollY), itemSprites[0].drawWidth, enemyY[i] + 4 + 5, 0, 2, itemSprites[0].drawWidth, enemyY[i] + 4 + 5);
+                    drawSpriteVisible(itemSprites[0], (platformX[i] - scrollX), ((250 - platformY[i] - 4) + scrollY), itemSprites[0].drawWidth, platformY[i] + 4 + 5, 0, 2, itemSprites[0].drawWidth, platformY[i] + 4 + 5);
                 }
                 else
                 {
-                    drawSpriteVisible(itemSprites[0], (enemyHp[i] - scrollX), ((250 - enemyY[i] - 4) + scrollY), itemSprites[0].drawWidth, itemSprites[0].drawHeight - 2, 0, 2, itemSprites[0].drawWidth, itemSprites[0].drawHeight - 2);
-                    fillRectBlended((enemyHp[i] - scrollX) + 1, (250 - enemyY[i] - 4) + scrollY + itemSprites[0].drawHeight - 3, 74, 260 - ((250 - enemyY[i] - 4) + scrollY + itemSprites[0].drawHeight - 2));
+                    drawSpriteVisible(itemSprites[0], (platformX[i] - scrollX), ((250 - platformY[i] - 4) + scrollY), itemSprites[0].drawWidth, itemSprites[0].drawHeight - 2, 0, 2, itemSprites[0].drawWidth, itemSprites[0].drawHeight - 2);
+                    fillRectBlended((platformX[i] - scrollX) + 1, (250 - platformY[i] - 4) + scrollY + itemSprites[0].drawHeight - 3, 74, 260 - ((250 - platformY[i] - 4) + scrollY + itemSprites[0].drawHeight - 2));
                 }
             }
-            else if(enemySpeed[i] == 3)
+            else if(platformType[i] == 3)
             {
             }
-            else if(enemySpeed[i] == 4)
+            else if(platformType[i] == 4)
             {
                 int textCount = (((int) playClock) / 3) % 4;
 
@@ -10281,19 +10281,19 @@ return c;
                     textCount = 1;
                 }
 
-                drawSpriteCentered(gameSpriteSheet[88 + textCount], (((enemyHp[i] - scrollX) - 17)), (250 - enemyY[i] - 2) + scrollY + enemyFrame[i]);
+                drawSpriteCentered(gameSpriteSheet[88 + textCount], (((platformX[i] - scrollX) - 17)), (250 - platformY[i] - 2) + scrollY + platformOffsetY[i]);
             }
-            else if(enemySpeed[i] == 5)
+            else if(platformType[i] == 5)
             {
-                drawSpriteVisible(shotSprites[0], (((enemyHp[i] - scrollX) - 2)), ((250 - enemyY[i] + (enemyFrame[i]) - 15) + scrollY), shotSprites[0].drawWidth - 1, enemyY[i] - (enemyFrame[i]) + 15, 1, 4, (shotSprites[0].drawWidth - 1), enemyY[i] - (enemyFrame[i]) + 15);
+                drawSpriteVisible(shotSprites[0], (((platformX[i] - scrollX) - 2)), ((250 - platformY[i] + (platformOffsetY[i]) - 15) + scrollY), shotSprites[0].drawWidth - 1, platformY[i] - (platformOffsetY[i]) + 15, 1, 4, (shotSprites[0].drawWidth - 1), platformY[i] - (platformOffsetY[i]) + 15);
             }
-            else if(enemySpeed[i] == 6)
+            else if(platformType[i] == 6)
             {
-                drawSpriteVisible(shotSprites[1], (((enemyHp[i] - scrollX) - 2)), ((250 - enemyY[i] + (enemyFrame[i]) - 15) + scrollY), shotSprites[1].drawWidth - 1, enemyY[i] - (enemyFrame[i]) + 15, 1, 4, (shotSprites[1].drawWidth - 1), enemyY[i] - (enemyFrame[i]) + 15);
+                drawSpriteVisible(shotSprites[1], (((platformX[i] - scrollX) - 2)), ((250 - platformY[i] + (platformOffsetY[i]) - 15) + scrollY), shotSprites[1].drawWidth - 1, platformY[i] - (platformOffsetY[i]) + 15, 1, 4, (shotSprites[1].drawWidth - 1), platformY[i] - (platformOffsetY[i]) + 15);
             }
-            else if((enemySpeed[i] == 7) || (enemySpeed[i] == 8) || (enemySpeed[i] == 9))
+            else if((platformType[i] == 7) || (platformType[i] == 8) || (platformType[i] == 9))
             {
-                if(enemySpeed[i] == 7 || enemySpeed[i] == 9)
+                if(platformType[i] == 7 || platformType[i] == 9)
                 {
                     // シャドウ
                     setAlpha(128);
@@ -10301,21 +10301,21 @@ return c;
                     setBlendMode(0);
 
 
-                    fillRectBlended((enemyHp[i] - scrollX) + 20, ((250 - enemyY[i] + 15) + enemyFrame[i]) + scrollY, (enemyX[i] - 40), 336 - ((250 - enemyY[i] + 15) + scrollY));
+                    fillRectBlended((platformX[i] - scrollX) + 20, ((250 - platformY[i] + 15) + platformOffsetY[i]) + scrollY, (platformWidth[i] - 40), 336 - ((250 - platformY[i] + 15) + scrollY));
 
                     setBlendMode(-1);
 
-                    if(enemySpeed[i] == 9)
+                    if(platformType[i] == 9)
                     {
-                        if(enemyDamage[i] > 0)
+                        if(platformMoveSpeed[i] > 0)
                         {
                             setBlendMode(1);
                         }
 
                         // アイコン
-                        if(enemyAnims[i].current < 0)
+                        if(platformMotion[i].current < 0)
                         {
-                            drawSprite(iconSprites[(-enemyAnims[i].current - 1) / 30], (enemyHp[i] - scrollX) + enemyX[i] / 2 - 26, (250 - enemyY[i] + 17) + enemyFrame[i] + scrollY);
+                            drawSprite(iconSprites[(-platformMotion[i].current - 1) / 30], (platformX[i] - scrollX) + platformWidth[i] / 2 - 26, (250 - platformY[i] + 17) + platformOffsetY[i] + scrollY);
                         }
                         setBlendMode(-1);
                     }
@@ -10323,91 +10323,91 @@ return c;
                 }
 
                 setAlpha(255);
-                drawSpriteClipped(itemSprites[5], ((enemyHp[i] - scrollX)), ((250 - enemyY[i] - 4) + enemyFrame[i]) + scrollY, 0, 0, enemyX[i] / 2, 32);
+                drawSpriteClipped(itemSprites[5], ((platformX[i] - scrollX)), ((250 - platformY[i] - 4) + platformOffsetY[i]) + scrollY, 0, 0, platformWidth[i] / 2, 32);
                 setFlip(1);
-                drawSpriteClipped(itemSprites[5], (enemyHp[i] - scrollX) + enemyX[i] / 2, ((250 - enemyY[i] - 4) + enemyFrame[i]) + scrollY, 0, 0, enemyX[i] / 2 , 32);
+                drawSpriteClipped(itemSprites[5], (platformX[i] - scrollX) + platformWidth[i] / 2, ((250 - platformY[i] - 4) + platformOffsetY[i]) + scrollY, 0, 0, platformWidth[i] / 2 , 32);
                 setFlip(0);
             }
-            else if(enemySpeed[i] == 10)
+            else if(platformType[i] == 10)
             {
-                drawSpriteVisible(itemSprites[3], (enemyHp[i] - scrollX), ((250 - enemyY[i] - 2) + scrollY), itemSprites[0].drawWidth, itemSprites[0].drawHeight - 2, 0, 2, itemSprites[0].drawWidth, itemSprites[0].drawHeight - 2);
+                drawSpriteVisible(itemSprites[3], (platformX[i] - scrollX), ((250 - platformY[i] - 2) + scrollY), itemSprites[0].drawWidth, itemSprites[0].drawHeight - 2, 0, 2, itemSprites[0].drawWidth, itemSprites[0].drawHeight - 2);
 
-                if((250 - enemyY[i] - 2) + scrollY + 100 < 320)
+                if((250 - platformY[i] - 2) + scrollY + 100 < 320)
                 {
-                    fillRectBlended(((enemyHp[i] - scrollX) + 1), ((250 - enemyY[i] - 2) + scrollY) + 100, 74, 330 - ((250 - enemyY[i] - 4) + scrollY + 100));
+                    fillRectBlended(((platformX[i] - scrollX) + 1), ((250 - platformY[i] - 2) + scrollY) + 100, 74, 330 - ((250 - platformY[i] - 4) + scrollY + 100));
                 }
             }
-            else if(enemySpeed[i] == 11)
+            else if(platformType[i] == 11)
             {
                 if(!isVerticalStage)
                 {
-                    fillRectBlended((enemyHp[i] - scrollX) + 3, -48, 1, (250 - enemyY[i] - 2 + scrollY + enemyFrame[i] + 48));
-                    fillRectBlended((enemyHp[i] - scrollX) + enemyX[i] - 6, -48, 1, (250 - enemyY[i] - 2 + scrollY + enemyFrame[i] + 48));
+                    fillRectBlended((platformX[i] - scrollX) + 3, -48, 1, (250 - platformY[i] - 2 + scrollY + platformOffsetY[i] + 48));
+                    fillRectBlended((platformX[i] - scrollX) + platformWidth[i] - 6, -48, 1, (250 - platformY[i] - 2 + scrollY + platformOffsetY[i] + 48));
                 }
 
-                drawSpriteCentered(itemSprites[2], (enemyHp[i] - scrollX), (250 - enemyY[i] - 2) + scrollY + enemyFrame[i]);
+                drawSpriteCentered(itemSprites[2], (platformX[i] - scrollX), (250 - platformY[i] - 2) + scrollY + platformOffsetY[i]);
             }
-            else if(enemySpeed[i] == 12)
+            else if(platformType[i] == 12)
             {
                 if(!isVerticalStage)
                 {
-                    fillRectBlended((enemyHp[i] - scrollX) + 3, -48, 1, (250 - enemyY[i] + scrollY + enemyFrame[i] + 6) + scrollY + 48);
-                    fillRectBlended((enemyHp[i] - scrollX) + enemyX[i] - 6, -48, 1, (250 - enemyY[i] + scrollY + enemyFrame[i] + 6) + scrollY + 48);
+                    fillRectBlended((platformX[i] - scrollX) + 3, -48, 1, (250 - platformY[i] + scrollY + platformOffsetY[i] + 6) + scrollY + 48);
+                    fillRectBlended((platformX[i] - scrollX) + platformWidth[i] - 6, -48, 1, (250 - platformY[i] + scrollY + platformOffsetY[i] + 6) + scrollY + 48);
                 }
 
-                drawSpriteCentered(itemSprites[4], (enemyHp[i] - scrollX), (250 - enemyY[i] - 2) + scrollY + enemyFrame[i]);
+                drawSpriteCentered(itemSprites[4], (platformX[i] - scrollX), (250 - platformY[i] - 2) + scrollY + platformOffsetY[i]);
 
-                if((wallMoveMode[i] == 2) || (wallMoveMode[i] == 4))
+                if((platformMoveMode[i] == 2) || (platformMoveMode[i] == 4))
                 {
-                    if(enemyDamage[i] > 0)
+                    if(platformMoveSpeed[i] > 0)
                     {
-                        drawSpriteCentered(gameSpriteSheet[43], (enemyHp[i] - scrollX) + 42, (250 - enemyY[i] + 2) + scrollY + enemyFrame[i]);
+                        drawSpriteCentered(gameSpriteSheet[43], (platformX[i] - scrollX) + 42, (250 - platformY[i] + 2) + scrollY + platformOffsetY[i]);
                     }
                     else
                     {
                         setFlip(2);
-                        drawSpriteCentered(gameSpriteSheet[43], (enemyHp[i] - scrollX) + 42, (250 - enemyY[i] - 9) + scrollY + enemyFrame[i]);
+                        drawSpriteCentered(gameSpriteSheet[43], (platformX[i] - scrollX) + 42, (250 - platformY[i] - 9) + scrollY + platformOffsetY[i]);
                         setFlip(0);
                     }
                 }
             }
-            else if(enemySpeed[i] == 13)
+            else if(platformType[i] == 13)
             {
                 setFlip(2);
-                drawSprite(itemSprites[0], (enemyHp[i] - scrollX), (enemyType[i] - 128 + scrollY + 32));
+                drawSprite(itemSprites[0], (platformX[i] - scrollX), (platformHeight[i] - 128 + scrollY + 32));
                 setFlip(0);
 
-                if((enemyType[i] - 128 + scrollY + 32 + 2) > -72)
+                if((platformHeight[i] - 128 + scrollY + 32 + 2) > -72)
                 {
-                    fillRectBlended((enemyHp[i] - scrollX) + 1, -72, 74, (enemyType[i] + 72 - 128 + scrollY + 32) + 2);
+                    fillRectBlended((platformX[i] - scrollX) + 1, -72, 74, (platformHeight[i] + 72 - 128 + scrollY + 32) + 2);
                 }
             }
-            else if(enemySpeed[i] == 15)
+            else if(platformType[i] == 15)
             {
-                drawSpriteScaledPercent(explosionSprites[5], (enemyHp[i] - scrollX) - 25, (250 - enemyY[i] - 143) + scrollY, 150);
+                drawSpriteScaledPercent(explosionSprites[5], (platformX[i] - scrollX) - 25, (250 - platformY[i] - 143) + scrollY, 150);
             }
-            else if(enemySpeed[i] == 16)
+            else if(platformType[i] == 16)
             {
-                fillRectBlended((enemyHp[i] - scrollX), 250 - enemyY[i], enemyX[i], enemyY[i]);
-                fillRectBlended((enemyHp[i] - scrollX), 250 - enemyY[i] - 3, 4, 3);
-                fillRectBlended((enemyHp[i] - scrollX) + enemyX[i] - 4, 250 - enemyY[i] - 3, 4, 3);
+                fillRectBlended((platformX[i] - scrollX), 250 - platformY[i], platformWidth[i], platformY[i]);
+                fillRectBlended((platformX[i] - scrollX), 250 - platformY[i] - 3, 4, 3);
+                fillRectBlended((platformX[i] - scrollX) + platformWidth[i] - 4, 250 - platformY[i] - 3, 4, 3);
             }
-            else if(enemySpeed[i] == 17)
+            else if(platformType[i] == 17)
             {
-                fillRectBlended((enemyHp[i] - scrollX), 250 - enemyY[i], enemyX[i] - 3, 5);
-                fillRectBlended((enemyHp[i] - scrollX) + 8, (250 - enemyY[i] + 5), enemyX[i] - 13 + 2, enemyY[i] - 10);
-                fillRectBlended((enemyHp[i] - scrollX), 245, enemyX[i] - 3, 5);
-                fillRectBlended((enemyHp[i] + enemyX[i] - 3 - scrollX), 250 - enemyY[i] + 1, 2, enemyY[i] - 2);
-                fillRectBlended((enemyHp[i] + enemyX[i] - 1 - scrollX), 250 - enemyY[i] + 2, 1, enemyY[i] - 4);
-                fillRectBlended((enemyHp[i] + enemyX[i] - scrollX), 250 - enemyY[i] + 3, 1, enemyY[i] - 6);
-                fillRectBlended((enemyHp[i] + enemyX[i] + 1 - scrollX), 250 - enemyY[i] + 5, 1, enemyY[i] - 10);
+                fillRectBlended((platformX[i] - scrollX), 250 - platformY[i], platformWidth[i] - 3, 5);
+                fillRectBlended((platformX[i] - scrollX) + 8, (250 - platformY[i] + 5), platformWidth[i] - 13 + 2, platformY[i] - 10);
+                fillRectBlended((platformX[i] - scrollX), 245, platformWidth[i] - 3, 5);
+                fillRectBlended((platformX[i] + platformWidth[i] - 3 - scrollX), 250 - platformY[i] + 1, 2, platformY[i] - 2);
+                fillRectBlended((platformX[i] + platformWidth[i] - 1 - scrollX), 250 - platformY[i] + 2, 1, platformY[i] - 4);
+                fillRectBlended((platformX[i] + platformWidth[i] - scrollX), 250 - platformY[i] + 3, 1, platformY[i] - 6);
+                fillRectBlended((platformX[i] + platformWidth[i] + 1 - scrollX), 250 - platformY[i] + 5, 1, platformY[i] - 10);
             }
             else
             {
                 int spriteCount = 0;
                 int spriteHeight = 0;
 
-                spriteHeight = enemyY[i] + 14;
+                spriteHeight = platformY[i] + 14;
                 spriteCount = 0;
 
                 // the sprite covers at most 54 pixels, the rest is filled
@@ -10418,14 +10418,14 @@ return c;
                 }
 
 
-                drawSpriteClipped(itemSprites[1], (enemyHp[i] - scrollX - 1),(250 - enemyY[i] - 8) + scrollY, 0, 1, (enemyX[i] / 2) + 1, spriteHeight);
+                drawSpriteClipped(itemSprites[1], (platformX[i] - scrollX - 1),(250 - platformY[i] - 8) + scrollY, 0, 1, (platformWidth[i] / 2) + 1, spriteHeight);
                 setFlip(1);
-                drawSpriteClipped(itemSprites[1], ((enemyHp[i] - scrollX)) + enemyX[i] / 2, (250 - enemyY[i] - 8) + scrollY, 0, 1, (enemyX[i] / 2) + 2, spriteHeight);
+                drawSpriteClipped(itemSprites[1], ((platformX[i] - scrollX)) + platformWidth[i] / 2, (250 - platformY[i] - 8) + scrollY, 0, 1, (platformWidth[i] / 2) + 2, spriteHeight);
                 setFlip(0);
 
                 if(spriteCount > 0)
                 {
-                    fillRectBlended((enemyHp[i] - scrollX) - 1, ((250 - enemyY[i] - 8)) + scrollY + spriteHeight, enemyX[i] + 3, spriteCount);
+                    fillRectBlended((platformX[i] - scrollX) - 1, ((250 - platformY[i] - 8)) + scrollY + spriteHeight, platformWidth[i] + 3, spriteCount);
                 }
             }
         }
@@ -10447,9 +10447,9 @@ return c;
 
             int count = 0;
 
-            for(int i = 0; i < lineCount; i++)
+            for(int i = 0; i < platformCount; i++)
             {
-                if((enemySpeed[i] == 1 || enemySpeed[i] == 2 || enemySpeed[i] == 10))
+                if((platformType[i] == 1 || platformType[i] == 2 || platformType[i] == 10))
                 {
                     count++;
 
@@ -10457,18 +10457,18 @@ return c;
                     {
                         enemies[playerIndex].lane = i;
 
-                        if(enemySpeed[i] == 1)
+                        if(platformType[i] == 1)
                         {
-                            enemies[playerIndex].x = enemyHp[i] + 19;
+                            enemies[playerIndex].x = platformX[i] + 19;
                             enemies[playerIndex].preciseX = enemies[playerIndex].x;
                         }
                         else
                         {
-                            enemies[playerIndex].x = enemyHp[i] + 38;
+                            enemies[playerIndex].x = platformX[i] + 38;
                             enemies[playerIndex].preciseX = enemies[playerIndex].x;
                         }
 
-                        enemies[playerIndex].y = 250 - enemyY[i];
+                        enemies[playerIndex].y = 250 - platformY[i];
 
                         break;
                     }
@@ -10481,9 +10481,9 @@ return c;
 
         if(enemies[playerIndex].mode == 0)
         {
-            for(int i = 0; i < enemyLimit; i++)
+            for(int i = 0; i < segmentCount; i++)
             {
-                if(shotX[i] <= enemies[playerIndex].x && (shotX[i] + shotY[i]) >= enemies[playerIndex].x)
+                if(segmentX[i] <= enemies[playerIndex].x && (segmentX[i] + segmentWidth[i]) >= enemies[playerIndex].x)
                 {
                     enemies[playerIndex].lane = i + 1;
                     break;
@@ -10494,9 +10494,9 @@ return c;
 
         else if(enemies[playerIndex].mode == 1)
         {
-            for(int i = 0; i < lineCount; i++)
+            for(int i = 0; i < platformCount; i++)
             {
-                if(enemyHp[i] <= enemies[playerIndex].x && (enemyHp[i] + enemyX[i]) >= enemies[playerIndex].x)
+                if(platformX[i] <= enemies[playerIndex].x && (platformX[i] + platformWidth[i]) >= enemies[playerIndex].x)
                 {
                     enemies[playerIndex].lane = i;
                     break;
@@ -10510,12 +10510,12 @@ return c;
     {
         if((x>=0) && (y>=0))
         {
-            if(routeLength[x][y] == 4)
+            if(collectibleGrid[x][y] == 4)
             {
                 hasWings = true;
                 wingCount++;
             }
-            else if(routeLength[x][y] == 3)
+            else if(collectibleGrid[x][y] == 3)
             {
                 SoundManager.getInstance().pausePlayer(0);
                 SoundManager.getInstance().startLooped(2);
@@ -10524,7 +10524,7 @@ return c;
                 isStarOn = true;
                 bossAnim.reset();
             }
-            else if(routeLength[x][y] == 2)
+            else if(collectibleGrid[x][y] == 2)
             {
                 heartSaved[saveSlot]++;
                 setAlpha2(3);
@@ -10562,7 +10562,7 @@ return c;
             }
 
 
-            routeLength[x][y] = 0;
+            collectibleGrid[x][y] = 0;
         }
     }
 
@@ -10603,34 +10603,34 @@ return c;
 
     int getSurfaceY(int playerIndex)
     {
-        if(playerPos.worldX < enemyHp[playerIndex])
+        if(playerPos.worldX < platformX[playerIndex])
         {
-            return getGroundY(playerIndex, 0) + enemyFrame[playerIndex];
+            return getGroundY(playerIndex, 0) + platformOffsetY[playerIndex];
         }
-        else if(playerPos.worldX >= enemyHp[playerIndex] + enemyX[playerIndex])
+        else if(playerPos.worldX >= platformX[playerIndex] + platformWidth[playerIndex])
         {
-            return getGroundY(playerIndex, enemyX[playerIndex] - 1) + enemyFrame[playerIndex];
+            return getGroundY(playerIndex, platformWidth[playerIndex] - 1) + platformOffsetY[playerIndex];
         }
         else
         {
-            return getGroundY(playerIndex, playerPos.worldX - enemyHp[playerIndex]) + enemyFrame[playerIndex];
+            return getGroundY(playerIndex, playerPos.worldX - platformX[playerIndex]) + platformOffsetY[playerIndex];
         }
     }
 
 
     int getSegmentY(int step)
     {
-        if(playerPos.worldX < shotX[step - 1])
+        if(playerPos.worldX < segmentX[step - 1])
         {
             return getTileShade(step - 1, 0);
         }
-        else if(playerPos.worldX >= (shotX[step - 1] + shotY[step - 1]))
+        else if(playerPos.worldX >= (segmentX[step - 1] + segmentWidth[step - 1]))
         {
-            return getTileShade(step - 1, shotY[step - 1] - 1);
+            return getTileShade(step - 1, segmentWidth[step - 1] - 1);
         }
         else
         {
-            return getTileShade(step - 1, playerPos.worldX - shotX[step - 1]);
+            return getTileShade(step - 1, playerPos.worldX - segmentX[step - 1]);
         }
     }
 
@@ -10646,7 +10646,7 @@ return c;
             {
                 int scoreH = 60;
 
-                if(shotSpeed[0] >= 2)
+                if(segmentType[0] >= 2)
                 {
                     scoreH = 45;
                 }
@@ -10754,7 +10754,7 @@ return c;
         int i, judF;
         int num = 0;
 
-        for(i = 0; i < enemyLimit; i++)
+        for(i = 0; i < segmentCount; i++)
         {
             if(layoutY2 - elapsedFrames.current > 0)
             {
@@ -10773,125 +10773,125 @@ return c;
             }
 
 
-            if(shotFrame[i] > 0)
+            if(segmentHighlight[i] > 0)
                 setTintColor(0xFF, 0xFF, 0x20);
 
 
-            if(shotActive[i] == false)
+            if(segmentActive[i] == false)
                 setAlpha(0x20);
 
-            if(shotSpeed[i] == 0)
+            if(segmentType[i] == 0)
             {
                 setFlip(1);
 
                 int sy = 0, sw = 0, sh = 0;
                 sy = 0;
-                sw = (shotY[i] / 2);
+                sw = (segmentWidth[i] / 2);
                 sh = enemySprites[0].drawHeight / 2;
-                drawSpriteClipped(enemySprites[0], (shotX[i] - scrollX) + num, scrollY +  245, (enemySprites[0].drawWidth / 2 - shotY[i] / 2 - 1), sy, sw, sh);
+                drawSpriteClipped(enemySprites[0], (segmentX[i] - scrollX) + num, scrollY +  245, (enemySprites[0].drawWidth / 2 - segmentWidth[i] / 2 - 1), sy, sw, sh);
                 setFlip(0);
 
-                drawSpriteClipped(enemySprites[0], ((shotX[i] + shotY[i] / 2) - scrollX) + num, scrollY +  245, (enemySprites[0].drawWidth / 2 - shotY[i] / 2 - 1), 0, (shotY[i] / 2), enemySprites[0].drawHeight / 2);
+                drawSpriteClipped(enemySprites[0], ((segmentX[i] + segmentWidth[i] / 2) - scrollX) + num, scrollY +  245, (enemySprites[0].drawWidth / 2 - segmentWidth[i] / 2 - 1), 0, (segmentWidth[i] / 2), enemySprites[0].drawHeight / 2);
 
             }
-            else if(shotSpeed[i] == 1)
+            else if(segmentType[i] == 1)
             {
-                drawSpriteClipped(enemySprites[0], (shotX[i] - scrollX) + num,  scrollY + 245, 256 - shotY[i], 0, shotY[i], enemySprites[0].drawHeight / 2);
+                drawSpriteClipped(enemySprites[0], (segmentX[i] - scrollX) + num,  scrollY + 245, 256 - segmentWidth[i], 0, segmentWidth[i], enemySprites[0].drawHeight / 2);
             }
-            else if(shotSpeed[i] == 2)
+            else if(segmentType[i] == 2)
             {
-                drawSpriteVisible(enemySprites[0], (shotX[i] - scrollX) + num, scrollY + 243, shotY[i] + 1, enemySprites[0].drawHeight, 512 - (shotY[i]) - 2, 0, shotY[i] + 1, enemySprites[0].drawHeight);
+                drawSpriteVisible(enemySprites[0], (segmentX[i] - scrollX) + num, scrollY + 243, segmentWidth[i] + 1, enemySprites[0].drawHeight, 512 - (segmentWidth[i]) - 2, 0, segmentWidth[i] + 1, enemySprites[0].drawHeight);
             }
-            else if(shotSpeed[i] == 3)
+            else if(segmentType[i] == 3)
             {
 
                 int x = 0, y = 0, w = 0, h = 0;
 
                 x = 1;
                 y = 0;
-                w = shotY[i] / 2 + 1;
+                w = segmentWidth[i] / 2 + 1;
                 h = enemySprites[0].drawHeight;
 
                 setFlip(1);
-                drawSpriteVisible(enemySprites[0], (shotX[i] - scrollX) + num - 1, scrollY + 243, w, h, 512 - (x + w), y, w, h);
+                drawSpriteVisible(enemySprites[0], (segmentX[i] - scrollX) + num - 1, scrollY + 243, w, h, 512 - (x + w), y, w, h);
                 setFlip(0);
 
                 x = 1;
                 y = 0;
-                w = shotY[i] / 2 + 1;
+                w = segmentWidth[i] / 2 + 1;
                 h = enemySprites[0].drawHeight;
 
-                drawSpriteVisible(enemySprites[0], (shotX[i] - scrollX + (shotY[i] / 2)) + num, scrollY + 243, w, h, 512 - (x + w), y, w, h);
+                drawSpriteVisible(enemySprites[0], (segmentX[i] - scrollX + (segmentWidth[i] / 2)) + num, scrollY + 243, w, h, 512 - (x + w), y, w, h);
             }
-            else if(shotSpeed[i] == 5)
+            else if(segmentType[i] == 5)
             {
-                drawSpriteCentered(enemySprites[1], (shotX[i] - scrollX) - 3 + num, (scrollY +  256 - 16));
-                drawSpriteCentered(enemySprites[2], (((shotX[i] - scrollX) - 3 + num) + 96), (scrollY +  256 + 64 - 16));
+                drawSpriteCentered(enemySprites[1], (segmentX[i] - scrollX) - 3 + num, (scrollY +  256 - 16));
+                drawSpriteCentered(enemySprites[2], (((segmentX[i] - scrollX) - 3 + num) + 96), (scrollY +  256 + 64 - 16));
             }
-            else if(shotSpeed[i] == 6)
+            else if(segmentType[i] == 6)
             {
                 setFlip(1);
-                drawSpriteVisible(enemySprites[0], (shotX[i] - scrollX) + num - 1, scrollY + 243, shotY[i] / 2 + 1, enemySprites[0].drawHeight, 512 - shotY[i] / 2 - 2, 0, shotY[i] / 2 + 1, enemySprites[0].drawHeight);
+                drawSpriteVisible(enemySprites[0], (segmentX[i] - scrollX) + num - 1, scrollY + 243, segmentWidth[i] / 2 + 1, enemySprites[0].drawHeight, 512 - segmentWidth[i] / 2 - 2, 0, segmentWidth[i] / 2 + 1, enemySprites[0].drawHeight);
                 setFlip(0);
 
-                drawSpriteScaledPercent(coinSprites[0], (shotX[i] - scrollX) - 3 + num + 25, (scrollY +  206 - 25 + 4), 100);
+                drawSpriteScaledPercent(coinSprites[0], (segmentX[i] - scrollX) - 3 + num + 25, (scrollY +  206 - 25 + 4), 100);
 
 
 
-                drawSpriteVisible(enemySprites[0], (((shotX[i] + shotY[i] / 2) - scrollX) + num), scrollY + 243, shotY[i] / 2 + 1, enemySprites[0].drawHeight, 512 - shotY[i] / 2 - 2, 0, shotY[i] / 2 + 1, enemySprites[0].drawHeight);
+                drawSpriteVisible(enemySprites[0], (((segmentX[i] + segmentWidth[i] / 2) - scrollX) + num), scrollY + 243, segmentWidth[i] / 2 + 1, enemySprites[0].drawHeight, 512 - segmentWidth[i] / 2 - 2, 0, segmentWidth[i] / 2 + 1, enemySprites[0].drawHeight);
                 setFlip(1);
-                drawSpriteScaledPercent(coinSprites[0], (shotX[i] + shotY[i]) - scrollX - 22 - 256 + num, (scrollY +  206 - 25 + 4), 100);
+                drawSpriteScaledPercent(coinSprites[0], (segmentX[i] + segmentWidth[i]) - scrollX - 22 - 256 + num, (scrollY +  206 - 25 + 4), 100);
                 setFlip(0);
 
             }
-            else if(shotSpeed[i] == 8)
+            else if(segmentType[i] == 8)
             {
                 setAlpha(0xFF);
-                fillRectBlended((shotX[i] - scrollX), scrollY + 240 + 8, shotY[i], 80 + 40);
+                fillRectBlended((segmentX[i] - scrollX), scrollY + 240 + 8, segmentWidth[i], 80 + 40);
             }
-            else if(shotSpeed[i] == 9)
+            else if(segmentType[i] == 9)
             {
                 int textCount = 0;
 
                 textCount = this.alpha;
 
                 setTintColor(32, 255, 32);
-                drawSpriteCentered(enemySprites[3], (shotX[i] - scrollX) - 3 + num, (scrollY + 256 - 16));
+                drawSpriteCentered(enemySprites[3], (segmentX[i] - scrollX) - 3 + num, (scrollY + 256 - 16));
                 setAlpha(textCount);
 
                 setTintColor(0xFF, 0xFF, 0xFF);
             }
-            else if(shotSpeed[i] == 10)
+            else if(segmentType[i] == 10)
             {
-                drawSpriteCentered(enemySprites[4], (shotX[i] - scrollX) - 3 + num, (scrollY +  256 - 16));
+                drawSpriteCentered(enemySprites[4], (segmentX[i] - scrollX) - 3 + num, (scrollY +  256 - 16));
             }
-            else if(shotSpeed[i] == 11)
+            else if(segmentType[i] == 11)
             {
 
                 setFlip(1);
-                drawSpriteClipped(enemySprites[5], (shotX[i] - scrollX) + num, (scrollY +  245), (enemySprites[0].drawWidth / 2 - shotY[i] / 2 - 1), 0, (shotY[i] / 2), enemySprites[0].drawHeight / 2);
+                drawSpriteClipped(enemySprites[5], (segmentX[i] - scrollX) + num, (scrollY +  245), (enemySprites[0].drawWidth / 2 - segmentWidth[i] / 2 - 1), 0, (segmentWidth[i] / 2), enemySprites[0].drawHeight / 2);
                 setFlip(0);
 
-                drawSpriteClipped(enemySprites[5], (((shotX[i] + shotY[i] / 2) - scrollX) + num), (scrollY +  245), (enemySprites[0].drawWidth / 2 - shotY[i] / 2 - 1), 0, (shotY[i] / 2), enemySprites[0].drawHeight / 2);
+                drawSpriteClipped(enemySprites[5], (((segmentX[i] + segmentWidth[i] / 2) - scrollX) + num), (scrollY +  245), (enemySprites[0].drawWidth / 2 - segmentWidth[i] / 2 - 1), 0, (segmentWidth[i] / 2), enemySprites[0].drawHeight / 2);
 
             }
-            else if(shotSpeed[i] == 12)
+            else if(segmentType[i] == 12)
             {
                 judF = this.alpha;
 
                 setAlpha(judF / 3);
 
-                drawSpriteScaledPercent(gameSpriteSheet[12], (shotX[i] - scrollX), 243, 100);
+                drawSpriteScaledPercent(gameSpriteSheet[12], (segmentX[i] - scrollX), 243, 100);
 
                 setAlpha(judF);
             }
 
 
-            if(shotFrame[i] > 0)
+            if(segmentHighlight[i] > 0)
                 setTintColor(0xFF, 0xFF, 0xFF);
 
 
-            if(shotActive[i] == false)
+            if(segmentActive[i] == false)
                 setAlpha(0xFF);
         }
     }
@@ -11082,7 +11082,7 @@ return c;
     }
 
     void updateCoinPosition(int i) {
-        shells[i].y = getGroundY(shells[i].lane - 1, shells[i].x - enemyHp[shells[i].lane - 1]) + enemyFrame[shells[i].lane - 1];
+        shells[i].y = getGroundY(shells[i].lane - 1, shells[i].x - platformX[shells[i].lane - 1]) + platformOffsetY[shells[i].lane - 1];
     }
 
     void drawComboCounter() {
@@ -11100,7 +11100,7 @@ return c;
     }
 
     void updateBlockPosition(int i) {
-        shells[i].y = getTileShade(shells[i].lane - 1, shells[i].x - shotX[shells[i].lane - 1]);
+        shells[i].y = getTileShade(shells[i].lane - 1, shells[i].x - segmentX[shells[i].lane - 1]);
     }
 
     void drawResultPanel() {
@@ -11183,20 +11183,20 @@ return c;
     void updateParticle(int i) {
         int factor = 2;
         if (enemies[i].kind == 4) {
-            enemies[i].y = 250 - enemyY[enemies[i].lane];
+            enemies[i].y = 250 - platformY[enemies[i].lane];
             if (enemies[i].variant != 100) factor = 1;
             if (enemies[i].frame >= 128) enemies[i].y += factor * 20;
             else if (enemies[i].frame >= 108) enemies[i].y += factor * (enemies[i].frame - 108);
             else if (enemies[i].frame < 20) enemies[i].y += factor * (20 - enemies[i].frame);
         } else if (enemies[i].kind == 5) {
-            enemies[i].y = 250 - enemyY[enemies[i].lane];
+            enemies[i].y = 250 - platformY[enemies[i].lane];
             if (enemies[i].frame >= 150) enemies[i].y = -100;
             else if (enemies[i].frame >= 100) enemies[i].y += (enemies[i].frame - 100) * 2;
             else if (enemies[i].frame < 50) enemies[i].y += (50 - enemies[i].frame) * 2;
         } else {
             if (enemies[i].mode == 2) enemies[i].y = 250 - enemies[i].lane * 38;
-            else if (enemies[i].mode == 1) enemies[i].y = getGroundY(enemies[i].lane, enemies[i].x - enemyHp[enemies[i].lane]) + enemyFrame[enemies[i].lane];
-            else enemies[i].y = getTileShade(enemies[i].lane - 1, enemies[i].x - shotX[enemies[i].lane - 1]);
+            else if (enemies[i].mode == 1) enemies[i].y = getGroundY(enemies[i].lane, enemies[i].x - platformX[enemies[i].lane]) + platformOffsetY[enemies[i].lane];
+            else enemies[i].y = getTileShade(enemies[i].lane - 1, enemies[i].x - segmentX[enemies[i].lane - 1]);
         }
     }
 
@@ -11363,7 +11363,7 @@ return c;
     }
 
     void applyPieceOffset(int i) {
-        pickupY[i].setValue(getGroundY(pickupSurfaceIndex[i] - 1, pickupX[i].current - enemyHp[pickupSurfaceIndex[i] - 1]));
+        pickupY[i].setValue(getGroundY(pickupSurfaceIndex[i] - 1, pickupX[i].current - platformX[pickupSurfaceIndex[i] - 1]));
     }
 
     void drawBackground() {
@@ -11401,7 +11401,7 @@ return c;
     }
 
     void applyPieceHeight(int i) {
-        pickupY[i].setValue(getTileShade(pickupSurfaceIndex[i] - 1, pickupX[i].current - shotX[pickupSurfaceIndex[i] - 1]));
+        pickupY[i].setValue(getTileShade(pickupSurfaceIndex[i] - 1, pickupX[i].current - segmentX[pickupSurfaceIndex[i] - 1]));
     }
 
     public void submitResult() {
@@ -11674,13 +11674,13 @@ return c;
     // Lands the player on block i when it lies under the player and the player crossed its top
     // (or, for thick blocks, its lower edge or its inside) since the last step.
     void landOnBlock(int i) {
-        if (playerPos.worldX + 14 > enemyHp[i] && playerPos.worldX - 14 < enemyHp[i] + enemyX[i]) {
+        if (playerPos.worldX + 14 > platformX[i] && playerPos.worldX - 14 < platformX[i] + platformWidth[i]) {
             int top = getSurfaceY(i);
             if (playerY >= top && prevPlayerY <= top) {
                 standingPlatform = i + 1;
                 playerY = getSurfaceY(standingPlatform - 1);
                 airTimer.reset();
-            } else if (wallMovable[i] && (playerY >= enemyType[i] + top && prevPlayerY <= enemyType[i] + top || playerY >= top && playerY <= top + enemyType[i])) {
+            } else if (platformThin[i] && (playerY >= platformHeight[i] + top && prevPlayerY <= platformHeight[i] + top || playerY >= top && playerY <= top + platformHeight[i])) {
                 standingPlatform = i + 1;
                 playerY = getSurfaceY(standingPlatform - 1);
                 airTimer.reset();

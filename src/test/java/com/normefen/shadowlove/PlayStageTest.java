@@ -142,20 +142,20 @@ public class PlayStageTest {
 		game.tap(JUMP, JUMP_Y);
 		int top = untilLanded(game);
 		assertTrue(top > 250 - 3 * 38);
-		assertEquals(10, s.routeGrid[4][3]);
+		assertEquals(10, s.tileGrid[4][3]);
 
 		// a shadow slot keeps the bricks and the item blocks: the brick breaks, the coin block gives its coin
 		game = play(8, true, 1);
 		s = game.scene;
 		game.tap(JUMP, JUMP_Y);
 		untilLanded(game);
-		assertEquals(0, s.routeGrid[4][3]);
+		assertEquals(0, s.tileGrid[4][3]);
 		game = play(0, true, 1);
 		s = game.scene;
 		game.hold(RIGHT, PAD_Y, 17);
 		game.hold(JUMP, JUMP_Y, 12);
 		untilLanded(game);
-		assertEquals(9, s.routeGrid[6][3]);
+		assertEquals(9, s.tileGrid[6][3]);
 		assertEquals(1, s.stageCoins);
 		assertEquals(5, s.scorePoint[0]);
 	}
@@ -170,7 +170,7 @@ public class PlayStageTest {
 		untilLanded(game);
 		assertEquals(50, s.stageCoins);
 		assertEquals(20, s.scorePoint[0]);
-		assertEquals(0, s.routeLength[4][2] + s.routeLength[4][3]);
+		assertEquals(0, s.collectibleGrid[4][2] + s.collectibleGrid[4][3]);
 		assertEquals(1, s.pickupCount);
 		assertEquals(2, s.pickupKind[0]);
 		assertTrue(s.isCoinCountBlinking);
@@ -356,14 +356,14 @@ public class PlayStageTest {
 		enemy.waiting = true;
 		assertFalse(s.collidesWith("usagi", 0, "enemy", 0));
 		// tiles: [column][row], [row][column] on the vertical stages; spikes are not blocks
-		s.routeGrid[3][2] = 10;
+		s.tileGrid[3][2] = 10;
 		assertTrue(s.triggerTile(3, 2, "block"));
 		assertFalse(s.triggerTile(2, 3, "block"));
 		assertFalse(s.triggerTile(-1, 2, "block"));
 		s.isVerticalStage = true;
 		assertTrue(s.triggerTile(2, 3, "block"));
 		s.isVerticalStage = false;
-		s.routeGrid[2][0] = -1;
+		s.tileGrid[2][0] = -1;
 		assertFalse(s.triggerTile(2, 0, "block"));
 		// the spikes hurt a player standing in their column
 		s.playerPos.worldX = 2 * 38 + 19;
@@ -376,39 +376,39 @@ public class PlayStageTest {
 	public void bumpingABlockGivesWhatItHolds() {
 		GameScene s = new GameDriver().start().scene;
 		// a coin block gives its coin (5 points) and is used up; a used or solid block gives nothing
-		s.routeGrid[6][3] = 1;
+		s.tileGrid[6][3] = 1;
 		assertTrue(s.triggerTile(6, 3, "bloken"));
-		assertEquals(9, s.routeGrid[6][3]);
+		assertEquals(9, s.tileGrid[6][3]);
 		assertEquals(1, s.stageCoins);
 		assertEquals(5, s.scorePoint[0]);
 		assertFalse(s.triggerTile(6, 3, "bloken"));
-		s.routeGrid[7][3] = 10;
+		s.tileGrid[7][3] = 10;
 		assertFalse(s.triggerTile(7, 3, "bloken"));
-		assertEquals(10, s.routeGrid[7][3]);
+		assertEquals(10, s.tileGrid[7][3]);
 		assertEquals(1, s.stageCoins);
 		// heart, bonus coin, wings and star blocks let their item out above them
 		for (int held = 2; held <= 5; held++) {
-			s.routeGrid[held][3] = held;
+			s.tileGrid[held][3] = held;
 			assertTrue(s.triggerTile(held, 3, "bloken"));
-			assertEquals(9, s.routeGrid[held][3]);
+			assertEquals(9, s.tileGrid[held][3]);
 			assertEquals(held - 1, s.pickupKind[held - 2]);
 			assertEquals(held * 38 + 19, s.pickupX[held - 2].current);
 		}
 		assertEquals(4, s.pickupCount);
 		// a brick breaks into pieces
 		int pieces = s.debrisCount;
-		s.routeGrid[8][3] = 11;
+		s.tileGrid[8][3] = 11;
 		assertTrue(s.triggerTile(8, 3, "bloken"));
-		assertEquals(0, s.routeGrid[8][3]);
+		assertEquals(0, s.tileGrid[8][3]);
 		assertEquals(pieces + 1, s.debrisCount);
 		assertEquals(19, s.debrisKind[pieces]);
 		// either half of the big block gives one coin, then both halves are spent
-		s.routeGrid[9][3] = 14;
-		s.routeGrid[10][3] = 15;
+		s.tileGrid[9][3] = 14;
+		s.tileGrid[10][3] = 15;
 		s.triggerTile(10, 3, "bloken");
 		assertEquals(2, s.stageCoins);
-		assertEquals(16, s.routeGrid[9][3]);
-		assertEquals(13, s.routeGrid[10][3]);
+		assertEquals(16, s.tileGrid[9][3]);
+		assertEquals(13, s.tileGrid[10][3]);
 		s.triggerTile(9, 3, "bloken");
 		assertEquals(2, s.stageCoins);
 	}
@@ -417,11 +417,11 @@ public class PlayStageTest {
 	public void theFeetLandOnPlatformsAndGroundAndFallOffTheirEnds() {
 		GameScene s = new GameDriver().start().scene;
 		// a flat platform two rows high from x 380 to 494, top at y 174
-		s.enemySpeed[0] = 7;
-		s.enemyHp[0] = 380;
-		s.enemyX[0] = 114;
-		s.enemyY[0] = 76;
-		s.enemyType[0] = 10;
+		s.platformType[0] = 7;
+		s.platformX[0] = 380;
+		s.platformWidth[0] = 114;
+		s.platformY[0] = 76;
+		s.platformHeight[0] = 10;
 		s.playerPos.worldX = 430;
 		// falling onto it: the feet cross its top
 		s.airTimer.setValue(20);
@@ -442,14 +442,14 @@ public class PlayStageTest {
 		s.landOnBlock(0);
 		assertEquals(0, s.standingPlatform);
 		// a thin moving platform also catches feet inside its thickness
-		s.wallMovable[0] = true;
+		s.platformThin[0] = true;
 		s.playerPos.worldX = 430;
 		s.prevPlayerY = 190;
 		s.playerY = 180;
 		s.landOnBlock(0);
 		assertEquals(1, s.standingPlatform);
 		// riding: the feet follow the platform; past its end the player starts to fall
-		s.enemyFrame[0] = 6;
+		s.platformOffsetY[0] = 6;
 		s.updateRideState();
 		assertEquals(180, s.playerY);
 		s.playerPos.worldX = 494 + 15;
@@ -457,11 +457,11 @@ public class PlayStageTest {
 		assertEquals(0, s.standingPlatform);
 		assertEquals(24, s.airTimer.current);
 		// on flat ground from x 0 to 380 the feet stay at 250; past its end the player starts to fall
-		s.shotSpeed[0] = 8;
-		s.shotX[0] = 0;
-		s.shotY[0] = 380;
-		s.shotActive[0] = true;
-		s.enemyLimit = 1;
+		s.segmentType[0] = 8;
+		s.segmentX[0] = 0;
+		s.segmentWidth[0] = 380;
+		s.segmentActive[0] = true;
+		s.segmentCount = 1;
 		s.standingSegment = 1;
 		s.airTimer.reset();
 		s.playerPos.worldX = 200;
@@ -487,7 +487,7 @@ public class PlayStageTest {
 		assertEquals(-1, walker.direction);
 		assertTrue(walker.x - 27 <= 228 + 20);
 		// walking back right it turns at a block
-		s.routeGrid[9][0] = 10;
+		s.tileGrid[9][0] = 10;
 		for (int i = 0; i < 120 && walker.direction == -1; i++) {
 			game.frame();
 		}
