@@ -573,8 +573,8 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     boolean isGuardVisible;
     boolean isGuardActive;
     boolean isCloudVisible;
-    int smokeCount;
-    int doorCount;
+    int thrownEnemyCount;
+    int launcherCount;
     int rippleIndex;
     int effectCount;
     NoteManager menuScreen;
@@ -808,20 +808,20 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     boolean isPopupOpen;
     int[] sparkX;
     int[] sparkY;
-    int[] smokeX;
-    int[] smokeY;
-    int[] smokeLife;
-    float[] smokeScale;
-    int[] smokeFrame;
-    SmoothValue[] smokeAnims;
-    int[] smokeType;
-    boolean[] smokeActive;
-    int[] rippleX;
-    int[] rippleY;
-    int[] rippleTimer;
-    int[] rippleActive2;
-    int[] rippleFrame;
-    boolean[] rippleActive;
+    int[] floaterColumn;
+    int[] floaterY;
+    int[] floaterPhase;
+    float[] floaterTime;
+    int[] floaterState;
+    SmoothValue[] thrownEnemyX;
+    int[] thrownEnemyY;
+    boolean[] thrownEnemyMovingRight;
+    int[] launcherX;
+    int[] launcherY;
+    int[] launcherShotX;
+    int[] launcherFireDelay;
+    int[] launcherTimer;
+    boolean[] launcherFromRight;
     Indicator[] effects;
     SmoothValue[] dialogAnimsA;
     SmoothValue[] dialogAnimsB;
@@ -1058,20 +1058,20 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         isPopupOpen = false;
         sparkX = new int[10];
         sparkY = new int[10];
-        smokeX = new int[50];
-        smokeY = new int[50];
-        smokeLife = new int[50];
-        smokeScale = new float[50];
-        smokeFrame = new int[50];
-        smokeAnims = new SmoothValue[50];
-        smokeType = new int[50];
-        smokeActive = new boolean[50];
-        rippleX = new int[10];
-        rippleY = new int[10];
-        rippleTimer = new int[10];
-        rippleActive2 = new int[10];
-        rippleFrame = new int[10];
-        rippleActive = new boolean[10];
+        floaterColumn = new int[50];
+        floaterY = new int[50];
+        floaterPhase = new int[50];
+        floaterTime = new float[50];
+        floaterState = new int[50];
+        thrownEnemyX = new SmoothValue[50];
+        thrownEnemyY = new int[50];
+        thrownEnemyMovingRight = new boolean[50];
+        launcherX = new int[10];
+        launcherY = new int[10];
+        launcherShotX = new int[10];
+        launcherFireDelay = new int[10];
+        launcherTimer = new int[10];
+        launcherFromRight = new boolean[10];
         effects = new Indicator[10];
         dialogAnimsA = new SmoothValue[2];
         dialogAnimsB = new SmoothValue[2];
@@ -1846,8 +1846,8 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         for (int i = 0; i < this.bossStates.length; i++) {
             this.bossStates[i] = new SmoothValue();
         }
-        for (int i = 0; i < this.smokeAnims.length; i++) {
-            this.smokeAnims[i] = new SmoothValue();
+        for (int i = 0; i < this.thrownEnemyX.length; i++) {
+            this.thrownEnemyX[i] = new SmoothValue();
         }
         for (int i = 0; i < this.dialogAnimsA.length; i++) {
             this.dialogAnimsA[i] = new SmoothValue();

@@ -159,7 +159,7 @@ public class GameScene extends GameRenderer {
 		isBonusCoinTaken = false;
 		isCoinCountBlinking = false;
 		replayState.reset();
-		doorCount = 0;
+		launcherCount = 0;
 		menuScreen.clear();
 		enemyCount = 0;
 		shellCount = 0;
@@ -168,8 +168,8 @@ public class GameScene extends GameRenderer {
 		sceneryCount = 0;
 		flyerCount = 0;
 		debrisCount = 0;
-		dropCount = 0;
-		smokeCount = 0;
+		floaterCount = 0;
+		thrownEnemyCount = 0;
 		attackRepeats = 0;
 		cameraX = 0;
 		shellCount = 0;
@@ -246,7 +246,7 @@ public class GameScene extends GameRenderer {
     int startLives;
     int startHearts;
     int startScore;
-    int dropCount;
+    int floaterCount;
     int attackDelay;
     int playerY;
     EffectManager bossClearTextures;
@@ -1914,16 +1914,16 @@ public class GameScene extends GameRenderer {
 
             this.addRowEvent(3, 0.0F, 10);
             this.trailY[0] -= 12;
-            this.smokeX[0] = 3;
-            this.smokeLife[0] = 0;
-            this.smokeScale[0] = 0;
-            this.smokeY[0] = 300;
-            this.dropCount += 1;
-            this.smokeX[1] = 9;
-            this.smokeLife[1] = 0;
-            this.smokeScale[1] = 0;
-            this.smokeY[1] = 300;
-            this.dropCount += 1;
+            this.floaterColumn[0] = 3;
+            this.floaterPhase[0] = 0;
+            this.floaterTime[0] = 0;
+            this.floaterY[0] = 300;
+            this.floaterCount += 1;
+            this.floaterColumn[1] = 9;
+            this.floaterPhase[1] = 0;
+            this.floaterTime[1] = 0;
+            this.floaterY[1] = 300;
+            this.floaterCount += 1;
 
             this.enemies[0].hidden = true;
 
@@ -3595,7 +3595,7 @@ public class GameScene extends GameRenderer {
 
             this.addMarker(8, -1, 15);
 
-            this.rippleActive2[0] = 30;
+            this.launcherFireDelay[0] = 30;
             this.menuScreen.addMotionAt(19, 5, 40, 2.0F, 200, -3);
 
             this.menuScreen.addMotionAt(20, 5, 150, 5.0F, 200, 3);
@@ -5545,16 +5545,16 @@ return c;
 							flyerTriggerColumn[flyerCount] = 20;
 							flyerCount++;
 						} else {
-							smokeAnims[smokeCount].setValue(dialogAnimsC[0].current + 60);
-							smokeType[smokeCount] = dialogAnimsB[0].current + 146;
-							smokeActive[smokeCount] = false;
-							smokeCount++;
+							thrownEnemyX[thrownEnemyCount].setValue(dialogAnimsC[0].current + 60);
+							thrownEnemyY[thrownEnemyCount] = dialogAnimsB[0].current + 146;
+							thrownEnemyMovingRight[thrownEnemyCount] = false;
+							thrownEnemyCount++;
 						}
 						if (stageProgress >= 7 && stageProgress < 10) {
-							smokeAnims[smokeCount].setValue(10);
-							smokeType[smokeCount] = dialogAnimsB[1].current + 146;
-							smokeActive[smokeCount] = true;
-							smokeCount++;
+							thrownEnemyX[thrownEnemyCount].setValue(10);
+							thrownEnemyY[thrownEnemyCount] = dialogAnimsB[1].current + 146;
+							thrownEnemyMovingRight[thrownEnemyCount] = true;
+							thrownEnemyCount++;
 						}
 					}
 					if (stageTimer.getTargetInt() == 56) {
@@ -5623,41 +5623,41 @@ return c;
 					prepareFrame();
 				}
 
-				for (int i = 0; i < doorCount; i++) {
-					rippleFrame[i]++;
-					if (rippleFrame[i] < 30) {
-						if (rippleActive[i]) {
-							rippleX[i] -= 5;
-							rippleTimer[i] -= 5;
+				for (int i = 0; i < launcherCount; i++) {
+					launcherTimer[i]++;
+					if (launcherTimer[i] < 30) {
+						if (launcherFromRight[i]) {
+							launcherX[i] -= 5;
+							launcherShotX[i] -= 5;
 						} else {
-							rippleX[i] += 5;
-							rippleTimer[i] += 5;
+							launcherX[i] += 5;
+							launcherShotX[i] += 5;
 						}
 					}
-					if (rippleFrame[i] > rippleActive2[i]) {
-						if (rippleActive[i]) {
-							rippleTimer[i] -= 10;
+					if (launcherTimer[i] > launcherFireDelay[i]) {
+						if (launcherFromRight[i]) {
+							launcherShotX[i] -= 10;
 						} else {
-							rippleTimer[i] += 10;
+							launcherShotX[i] += 10;
 						}
 					}
-					if (rippleFrame[i] > rippleActive2[i] + 35) {
-						if (rippleActive[i]) {
-							rippleX[i] += 5;
+					if (launcherTimer[i] > launcherFireDelay[i] + 35) {
+						if (launcherFromRight[i]) {
+							launcherX[i] += 5;
 						} else {
-							rippleX[i] -= 5;
+							launcherX[i] -= 5;
 						}
 
-						if (rippleFrame[i] == rippleActive2[i] + 65) {
-							for (int j = i; j < doorCount; j++) {
-								rippleFrame[j] = rippleFrame[j + 1];
-								rippleActive2[j] = rippleActive2[j + 1];
-								rippleActive[j] = rippleActive[j + 1];
-								rippleX[j] = rippleX[j + 1];
-								rippleY[j] = rippleY[j + 1];
-								rippleTimer[j] = rippleTimer[j + 1];
+						if (launcherTimer[i] == launcherFireDelay[i] + 65) {
+							for (int j = i; j < launcherCount; j++) {
+								launcherTimer[j] = launcherTimer[j + 1];
+								launcherFireDelay[j] = launcherFireDelay[j + 1];
+								launcherFromRight[j] = launcherFromRight[j + 1];
+								launcherX[j] = launcherX[j + 1];
+								launcherY[j] = launcherY[j + 1];
+								launcherShotX[j] = launcherShotX[j + 1];
 							}
-							doorCount--;
+							launcherCount--;
 							i--;
 						}
 					}
@@ -5878,37 +5878,37 @@ return c;
 					}
 				}
 
-				for (int i = 0; i < dropCount; i++) {
-					if (smokeFrame[i] == 0) {
-						smokeScale[i] += getElapsedSeconds();
-						if (smokeLife[i] + 1 <= smokeScale[i]) {
-							smokeLife[i]++;
-							int phase = smokeLife[i] % 100;
+				for (int i = 0; i < floaterCount; i++) {
+					if (floaterState[i] == 0) {
+						floaterTime[i] += getElapsedSeconds();
+						if (floaterPhase[i] + 1 <= floaterTime[i]) {
+							floaterPhase[i]++;
+							int phase = floaterPhase[i] % 100;
 							if (phase > 50) {
 								phase = 100 - phase;
 							}
 							if (phase > 40) {
-								smokeY[i] = (50 - phase) * (50 - phase) / 2;
+								floaterY[i] = (50 - phase) * (50 - phase) / 2;
 							} else {
-								smokeY[i] = ((50 - phase) * 25 - 150) / 2;
+								floaterY[i] = ((50 - phase) * 25 - 150) / 2;
 							}
 						}
 					}
 				}
 
-				for (int i = 0; i < smokeCount; i++) {
-					if (smokeActive[i]) {
-						smokeAnims[i].add(6.0F * getElapsedSeconds());
+				for (int i = 0; i < thrownEnemyCount; i++) {
+					if (thrownEnemyMovingRight[i]) {
+						thrownEnemyX[i].add(6.0F * getElapsedSeconds());
 					} else {
-						smokeAnims[i].retreat(6.0F * getElapsedSeconds());
+						thrownEnemyX[i].retreat(6.0F * getElapsedSeconds());
 					}
-					if (smokeAnims[i].progress < -100.0F || smokeAnims[i].progress > 500.0F) {
-						for (int j = i; j < smokeCount; j++) {
-							smokeAnims[j].copyFrom(smokeAnims[j + 1]);
-							smokeType[j] = smokeType[j + 1];
-							smokeActive[j] = smokeActive[j + 1];
+					if (thrownEnemyX[i].progress < -100.0F || thrownEnemyX[i].progress > 500.0F) {
+						for (int j = i; j < thrownEnemyCount; j++) {
+							thrownEnemyX[j].copyFrom(thrownEnemyX[j + 1]);
+							thrownEnemyY[j] = thrownEnemyY[j + 1];
+							thrownEnemyMovingRight[j] = thrownEnemyMovingRight[j + 1];
 						}
-						smokeCount--;
+						thrownEnemyCount--;
 					}
 				}
 
@@ -6425,20 +6425,20 @@ return c;
 				updateKouraBehavior();
 				checkHazardCollisions();
 				if (!isInvincible && !isStarOn) {
-					for (int i = 0; i < dropCount; i++) {
-						if (!isInvincible && rectsOverlap(playerPos.worldX - 14, playerY - 38, 28, 38, smokeX[i] * 38 + 3, smokeY[i], 32, 52)) {
+					for (int i = 0; i < floaterCount; i++) {
+						if (!isInvincible && rectsOverlap(playerPos.worldX - 14, playerY - 38, 28, 38, floaterColumn[i] * 38 + 3, floaterY[i], 32, 52)) {
 							hitPlayer();
 							playSound(2);
 						}
 					}
-					for (int i = 0; i < smokeCount; i++) {
-						if (!isInvincible && rectsOverlap(playerPos.worldX - 14, playerY - 38, 28, 38, smokeAnims[i].current + 4, smokeType[i], 50, 28)) {
+					for (int i = 0; i < thrownEnemyCount; i++) {
+						if (!isInvincible && rectsOverlap(playerPos.worldX - 14, playerY - 38, 28, 38, thrownEnemyX[i].current + 4, thrownEnemyY[i], 50, 28)) {
 							hitPlayer();
 							playSound(2);
 						}
 					}
-					for (int i = 0; i < doorCount; i++) {
-						if (rectsOverlap(playerPos.worldX - 14, playerY - 38, 28, 38, rippleTimer[i], rippleY[i], 54, 17)) {
+					for (int i = 0; i < launcherCount; i++) {
+						if (rectsOverlap(playerPos.worldX - 14, playerY - 38, 28, 38, launcherShotX[i], launcherY[i], 54, 17)) {
 							hitPlayer();
 							playSound(2);
 						}
@@ -7910,18 +7910,18 @@ return c;
 
 			}
 
-			for (int i = 0; i < doorCount; i++) {
+			for (int i = 0; i < launcherCount; i++) {
 
-				if (rippleActive[i] == true) {
-					drawSpriteScaled(tinySprites[35],rippleX[i] - 4, rippleY[i] -
+				if (launcherFromRight[i] == true) {
+					drawSpriteScaled(tinySprites[35],launcherX[i] - 4, launcherY[i] -
 							7, 75);
-					drawSpriteScaled(tinySprites[36],rippleTimer[i] - 4, rippleY[i] -
+					drawSpriteScaled(tinySprites[36],launcherShotX[i] - 4, launcherY[i] -
 							7, 75);
 				} else {
 					setFlip(1);
-					drawSpriteScaled(tinySprites[35],rippleX[i] - 4 - 96 - 32, rippleY[i] -
+					drawSpriteScaled(tinySprites[35],launcherX[i] - 4 - 96 - 32, launcherY[i] -
 							7, 75);
-					drawSpriteScaled(tinySprites[36],rippleTimer[i] - 4 - 32, rippleY[i] -
+					drawSpriteScaled(tinySprites[36],launcherShotX[i] - 4 - 32, launcherY[i] -
 							7, 75);
 					setFlip(0);
 
@@ -9284,12 +9284,12 @@ return c;
     long lastTime = 0L;
 
     void addFloater(int x, int life) {
-        this.smokeX[this.dropCount] = x;
-        this.smokeLife[this.dropCount] = life;
-        this.smokeScale[this.dropCount] = life;
-        this.smokeY[this.dropCount] = 300;
-        this.smokeFrame[this.dropCount] = 0;
-        this.dropCount++;
+        this.floaterColumn[this.floaterCount] = x;
+        this.floaterPhase[this.floaterCount] = life;
+        this.floaterTime[this.floaterCount] = life;
+        this.floaterY[this.floaterCount] = 300;
+        this.floaterState[this.floaterCount] = 0;
+        this.floaterCount++;
     }
 
     void addMarker(int speed, int x, int y) {
@@ -9618,26 +9618,26 @@ return c;
     void drawOverlay() {
         setTintColor(0, 255, 255);
         setClearColor(0, 255, 255);
-        for (int i = 0; i < this.dropCount; i++) {
-            int smokeAnim = this.smokeLife[i] % 100;
+        for (int i = 0; i < this.floaterCount; i++) {
+            int smokeAnim = this.floaterPhase[i] % 100;
             if (smokeAnim > 50) {
                 int flip = 100 - smokeAnim;
                 setFlip(2);
             } else {
                 setFlip(0);
             }
-            if (this.smokeFrame[i] == 0) {
-                drawSpriteCentered(this.gameSpriteSheet[33], ((this.smokeX[i] * 38) - this.scrollX) + 3, this.smokeY[i] + this.scrollY);
+            if (this.floaterState[i] == 0) {
+                drawSpriteCentered(this.gameSpriteSheet[33], ((this.floaterColumn[i] * 38) - this.scrollX) + 3, this.floaterY[i] + this.scrollY);
             } else {
-                drawSpriteScaledPercent(this.gameSpriteSheet[33], ((this.smokeX[i] * 38) - this.scrollX) + 3, this.smokeY[i] + this.scrollY, 55);
+                drawSpriteScaledPercent(this.gameSpriteSheet[33], ((this.floaterColumn[i] * 38) - this.scrollX) + 3, this.floaterY[i] + this.scrollY, 55);
             }
         }
         setFlip(0);
-        for (int i2 = 0; i2 < this.smokeCount; i2++) {
-            if (this.smokeActive[i2]) {
-                drawSpriteRotatedAt(this.gameSpriteSheet[33], (this.smokeAnims[i2].current + 18) - this.scrollX, this.smokeType[i2], (this.smokeAnims[i2].current + 18 + 16) - this.scrollX, this.smokeType[i2] + 16, 1.5707963267948966d);
+        for (int i2 = 0; i2 < this.thrownEnemyCount; i2++) {
+            if (this.thrownEnemyMovingRight[i2]) {
+                drawSpriteRotatedAt(this.gameSpriteSheet[33], (this.thrownEnemyX[i2].current + 18) - this.scrollX, this.thrownEnemyY[i2], (this.thrownEnemyX[i2].current + 18 + 16) - this.scrollX, this.thrownEnemyY[i2] + 16, 1.5707963267948966d);
             } else {
-                drawSpriteRotatedAt(this.gameSpriteSheet[33], this.smokeAnims[i2].current - this.scrollX, this.smokeType[i2], (this.smokeAnims[i2].current + 16) - this.scrollX, this.smokeType[i2] + 16, -1.5707963267948966d);
+                drawSpriteRotatedAt(this.gameSpriteSheet[33], this.thrownEnemyX[i2].current - this.scrollX, this.thrownEnemyY[i2], (this.thrownEnemyX[i2].current + 16) - this.scrollX, this.thrownEnemyY[i2] + 16, -1.5707963267948966d);
             }
         }
     }
