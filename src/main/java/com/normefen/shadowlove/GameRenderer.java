@@ -405,10 +405,10 @@ public class GameRenderer implements GLSurfaceView.Renderer {
             if (this.isMissed) {
                 off = -this.titleAnim.current * 2;
             } else if (this.isPauseMenuOpen) {
-                if (this.cloudAnim.current > 20) {
-                    off = off - ((40 - this.cloudAnim.current) * 4);
+                if (this.pauseClock.current > 20) {
+                    off = off - ((40 - this.pauseClock.current) * 4);
                 } else {
-                    off = off - (this.cloudAnim.current * 4);
+                    off = off - (this.pauseClock.current * 4);
                 }
             }
 
@@ -495,10 +495,10 @@ public class GameRenderer implements GLSurfaceView.Renderer {
             if (this.isMissed) {
                 off = -this.titleAnim.current * 2;
             } else if (this.isPauseMenuOpen) {
-                if (this.cloudAnim.current > 20) {
-                    off = off - ((40 - this.cloudAnim.current) * 4);
+                if (this.pauseClock.current > 20) {
+                    off = off - ((40 - this.pauseClock.current) * 4);
                 } else {
-                    off = off - (this.cloudAnim.current * 4);
+                    off = off - (this.pauseClock.current * 4);
                 }
             }
 
@@ -576,10 +576,10 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     int thrownEnemyCount;
     int launcherCount;
     int rippleIndex;
-    int effectCount;
-    NoteManager menuScreen;
+    int groundSwitchCount;
+    NoteManager windmillManager;
     int stageNumber;
-    int cameraX;
+    int pillarCount;
     boolean isTextShown;
     boolean isPopupVisible;
     int popupWidth;
@@ -635,7 +635,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     boolean isBonusCoinTaken;
     boolean isVerticalStage;
     boolean isCoinCountBlinking;
-    int cameraY;
+    int fingerTrapCount;
     int bossHitsLeft;
     int screenWidth = 1080;
     float screenHeight = 1386.0F;
@@ -781,9 +781,9 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     int[] tileType;
     int[] tileFrame;
     SmoothValue invincibleTimer;
-    SmoothValue bossAnim;
+    SmoothValue starTimer;
     SmoothValue sunRayTimer;
-    SmoothValue cloudAnim;
+    SmoothValue pauseClock;
     int[][] tileGrid;
     int[][] routeCost;
     int stageCoinsPrev;
@@ -822,24 +822,24 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     int[] launcherFireDelay;
     int[] launcherTimer;
     boolean[] launcherFromRight;
-    Indicator[] effects;
+    Indicator[] groundSwitches;
     SmoothValue[] dialogAnimsA;
     SmoothValue[] dialogAnimsB;
     SmoothValue[] dialogAnimsC;
     SmoothValue[] dialogAnimsD;
-    int[] bossX;
-    int[] bossY;
-    SmoothValue[] bossAnims;
-    int[] bossHp;
-    int[] bossTimer;
-    SmoothValue[] bossStates;
-    int[] bossPhase;
-    int[][] stageRoutes;
-    int[][] stageCosts;
-    int[] trailX;
-    int[] trailY;
-    int[] trailTimer;
-    SmoothValue trailAnim;
+    int[] pillarX;
+    int[] pillarY;
+    SmoothValue[] pillarClock;
+    int[] fingerTrapX;
+    int[] fingerTrapY;
+    SmoothValue[] fingerTrapClock;
+    int[] fingerTrapPeriod;
+    int[][] fingerTrapPhaseStart;
+    int[][] fingerTrapPhaseEnd;
+    int[] barrierX;
+    int[] barrierY;
+    int[] barrierWidth;
+    SmoothValue barrierClock;
     int hudMargin;
     int layoutY1;
     int layoutY2;
@@ -1031,9 +1031,9 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         tileType = new int[160];
         tileFrame = new int[160];
         invincibleTimer = new SmoothValue();
-        bossAnim = new SmoothValue();
+        starTimer = new SmoothValue();
         sunRayTimer = new SmoothValue();
-        cloudAnim = new SmoothValue();
+        pauseClock = new SmoothValue();
         tileGrid = new int[160][15];
         routeCost = new int[160][15];
         stageCoinsPrev = 0;
@@ -1072,24 +1072,24 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         launcherFireDelay = new int[10];
         launcherTimer = new int[10];
         launcherFromRight = new boolean[10];
-        effects = new Indicator[10];
+        groundSwitches = new Indicator[10];
         dialogAnimsA = new SmoothValue[2];
         dialogAnimsB = new SmoothValue[2];
         dialogAnimsC = new SmoothValue[2];
         dialogAnimsD = new SmoothValue[2];
-        bossX = new int[20];
-        bossY = new int[50];
-        bossAnims = new SmoothValue[50];
-        bossHp = new int[20];
-        bossTimer = new int[20];
-        bossStates = new SmoothValue[20];
-        bossPhase = new int[20];
-        stageRoutes = new int[4][20];
-        stageCosts = new int[4][20];
-        trailX = new int[10];
-        trailY = new int[10];
-        trailTimer = new int[10];
-        trailAnim = new SmoothValue();
+        pillarX = new int[20];
+        pillarY = new int[50];
+        pillarClock = new SmoothValue[50];
+        fingerTrapX = new int[20];
+        fingerTrapY = new int[20];
+        fingerTrapClock = new SmoothValue[20];
+        fingerTrapPeriod = new int[20];
+        fingerTrapPhaseStart = new int[4][20];
+        fingerTrapPhaseEnd = new int[4][20];
+        barrierX = new int[10];
+        barrierY = new int[10];
+        barrierWidth = new int[10];
+        barrierClock = new SmoothValue();
         hudMargin = 0;
         layoutY1 = 15;
         layoutY2 = 90;
@@ -1837,14 +1837,14 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         for (int i = 0; i < this.sceneryAnims.length; i++) {
             this.sceneryAnims[i] = new SmoothValue();
         }
-        for (int i = 0; i < this.bossAnims.length; i++) {
-            this.bossAnims[i] = new SmoothValue();
+        for (int i = 0; i < this.pillarClock.length; i++) {
+            this.pillarClock[i] = new SmoothValue();
         }
         for (int i = 0; i < this.flyerX.length; i++) {
             this.flyerX[i] = new SmoothValue();
         }
-        for (int i = 0; i < this.bossStates.length; i++) {
-            this.bossStates[i] = new SmoothValue();
+        for (int i = 0; i < this.fingerTrapClock.length; i++) {
+            this.fingerTrapClock[i] = new SmoothValue();
         }
         for (int i = 0; i < this.thrownEnemyX.length; i++) {
             this.thrownEnemyX[i] = new SmoothValue();
@@ -1967,10 +1967,10 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         gameSpriteSheet[27] = new Texture(R.drawable._027);
         backgroundSprite = new Texture(R.drawable.backmain);
 
-        menuScreen = new NoteManager();
-        windmills = menuScreen;
+        windmillManager = new NoteManager();
+        windmills = windmillManager;
         for (int i = 0; i < 10; i++) {
-            this.effects[i] = new Indicator();
+            this.groundSwitches[i] = new Indicator();
         }
 
         startTimeMillis = System.currentTimeMillis();

@@ -160,7 +160,7 @@ public class GameScene extends GameRenderer {
 		isCoinCountBlinking = false;
 		replayState.reset();
 		launcherCount = 0;
-		menuScreen.clear();
+		windmillManager.clear();
 		enemyCount = 0;
 		shellCount = 0;
 		platformCount = 0;
@@ -171,14 +171,14 @@ public class GameScene extends GameRenderer {
 		floaterCount = 0;
 		thrownEnemyCount = 0;
 		attackRepeats = 0;
-		cameraX = 0;
+		pillarCount = 0;
 		shellCount = 0;
 		pickupCount = 0;
-		soundId = 0;
-		cameraY = 0;
+		barrierCount = 0;
+		fingerTrapCount = 0;
 		nextStage = 0;
 		isBarrierMoving = false;
-		trailAnim.reset();
+		barrierClock.reset();
 		barrierBaseY = 0;
 		isAutoWalk = false;
 		playerPos.screenX = 0;
@@ -207,7 +207,7 @@ public class GameScene extends GameRenderer {
 		idleTimer.reset();
 		isExtraLifeShown = false;
 		endState.reset();
-		cloudAnim.reset();
+		pauseClock.reset();
 		isPauseMenuOpen = false;
 		menuChoice = 0;
 		isMissed = false;
@@ -1913,7 +1913,7 @@ public class GameScene extends GameRenderer {
             this.addPiece(11, 10, 0);
 
             this.addRowEvent(3, 0.0F, 10);
-            this.trailY[0] -= 12;
+            this.barrierY[0] -= 12;
             this.floaterColumn[0] = 3;
             this.floaterPhase[0] = 0;
             this.floaterTime[0] = 0;
@@ -2524,8 +2524,8 @@ public class GameScene extends GameRenderer {
             this.stageColumns = 13;
 
             this.addMarker(8, 0, 13);
-            this.trailX[0] = 20;
-            this.trailTimer[0] = 460;
+            this.barrierX[0] = 20;
+            this.barrierWidth[0] = 460;
 
         } else if (currentStage == 20) {
             this.backgroundType = 0;
@@ -3479,10 +3479,10 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[5][4] = 2;
             this.collectibleGrid[5][3] = 1;
 
-            this.menuScreen.addMotion(8.0F, 4.0F, 150, 2);
+            this.windmillManager.addMotion(8.0F, 4.0F, 150, 2);
             this.addSprite(15, 10);
 
-            this.menuScreen.addMotion(15.0F, 3.5F, 150, 2);
+            this.windmillManager.addMotion(15.0F, 3.5F, 150, 2);
             this.addSprite(15, 18);
 
             this.addPiece(13, 7, 0);
@@ -3511,15 +3511,15 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[32][4] = 1;
             this.collectibleGrid[32][5] = 1;
             this.collectibleGrid[32][6] = 1;
-            this.menuScreen.addMotion(36.0F, 3.0F, 200, 2);
+            this.windmillManager.addMotion(36.0F, 3.0F, 200, 2);
             this.addParticle(7, 38, 3, 3);
             this.collectibleGrid[39][4] = 1;
             this.collectibleGrid[39][5] = 1;
             this.collectibleGrid[39][6] = 1;
-            this.menuScreen.addMotion(43.0F, 5.0F, 200, -2);
+            this.windmillManager.addMotion(43.0F, 5.0F, 200, -2);
             this.addMarker(8, 41, 9);
 
-            this.menuScreen.addMotion(48.0F, 1.0F, 100, 2);
+            this.windmillManager.addMotion(48.0F, 1.0F, 100, 2);
             this.collectibleGrid[47][5] = 1;
             this.collectibleGrid[47][6] = 1;
             this.addMarker(8, 50, 9);
@@ -3543,37 +3543,37 @@ public class GameScene extends GameRenderer {
             this.addPiece(5, 57, 0);
             this.addMarker(8, 59, 21);
 
-            this.menuScreen.addMotion(63.0F, 3.5F, 400, -1);
-            this.menuScreen.addMotion(70.0F, 3.0F, 200, 10);
+            this.windmillManager.addMotion(63.0F, 3.5F, 400, -1);
+            this.windmillManager.addMotion(70.0F, 3.0F, 200, 10);
 
-            this.menuScreen.addMotionGroup(200, 4, 4, 0);
+            this.windmillManager.addMotionGroup(200, 4, 4, 0);
 
-            this.menuScreen.addMotion(76.0F, 3.0F, 200, -10);
+            this.windmillManager.addMotion(76.0F, 3.0F, 200, -10);
 
-            this.menuScreen.addMotionGroup(200, 4, 4, 54);
+            this.windmillManager.addMotionGroup(200, 4, 4, 54);
 
             this.collectibleGrid[79][2] = 1;
             this.collectibleGrid[79][3] = 4;
             this.collectibleGrid[79][4] = 1;
-            this.menuScreen.addMotion(84.0F, 2.0F, 300, 6);
+            this.windmillManager.addMotion(84.0F, 2.0F, 300, 6);
 
-            this.menuScreen.addMotion(92.0F, 5.5F, 100, 5);
+            this.windmillManager.addMotion(92.0F, 5.5F, 100, 5);
 
             this.collectibleGrid[89][2] = 1;
             this.collectibleGrid[90][1] = 1;
             this.collectibleGrid[91][1] = 1;
 
-            this.menuScreen.addMotion(94.0F, 0.5F, 100, 5);
+            this.windmillManager.addMotion(94.0F, 0.5F, 100, 5);
 
-            this.menuScreen.addMotion(98.0F, 6.0F, 100, -5);
+            this.windmillManager.addMotion(98.0F, 6.0F, 100, -5);
             this.collectibleGrid[95][5] = 1;
             this.collectibleGrid[95][6] = 1;
 
-            this.menuScreen.addMotion(102.0F, 3.0F, 100, -5);
-            this.menuScreen.addMotion(107.0F, 4.0F, 200, 10);
-            this.menuScreen.addMotionGroup(260, 10, 3, 0);
-            this.menuScreen.addMotion(113.0F, 6.25F, 200, -3);
-            this.menuScreen.addMotion(113.0F, 0.0F, 200, 3);
+            this.windmillManager.addMotion(102.0F, 3.0F, 100, -5);
+            this.windmillManager.addMotion(107.0F, 4.0F, 200, 10);
+            this.windmillManager.addMotionGroup(260, 10, 3, 0);
+            this.windmillManager.addMotion(113.0F, 6.25F, 200, -3);
+            this.windmillManager.addMotion(113.0F, 0.0F, 200, 3);
             this.collectibleGrid[116][3] = 1;
             this.collectibleGrid[116][4] = 1;
             this.collectibleGrid[117][4] = 1;
@@ -3596,22 +3596,22 @@ public class GameScene extends GameRenderer {
             this.addMarker(8, -1, 15);
 
             this.launcherFireDelay[0] = 30;
-            this.menuScreen.addMotionAt(19, 5, 40, 2.0F, 200, -3);
+            this.windmillManager.addMotionAt(19, 5, 40, 2.0F, 200, -3);
 
-            this.menuScreen.addMotionAt(20, 5, 150, 5.0F, 200, 3);
-            this.menuScreen.addMotionAt(22, 5, 160, 1.0F, 200, -3);
+            this.windmillManager.addMotionAt(20, 5, 150, 5.0F, 200, 3);
+            this.windmillManager.addMotionAt(22, 5, 160, 1.0F, 200, -3);
 
-            this.menuScreen.addMotionAt(19, 10, 310, 2.0F, 200, -5);
-            this.menuScreen.addMotionAt(19, 10, 360, 4.0F, 200, 5);
-            this.menuScreen.addMotionAt(19, 11, 410, 1.0F, 200, -5);
-            this.menuScreen.addMotionAt(19, 12, 470, 1.0F, 200, 5);
-            this.menuScreen.addMotionAt(19, 12, 520, 1.0F, 200, 5);
+            this.windmillManager.addMotionAt(19, 10, 310, 2.0F, 200, -5);
+            this.windmillManager.addMotionAt(19, 10, 360, 4.0F, 200, 5);
+            this.windmillManager.addMotionAt(19, 11, 410, 1.0F, 200, -5);
+            this.windmillManager.addMotionAt(19, 12, 470, 1.0F, 200, 5);
+            this.windmillManager.addMotionAt(19, 12, 520, 1.0F, 200, 5);
 
-            this.menuScreen.addMotionAt(-4, -7, 560, 1.5F, 200, 5);
-            this.menuScreen.addMotionAt(20, 7, 640, 0.65F, 200, -2);
-            this.menuScreen.addMotionAt(20, 7, 640, 5.85F, 200, 2);
+            this.windmillManager.addMotionAt(-4, -7, 560, 1.5F, 200, 5);
+            this.windmillManager.addMotionAt(20, 7, 640, 0.65F, 200, -2);
+            this.windmillManager.addMotionAt(20, 7, 640, 5.85F, 200, 2);
 
-            this.menuScreen.addMotionAt(20, 4, 700, 3.0F, 400, -3);
+            this.windmillManager.addMotionAt(20, 4, 700, 3.0F, 400, -3);
         }
 
         if (this.isBossStage) {
@@ -4337,7 +4337,7 @@ public class GameScene extends GameRenderer {
                     SoundManager.getInstance().pausePlayer(0);
                     SoundManager.getInstance().startLooped(2);
                     isStarOn = true;
-                    bossAnim.reset();
+                    starTimer.reset();
                 }
 
                 // Remove the collected pickup by shifting the rest down
@@ -5041,7 +5041,7 @@ return c;
 						glowHeading[i] = (180 - glowHeading[i]) - 10 + nextRandomPositive() % 20;
 					}
 				}
-				menuScreen.update(getElapsedSeconds());
+				windmillManager.update(getElapsedSeconds());
 			}
 			if (!isStageStarted) {
 				for (int i = 0; i < sceneryCount; i++) {
@@ -5276,16 +5276,16 @@ return c;
 					}
 				}
 			} else if (isPauseMenuOpen) {
-				int prevFlash = cloudAnim.current;
-				cloudAnim.add(getElapsedSeconds());
-				if (cloudAnim.current >= 20 && prevFlash <= 20)
-					cloudAnim.setValue(20);
-				if (cloudAnim.progress >= 40.0F) {
+				int prevFlash = pauseClock.current;
+				pauseClock.add(getElapsedSeconds());
+				if (pauseClock.current >= 20 && prevFlash <= 20)
+					pauseClock.setValue(20);
+				if (pauseClock.progress >= 40.0F) {
 					menuChoice = 0;
-					cloudAnim.reset();
+					pauseClock.reset();
 					isPauseMenuOpen = false;
 				}
-				if (cloudAnim.current == 20) {
+				if (pauseClock.current == 20) {
 					if (touchHeld) {
 						if (hitsRect(levelButton1)) {
 							menuChoice = 1;
@@ -5316,7 +5316,7 @@ return c;
 							initStage();
 							loadStage(300);
 						} else if (menuChoice == 3) {
-							cloudAnim.setValue(21);
+							pauseClock.setValue(21);
 
 							if (isStarOn) {
 								SoundManager.getInstance().setVolume2(1.0F, 2);
@@ -5338,13 +5338,13 @@ return c;
 				stageTimer.advanceToTarget();
 				stageTimer.increaseCapped(getElapsedSeconds());
 
-				for (int i = 0; i < cameraY; i++) {
-					bossStates[i].add(getElapsedSeconds());
-					if (bossStates[i].progress >= bossPhase[i]) {
-						final float overflow = bossStates[i].progress
-								- bossPhase[i];
-						bossStates[i].reset();
-						bossStates[i].increaseCapped(overflow);
+				for (int i = 0; i < fingerTrapCount; i++) {
+					fingerTrapClock[i].add(getElapsedSeconds());
+					if (fingerTrapClock[i].progress >= fingerTrapPeriod[i]) {
+						final float overflow = fingerTrapClock[i].progress
+								- fingerTrapPeriod[i];
+						fingerTrapClock[i].reset();
+						fingerTrapClock[i].increaseCapped(overflow);
 					}
 				}
 
@@ -5453,14 +5453,14 @@ return c;
 
 							barrierBaseY = 260;
 							isBarrierMoving = true;
-							trailAnim.reset();
+							barrierClock.reset();
 						}
 					}
 					if (stageTimer.getTargetInt() == 225 && stageProgress < 6) {
-						for (int i = 0; i < cameraX; i++) {
-							bossY[i] = -300;
+						for (int i = 0; i < pillarCount; i++) {
+							pillarY[i] = -300;
 						}
-						cameraX = 0;
+						pillarCount = 0;
 						stageTimer.reset();
 						stageProgress++;
 					}
@@ -5670,17 +5670,17 @@ return c;
 				}
 
 				if (isStarOn) {
-					bossAnim.add(getElapsedSeconds());
+					starTimer.add(getElapsedSeconds());
 
-					if (bossAnim.current >= 320) {
-						float volume = (400.0F - bossAnim.progress) / 80.0F;
+					if (starTimer.current >= 320) {
+						float volume = (400.0F - starTimer.progress) / 80.0F;
 						if (volume < 0)
 							volume = 0;
 						SoundManager.getInstance().setVolume2(volume, 2);
 					}
-					if (bossAnim.current == 400) {
+					if (starTimer.current == 400) {
 						isStarOn = false;
-						bossAnim.reset();
+						starTimer.reset();
 						SoundManager.getInstance().stopPlayer(2);
 						SoundManager.getInstance().startLooped(0);
 					}
@@ -5859,21 +5859,21 @@ return c;
 					}
 				}
 
-				for (int i = 0; i < effectCount; i++) {
-					effects[i].updateTimeSwitch();
-					if (!effects[i].toggled) {
-						if (effects[i].targetX > 0) {
-							segmentActive[effects[i].targetX - 1] = false;
+				for (int i = 0; i < groundSwitchCount; i++) {
+					groundSwitches[i].updateTimeSwitch();
+					if (!groundSwitches[i].toggled) {
+						if (groundSwitches[i].targetX > 0) {
+							segmentActive[groundSwitches[i].targetX - 1] = false;
 						}
-						if (effects[i].targetY > 0) {
-							segmentActive[effects[i].targetY - 1] = true;
+						if (groundSwitches[i].targetY > 0) {
+							segmentActive[groundSwitches[i].targetY - 1] = true;
 						}
 					} else {
-						if (effects[i].targetX > 0) {
-							segmentActive[effects[i].targetX - 1] = true;
+						if (groundSwitches[i].targetX > 0) {
+							segmentActive[groundSwitches[i].targetX - 1] = true;
 						}
-						if (effects[i].targetY > 0) {
-							segmentActive[effects[i].targetY - 1] = false;
+						if (groundSwitches[i].targetY > 0) {
+							segmentActive[groundSwitches[i].targetY - 1] = false;
 						}
 					}
 				}
@@ -5912,25 +5912,25 @@ return c;
 					}
 				}
 
-				for (int i = 0; i < cameraX; i++) {
-					bossAnims[i].add(getElapsedSeconds());
-					if (bossAnims[i].current < 0) {
-						bossY[i] = (int) ((bossAnims[i].progress + 30.0F + 25.0F) * 2.0F) - 250;
-						if (bossY[i] > -200) {
-							bossY[i] = -200;
+				for (int i = 0; i < pillarCount; i++) {
+					pillarClock[i].add(getElapsedSeconds());
+					if (pillarClock[i].current < 0) {
+						pillarY[i] = (int) ((pillarClock[i].progress + 30.0F + 25.0F) * 2.0F) - 250;
+						if (pillarY[i] > -200) {
+							pillarY[i] = -200;
 						}
 					} else {
-						int phase = bossAnims[i].current % 120;
+						int phase = pillarClock[i].current % 120;
 						if (phase < 10) {
-							bossY[i] = (phase - 10) * 20;
+							pillarY[i] = (phase - 10) * 20;
 						} else if (phase < 50) {
-							bossY[i] = 0;
+							pillarY[i] = 0;
 						} else if (isBossStage) {
-							bossY[i] = -(phase - 50) * 5;
+							pillarY[i] = -(phase - 50) * 5;
 						} else if (phase < 90) {
-							bossY[i] = -(phase - 50) * 5;
+							pillarY[i] = -(phase - 50) * 5;
 						} else {
-							bossY[i] = -200;
+							pillarY[i] = -200;
 						}
 					}
 				}
@@ -5951,7 +5951,7 @@ return c;
 					}
 				}
 				if (!isInvincible && !isStarOn) {
-					for (int i = 0; i < menuScreen.count; i++) {
+					for (int i = 0; i < windmillManager.count; i++) {
 						for (int j = 0; j < 6; j++) {
 							if (collidesWith("usagi", j, "kazaguruma", i)) {
 								playSound(2);
@@ -6217,30 +6217,30 @@ return c;
 						isOnBlocks = false;
 						standingPlatform = 0;
 					} else if (isTouchingSwitch()) {
-						for (int i = 0; i < effectCount; i++) {
+						for (int i = 0; i < groundSwitchCount; i++) {
 							if (isSwitchTouched(i)) {
-								if (effects[i].toggled) {
-									effects[i].toggled = false;
-									if (effects[i].targetX > 0) {
-										segmentActive[effects[i].targetX - 1] = false;
+								if (groundSwitches[i].toggled) {
+									groundSwitches[i].toggled = false;
+									if (groundSwitches[i].targetX > 0) {
+										segmentActive[groundSwitches[i].targetX - 1] = false;
 									}
-									if (effects[i].targetY > 0) {
-										segmentActive[effects[i].targetY - 1] = true;
+									if (groundSwitches[i].targetY > 0) {
+										segmentActive[groundSwitches[i].targetY - 1] = true;
 									}
 								} else {
-									effects[i].toggled = true;
-									if (effects[i].targetX > 0) {
-										segmentActive[effects[i].targetX - 1] = true;
+									groundSwitches[i].toggled = true;
+									if (groundSwitches[i].targetX > 0) {
+										segmentActive[groundSwitches[i].targetX - 1] = true;
 									}
-									if (effects[i].targetY > 0) {
-										segmentActive[effects[i].targetY - 1] = false;
+									if (groundSwitches[i].targetY > 0) {
+										segmentActive[groundSwitches[i].targetY - 1] = false;
 									}
 								}
 							}
 						}
 					} else if (overlapsBounds(backButton)) {
 						isPauseMenuOpen = true;
-						cloudAnim.reset();
+						pauseClock.reset();
 						if (isStarOn) {
 							SoundManager.getInstance().pausePlayer(2);
 						} else if (isBossStage) {
@@ -6445,8 +6445,8 @@ return c;
 					}
 				}
 				if (isBarrierMoving) {
-					trailAnim.add(getElapsedSeconds());
-					int lift = trailAnim.current / 2 % 180;
+					barrierClock.add(getElapsedSeconds());
+					int lift = barrierClock.current / 2 % 180;
 					if (lift > 90) {
 						lift = 180 - lift;
 					}
@@ -6458,21 +6458,21 @@ return c;
 							lift = 172;
 						}
 					}
-					for (int i = 0; i < soundId; i++) {
-						trailY[i] = barrierBaseY - lift;
+					for (int i = 0; i < barrierCount; i++) {
+						barrierY[i] = barrierBaseY - lift;
 					}
 				}
 				if (!isInvincible && isStageStarted && !isStarOn) {
-					for (int i = 0; i < soundId; i++) {
-						if (rectsOverlap(playerPos.worldX - 14, playerY - 38, 28, 38, trailX[i], trailY[i] + 3, trailTimer[i], 52)) {
+					for (int i = 0; i < barrierCount; i++) {
+						if (rectsOverlap(playerPos.worldX - 14, playerY - 38, 28, 38, barrierX[i], barrierY[i] + 3, barrierWidth[i], 52)) {
 							playSound(2);
 							hitPlayer();
 						}
 					}
 				}
 				if (!isInvincible && !isStarOn) {
-					for (int i = 0; i < cameraX; i++) {
-						if (rectsOverlap(playerPos.worldX - 14, playerY - 38, 28, 40, bossX[i] + 9, bossY[i], 57, 250)) {
+					for (int i = 0; i < pillarCount; i++) {
+						if (rectsOverlap(playerPos.worldX - 14, playerY - 38, 28, 40, pillarX[i] + 9, pillarY[i], 57, 250)) {
 							playSound(2);
 							hitPlayer();
 						}
@@ -6483,22 +6483,22 @@ return c;
 					hitPlayer();
 				}
 				if (!isInvincible && !isStarOn) {
-					for (int i = 0; i < cameraY; i++) {
-						int left = bossHp[i] - 25;
-						int top = 250 - bossTimer[i] - 143;
-						if (bossStates[i].progress >= stageRoutes[0][i] && bossStates[i].progress < stageCosts[0][i]
+					for (int i = 0; i < fingerTrapCount; i++) {
+						int left = fingerTrapX[i] - 25;
+						int top = 250 - fingerTrapY[i] - 143;
+						if (fingerTrapClock[i].progress >= fingerTrapPhaseStart[0][i] && fingerTrapClock[i].progress < fingerTrapPhaseEnd[0][i]
 								&& rectsOverlap(playerPos.worldX - 14, playerY - 38, 28, 40, left + 33 - 2, top + 33, 36, 144)) {
 							playSound(2);
 							hitPlayer();
-						} else if (bossStates[i].progress >= stageRoutes[1][i] && bossStates[i].progress < stageCosts[1][i]
+						} else if (fingerTrapClock[i].progress >= fingerTrapPhaseStart[1][i] && fingerTrapClock[i].progress < fingerTrapPhaseEnd[1][i]
 								&& rectsOverlap(playerPos.worldX - 14, playerY - 38, 28, 40, left + 72 - 2, top + 6, 36, 144)) {
 							playSound(2);
 							hitPlayer();
-						} else if (bossStates[i].progress >= stageRoutes[2][i] && bossStates[i].progress < stageCosts[2][i]
+						} else if (fingerTrapClock[i].progress >= fingerTrapPhaseStart[2][i] && fingerTrapClock[i].progress < fingerTrapPhaseEnd[2][i]
 								&& rectsOverlap(playerPos.worldX - 14, playerY - 38, 28, 40, left + 111 - 2, top + 30, 36, 144)) {
 							playSound(2);
 							hitPlayer();
-						} else if (bossStates[i].progress >= stageRoutes[3][i] && bossStates[i].progress < stageCosts[3][i]
+						} else if (fingerTrapClock[i].progress >= fingerTrapPhaseStart[3][i] && fingerTrapClock[i].progress < fingerTrapPhaseEnd[3][i]
 								&& rectsOverlap(playerPos.worldX - 14, playerY - 38, 28, 40, left + 150 - 2, top + 69, 29, 120)) {
 							playSound(2);
 							hitPlayer();
@@ -6602,16 +6602,16 @@ return c;
 
 	// a tap off the walk and jump buttons flips every finger switch
 	void onEmptyTouch() {
-		for (int i = 0; i < effectCount; i++) {
-			if (effects[i].mode == Indicator.SwitchMode.Finger) {
-				effects[i].toggled = !effects[i].toggled;
+		for (int i = 0; i < groundSwitchCount; i++) {
+			if (groundSwitches[i].mode == Indicator.SwitchMode.Finger) {
+				groundSwitches[i].toggled = !groundSwitches[i].toggled;
 			}
 		}
 	}
 
 	// true when this frame's tap is on a switch
 	boolean isTouchingSwitch() {
-		for (int i = 0; i < effectCount; i++) {
+		for (int i = 0; i < groundSwitchCount; i++) {
 			if (isSwitchTouched(i)) {
 				return true;
 			}
@@ -6621,8 +6621,8 @@ return c;
 
 	// true when this frame's tap is on the cord of switch i (drawn from the top of the view down to its y); finger switches flip on any tap
 	boolean isSwitchTouched(int i) {
-		return effects[i].mode != Indicator.SwitchMode.Finger
-				&& checkAnyHit(effects[i].positionX - scrollX - 19, -topOffset, 38, effects[i].positionY + topOffset);
+		return groundSwitches[i].mode != Indicator.SwitchMode.Finger
+				&& checkAnyHit(groundSwitches[i].positionX - scrollX - 19, -topOffset, 38, groundSwitches[i].positionY + topOffset);
 	}
 
 	// end of a play frame: the beam is ready again while the star lasts (the shot button is shown only then) and no beam is flying
@@ -6661,10 +6661,10 @@ return c;
     }
 
     void addRowEvent(int column, float row, int type) {
-        trailX[soundId] = column * 38;
-        trailY[soundId] = (int) (250.0F - 38.0F * row + 10.0F);
-        trailTimer[soundId] = type * 38;
-        soundId++;
+        barrierX[barrierCount] = column * 38;
+        barrierY[barrierCount] = (int) (250.0F - 38.0F * row + 10.0F);
+        barrierWidth[barrierCount] = type * 38;
+        barrierCount++;
     }
 
     void drawPlayerSpecial(int angle, int lift, float angleDivisor, int bodyFrame, int faceFrame) {
@@ -7165,10 +7165,10 @@ return c;
 					alphaIn = (255 - (titleAnim.current * (255 - 50) / 40));
 				}
 			} else if (isPauseMenuOpen == true) {
-				if (cloudAnim.current > 20) {
-					alphaIn = 255 - ((40 - cloudAnim.current) * (200 - 45) / 20);
+				if (pauseClock.current > 20) {
+					alphaIn = 255 - ((40 - pauseClock.current) * (200 - 45) / 20);
 				} else {
-					alphaIn = 255 - ((cloudAnim.current) * (200 - 45) / 20);
+					alphaIn = 255 - ((pauseClock.current) * (200 - 45) / 20);
 				}
 			} else {
 				if (elapsedFrames.current < hudMargin) {
@@ -7822,10 +7822,10 @@ return c;
 			setBlendMode(0);
 			drawBackground();
 			
-			for (int i = 0; i < effectCount; i++) {
+			for (int i = 0; i < groundSwitchCount; i++) {
 				setBlendMode(0);					
 				setClearColor(0, 0, 0);
-				fillRectBlended(effects[i].positionX - scrollX - 2, -topOffset, 4, (effects[i].positionY + topOffset));
+				fillRectBlended(groundSwitches[i].positionX - scrollX - 2, -topOffset, 4, (groundSwitches[i].positionY + topOffset));
 				setClearColor(0, 255, 0);
 				setBlendMode(1);
 			}
@@ -7874,34 +7874,34 @@ return c;
 
 			setBlendMode(-1);
 
-			for (int i = 0; i < menuScreen.count; i++) {
+			for (int i = 0; i < windmillManager.count; i++) {
 
-				if (menuScreen.getSpeed(i) < 0) {
+				if (windmillManager.getSpeed(i) < 0) {
 					setFlip(1);
 
-					if (menuScreen.getSize(i) > 100) {
-						drawSpriteScaledRotated(gameSprite, menuScreen.getLeft(i) - scrollX,
-								menuScreen.getTop(i), menuScreen.getSize(i) * 32 / 100,
-								menuScreen.getSize(i) * 32 / 100, menuScreen.getSize(i) / 2,
-								-menuScreen.getAngle(i) * Math.PI / 128);
+					if (windmillManager.getSize(i) > 100) {
+						drawSpriteScaledRotated(gameSprite, windmillManager.getLeft(i) - scrollX,
+								windmillManager.getTop(i), windmillManager.getSize(i) * 32 / 100,
+								windmillManager.getSize(i) * 32 / 100, windmillManager.getSize(i) / 2,
+								-windmillManager.getAngle(i) * Math.PI / 128);
 					} else {
-						drawSpriteScaledRotated(titleSprite, menuScreen.getLeft(i) - scrollX,
-								menuScreen.getTop(i), menuScreen.getSize(i) * 32 / 100,
-								menuScreen.getSize(i) * 32 / 100, menuScreen.getSize(i),
-								-menuScreen.getAngle(i) * Math.PI / 128);
+						drawSpriteScaledRotated(titleSprite, windmillManager.getLeft(i) - scrollX,
+								windmillManager.getTop(i), windmillManager.getSize(i) * 32 / 100,
+								windmillManager.getSize(i) * 32 / 100, windmillManager.getSize(i),
+								-windmillManager.getAngle(i) * Math.PI / 128);
 					}
 				} else {
 
-					if (menuScreen.getSize(i) > 100) {
-						drawSpriteScaledRotated(gameSprite, menuScreen.getLeft(i) - scrollX,
-								menuScreen.getTop(i), menuScreen.getSize(i) * 32 / 100,
-								menuScreen.getSize(i) * 32 / 100, menuScreen.getSize(i) / 2,
-								menuScreen.getAngle(i) * Math.PI / 128);
+					if (windmillManager.getSize(i) > 100) {
+						drawSpriteScaledRotated(gameSprite, windmillManager.getLeft(i) - scrollX,
+								windmillManager.getTop(i), windmillManager.getSize(i) * 32 / 100,
+								windmillManager.getSize(i) * 32 / 100, windmillManager.getSize(i) / 2,
+								windmillManager.getAngle(i) * Math.PI / 128);
 					} else {
-						drawSpriteScaledRotated(titleSprite, menuScreen.getLeft(i) - scrollX,
-								menuScreen.getTop(i), menuScreen.getSize(i) * 32 / 100,
-								menuScreen.getSize(i) * 32 / 100, menuScreen.getSize(i),
-								menuScreen.getAngle(i) * Math.PI / 128);
+						drawSpriteScaledRotated(titleSprite, windmillManager.getLeft(i) - scrollX,
+								windmillManager.getTop(i), windmillManager.getSize(i) * 32 / 100,
+								windmillManager.getSize(i) * 32 / 100, windmillManager.getSize(i),
+								windmillManager.getAngle(i) * Math.PI / 128);
 					}
 
 				}
@@ -9064,15 +9064,15 @@ return c;
             if(i >= 2) {
                 float f = (windmills.getSize(j) * 27) / 100;
                 float f1 = (windmills.getSize(j) * 4) / 100;
-                if(menuScreen.getSpeed(j) < 0)
+                if(windmillManager.getSpeed(j) < 0)
                     f1 *= -1F;
                 double d1 = ((3.141592653589793D * (double)windmills.getAngle(j)) / 128D + (3.141592653589793D * (double)(i - 2)) / 2D);
                 l3 = windmills.getSize(j) / 25;
-                i2 = (int)((double)menuScreen.getPosition(j) - (double)f * Math.cos(d1) - (double)f1 * Math.sin(d1));
+                i2 = (int)((double)windmillManager.getPosition(j) - (double)f * Math.cos(d1) - (double)f1 * Math.sin(d1));
                 j2 = (int)((double)windmills.getY(j) - (double)f * Math.sin(d1) + (double)f1 * Math.cos(d1)) + l3 / 2;
                 k3 = l3;
             } else {
-                i2 = menuScreen.getPosition(j);
+                i2 = windmillManager.getPosition(j);
                 j2 = windmills.getY(j);
                 k3 = (windmills.getSize(j) * 32) / 100;
                 l3 = (windmills.getSize(j) * 6) / 100;
@@ -9567,9 +9567,9 @@ return c;
     }
 
     void addPopup(int x, int spriteIndex) {
-        this.bossX[this.cameraX] = x * 38;
-        this.bossAnims[this.cameraX].setValue(spriteIndex);
-        this.cameraX++;
+        this.pillarX[this.pillarCount] = x * 38;
+        this.pillarClock[this.pillarCount].setValue(spriteIndex);
+        this.pillarCount++;
     }
 
     void addItem(int timer, int y, int count) {
@@ -9585,22 +9585,22 @@ return c;
     }
 
     void addPiece(int column, int row, int period, int cycles, int slot) {
-        this.bossHp[this.cameraY] = column * 38;
-        this.bossTimer[this.cameraY] = row * 38;
-        this.bossPhase[this.cameraY] = period;
-        this.bossPhase[this.cameraY] = period;
-        this.bossStates[this.cameraY].reset();
+        this.fingerTrapX[this.fingerTrapCount] = column * 38;
+        this.fingerTrapY[this.fingerTrapCount] = row * 38;
+        this.fingerTrapPeriod[this.fingerTrapCount] = period;
+        this.fingerTrapPeriod[this.fingerTrapCount] = period;
+        this.fingerTrapClock[this.fingerTrapCount].reset();
         // Each cycle is split into four phases; the slot picks which phases belong to this block
         int step = period / cycles / 4;
-        this.stageRoutes[0][this.cameraY] = step * slot * 4;
-        this.stageRoutes[1][this.cameraY] = (slot * 4 + 1) * step;
-        this.stageRoutes[2][this.cameraY] = (slot * 4 + 2) * step;
-        this.stageRoutes[3][this.cameraY] = (slot * 4 + 3) * step;
+        this.fingerTrapPhaseStart[0][this.fingerTrapCount] = step * slot * 4;
+        this.fingerTrapPhaseStart[1][this.fingerTrapCount] = (slot * 4 + 1) * step;
+        this.fingerTrapPhaseStart[2][this.fingerTrapCount] = (slot * 4 + 2) * step;
+        this.fingerTrapPhaseStart[3][this.fingerTrapCount] = (slot * 4 + 3) * step;
         for (int i = 0; i < 4; ++i) {
-            this.stageCosts[i][this.cameraY] = this.stageRoutes[i][this.cameraY] + step;
+            this.fingerTrapPhaseEnd[i][this.fingerTrapCount] = this.fingerTrapPhaseStart[i][this.fingerTrapCount] + step;
         }
 
-        ++this.cameraY;
+        ++this.fingerTrapCount;
         this.addParticle(15, column, 4, row);
     }
 
@@ -9646,7 +9646,7 @@ return c;
 // that set up walls, knock out enemies, bounce shells and draw the player and stage parts.
 	boolean isBeamActive;
 	int beamDirection;
-	int soundId;
+	int barrierCount;
 	boolean isFloating;
 	boolean isWalking;
 	int columnStretch;
@@ -9907,8 +9907,8 @@ return c;
 
 	// Fills each pillar from its top down to the bottom of the screen.
 	void drawPillars() {
-		for (int i = 0; i < soundId; i++) {
-			fillRect(trailX[i] - scrollX, trailY[i] + scrollY, trailTimer[i], 336 - trailY[i] - scrollY);
+		for (int i = 0; i < barrierCount; i++) {
+			fillRect(barrierX[i] - scrollX, barrierY[i] + scrollY, barrierWidth[i], 336 - barrierY[i] - scrollY);
 		}
 		setClearColor(255, 255, 255);
 		setTintColor(255, 255, 255);
@@ -9938,16 +9938,16 @@ return c;
 	}
 
 	void drawColumns() {
-		for (int i = 0; i < cameraX; i++) {
+		for (int i = 0; i < pillarCount; i++) {
 			if (columnStretch > 0) {
 				Texture texture = gameSpriteSheet[32];
-				int x = bossX[i] - scrollX + 6;
-				int y = bossY[i] + scrollY - 48;
+				int x = pillarX[i] - scrollX + 6;
+				int y = pillarY[i] + scrollY - 48;
 				int halfWidth = gameSpriteSheet[32].width / 2;
 				int halfHeight = gameSpriteSheet[32].height / 2;
 				drawSpriteIfVisible(texture, x, y, halfWidth, columnStretch + halfHeight);
 			} else {
-				drawSprite(gameSpriteSheet[32], bossX[i] - scrollX + 6, bossY[i] + scrollY);
+				drawSprite(gameSpriteSheet[32], pillarX[i] - scrollX + 6, pillarY[i] + scrollY);
 			}
 		}
 	}
@@ -10054,7 +10054,7 @@ return c;
 			}
 			// While invincible an extra tinted pass is drawn under the normal one.
 			int firstPass;
-			if (isStarOn && (bossAnim.current < 300 || bossAnim.current / 5 % 2 == 0)) {
+			if (isStarOn && (starTimer.current < 300 || starTimer.current / 5 % 2 == 0)) {
 				firstPass = 0;
 			} else {
 				firstPass = 1;
@@ -10074,7 +10074,7 @@ return c;
 					}
 				} else {
 					setBlendMode(-1);
-					if (isStarOn && (bossAnim.current < 320 || bossAnim.current / 5 % 2 == 0)) {
+					if (isStarOn && (starTimer.current < 320 || starTimer.current / 5 % 2 == 0)) {
 						setTintColor(0, 255, 255);
 					}
 					if (firstPass == 0 && !isStarOn) {
@@ -10522,7 +10522,7 @@ return c;
 
 
                 isStarOn = true;
-                bossAnim.reset();
+                starTimer.reset();
             }
             else if(collectibleGrid[x][y] == 2)
             {
@@ -10569,13 +10569,13 @@ return c;
 
     void drawMarkers2()
     {
-        for(int i = 0; i < cameraY; i++)
+        for(int i = 0; i < fingerTrapCount; i++)
         {
             for(int j = 0; j < 4; j++)
             {
-                if((stageRoutes[j][i] <= bossStates[i].current) && ((stageCosts[j][i]) > bossStates[i].current))
+                if((fingerTrapPhaseStart[j][i] <= fingerTrapClock[i].current) && ((fingerTrapPhaseEnd[j][i]) > fingerTrapClock[i].current))
                 {
-                    drawSpriteScaledPercent(explosionSprites[j + 1], (bossHp[i] - scrollX) - 25, (250 - bossTimer[i] - 143) + scrollY, 150);
+                    drawSpriteScaledPercent(explosionSprites[j + 1], (fingerTrapX[i] - scrollX) - 25, (250 - fingerTrapY[i] - 143) + scrollY, 150);
                 }
             }
         }
@@ -10705,9 +10705,9 @@ return c;
                 setClearColor(0, 0xFF, 0xFF);
             }
 
-            for(j = 0; j < soundId; j++)
+            for(j = 0; j < barrierCount; j++)
             {
-                fillRectBlended(trailX[j] - scrollX, trailY[j] + scrollY, trailTimer[j], 336 - trailY[j] - scrollY);
+                fillRectBlended(barrierX[j] - scrollX, barrierY[j] + scrollY, barrierWidth[j], 336 - barrierY[j] - scrollY);
             }
 
             if(isBossStage)
@@ -11037,8 +11037,8 @@ return c;
             if (bounce > 0) bounce = 0;
             if (isMissed) bounce = -titleAnim.current * 2;
             else if (isPauseMenuOpen) {
-                if (cloudAnim.current > 20) bounce -= (40 - cloudAnim.current) * 4;
-                else bounce -= cloudAnim.current * 4;
+                if (pauseClock.current > 20) bounce -= (40 - pauseClock.current) * 4;
+                else bounce -= pauseClock.current * 4;
             }
             for (int i = 0; i < heartSaved[saveSlot]; i++) {
                 if (isMissed) {
@@ -11114,8 +11114,8 @@ return c;
                 if (titleAnim.current > 30) setAlpha(0);
                 else setAlpha((30 - titleAnim.current) * 255 / 30);
             } else if (isPauseMenuOpen) {
-                if (cloudAnim.current > 20) setAlpha((cloudAnim.current - 20) * 255 / 20);
-                else setAlpha((20 - cloudAnim.current) * 255 / 20);
+                if (pauseClock.current > 20) setAlpha((pauseClock.current - 20) * 255 / 20);
+                else setAlpha((20 - pauseClock.current) * 255 / 20);
             } else if (elapsedFrames.current > layoutX3 + 20) setAlpha(255);
             else setAlpha((elapsedFrames.current - layoutX3) * 255 / 20);
             if (!isAutoWalk) {
@@ -11140,8 +11140,8 @@ return c;
                 drop = titleAnim.current;
                 if (drop > 60) drop = 60;
             }else if (isPauseMenuOpen) {
-                if (cloudAnim.current > 20) drop = (40 - cloudAnim.current) * 3;
-                else drop = cloudAnim.current * 3;
+                if (pauseClock.current > 20) drop = (40 - pauseClock.current) * 3;
+                else drop = pauseClock.current * 3;
                 if (drop > 60) drop = 60;
             }
             float tilt = drop * 1.5F;
@@ -11333,8 +11333,8 @@ return c;
 
     void drawOptionButtons() {
         int swing;
-        if (cloudAnim.current < 20) swing = 20 - cloudAnim.current;
-        else swing = cloudAnim.current - 20;
+        if (pauseClock.current < 20) swing = 20 - pauseClock.current;
+        else swing = pauseClock.current - 20;
         drawRotatingIcon(levelButton1.x, levelButton1.y, swing, menuChoice == 1);
         drawSpriteRotatedAt(gameSpriteSheet[105], levelButton1.x + 25, levelButton1.y + 22, levelButton1.x + 48, 360, -Math.PI * swing / 32.0);
         drawSpriteRotatedAt(gameSpriteSheet[105], levelButton1.x + 25, levelButton1.y + 22 + 20, levelButton1.x + 48, 360, -Math.PI * swing / 32.0);

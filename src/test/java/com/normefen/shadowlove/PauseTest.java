@@ -41,7 +41,7 @@ public class PauseTest {
 		int draws = game.fakeGL.draws;
 		game.frames(30);
 		assertTrue(game.scene.isPauseMenuOpen);
-		assertEquals(20, game.scene.cloudAnim.current);
+		assertEquals(20, game.scene.pauseClock.current);
 		assertEquals(time, GameTimer.getTimeLeft());
 		assertEquals("none", game.music());
 		assertTrue(game.fakeGL.draws > draws);
