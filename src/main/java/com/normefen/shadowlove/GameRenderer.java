@@ -113,7 +113,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 
     void drawRows(int firstColumn) {
         // Offset that moves the markers down into place once the reveal time is reached
-        int slide = (this.layoutX2 + 30 - this.elapsedFrames.current) * 10;
+        int slide = (this.introBlockDropStart + 30 - this.elapsedFrames.current) * 10;
         if (slide < 0) {
             slide = 0;
         }
@@ -392,18 +392,18 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         int divisor;
         int current;
         int off;
-        if (this.elapsedFrames.current < this.layoutY12) {
+        if (this.elapsedFrames.current < this.introHudStart) {
             return;
         }
 
         if (!this.isBossStage) {
-            off = (this.elapsedFrames.current - (this.layoutY12 + 20)) * 2;
+            off = (this.elapsedFrames.current - (this.introHudStart + 20)) * 2;
             if (off > 0) {
                 off = 0;
             }
 
             if (this.isMissed) {
-                off = -this.titleAnim.current * 2;
+                off = -this.missAnim.current * 2;
             } else if (this.isPauseMenuOpen) {
                 if (this.pauseClock.current > 20) {
                     off = off - ((40 - this.pauseClock.current) * 4);
@@ -413,10 +413,10 @@ public class GameRenderer implements GLSurfaceView.Renderer {
             }
 
             if (this.isMissed) {
-                if (this.titleAnim.current > 20) {
+                if (this.missAnim.current > 20) {
                     setAlpha(0);
                 } else {
-                    setAlpha((20 - this.titleAnim.current) * 128 / 20);
+                    setAlpha((20 - this.missAnim.current) * 128 / 20);
                 }
             } else {
                 setAlpha(128);
@@ -435,7 +435,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
             }
 
             // Two-digit counter; a changing digit also shows its next values stacked above it
-            if (!this.isCoinCountBlinking || this.replayState.current / 4 % 2 != 0) {
+            if (!this.isCoinCountBlinking || this.coinBlinkAnim.current / 4 % 2 != 0) {
                 divisor = 10;
                 for (int digitIndex = 0; digitIndex < 2; ++digitIndex) {
                     current = this.stageCoins / divisor % 10;
@@ -487,13 +487,13 @@ public class GameRenderer implements GLSurfaceView.Renderer {
             drawSpriteCentered(this.gameSpriteSheet[101], this.backButton.left + 18, this.backButton.top + 9 + off);
             drawSpriteCentered(this.gameSpriteSheet[101], this.backButton.left + 32, this.backButton.top + 9 + off);
         } else {
-            off = (this.elapsedFrames.current - (this.layoutY12 + 20)) * 2;
+            off = (this.elapsedFrames.current - (this.introHudStart + 20)) * 2;
             if (off > 0) {
                 off = 0;
             }
 
             if (this.isMissed) {
-                off = -this.titleAnim.current * 2;
+                off = -this.missAnim.current * 2;
             } else if (this.isPauseMenuOpen) {
                 if (this.pauseClock.current > 20) {
                     off = off - ((40 - this.pauseClock.current) * 4);
@@ -507,10 +507,10 @@ public class GameRenderer implements GLSurfaceView.Renderer {
             }
 
             if (this.isMissed) {
-                if (this.titleAnim.current > 20) {
+                if (this.missAnim.current > 20) {
                     setAlpha(0);
                 } else {
-                    setAlpha((20 - this.titleAnim.current) * 128 / 20);
+                    setAlpha((20 - this.missAnim.current) * 128 / 20);
                 }
             } else {
                 setAlpha(128);
@@ -677,10 +677,10 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     int moveDirection;
     int slotMenuChoice;
     int eraseSlot;
-    SmoothValue endState;
-    SmoothValue replayState;
+    SmoothValue extraLifeAnim;
+    SmoothValue coinBlinkAnim;
     boolean[][] bonusFlags;
-    SmoothValue dialogState;
+    SmoothValue beamX;
     int dialogCursor;
     float playClock;
     float titleClock;
@@ -794,7 +794,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     int[][] collectibleGrid;
     int titleFrame;
     int titleStep;
-    SmoothValue titleAnim;
+    SmoothValue missAnim;
     int textX;
     int scrollX;
     int scrollY;
@@ -804,7 +804,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     int scorePrev2;
     int popupState;
     int[] popupColor;
-    SmoothValue popupAnim;
+    SmoothValue stageClearAnim;
     boolean isPopupOpen;
     int[] sparkX;
     int[] sparkY;
@@ -823,10 +823,10 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     int[] launcherTimer;
     boolean[] launcherFromRight;
     Indicator[] groundSwitches;
-    SmoothValue[] dialogAnimsA;
-    SmoothValue[] dialogAnimsB;
-    SmoothValue[] dialogAnimsC;
-    SmoothValue[] dialogAnimsD;
+    SmoothValue[] bossHandMove;
+    SmoothValue[] bossHandY;
+    SmoothValue[] bossHandX;
+    SmoothValue[] bossHandFallTimer;
     int[] pillarX;
     int[] pillarY;
     SmoothValue[] pillarClock;
@@ -840,25 +840,25 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     int[] barrierY;
     int[] barrierWidth;
     SmoothValue barrierClock;
-    int hudMargin;
-    int layoutY1;
-    int layoutY2;
-    int layoutY3;
+    int introFadeStart;
+    int introFadeEnd;
+    int introGroundSlideEnd;
+    int introEnemyAppearEnd;
     int layoutX1;
-    int layoutX2;
-    int layoutX3;
-    int layoutX4;
-    int layoutY4;
-    int layoutY5;
-    int layoutY6;
-    int layoutY7;
-    int layoutY8;
-    int layoutY9;
-    int layoutY10;
+    int introBlockDropStart;
+    int introButtonFadeStart;
+    int introButtonDropStart;
+    int introFloorStart;
+    int introSunRaysStart;
+    int introEntryRiseEnd;
+    int introEntryAnimStart;
+    int introWalkStart;
+    int introWalkBackStart;
+    int introJumpOutStart;
     int layoutY11;
-    int layoutY12;
-    int layoutY13;
-    int layoutY14;
+    int introHudStart;
+    int introSceneryRiseStart;
+    int introEnd;
     int layoutY15;
     int offsetX;
     int offsetY;
@@ -943,10 +943,10 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         moveDirection = 1;
         slotMenuChoice = 0;
         eraseSlot = 0;
-        endState = new SmoothValue();
-        replayState = new SmoothValue();
+        extraLifeAnim = new SmoothValue();
+        coinBlinkAnim = new SmoothValue();
         bonusFlags = new boolean[3][30];
-        dialogState = new SmoothValue();
+        beamX = new SmoothValue();
         dialogCursor = 0;
         playClock = 0.0F;
         titleClock = 0.0F;
@@ -1044,7 +1044,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         collectibleGrid = new int[160][15];
         titleFrame = 0;
         titleStep = 1;
-        titleAnim = new SmoothValue();
+        missAnim = new SmoothValue();
         textX = 0;
         scrollX = 0;
         scrollY = 0;
@@ -1054,7 +1054,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         scorePrev2 = 0;
         popupState = 0;
         popupColor = new int[3];
-        popupAnim = new SmoothValue();
+        stageClearAnim = new SmoothValue();
         isPopupOpen = false;
         sparkX = new int[10];
         sparkY = new int[10];
@@ -1073,10 +1073,10 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         launcherTimer = new int[10];
         launcherFromRight = new boolean[10];
         groundSwitches = new Indicator[10];
-        dialogAnimsA = new SmoothValue[2];
-        dialogAnimsB = new SmoothValue[2];
-        dialogAnimsC = new SmoothValue[2];
-        dialogAnimsD = new SmoothValue[2];
+        bossHandMove = new SmoothValue[2];
+        bossHandY = new SmoothValue[2];
+        bossHandX = new SmoothValue[2];
+        bossHandFallTimer = new SmoothValue[2];
         pillarX = new int[20];
         pillarY = new int[50];
         pillarClock = new SmoothValue[50];
@@ -1090,25 +1090,25 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         barrierY = new int[10];
         barrierWidth = new int[10];
         barrierClock = new SmoothValue();
-        hudMargin = 0;
-        layoutY1 = 15;
-        layoutY2 = 90;
-        layoutY3 = 105;
+        introFadeStart = 0;
+        introFadeEnd = 15;
+        introGroundSlideEnd = 90;
+        introEnemyAppearEnd = 105;
         layoutX1 = 470;
-        layoutX2 = 360;
-        layoutX3 = 360;
-        layoutX4 = 460;
-        layoutY4 = 480;
-        layoutY5 = 130;
-        layoutY6 = 120;
-        layoutY7 = 150;
-        layoutY8 = 154;
-        layoutY9 = 210;
-        layoutY10 = 270;
+        introBlockDropStart = 360;
+        introButtonFadeStart = 360;
+        introButtonDropStart = 460;
+        introFloorStart = 480;
+        introSunRaysStart = 130;
+        introEntryRiseEnd = 120;
+        introEntryAnimStart = 150;
+        introWalkStart = 154;
+        introWalkBackStart = 210;
+        introJumpOutStart = 270;
         layoutY11 = 340;
-        layoutY12 = 430;
-        layoutY13 = 430;
-        layoutY14 = 360;
+        introHudStart = 430;
+        introSceneryRiseStart = 430;
+        introEnd = 360;
         layoutY15 = 520;
         offsetX = 0;
         offsetY = 0;
@@ -1849,11 +1849,11 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         for (int i = 0; i < this.thrownEnemyX.length; i++) {
             this.thrownEnemyX[i] = new SmoothValue();
         }
-        for (int i = 0; i < this.dialogAnimsA.length; i++) {
-            this.dialogAnimsA[i] = new SmoothValue();
-            this.dialogAnimsB[i] = new SmoothValue();
-            this.dialogAnimsC[i] = new SmoothValue();
-            this.dialogAnimsD[i] = new SmoothValue();
+        for (int i = 0; i < this.bossHandMove.length; i++) {
+            this.bossHandMove[i] = new SmoothValue();
+            this.bossHandY[i] = new SmoothValue();
+            this.bossHandX[i] = new SmoothValue();
+            this.bossHandFallTimer[i] = new SmoothValue();
         }
 
         if (SoundManager.getInstance().bgm != null) SoundManager.getInstance().bgm.release();

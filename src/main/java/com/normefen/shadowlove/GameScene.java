@@ -158,7 +158,7 @@ public class GameScene extends GameRenderer {
 		clearOnBossDefeat = false;
 		isBonusCoinTaken = false;
 		isCoinCountBlinking = false;
-		replayState.reset();
+		coinBlinkAnim.reset();
 		launcherCount = 0;
 		windmillManager.clear();
 		enemyCount = 0;
@@ -206,15 +206,15 @@ public class GameScene extends GameRenderer {
 		walkTimer.reset();
 		idleTimer.reset();
 		isExtraLifeShown = false;
-		endState.reset();
+		extraLifeAnim.reset();
 		pauseClock.reset();
 		isPauseMenuOpen = false;
 		menuChoice = 0;
 		isMissed = false;
-		titleAnim.reset();
+		missAnim.reset();
 		showGameOver = false;
 		isStageCleared = false;
-		popupAnim.reset();
+		stageClearAnim.reset();
 		isOverlay = false;
 		sunRayTimer.reset();
 		isHitFlash = false;
@@ -276,65 +276,65 @@ public class GameScene extends GameRenderer {
 
         // HUD layout offsets for the current screen mode
         if (isOpeningIntro) {
-            this.hudMargin = 0;
-            this.layoutY1 = 35;
-            this.layoutY2 = 65;
-            this.layoutY3 = 640;
+            this.introFadeStart = 0;
+            this.introFadeEnd = 35;
+            this.introGroundSlideEnd = 65;
+            this.introEnemyAppearEnd = 640;
             this.layoutX1 = 360;
-            this.layoutX2 = 360;
-            this.layoutY13 = 360;
-            this.layoutX3 = 560;
-            this.layoutX4 = 580;
-            this.layoutY4 = 85;
-            this.layoutY6 = 105;
-            this.layoutY7 = 110;
-            this.layoutY8 = 175;
-            this.layoutY9 = 235;
-            this.layoutY10 = 330;
+            this.introBlockDropStart = 360;
+            this.introSceneryRiseStart = 360;
+            this.introButtonFadeStart = 560;
+            this.introButtonDropStart = 580;
+            this.introFloorStart = 85;
+            this.introEntryRiseEnd = 105;
+            this.introEntryAnimStart = 110;
+            this.introWalkStart = 175;
+            this.introWalkBackStart = 235;
+            this.introJumpOutStart = 330;
             this.layoutY11 = 490;
-            this.layoutY12 = 640;
-            this.layoutY14 = 670;
+            this.introHudStart = 640;
+            this.introEnd = 670;
         } else if (isRetry) {
             heartSaved[this.saveSlot] = 1;
-            this.hudMargin = 0;
-            this.layoutY1 = 0;
-            this.layoutY2 = 0;
-            this.layoutX3 = 0;
+            this.introFadeStart = 0;
+            this.introFadeEnd = 0;
+            this.introGroundSlideEnd = 0;
+            this.introButtonFadeStart = 0;
             this.layoutX1 = -10;
-            this.layoutX2 = -10;
-            this.layoutY13 = 0;
-            this.layoutY4 = -30;
+            this.introBlockDropStart = -10;
+            this.introSceneryRiseStart = 0;
+            this.introFloorStart = -30;
             this.layoutY11 = 0;
-            this.layoutY12 = 0;
-            this.layoutY5 = 0;
-            this.layoutY3 = 0;
-            this.layoutX4 = 0;
-            this.layoutY14 = 30;
-            this.layoutY6 = -30;
-            this.layoutY7 = -30;
-            this.layoutY8 = -30;
-            this.layoutY9 = -30;
-            this.layoutY10 = -30;
+            this.introHudStart = 0;
+            this.introSunRaysStart = 0;
+            this.introEnemyAppearEnd = 0;
+            this.introButtonDropStart = 0;
+            this.introEnd = 30;
+            this.introEntryRiseEnd = -30;
+            this.introEntryAnimStart = -30;
+            this.introWalkStart = -30;
+            this.introWalkBackStart = -30;
+            this.introJumpOutStart = -30;
         } else {
-            this.hudMargin = 0;
-            layoutY1 = 10;
-            layoutY2 = 0;
-            layoutX3 = 20;
+            this.introFadeStart = 0;
+            introFadeEnd = 10;
+            introGroundSlideEnd = 0;
+            introButtonFadeStart = 20;
             layoutX1 = 30;
-            layoutX2 = 30;
-            layoutY13 = 30;
-            layoutY4 = 10;
+            introBlockDropStart = 30;
+            introSceneryRiseStart = 30;
+            introFloorStart = 10;
             layoutY11 = 40;
-            layoutY12 = 40;
-            layoutY5 = 70;
-            layoutY3 = 40;
-            layoutX4 = 40;
-            layoutY14 = 75;
-            layoutY6 = 30;
-            layoutY7 = 30;
-            layoutY8 = 63;
-            layoutY9 = 63;
-            layoutY10 = 63;
+            introHudStart = 40;
+            introSunRaysStart = 70;
+            introEnemyAppearEnd = 40;
+            introButtonDropStart = 40;
+            introEnd = 75;
+            introEntryRiseEnd = 30;
+            introEntryAnimStart = 30;
+            introWalkStart = 63;
+            introWalkBackStart = 63;
+            introJumpOutStart = 63;
         }
 
         this.isVerticalStage = false;
@@ -1322,7 +1322,7 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[101][3] = 1;
 
         } else if (this.currentStage == 9) {
-            this.layoutY14 += 50;
+            this.introEnd += 50;
 
             this.backgroundType = 4;
             this.isBossStage = true;
@@ -3096,20 +3096,20 @@ public class GameScene extends GameRenderer {
 
             this.addMarker(8, -1, 15);
 
-            this.dialogAnimsC[0].setValue(300);
-            this.dialogAnimsB[0].setValue(44);
-            this.dialogAnimsC[1].setValue((int) 260.0F);
-            this.dialogAnimsB[1].setValue((int) 10.0F);
+            this.bossHandX[0].setValue(300);
+            this.bossHandY[0].setValue(44);
+            this.bossHandX[1].setValue((int) 260.0F);
+            this.bossHandY[1].setValue((int) 10.0F);
 
             if (this.isPaused) {
-                this.dialogAnimsA[0].setValue((int) 16.0F);
-                this.dialogAnimsA[1].setValue((int) 16.0F);
+                this.bossHandMove[0].setValue((int) 16.0F);
+                this.bossHandMove[1].setValue((int) 16.0F);
             }
 
-            this.dialogAnimsA[0].reset();
-            this.dialogAnimsA[1].reset();
-            this.dialogAnimsD[0].reset();
-            this.dialogAnimsD[1].reset();
+            this.bossHandMove[0].reset();
+            this.bossHandMove[1].reset();
+            this.bossHandFallTimer[0].reset();
+            this.bossHandFallTimer[1].reset();
 
         } else if (this.currentStage == 25) {
             this.goalX = 4396 - 330;
@@ -3685,9 +3685,9 @@ public class GameScene extends GameRenderer {
         }
 
         if (this.isOverlay && !this.isRetry) {
-            this.layoutY14 += 80;
+            this.introEnd += 80;
         } else if (this.isOverlay) {
-            this.layoutY14 += 20;
+            this.introEnd += 20;
         }
 
         for (int i = 0; i < this.enemyCount; i++) {
@@ -4620,7 +4620,7 @@ bonusFlags[saveSlot][currentStage]=true;
 
 }
 
-popupAnim.reset();
+stageClearAnim.reset();
 if(isDarkStageOpen[saveSlot]){
 darkClearCount[saveSlot]=currentStage+1;
 
@@ -4658,7 +4658,7 @@ saveProgress();
 void updateCountdown(){
 isPlaying =false;
 isMissed =true;
-titleAnim.reset();
+missAnim.reset();
 zankiSaved[saveSlot]--;
 
 if(zankiSaved[saveSlot]<=0){
@@ -5053,10 +5053,10 @@ return c;
 				elapsedFrames.increaseCapped(getElapsedSeconds());
 				elapsedFrames.advanceToTarget();
 
-				if (elapsedFrames.current >= layoutY5) {
+				if (elapsedFrames.current >= introSunRaysStart) {
 					sunRayTimer.add(getElapsedSeconds());
 				}
-				if (elapsedFrames.current >= layoutY14) {
+				if (elapsedFrames.current >= introEnd) {
 					isStageStarted = true;
 					GameTimer.reset();
 
@@ -5071,22 +5071,22 @@ return c;
 					isOpeningIntro = false;
 					break;
 				}
-				if (elapsedFrames.current >= layoutY4 && isOpeningIntro) {
-					if (layoutY10 >= 200) {
-						if (elapsedFrames.current < layoutY8) {
+				if (elapsedFrames.current >= introFloorStart && isOpeningIntro) {
+					if (introJumpOutStart >= 200) {
+						if (elapsedFrames.current < introWalkStart) {
 							playerPos.screenX = 120 + (screenLimit - 480) / 2;
 							playerPos.worldX = 240 - 120 + (screenLimit - 480) / 2;
 							playerY = getSegmentY(standingSegment);
 							playerY += 10;
-						} else if (elapsedFrames.current >= layoutY10) {
-							if (elapsedFrames.current == layoutY10) {
+						} else if (elapsedFrames.current >= introJumpOutStart) {
+							if (elapsedFrames.current == introJumpOutStart) {
 								airTimer.setValue(1);
 								riseSpeed = 16;
 								isOnBlocks = false;
 							}
 
 							playerPos.screenX = 100
-									+ (elapsedFrames.current - layoutY10) * 20
+									+ (elapsedFrames.current - introJumpOutStart) * 20
 									+ (screenLimit - 480) / 2;
 							playerY -= riseSpeed;
 							riseSpeed--;
@@ -5095,8 +5095,8 @@ return c;
 								airTimer.reset();
 								facing = -1;
 							}
-						} else if (elapsedFrames.current >= layoutY9) {
-							playerPos.screenX = (-elapsedFrames.current + layoutY9) * 2 + 240
+						} else if (elapsedFrames.current >= introWalkBackStart) {
+							playerPos.screenX = (-elapsedFrames.current + introWalkBackStart) * 2 + 240
 									+ (screenLimit - 480) / 2;
 							if (playerPos.screenX < 100)
 								playerPos.screenX = 100;
@@ -5106,18 +5106,18 @@ return c;
 							playerY = getSegmentY(standingSegment);
 						} else {
 							playerPos.screenX = 120
-									+ (elapsedFrames.current - layoutY8) * 8
+									+ (elapsedFrames.current - introWalkStart) * 8
 									+ (screenLimit - 480) / 2;
 							if (playerPos.screenX > 240 + (screenLimit - 480) / 2)
 								playerPos.screenX = 240 + (screenLimit - 480) / 2;
 							playerPos.worldX = playerPos.screenX;
 						}
 					}
-					if (elapsedFrames.current >= layoutY10 + 40) {
-						if (elapsedFrames.current >= layoutY10 + 120) {
+					if (elapsedFrames.current >= introJumpOutStart + 40) {
+						if (elapsedFrames.current >= introJumpOutStart + 120) {
 							walkTimer.reset();
 							playerPos.screenX = 160 + (screenLimit - 480) / 2;
-							if (elapsedFrames.current >= layoutY10 + 130) {
+							if (elapsedFrames.current >= introJumpOutStart + 130) {
 								facing = 1;
 							}
 						} else {
@@ -5129,10 +5129,10 @@ return c;
 							idleTimer.reset();
 
 							playerPos.screenX = 160
-									+ (layoutY10 + 120 - elapsedFrames.current)
+									+ (introJumpOutStart + 120 - elapsedFrames.current)
 									* 8 + (screenLimit - 480) / 2;
 						}
-					} else if (elapsedFrames.current >= layoutY8) {
+					} else if (elapsedFrames.current >= introWalkStart) {
 						isRightHeld = true;
 						facing = 1;
 						isWalking = true;
@@ -5147,9 +5147,9 @@ return c;
 					}
 				}
 			} else if (isStageCleared) {
-				popupAnim.increaseCapped(getElapsedSeconds());
-				if (!popupAnim.isSettled()) {
-					if (popupAnim.current == 1) {
+				stageClearAnim.increaseCapped(getElapsedSeconds());
+				if (!stageClearAnim.isSettled()) {
+					if (stageClearAnim.current == 1) {
 						if (isStarOn) {
 							SoundManager.getInstance().stopPlayer(2);
 						} else if (isBossStage) {
@@ -5159,25 +5159,25 @@ return c;
 						}
 					}
 
-					if (popupAnim.current + 1 == LevelTable.getCount()
+					if (stageClearAnim.current + 1 == LevelTable.getCount()
 							&& currentStage == 19 && !isCommentSeen) {
 						isCommentAsked = true;
-					} else if (popupAnim.current + 1 == LevelTable.getCount()
+					} else if (stageClearAnim.current + 1 == LevelTable.getCount()
 							&& currentStage == 29) {
 						endingReached = true;
 						activity.finishStage();
-					} else if (popupAnim.current + 1 == LevelTable.getCount()
+					} else if (stageClearAnim.current + 1 == LevelTable.getCount()
 							&& currentStage == 30) {
 						endingReached = true;
 						activity.finishStage();
-					} else if (popupAnim.current + 1 == LevelTable.getCount()
+					} else if (stageClearAnim.current + 1 == LevelTable.getCount()
 							&& isDarkStageOpen[saveSlot] && currentStage == 13) {
 						darkStageResultShown = true;
 					}
 				}
-				popupAnim.advanceToTarget();
-				if (popupAnim.progress > LevelTable.getCount()) {
-					popupAnim.setValue(LevelTable.getCount());
+				stageClearAnim.advanceToTarget();
+				if (stageClearAnim.progress > LevelTable.getCount()) {
+					stageClearAnim.setValue(LevelTable.getCount());
 
 					if (touchHeld) {
 						if (hitsRect(levelButton1)) {
@@ -5194,7 +5194,7 @@ return c;
 					} else if (touchEnded) {
 						if (menuChoice > 0 && menuChoice < 4) {
 							isStageCleared = false;
-							popupAnim.reset();
+							stageClearAnim.reset();
 						}
 						if (menuChoice == 1) {
 							loadStage(100);
@@ -5219,10 +5219,10 @@ return c;
 					}
 				}
 			} else if (isMissed) {
-				titleAnim.increaseCapped(getElapsedSeconds());
+				missAnim.increaseCapped(getElapsedSeconds());
 
-				if (!titleAnim.isSettled()) {
-					if (titleAnim.current == 1) {
+				if (!missAnim.isSettled()) {
+					if (missAnim.current == 1) {
 						levelButton1.setX(centerOffset + 140);
 						levelButton2.setX(centerOffset + 340);
 
@@ -5239,22 +5239,22 @@ return c;
 					playerY -= riseSpeed;
 					riseSpeed--;
 				} else {
-					if (titleAnim.current < 10 && titleAnim.current >= 2
-							&& !titleAnim.isSettled()) {
+					if (missAnim.current < 10 && missAnim.current >= 2
+							&& !missAnim.isSettled()) {
 						playerY++;
 					}
 				}
-				titleAnim.advanceToTarget();
+				missAnim.advanceToTarget();
 				if (exitAfterGameOver) {
 					if (touchEnded) {
-						if (titleAnim.current > 70) {
+						if (missAnim.current > 70) {
 							exitAfterGameOver = false;
 							loadStage(100);
 						}
 					}
 					break;
 				}
-				if (titleAnim.current > 70) {
+				if (missAnim.current > 70) {
 					if (touchHeld) {
 						if (hitsRect(levelButton1)) {
 							menuChoice = 1;
@@ -5299,7 +5299,7 @@ return c;
 					} else if (touchEnded) {
 						if (menuChoice > 0) {
 							isStageCleared = false;
-							popupAnim.reset();
+							stageClearAnim.reset();
 						}
 						if (menuChoice == 1) {
 							scorePoint[saveSlot] = startScore;
@@ -5365,23 +5365,23 @@ return c;
 				}
 
 				if (isCoinCountBlinking) {
-					replayState.add(getElapsedSeconds());
+					coinBlinkAnim.add(getElapsedSeconds());
 
-					if (replayState.current != 40) {
-						if (replayState.current == 39) {
-							replayState.reset();
+					if (coinBlinkAnim.current != 40) {
+						if (coinBlinkAnim.current == 39) {
+							coinBlinkAnim.reset();
 							isCoinCountBlinking = false;
 						}
 					}
 				}
 				if (isBeamActive) {
 					if (beamDirection == -1) {
-						dialogState.retreat(10.0F * getElapsedSeconds());
-						if (dialogState.current - scrollX < -60)
+						beamX.retreat(10.0F * getElapsedSeconds());
+						if (beamX.current - scrollX < -60)
 							isBeamActive = false;
 					} else {
-						dialogState.add(10.0F * getElapsedSeconds());
-						if (dialogState.current - scrollX > screenLimit + 27)
+						beamX.add(10.0F * getElapsedSeconds());
+						if (beamX.current - scrollX > screenLimit + 27)
 							isBeamActive = false;
 					}
 				}
@@ -5468,50 +5468,50 @@ return c;
 						prepareFrame();
 					}
 				} else if (currentStage == 24) {
-					if (dialogAnimsA[0].current != 0) {
+					if (bossHandMove[0].current != 0) {
 						stageTimer.advanceToTarget();
 						stageTimer.decreaseCapped(getElapsedSeconds());
-						if (dialogAnimsA[0].progress < 0) {
-							dialogAnimsB[0].retreat(5.0F * getElapsedSeconds());
-							dialogAnimsA[0].add(5.0F * getElapsedSeconds());
-						} else if (dialogAnimsA[0].progress > 0) {
-							dialogAnimsB[0].add(5.0F * getElapsedSeconds());
-							dialogAnimsA[0].retreat(5.0F * getElapsedSeconds());
+						if (bossHandMove[0].progress < 0) {
+							bossHandY[0].retreat(5.0F * getElapsedSeconds());
+							bossHandMove[0].add(5.0F * getElapsedSeconds());
+						} else if (bossHandMove[0].progress > 0) {
+							bossHandY[0].add(5.0F * getElapsedSeconds());
+							bossHandMove[0].retreat(5.0F * getElapsedSeconds());
 						}
 					}
 
-					if (dialogAnimsA[1].current != 0) {
-						if (dialogAnimsA[1].progress < 0) {
-							dialogAnimsB[1].retreat(5.0F * getElapsedSeconds());
-							dialogAnimsA[1].add(5.0F * getElapsedSeconds());
-						} else if (dialogAnimsA[1].progress > 0) {
-							dialogAnimsB[1].add(5.0F * getElapsedSeconds());
-							dialogAnimsA[1].retreat(5.0F * getElapsedSeconds());
+					if (bossHandMove[1].current != 0) {
+						if (bossHandMove[1].progress < 0) {
+							bossHandY[1].retreat(5.0F * getElapsedSeconds());
+							bossHandMove[1].add(5.0F * getElapsedSeconds());
+						} else if (bossHandMove[1].progress > 0) {
+							bossHandY[1].add(5.0F * getElapsedSeconds());
+							bossHandMove[1].retreat(5.0F * getElapsedSeconds());
 						}
 					}
 
 					if (stageProgress == 2) {
 						if (stageTimer.getTargetInt() == 20) {
-							dialogAnimsA[0].retreat(30.0F);
+							bossHandMove[0].retreat(30.0F);
 							stageTimer.increaseCapped(getElapsedSeconds());
 						}
 					}
 					if (stageProgress == 3) {
 						if (stageTimer.getTargetInt() == 20) {
-							dialogAnimsA[0].setValue(45);
+							bossHandMove[0].setValue(45);
 							stageTimer.increaseCapped(getElapsedSeconds());
 						}
 					}
 					if (stageProgress == 8) {
 						if (stageTimer.getTargetInt() == 20) {
-							dialogAnimsA[0].setValue(-80);
-							dialogAnimsA[1].setValue(80);
+							bossHandMove[0].setValue(-80);
+							bossHandMove[1].setValue(80);
 							stageTimer.increaseCapped(getElapsedSeconds());
 						}
 					}
 					if (stageProgress == 9) {
 						if (stageTimer.getTargetInt() == 20) {
-							dialogAnimsA[0].setValue(80);
+							bossHandMove[0].setValue(80);
 							stageTimer.increaseCapped(getElapsedSeconds());
 						}
 					}
@@ -5522,13 +5522,13 @@ return c;
 
 					if (stageTimer.getTargetInt() == 50 && stageProgress != 6) {
 						if (stageProgress == 10) {
-							if (dialogAnimsD[1].progress == 0) {
+							if (bossHandFallTimer[1].progress == 0) {
 								refreshView(2, 1, 0);
 								enemies[enemyCount - 1].x = 40;
 								enemies[enemyCount - 1].preciseX = 40.0F;
 								enemies[enemyCount - 1].direction = -1;
 							}
-							if (dialogAnimsD[0].progress == 0) {
+							if (bossHandFallTimer[0].progress == 0) {
 								refreshView(2, 8, 0);
 								enemies[enemyCount - 1].x = 420;
 								enemies[enemyCount - 1].preciseX = 420.0F;
@@ -5540,19 +5540,19 @@ return c;
 						} else if (stageProgress == 4) {
 							flyerActive[flyerCount] = true;
 							flyerX[flyerCount].setValue(360);
-							flyerY[flyerCount] = dialogAnimsB[0].current + 170;
+							flyerY[flyerCount] = bossHandY[0].current + 170;
 							flyerStartColumn[flyerCount] = 20;
 							flyerTriggerColumn[flyerCount] = 20;
 							flyerCount++;
 						} else {
-							thrownEnemyX[thrownEnemyCount].setValue(dialogAnimsC[0].current + 60);
-							thrownEnemyY[thrownEnemyCount] = dialogAnimsB[0].current + 146;
+							thrownEnemyX[thrownEnemyCount].setValue(bossHandX[0].current + 60);
+							thrownEnemyY[thrownEnemyCount] = bossHandY[0].current + 146;
 							thrownEnemyMovingRight[thrownEnemyCount] = false;
 							thrownEnemyCount++;
 						}
 						if (stageProgress >= 7 && stageProgress < 10) {
 							thrownEnemyX[thrownEnemyCount].setValue(10);
-							thrownEnemyY[thrownEnemyCount] = dialogAnimsB[1].current + 146;
+							thrownEnemyY[thrownEnemyCount] = bossHandY[1].current + 146;
 							thrownEnemyMovingRight[thrownEnemyCount] = true;
 							thrownEnemyCount++;
 						}
@@ -5579,8 +5579,8 @@ return c;
 						}
 					}
 					if (stageTimer.progress > 60 && stageProgress == 6) {
-						dialogAnimsC[0].add(2.0F * getElapsedSeconds());
-						dialogAnimsC[1].add(2.0F * getElapsedSeconds());
+						bossHandX[0].add(2.0F * getElapsedSeconds());
+						bossHandX[1].add(2.0F * getElapsedSeconds());
 					}
 					if (stageTimer.progress > 100 && stageProgress != 5 && stageProgress != 10) {
 						stageTimer.retreat(100.0F);
@@ -5607,16 +5607,16 @@ return c;
 						}
 					}
 
-					if (dialogAnimsD[0].progress > 0) {
-						dialogAnimsD[0].add(getElapsedSeconds());
-						dialogAnimsB[0].add(6.0F * getElapsedSeconds());
+					if (bossHandFallTimer[0].progress > 0) {
+						bossHandFallTimer[0].add(getElapsedSeconds());
+						bossHandY[0].add(6.0F * getElapsedSeconds());
 					}
-					if (dialogAnimsD[1].progress > 0) {
-						dialogAnimsD[1].add(getElapsedSeconds());
-						dialogAnimsB[1].add(6.0F * getElapsedSeconds());
+					if (bossHandFallTimer[1].progress > 0) {
+						bossHandFallTimer[1].add(getElapsedSeconds());
+						bossHandY[1].add(6.0F * getElapsedSeconds());
 					}
 
-					if (dialogAnimsD[0].current > 50 && dialogAnimsD[1].current > 50) {
+					if (bossHandFallTimer[0].current > 50 && bossHandFallTimer[1].current > 50) {
 						prepareFrame();
 					}
 				} else if (currentStage == 29 && stageTimer.current == 900) {
@@ -5686,14 +5686,14 @@ return c;
 					}
 				}
 				if (isExtraLifeShown) {
-					endState.increaseCapped(getElapsedSeconds());
-					if (!endState.isSettled()) {
-						endState.advanceToTarget();
-						if (endState.current == 1) {
+					extraLifeAnim.increaseCapped(getElapsedSeconds());
+					if (!extraLifeAnim.isSettled()) {
+						extraLifeAnim.advanceToTarget();
+						if (extraLifeAnim.current == 1) {
 							playSound(3);
 						}
-						if (endState.current >= 100) {
-							endState.reset();
+						if (extraLifeAnim.current >= 100) {
+							extraLifeAnim.reset();
 							isExtraLifeShown = false;
 						}
 					}
@@ -6251,7 +6251,7 @@ return c;
 					} else if (overlapsBounds(helpButton) && canShoot) {
 						isBeamActive = true;
 						beamDirection = facing;
-						dialogState.setValue(playerPos.worldX + 10);
+						beamX.setValue(playerPos.worldX + 10);
 						beamY = playerY - 50 - 5;
 						canShoot = false;
 					}
@@ -6381,16 +6381,16 @@ return c;
 				checkEnemyContact();
 				collectPickups();
 				if (currentStage == 24) {
-					if (rectsOverlap(playerPos.worldX - 14, playerY - 38, 28, 38, dialogAnimsC[0].current + 45, dialogAnimsB[0].current + 41, 150, 160)) {
+					if (rectsOverlap(playerPos.worldX - 14, playerY - 38, 28, 38, bossHandX[0].current + 45, bossHandY[0].current + 41, 150, 160)) {
 						playSound(2);
 						hitPlayer();
-					} else if (rectsOverlap(playerPos.worldX - 14, playerY - 38, 28, 38, dialogAnimsC[1].current + 47, dialogAnimsB[1].current + 41, 160, 160)) {
+					} else if (rectsOverlap(playerPos.worldX - 14, playerY - 38, 28, 38, bossHandX[1].current + 47, bossHandY[1].current + 41, 160, 160)) {
 						playSound(2);
 						hitPlayer();
 					}
 					for (int i = 0; i < shellCount; i++) {
 						if (walkers[i].isRunning()) {
-							if (rectsOverlap(walkers[i].x - 15, walkers[i].y - 30, 30, 30, dialogAnimsC[0].current + 45, dialogAnimsB[0].current + 41, 150, 160)) {
+							if (rectsOverlap(walkers[i].x - 15, walkers[i].y - 30, 30, 30, bossHandX[0].current + 45, bossHandY[0].current + 41, 150, 160)) {
 								if (stageProgress == 5) {
 									stageTimer.reset();
 									stageProgress++;
@@ -6408,16 +6408,16 @@ return c;
 									debrisAge[debrisCount] = 0;
 									debrisCount++;
 									shells[i].halt();
-									dialogAnimsD[0].setValue(1);
+									bossHandFallTimer[0].setValue(1);
 								}
-							} else if (rectsOverlap(walkers[i].x - 15, walkers[i].y - 30, 30, 30, dialogAnimsC[1].current + 47, dialogAnimsB[1].current + 41, 160, 160)) {
+							} else if (rectsOverlap(walkers[i].x - 15, walkers[i].y - 30, 30, 30, bossHandX[1].current + 47, bossHandY[1].current + 41, 160, 160)) {
 								debrisKind[debrisCount] = 3;
 								debrisX[debrisCount] = walkers[i].x;
 								debrisY[debrisCount] = walkers[i].y;
 								debrisAge[debrisCount] = 0;
 								debrisCount++;
 								shells[i].halt();
-								dialogAnimsD[1].setValue(1);
+								bossHandFallTimer[1].setValue(1);
 							}
 						}
 					}
@@ -6669,9 +6669,9 @@ return c;
 
     void drawPlayerSpecial(int angle, int lift, float angleDivisor, int bodyFrame, int faceFrame) {
         int baseY = playerY - 64 + 5 - 10 + 14 + scrollY;
-        if (elapsedFrames.current < layoutY10 && (isOpeningIntro || elapsedFrames.current < layoutY7 + 30)) {
-            if (elapsedFrames.current >= layoutY7 + 30 && isOpeningIntro) {
-                if (elapsedFrames.current >= layoutY8) {
+        if (elapsedFrames.current < introJumpOutStart && (isOpeningIntro || elapsedFrames.current < introEntryAnimStart + 30)) {
+            if (elapsedFrames.current >= introEntryAnimStart + 30 && isOpeningIntro) {
+                if (elapsedFrames.current >= introWalkStart) {
                     angle = angle / 2 + 4;
                 } else {
                     angle = 0;
@@ -6679,14 +6679,14 @@ return c;
                 drawSpriteRotatedAt2(gameSpriteSheet[30], playerPos.screenX - Grid.getCellCount() / 2 - 7 - 11 + playerOffsetX - 32, baseY - lift - 32, 54, 80, 3.141592653589793 * angle / angleDivisor);
                 drawSpriteRotatedAt2(gameSpriteSheet[1], playerPos.screenX - Grid.getCellCount() / 2 - 7 - 11 + playerOffsetX - 32 + 1, baseY - lift - 32 + 128 - 1, 54, -48,
                         3.141592653589793 * angle * 1.0 / angleDivisor);
-            } else if (elapsedFrames.current >= layoutY7) {
+            } else if (elapsedFrames.current >= introEntryAnimStart) {
                 playerOffsetX = 0;
                 lift = 0;
-                int hitFrame = (elapsedFrames.current - layoutY7) / 3 % 10;
+                int hitFrame = (elapsedFrames.current - introEntryAnimStart) / 3 % 10;
                 drawSpriteCentered(hitSprites[hitFrame], playerPos.screenX - Grid.getCellCount() / 2 - 7 - 11 + playerOffsetX, baseY - 0 - 10);
                 angle = 0;
                 bodyFrame = 0;
-            } else if (elapsedFrames.current >= layoutY6) {
+            } else if (elapsedFrames.current >= introEntryRiseEnd) {
                 playerOffsetX = 0;
                 lift = 0;
                 drawSpriteCentered(hitSprites[0], playerPos.screenX - Grid.getCellCount() / 2 - 7 - 11 + playerOffsetX, baseY - 0 - 10);
@@ -6697,7 +6697,7 @@ return c;
                 int slideSpeed = isOpeningIntro ? 3 : 5;
                 playerOffsetX = 0;
                 lift = 0;
-                drawSpriteCentered(hitSprites[0], playerPos.screenX - Grid.getCellCount() / 2 - 7 - 11 + playerOffsetX, slideSpeed * (layoutY6 - elapsedFrames.current) + (baseY - 0 - 10));
+                drawSpriteCentered(hitSprites[0], playerPos.screenX - Grid.getCellCount() / 2 - 7 - 11 + playerOffsetX, slideSpeed * (introEntryRiseEnd - elapsedFrames.current) + (baseY - 0 - 10));
                 angle = 0;
                 bodyFrame = 0;
             }
@@ -6713,14 +6713,14 @@ return c;
                 int frame = cycle > 3 ? 6 - cycle : cycle;
                 drawSpriteRotatedAt2(playerSprites[frame], drawX, baseY - lift + 5, 32, 32, 3.141592653589793 * angle / angleDivisor);
             }
-            if (elapsedFrames.current <= layoutY10 + 39 && isOpeningIntro) {
-                int elapsed = elapsedFrames.current - (layoutY7 + 40);
+            if (elapsedFrames.current <= introJumpOutStart + 39 && isOpeningIntro) {
+                int elapsed = elapsedFrames.current - (introEntryAnimStart + 40);
                 drawSpriteRotatedAt2(gameSpriteSheet[7], 97 - Grid.getCellCount() / 2 - 7 - 11 + playerOffsetX - 32 + 10 - 10 - elapsed, 205 - lift - 32 - 10 - elapsed * 2, 64, 64,
                         9.42477796076938 / angleDivisor);
-            } else if (elapsedFrames.current <= layoutY7 + 40) {
+            } else if (elapsedFrames.current <= introEntryAnimStart + 40) {
                 int offset;
-                if (elapsedFrames.current >= layoutY7 + 30) {
-                    offset = (elapsedFrames.current - (layoutY7 + 30)) * 5;
+                if (elapsedFrames.current >= introEntryAnimStart + 30) {
+                    offset = (elapsedFrames.current - (introEntryAnimStart + 30)) * 5;
                 } else {
                     offset = 0;
                 }
@@ -6729,42 +6729,42 @@ return c;
                 drawSpriteRotatedAt2(sprite, drawX - offset, offset + (baseY - lift) - 32, 64, 64, 3.141592653589793 * angle / angleDivisor);
             }
         }
-        if (isMissed && titleAnim.current >= 2) {
+        if (isMissed && missAnim.current >= 2) {
             Texture bodySprite = tileSprites[bodyFrame + 9];
             int bodyX = playerPos.screenX - Grid.getCellCount() / 2 - 7 - 11;
             drawSpriteRotatedAt2(bodySprite, playerOffsetX + bodyX, baseY - lift + 5, 32, 27, 3.141592653589793 * angle / angleDivisor);
             Texture faceSprite = digitSprites[faceFrame + 0];
             int faceX = playerPos.screenX - Grid.getCellCount() / 2 - 7 - 11;
             drawSpriteRotatedAt2(faceSprite, playerOffsetX + faceX, baseY - lift, 32, 32, 3.141592653589793 * angle / angleDivisor);
-        } else if (elapsedFrames.current >= layoutY10) {
+        } else if (elapsedFrames.current >= introJumpOutStart) {
             Texture bodySprite = tileSprites[bodyFrame];
             int bodyX = playerPos.screenX - Grid.getCellCount() / 2 - 7 - 11;
             drawSpriteRotatedAt2(bodySprite, playerOffsetX + bodyX, baseY - lift, 32, 32, 3.141592653589793 * angle / angleDivisor);
             Texture faceSprite = digitSprites[faceFrame + 0];
             int faceX = playerPos.screenX - Grid.getCellCount() / 2 - 7 - 11;
             drawSpriteRotatedAt2(faceSprite, playerOffsetX + faceX, baseY - lift, 32, 32, 3.141592653589793 * angle / angleDivisor);
-        } else if (elapsedFrames.current >= layoutY7 + 30) {
+        } else if (elapsedFrames.current >= introEntryAnimStart + 30) {
             Texture bodySprite = tileSprites[bodyFrame];
             int bodyX = playerPos.screenX - Grid.getCellCount() / 2 - 7 - 11;
             drawSpriteRotatedAt2(bodySprite, playerOffsetX + bodyX, baseY - lift, 22, 48, 3.141592653589793 * angle / angleDivisor);
-            int faceIndex = elapsedFrames.current <= layoutY7 + 30 + 2 ? 0 : faceFrame;
+            int faceIndex = elapsedFrames.current <= introEntryAnimStart + 30 + 2 ? 0 : faceFrame;
             Texture faceSprite = digitSprites[faceIndex + 0];
             int faceX = playerPos.screenX - Grid.getCellCount() / 2 - 7 - 11;
             drawSpriteRotatedAt2(faceSprite, playerOffsetX + faceX, baseY - lift, 22, 48, 3.141592653589793 * angle / angleDivisor);
         } else {
             int shifted = elapsedFrames.current + 10;
-            int slideX = shifted - (layoutY7 + 20);
-            int slideY = shifted - (layoutY7 + 15);
+            int slideX = shifted - (introEntryAnimStart + 20);
+            int slideY = shifted - (introEntryAnimStart + 15);
             if (slideX > 0) {
                 slideX = 0;
             }
             int clampedY = slideY > 0 ? 0 : slideY;
             int frame = 6;
-            if (shifted > layoutY7 + 33) {
+            if (shifted > introEntryAnimStart + 33) {
                 frame = 3;
-            } else if (shifted > layoutY7 + 30) {
+            } else if (shifted > introEntryAnimStart + 30) {
                 frame = 4;
-            } else if (shifted > layoutY7 + 27) {
+            } else if (shifted > introEntryAnimStart + 27) {
                 frame = 5;
             }
             drawSpriteRotatedAt2(tileSprites[frame], playerPos.screenX - Grid.getCellCount() / 2 - 7 - 11 + playerOffsetX - slideX, baseY - lift - clampedY * 3, 22, 49,
@@ -7159,10 +7159,10 @@ return c;
 			int alphaIn = 0;
 			if (isMissed == true) {
 
-				if (titleAnim.current > 40) {
+				if (missAnim.current > 40) {
 					alphaIn = 50;
 				} else {
-					alphaIn = (255 - (titleAnim.current * (255 - 50) / 40));
+					alphaIn = (255 - (missAnim.current * (255 - 50) / 40));
 				}
 			} else if (isPauseMenuOpen == true) {
 				if (pauseClock.current > 20) {
@@ -7171,11 +7171,11 @@ return c;
 					alphaIn = 255 - ((pauseClock.current) * (200 - 45) / 20);
 				}
 			} else {
-				if (elapsedFrames.current < hudMargin) {
+				if (elapsedFrames.current < introFadeStart) {
 					alphaIn = 0;
-				} else if (elapsedFrames.current < layoutY1) {
-					alphaIn = 255 * (elapsedFrames.current - hudMargin)
-							/ (layoutY1 - hudMargin);
+				} else if (elapsedFrames.current < introFadeEnd) {
+					alphaIn = 255 * (elapsedFrames.current - introFadeStart)
+							/ (introFadeEnd - introFadeStart);
 				} else {
 					alphaIn = 255;
 				}
@@ -7190,9 +7190,9 @@ return c;
 
 			int txtOffY = 0;
 
-			if (elapsedFrames.current < layoutY13 + 30) {
+			if (elapsedFrames.current < introSceneryRiseStart + 30) {
 				txtOffY = elapsedFrames.current;
-				txtOffY = -txtOffY + layoutY13 + 30;
+				txtOffY = -txtOffY + introSceneryRiseStart + 30;
 				txtOffY *= 5;
 			}
 
@@ -7206,13 +7206,13 @@ return c;
 					} else if (stageTimer.current < 110 && stageTimer.current >= 100) {
 						drawSpriteScaled(tinySprites[12], xs + 30,
 								10, 200);
-					} else if (elapsedFrames.current > ((layoutY14 - 50) + 21)) {
+					} else if (elapsedFrames.current > ((introEnd - 50) + 21)) {
 
 						drawSpriteScaled(tinySprites[4], xs + 30,
 								10, 200);
 
-					} else if (elapsedFrames.current > (layoutY14 - 50)) {
-						int d = ((elapsedFrames.current - (layoutY14 - 50))) / 3;
+					} else if (elapsedFrames.current > (introEnd - 50)) {
+						int d = ((elapsedFrames.current - (introEnd - 50))) / 3;
 						d = 11 - d;
 						drawSpriteScaled(tinySprites[d],
 								xs + 30, 10, 200);
@@ -7233,7 +7233,7 @@ return c;
 							100);
 					setFlip(0);
 
-				} else if (elapsedFrames.current > ((layoutY14 - 50) + 21)) {
+				} else if (elapsedFrames.current > ((introEnd - 50) + 21)) {
 
 					drawSpriteScaled(tinySprites[34], xs - 30, -55,
 							100);
@@ -7243,7 +7243,7 @@ return c;
 							100);
 					setFlip(0);
 				} else if (elapsedFrames.current > 0) {
-					int pnc = elapsedFrames.current - ((layoutY14 - 50) + 21);
+					int pnc = elapsedFrames.current - ((introEnd - 50) + 21);
 					drawSpriteScaled(tinySprites[34],
 							pnc * 5 - 30 + xs, pnc * 2 - 55,
 							100);
@@ -7259,9 +7259,9 @@ return c;
 
 				if (stageTimer.current > 230) {
 					nnnn = 6 * (stageTimer.current - 230);
-				} else if (elapsedFrames.current < ((layoutY14 - 50) + 21)) {
+				} else if (elapsedFrames.current < ((introEnd - 50) + 21)) {
 					
-						nnnn = 6 * ((layoutY14 - 50 + 21) - elapsedFrames.current);
+						nnnn = 6 * ((introEnd - 50 + 21) - elapsedFrames.current);
 					
 				}
 
@@ -7311,11 +7311,11 @@ return c;
 
 				setFlip(0);
 
-				if (elapsedFrames.current > (layoutY14 - 45)) {
+				if (elapsedFrames.current > (introEnd - 45)) {
 					int posX = 0;
 
 					if (isStageStarted == false) {
-						posX = ((elapsedFrames.current - (layoutY14 - 45)) / 4) - 6;
+						posX = ((elapsedFrames.current - (introEnd - 45)) / 4) - 6;
 
 						if (posX > 0) {
 							posX = 0;
@@ -7844,9 +7844,9 @@ return c;
 					pwc = 14 - pwc;
 				}
 				
-				if (elapsedFrames.current > (layoutY14 - 45)) {
+				if (elapsedFrames.current > (introEnd - 45)) {
 
-					int venty = (layoutY14 - elapsedFrames.current)*5;
+					int venty = (introEnd - elapsedFrames.current)*5;
 
 					int sd = 0;
 					if (stageTimer.current > (30 - 2) && stageTimer.current < (40)) {
@@ -7862,12 +7862,12 @@ return c;
 					} 
 
 					drawSpriteScaled(tinySprites[(33 - (sd))],
-							dialogAnimsC[0].current - scrollX, venty + dialogAnimsB[0].current, 200);
+							bossHandX[0].current - scrollX, venty + bossHandY[0].current, 200);
 
 					setFlip(1);
 
 					drawSpriteScaled(tinySprites[(33 - (sd))],
-							dialogAnimsC[1].current - scrollX, venty + dialogAnimsB[1].current, 200);
+							bossHandX[1].current - scrollX, venty + bossHandY[1].current, 200);
 					setFlip(0);					
 				}
 			}
@@ -7947,8 +7947,8 @@ return c;
 
 			{
 				setBlendMode(-1);
-				if (elapsedFrames.current >= layoutX2 || isVerticalStage == true) {
-					int po = (layoutX2 + 30 - elapsedFrames.current) * 10;
+				if (elapsedFrames.current >= introBlockDropStart || isVerticalStage == true) {
+					int po = (introBlockDropStart + 30 - elapsedFrames.current) * 10;
 
 					if (po < 0) {
 						po = 0;
@@ -8125,14 +8125,14 @@ return c;
 				}
 			}
 
-			if (elapsedFrames.current >= layoutX2) {
-				int po = (layoutX2 + 30 - elapsedFrames.current) * 10;
+			if (elapsedFrames.current >= introBlockDropStart) {
+				int po = (introBlockDropStart + 30 - elapsedFrames.current) * 10;
 
 				if (po < 0) {
 					po = 0;
 				}
 
-				if (elapsedFrames.current >= layoutX2 + 50) {
+				if (elapsedFrames.current >= introBlockDropStart + 50) {
 
 				}
 
@@ -8194,13 +8194,13 @@ return c;
 
 				if (enemyID == 1 && enemyLv == 100) {
 
-					if (elapsedFrames.current >= layoutY3 - 20 || (enemies[i].state == 2)) {
-						if (elapsedFrames.current < layoutY3 && !(enemies[i].state == 2)) {
+					if (elapsedFrames.current >= introEnemyAppearEnd - 20 || (enemies[i].state == 2)) {
+						if (elapsedFrames.current < introEnemyAppearEnd && !(enemies[i].state == 2)) {
 							int ye = 20 -
-									((elapsedFrames.current) - (layoutY3 - 20));
+									((elapsedFrames.current) - (introEnemyAppearEnd - 20));
 
 							drawSpriteIfVisible(charSprites[13 - ((elapsedFrames.current) -
-									(layoutY3 - 20)) / 2], enemies[i].x -
+									(introEnemyAppearEnd - 20)) / 2], enemies[i].x -
 									enemyWidths[1] / 2 - scrollX - 4,
 									enemies[i].y - charSprites[4].height / 2 + 3 +
 									scrollY - 2 + ye, charSprites[4].width / 2,
@@ -8398,8 +8398,8 @@ return c;
 
 						gy -= 28;
 
-						if (elapsedFrames.current < layoutY3) {
-							int y = (layoutY3 - elapsedFrames.current) * 3;
+						if (elapsedFrames.current < introEnemyAppearEnd) {
+							int y = (introEnemyAppearEnd - elapsedFrames.current) * 3;
 							gy += y;
 						}
 
@@ -8664,7 +8664,7 @@ return c;
 			drawResultPanel();
 			drawLevelComplete();
 
-			if (isMissed == true && titleAnim.current > 30) {
+			if (isMissed == true && missAnim.current > 30) {
 				drawMenuBar();
 			} else if (isPauseMenuOpen == true) {
 				drawOptionButtons();
@@ -8975,7 +8975,7 @@ return c;
             k1 = 28;
             l1 = 40;
         } else if(s.equals("beam")) {
-            i1 = dialogState.current - 27 + 20;
+            i1 = beamX.current - 27 + 20;
             j1 = beamY + 24 + 12;
             k1 = 30;
             l1 = 36;
@@ -9172,10 +9172,10 @@ return c;
     }
 
     void drawCoins(int i) {
-        if(elapsedFrames.current >= layoutX2 || isVerticalStage) {
+        if(elapsedFrames.current >= introBlockDropStart || isVerticalStage) {
             int k;
-            if(layoutX2 + 30 - elapsedFrames.current >= 0)
-                k = (layoutX2 + 30 - elapsedFrames.current) * 10;
+            if(introBlockDropStart + 30 - elapsedFrames.current >= 0)
+                k = (introBlockDropStart + 30 - elapsedFrames.current) * 10;
             else
                 k = 0;
             int i1 = i;
@@ -9242,7 +9242,7 @@ return c;
                 playerAnimId = ticks;
             drawSpriteRotatedAt2(playerSprites[playerAnimId], playerOffsetX + (playerPos.screenX - Grid.getCellCount() / 2 - 6), i1 - j + 5, 32, 32, (3.141592653589793D * (double)i) / (double)f);
         }
-        if(isMissed && titleAnim.current >= 2) {
+        if(isMissed && missAnim.current >= 2) {
             drawSpriteRotatedAt2(tileSprites[k + 9], playerOffsetX + (playerPos.screenX - Grid.getCellCount() / 2 - 6), (i1 - j) + 5, 32, 27, (3.141592653589793D * (double)i) / (double)f);
             drawSpriteRotatedAt2(digitSprites[l+0], playerOffsetX + (playerPos.screenX - Grid.getCellCount() / 2 - 6), i1 - j, 32, 32, (3.141592653589793D * (double)i) / (double)f);
         } else {
@@ -9990,7 +9990,7 @@ return c;
 		if (facing == -1) {
 			setFlip(1);
 		}
-		if (elapsedFrames.current >= hudMargin && (!isInvincible || invincibleTimer.current / 2 % 2 == 1)) {
+		if (elapsedFrames.current >= introFadeStart && (!isInvincible || invincibleTimer.current / 2 % 2 == 1)) {
 			int pose = idleTimer.current / 5 % 9 - 5;
 			if (pose < 0) {
 				pose = 0;
@@ -10019,8 +10019,8 @@ return c;
 			int offsetX = (new int[]{10, 8, 6, 0, 2, 4, 6, 7, 0, 0, 0})[frame];
 			if (!isStageStarted) {
 				offsetX++;
-				if (elapsedFrames.current <= layoutY10 + 39) {
-					if (elapsedFrames.current <= layoutY10 && isOpeningIntro) {
+				if (elapsedFrames.current <= introJumpOutStart + 39) {
+					if (elapsedFrames.current <= introJumpOutStart && isOpeningIntro) {
 						alpha = 255;
 					}
 					offsetX = 0;
@@ -10034,15 +10034,15 @@ return c;
 					frame = 3;
 					offsetX = 0;
 				}
-				if (elapsedFrames.current >= layoutY10 && elapsedFrames.current <= layoutY10 + 30 && isOpeningIntro) {
+				if (elapsedFrames.current >= introJumpOutStart && elapsedFrames.current <= introJumpOutStart + 30 && isOpeningIntro) {
 					offsetX = 8;
 				}
 				playerOffsetX = 0;
 				offsetY = 0;
 			}
 			if (isMissed) {
-				if (titleAnim.current >= 2) {
-					frame = (titleAnim.current - 2) / 5;
+				if (missAnim.current >= 2) {
+					frame = (missAnim.current - 2) / 5;
 					if (frame > 2) {
 						frame = 2;
 					}
@@ -10050,7 +10050,7 @@ return c;
 				} else {
 					offsetX = 0;
 				}
-				pose = titleAnim.current >= 7 ? 3 : 2;
+				pose = missAnim.current >= 7 ? 3 : 2;
 			}
 			// While invincible an extra tinted pass is drawn under the normal one.
 			int firstPass;
@@ -10102,9 +10102,9 @@ return c;
 		if (isBeamActive) {
 			if (beamDirection == -1) {
 				setFlip(1);
-				drawSpriteRotatedAt(weaponSprites[0], dialogState.current - scrollX - Grid.getCellCount() / 2 + 9 - 22, beamY + 9, 16, 32, 1.5707963267948966);
+				drawSpriteRotatedAt(weaponSprites[0], beamX.current - scrollX - Grid.getCellCount() / 2 + 9 - 22, beamY + 9, 16, 32, 1.5707963267948966);
 			} else {
-				drawSpriteRotatedAt(weaponSprites[0], dialogState.current - scrollX - Grid.getCellCount() / 2 + 9, beamY + 9, 16, 32, 1.5707963267948966);
+				drawSpriteRotatedAt(weaponSprites[0], beamX.current - scrollX - Grid.getCellCount() / 2 + 9, beamY + 9, 16, 32, 1.5707963267948966);
 			}
 		}
 		setFlip(0);
@@ -10595,7 +10595,7 @@ return c;
         {
             zankiSaved[saveSlot]++;
 
-            endState.reset();
+            extraLifeAnim.reset();
 
             isExtraLifeShown = true;
         }
@@ -10638,7 +10638,7 @@ return c;
     {
         int j;
 
-        if((isRetry == false && (elapsedFrames.current >= layoutY4)) || (isBossStage && (currentStage != 4) && (currentStage != 9) && (currentStage != 19)))
+        if((isRetry == false && (elapsedFrames.current >= introFloorStart)) || (isBossStage && (currentStage != 4) && (currentStage != 9) && (currentStage != 19)))
         {
             setBlendMode(0);
 
@@ -10756,14 +10756,14 @@ return c;
 
         for(i = 0; i < segmentCount; i++)
         {
-            if(layoutY2 - elapsedFrames.current > 0)
+            if(introGroundSlideEnd - elapsedFrames.current > 0)
             {
                 num = 0;
 
                 if(i == 0)
-                    num = -(layoutY2 - elapsedFrames.current) * 8;
+                    num = -(introGroundSlideEnd - elapsedFrames.current) * 8;
                 else if(i == 1)
-                    num = (layoutY2 - elapsedFrames.current) * 8;
+                    num = (introGroundSlideEnd - elapsedFrames.current) * 8;
                 else
                     num = 0;
             }
@@ -10949,7 +10949,7 @@ return c;
         if((isOverlay == false))
             return;
 
-        if(elapsedFrames.current <  layoutY5)
+        if(elapsedFrames.current <  introSunRaysStart)
         {
             return;
         }
@@ -11029,28 +11029,28 @@ return c;
 
     long lastUpdateTime = 0L;
 
-    // Hearts slide in after layoutY7; in menu mode they shrink from 400% to 100%.
+    // Hearts slide in after introEntryAnimStart; in menu mode they shrink from 400% to 100%.
     void drawScoreBar() {
-        if (elapsedFrames.current >= layoutY7) {
-            int bounce = (elapsedFrames.current - (layoutY7 + 20)) * 2;
+        if (elapsedFrames.current >= introEntryAnimStart) {
+            int bounce = (elapsedFrames.current - (introEntryAnimStart + 20)) * 2;
             int shiftX = isBossStage ? 20 : 0;
             if (bounce > 0) bounce = 0;
-            if (isMissed) bounce = -titleAnim.current * 2;
+            if (isMissed) bounce = -missAnim.current * 2;
             else if (isPauseMenuOpen) {
                 if (pauseClock.current > 20) bounce -= (40 - pauseClock.current) * 4;
                 else bounce -= pauseClock.current * 4;
             }
             for (int i = 0; i < heartSaved[saveSlot]; i++) {
                 if (isMissed) {
-                    if (titleAnim.current > 20) setAlpha(0);
-                    else setAlpha((20 - titleAnim.current) * 128 / 20);
+                    if (missAnim.current > 20) setAlpha(0);
+                    else setAlpha((20 - missAnim.current) * 128 / 20);
                 } else setAlpha(128);
                 setTintColor(255, 10, 10);
                 int heartShift = isPaused ? -48 : 0;
                 if (isOpeningIntro) {
-                    if (elapsedFrames.current > layoutY7 + 60 + i * 5 && !isPauseMenuOpen)
+                    if (elapsedFrames.current > introEntryAnimStart + 60 + i * 5 && !isPauseMenuOpen)
                         drawSpriteCentered(menuSprites[1], i * 40 + 5 + shiftX, heartShift - topOffset);
-                } else if (elapsedFrames.current > layoutY7 + 22 + i * 5 && !isPauseMenuOpen)
+                } else if (elapsedFrames.current > introEntryAnimStart + 22 + i * 5 && !isPauseMenuOpen)
                     drawSpriteCentered(menuSprites[1], i * 40 + 5 + shiftX, heartShift - topOffset);
             }
             setBlendMode(-1);
@@ -11060,8 +11060,8 @@ return c;
             for (int i = 0; i < heartSaved[saveSlot]; i++) {
                 if (isOpeningIntro) {
                     int scale;
-                    if (elapsedFrames.current >= layoutY7 + 60) scale = 100;
-                    else if (elapsedFrames.current >= layoutY7 + 40) scale = lerp(elapsedFrames.current, layoutY7 + 40, 400, layoutY7 + 60, 100);
+                    if (elapsedFrames.current >= introEntryAnimStart + 60) scale = 100;
+                    else if (elapsedFrames.current >= introEntryAnimStart + 40) scale = lerp(elapsedFrames.current, introEntryAnimStart + 40, 400, introEntryAnimStart + 60, 100);
                     else scale = 400;
                     int spread = bounce * (scale / 100);
                     bounce *= scale / 100;
@@ -11088,9 +11088,9 @@ return c;
     void drawComboCounter() {
         if (isExtraLifeShown) {
             int p = centerOffset * 2;
-            if (endState.current < 10){
-                p = 102 - endState.current * 102 / 10 + centerOffset * 2;
-            }else if (endState.current > 90) p = (endState.current - 90) * 102 / 10 + centerOffset * 2;
+            if (extraLifeAnim.current < 10){
+                p = 102 - extraLifeAnim.current * 102 / 10 + centerOffset * 2;
+            }else if (extraLifeAnim.current > 90) p = (extraLifeAnim.current - 90) * 102 / 10 + centerOffset * 2;
             drawSpriteCentered(gameSpriteSheet[45], p + 378, 50);
             fillRect(p + 410, 50, 10, 32);
             drawSpriteClipped(bossSprite, p + 420, 50, zankiSaved[saveSlot] / 10 * 25, 0, 25, 32);
@@ -11108,16 +11108,16 @@ return c;
         }
         int leftShift = isPaused ? -15 : 0;
         int rightShift = isPaused ? -30 : 0;
-        if (elapsedFrames.current >= layoutX3) {
+        if (elapsedFrames.current >= introButtonFadeStart) {
             setBlendMode(1);
             if (isMissed) {
-                if (titleAnim.current > 30) setAlpha(0);
-                else setAlpha((30 - titleAnim.current) * 255 / 30);
+                if (missAnim.current > 30) setAlpha(0);
+                else setAlpha((30 - missAnim.current) * 255 / 30);
             } else if (isPauseMenuOpen) {
                 if (pauseClock.current > 20) setAlpha((pauseClock.current - 20) * 255 / 20);
                 else setAlpha((20 - pauseClock.current) * 255 / 20);
-            } else if (elapsedFrames.current > layoutX3 + 20) setAlpha(255);
-            else setAlpha((elapsedFrames.current - layoutX3) * 255 / 20);
+            } else if (elapsedFrames.current > introButtonFadeStart + 20) setAlpha(255);
+            else setAlpha((elapsedFrames.current - introButtonFadeStart) * 255 / 20);
             if (!isAutoWalk) {
                 drawSpriteIfVisible(gameSpriteSheet[6], leftButton.x + 17 + leftShift, leftButton.y + 40 + 4 - 1 + 0, 54, 54);
                 drawSpriteIfVisible(gameSpriteSheet[6], rightButton.x + 21 + rightShift, rightButton.y + 40 + 4 - 1 + 0, 54, 54);
@@ -11133,11 +11133,11 @@ return c;
             if (isStarOn) drawSpriteIfVisible(gameSpriteSheet[41], helpButton.centerX - 35, settingsButton.centerY + 4 - 35 - 100 + 0, 70, 70);
         }
         setBlendMode(-1);
-        if (elapsedFrames.current >= layoutX4) {
+        if (elapsedFrames.current >= introButtonDropStart) {
             int drop = 0;
-            if (elapsedFrames.current <= layoutX4 + 20) drop = layoutX4 + 20 - elapsedFrames.current;
+            if (elapsedFrames.current <= introButtonDropStart + 20) drop = introButtonDropStart + 20 - elapsedFrames.current;
             else if (isMissed){
-                drop = titleAnim.current;
+                drop = missAnim.current;
                 if (drop > 60) drop = 60;
             }else if (isPauseMenuOpen) {
                 if (pauseClock.current > 20) drop = (40 - pauseClock.current) * 3;
@@ -11207,25 +11207,25 @@ return c;
         if (!isStageCleared) {
             drawSpriteIfVisible(gameSpriteSheet[6], goalX - 64 - scrollX, scrollY + (goalY - 64), 128, 128);
         } else {
-            drawSpriteIfVisible(gameSpriteSheet[6], goalX - 64 - scrollX - popupAnim.current * 3, scrollY + (goalY - 64 - popupAnim.current * 3), popupAnim.current * 6 + 128, popupAnim.current * 6 + 128);
+            drawSpriteIfVisible(gameSpriteSheet[6], goalX - 64 - scrollX - stageClearAnim.current * 3, scrollY + (goalY - 64 - stageClearAnim.current * 3), stageClearAnim.current * 6 + 128, stageClearAnim.current * 6 + 128);
 
-            if (popupAnim.current > 10) {
+            if (stageClearAnim.current > 10) {
                 setBlendMode(1);
                 setClearColor(255, 255, 255);
-                int fade = popupAnim.current * 5;
+                int fade = stageClearAnim.current * 5;
                 setAlpha(fade > 255 ? 255 : fade);
                 fillRect(0, 320 - getScreenHeight(), getScreenWidth(), getScreenWidth());
                 setAlpha(255);
 
-                if (LevelTable.isMilestone(popupAnim.current) && isBossStage) {
+                if (LevelTable.isMilestone(stageClearAnim.current) && isBossStage) {
                     setBlendMode(0);
-                    setAlpha(LevelTable.getMilestone(popupAnim.current));
+                    setAlpha(LevelTable.getMilestone(stageClearAnim.current));
                     drawSpriteScaledPercent(bossClearTextures.textureA, centerOffset + 176, 20, 25);
                     setAlpha(255);
                 }
-                if (popupAnim.current > LevelTable.getLastMilestone()) {
+                if (stageClearAnim.current > LevelTable.getLastMilestone()) {
                     setBlendMode(-1);
-                    int phase = LevelTable.getAngle(popupAnim.current);
+                    int phase = LevelTable.getAngle(stageClearAnim.current);
                     int pauseShift = 0;
                     if (isPaused) pauseShift = 32;
                     setBlendMode(0);
@@ -11295,7 +11295,7 @@ return c;
 
     void drawMenuBar() {
         int slide;
-        if (titleAnim.current < 72) slide = 72 - titleAnim.current;
+        if (missAnim.current < 72) slide = 72 - missAnim.current;
         else slide = 0;
         setBlendMode(1);
         int slideY = slide * -8;

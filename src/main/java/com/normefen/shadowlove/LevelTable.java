@@ -1,11 +1,11 @@
 package com.normefen.shadowlove;
 
 /**
- * The timeline of the stage-clear result screen, in frames of popupAnim (30 per second).
+ * The timeline of the stage-clear result screen, in frames of stageClearAnim (30 per second).
  * GameScene.drawLevelComplete turns the screen white from frame 10 (fully white at 51); on boss stages
  * the boss-clear flash (bossClearTextures.textureA) fades in and out between the milestones; after the last
  * milestone the result panel and its buttons swing in (phase 20 down to 0, 0 = settled); at getCount()
- * update stops popupAnim and the buttons answer.
+ * update stops stageClearAnim and the buttons answer.
  */
 public class LevelTable {
 	// flash: fades in from the 1st to the 2nd milestone, holds until the 3rd, fades out until the 4th

@@ -80,7 +80,7 @@ public class PlayStageTest {
 		assertFalse(s.isStageStarted);
 		game.frames(40);
 		assertTrue(s.isStageStarted);
-		assertTrue(s.elapsedFrames.current >= s.layoutY14);
+		assertTrue(s.elapsedFrames.current >= s.introEnd);
 		assertEquals(160, s.playerPos.worldX);
 		int time = GameTimer.getTimeLeft();
 		assertTrue(time > 4490);

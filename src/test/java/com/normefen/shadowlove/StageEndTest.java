@@ -55,7 +55,7 @@ public class StageEndTest {
 		reachGoal();
 		int time = GameTimer.getTimeLeft();
 		game.frames(10);
-		assertEquals(LevelTable.getCount(), scene.popupAnim.current);
+		assertEquals(LevelTable.getCount(), scene.stageClearAnim.current);
 		assertEquals(time, GameTimer.getTimeLeft());
 		assertEquals(coins, scene.stageCoins);
 		assertEquals(500, scene.scorePoint[0]);
@@ -119,16 +119,16 @@ public class StageEndTest {
 		// 5-5: the hands stand on the right, away from the player; a shell knocks each of them down
 		play(24, 5);
 		assertEquals(2, scene.heartSaved[0]);
-		assertTrue(scene.dialogAnimsC[1].current + 47 > scene.playerPos.worldX + 14);
+		assertTrue(scene.bossHandX[1].current + 47 > scene.playerPos.worldX + 14);
 		// the hands as the script leaves them for its last phase
 		scene.stageProgress = 10;
-		scene.dialogAnimsB[0].setValue(59);
-		scene.dialogAnimsB[1].setValue(90);
+		scene.bossHandY[0].setValue(59);
+		scene.bossHandY[1].setValue(90);
 		scene.shells[0].init(300, 250, 1);
 		scene.shells[1].init(350, 250, 1);
 		scene.shellCount = 2;
 		game.frames(60);
-		assertTrue(scene.dialogAnimsD[0].current > 50 && scene.dialogAnimsD[1].current > 50);
+		assertTrue(scene.bossHandFallTimer[0].current > 50 && scene.bossHandFallTimer[1].current > 50);
 		assertTrue(scene.isStageCleared);
 		assertEquals(25, scene.normalClearCount[0]);
 	}
