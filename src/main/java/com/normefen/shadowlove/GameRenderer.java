@@ -423,7 +423,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
             }
 
             setBlendMode(1);
-            drawSpriteIfVisible(this.gameSpriteSheet[41], this.backButton.left + 10, this.backButton.top + off, 40, 40);
+            drawSpriteIfVisible(this.gameSpriteSheet[41], this.pauseButton.left + 10, this.pauseButton.top + off, 40, 40);
             setAlpha(255);
             setBlendMode(-1);
             if (this.isBonusCoinTaken) {
@@ -484,8 +484,8 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                 }
             }
 
-            drawSpriteCentered(this.gameSpriteSheet[101], this.backButton.left + 18, this.backButton.top + 9 + off);
-            drawSpriteCentered(this.gameSpriteSheet[101], this.backButton.left + 32, this.backButton.top + 9 + off);
+            drawSpriteCentered(this.gameSpriteSheet[101], this.pauseButton.left + 18, this.pauseButton.top + 9 + off);
+            drawSpriteCentered(this.gameSpriteSheet[101], this.pauseButton.left + 32, this.pauseButton.top + 9 + off);
         } else {
             off = (this.elapsedFrames.current - (this.introHudStart + 20)) * 2;
             if (off > 0) {
@@ -517,11 +517,11 @@ public class GameRenderer implements GLSurfaceView.Renderer {
             }
 
             setBlendMode(1);
-            drawSpriteIfVisible(this.gameSpriteSheet[41], this.backButton.left + 10, this.backButton.top + off, 40, 40);
+            drawSpriteIfVisible(this.gameSpriteSheet[41], this.pauseButton.left + 10, this.pauseButton.top + off, 40, 40);
             setAlpha(255);
             setBlendMode(-1);
-            drawSpriteCentered(this.gameSpriteSheet[101], this.backButton.left + 18, this.backButton.top + 9 + off);
-            drawSpriteCentered(this.gameSpriteSheet[101], this.backButton.left + 32, this.backButton.top + 9 + off);
+            drawSpriteCentered(this.gameSpriteSheet[101], this.pauseButton.left + 18, this.pauseButton.top + 9 + off);
+            drawSpriteCentered(this.gameSpriteSheet[101], this.pauseButton.left + 32, this.pauseButton.top + 9 + off);
         }
     }
 
@@ -599,15 +599,15 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     boolean isEndWaiting;
     boolean isEndSkipped;
     protected Texture gameSprite;
-    protected Button backButton;
-    protected Button settingsButton;
-    protected Button helpButton;
+    protected Button pauseButton;
+    protected Button jumpButton;
+    protected Button beamButton;
     protected Button leftButton;
     protected Button rightButton;
-    protected Button levelButton1;
-    protected Button levelButton3;
-    protected Button levelButton2;
-    protected Button levelButton4;
+    protected Button menuButton;
+    protected Button continueButton;
+    protected Button retryButton;
+    protected Button nextButton;
     protected Button levelButton5;
     protected Texture backgroundSprite;
     protected Texture logoSprite;
@@ -896,8 +896,8 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     protected Texture[] bossSprites;
     protected Texture[] resultSprites;
     protected Texture[] nameSprites;
-    protected Button[] buttonArray;
-    protected Button[] stageButtons;
+    protected Button[] saveSlotButtons;
+    protected Button[] slotIconButtons;
     protected Texture[] gameSpriteSheet;
     protected Texture[] introSprites;
     protected Texture[] walkSprites;
@@ -1160,8 +1160,8 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         bossSprites = new Texture[9];
         resultSprites = new Texture[6];
         nameSprites = new Texture[4];
-        buttonArray = new Button[3];
-        stageButtons = new Button[5];
+        saveSlotButtons = new Button[3];
+        slotIconButtons = new Button[5];
         gameSpriteSheet = new Texture[108];
         introSprites = new Texture[3];
         walkSprites = new Texture[5];
@@ -1776,18 +1776,18 @@ public class GameRenderer implements GLSurfaceView.Renderer {
             screenLimitY = Screen.height;
         }
 
-        stageButtons[0] = new Button(70, 75, 30, 50);
-        stageButtons[1] = new Button(70, 75, 32, 50);
-        stageButtons[2] = new Button(70 + 50, 80, 32, 62);
-        stageButtons[3] = new Button(70 + 50 + 50, 80, 32, 62);
-        stageButtons[4] = new Button(70 + 50 + 50 + 50, 80, 32, 62);
+        slotIconButtons[0] = new Button(70, 75, 30, 50);
+        slotIconButtons[1] = new Button(70, 75, 32, 50);
+        slotIconButtons[2] = new Button(70 + 50, 80, 32, 62);
+        slotIconButtons[3] = new Button(70 + 50 + 50, 80, 32, 62);
+        slotIconButtons[4] = new Button(70 + 50 + 50 + 50, 80, 32, 62);
 
         for (int i = 0; i < 3; i++) {
-            buttonArray[i] = new Button((int) (centerOffset * 1.5) + 271, 70 + 26 + i * 70, 208, 54);
+            saveSlotButtons[i] = new Button((int) (centerOffset * 1.5) + 271, 70 + 26 + i * 70, 208, 54);
         }
 
         for (int i = 0; i < 3; i++) {
-            buttonArray[i] = new Button(new Bounds((int) (centerOffset * 1.5) + 271, 70 + 26 + i * 70, 208, 54));
+            saveSlotButtons[i] = new Button(new Bounds((int) (centerOffset * 1.5) + 271, 70 + 26 + i * 70, 208, 54));
         }
 
         int sEx = 0;
@@ -1795,27 +1795,27 @@ public class GameRenderer implements GLSurfaceView.Renderer {
             sEx = (centerOffset / 2);
         }
 
-        stageButtons[0] = new Button(new Bounds(sEx + 70, 75, 30, 50));
-        stageButtons[1] = new Button(new Bounds(sEx + 70, 75, 32, 50));
-        stageButtons[2] = new Button(new Bounds(sEx + 70 + 50, 80, 32, 62));
-        stageButtons[3] = new Button(new Bounds(sEx + 70 + 50 + 50, 80, 32, 62));
-        stageButtons[4] = new Button(new Bounds(sEx + 70 + 50 + 50 + 50, 80, 32, 62));
+        slotIconButtons[0] = new Button(new Bounds(sEx + 70, 75, 30, 50));
+        slotIconButtons[1] = new Button(new Bounds(sEx + 70, 75, 32, 50));
+        slotIconButtons[2] = new Button(new Bounds(sEx + 70 + 50, 80, 32, 62));
+        slotIconButtons[3] = new Button(new Bounds(sEx + 70 + 50 + 50, 80, 32, 62));
+        slotIconButtons[4] = new Button(new Bounds(sEx + 70 + 50 + 50 + 50, 80, 32, 62));
 
-        backButton = new Button(new Bounds(410 + centerOffset * 2, 0 - (topOffset), 70, 70));
+        pauseButton = new Button(new Bounds(410 + centerOffset * 2, 0 - (topOffset), 70, 70));
 
         int dyExpand = (ratio == AspectRatio.AspectRatioShort) ? (-5) : 0;
-        settingsButton = new Button(new Bounds(370 + centerOffset * 2, 215 + dyExpand, 100, 100));
-        helpButton = new Button(new Bounds(360 + centerOffset * 2, 139, 100, 100));
+        jumpButton = new Button(new Bounds(370 + centerOffset * 2, 215 + dyExpand, 100, 100));
+        beamButton = new Button(new Bounds(360 + centerOffset * 2, 139, 100, 100));
 
         int expandX = (ratio == AspectRatio.AspectRatioTooLong) ? 15 : 0;
         dyExpand = (ratio == AspectRatio.AspectRatioShort) ? (-5) : 0;
         leftButton = new Button(new Bounds(0 + expandX, 217 + dyExpand, 98, 100));
         rightButton = new Button(new Bounds(101 + expandX, 217 + dyExpand, 98, 100));
 
-        levelButton1 = new Button(new Bounds(72 + centerOffset, 200, 96, 96));
-        levelButton2 = new Button(new Bounds(192 + centerOffset, 200, 96, 96));
-        levelButton3 = new Button(new Bounds(312 + centerOffset, 200, 96, 96));
-        levelButton4 = new Button(new Bounds(312 + centerOffset, 200, 96, 96));
+        menuButton = new Button(new Bounds(72 + centerOffset, 200, 96, 96));
+        retryButton = new Button(new Bounds(192 + centerOffset, 200, 96, 96));
+        continueButton = new Button(new Bounds(312 + centerOffset, 200, 96, 96));
+        nextButton = new Button(new Bounds(312 + centerOffset, 200, 96, 96));
         levelButton5 = new Button(new Bounds(432 + centerOffset, 200, 96, 96));
     }
 

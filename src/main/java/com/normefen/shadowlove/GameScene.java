@@ -4936,7 +4936,7 @@ return c;
 			if (touchHeld) {
 				if (touchStarted) {
 					for (int i = 0; i < 3; i++) {
-						if (checkAnyHit(buttonArray[i].left + 150, i * 70 + 86 + 10,
+						if (checkAnyHit(saveSlotButtons[i].left + 150, i * 70 + 86 + 10,
 								60, 54)) {
 							if (stageKeiken[i] > 0) {
 								eraseSlot = i;
@@ -4948,17 +4948,17 @@ return c;
 					}
 				}
 				if (!isEraseAsked) {
-					if (overlapsBounds((Bounds)buttonArray[0])) {
+					if (overlapsBounds((Bounds)saveSlotButtons[0])) {
 						slotMenuChoice = 1;
-					} else if (overlapsBounds((Bounds)buttonArray[1])) {
+					} else if (overlapsBounds((Bounds)saveSlotButtons[1])) {
 						slotMenuChoice = 2;
-					} else if (overlapsBounds((Bounds)buttonArray[2])) {
+					} else if (overlapsBounds((Bounds)saveSlotButtons[2])) {
 						slotMenuChoice = 3;
-					} else if (overlapsBounds((Bounds)stageButtons[0])) {
+					} else if (overlapsBounds((Bounds)slotIconButtons[0])) {
 						slotMenuChoice = 4;
-					} else if (overlapsBounds((Bounds)stageButtons[2])) {
+					} else if (overlapsBounds((Bounds)slotIconButtons[2])) {
 						slotMenuChoice = 6;
-					} else if (overlapsBounds((Bounds)stageButtons[3])) {
+					} else if (overlapsBounds((Bounds)slotIconButtons[3])) {
 						slotMenuChoice = 7;
 					} else {
 						slotMenuChoice = 0;
@@ -5180,11 +5180,11 @@ return c;
 					stageClearAnim.setValue(LevelTable.getCount());
 
 					if (touchHeld) {
-						if (hitsRect(levelButton1)) {
+						if (hitsRect(menuButton)) {
 							menuChoice = 1;
-						} else if (hitsRect(levelButton2)) {
+						} else if (hitsRect(retryButton)) {
 							menuChoice = 2;
-						} else if (hitsRect(levelButton4)) {
+						} else if (hitsRect(nextButton)) {
 							menuChoice = 3;
 						} else if (isBossStage && collidesAny(100, 108, 64, 64)) {
 							menuChoice = 4;
@@ -5223,8 +5223,8 @@ return c;
 
 				if (!missAnim.isSettled()) {
 					if (missAnim.current == 1) {
-						levelButton1.setX(centerOffset + 140);
-						levelButton2.setX(centerOffset + 340);
+						menuButton.setX(centerOffset + 140);
+						retryButton.setX(centerOffset + 340);
 
 						if (isStarOn) {
 							SoundManager.getInstance().stopPlayer(2);
@@ -5256,9 +5256,9 @@ return c;
 				}
 				if (missAnim.current > 70) {
 					if (touchHeld) {
-						if (hitsRect(levelButton1)) {
+						if (hitsRect(menuButton)) {
 							menuChoice = 1;
-						} else if (hitsRect(levelButton2)) {
+						} else if (hitsRect(retryButton)) {
 							menuChoice = 2;
 						} else {
 							menuChoice = 0;
@@ -5287,11 +5287,11 @@ return c;
 				}
 				if (pauseClock.current == 20) {
 					if (touchHeld) {
-						if (hitsRect(levelButton1)) {
+						if (hitsRect(menuButton)) {
 							menuChoice = 1;
-						} else if (hitsRect(levelButton2)) {
+						} else if (hitsRect(retryButton)) {
 							menuChoice = 2;
-						} else if (hitsRect(levelButton3)) {
+						} else if (hitsRect(continueButton)) {
 							menuChoice = 3;
 						} else {
 							menuChoice = 0;
@@ -5981,7 +5981,7 @@ return c;
 							riseSpeed = -30;
 						}
 						if (hasWings) {
-							if (touchHeld && hitsRect(settingsButton)) {
+							if (touchHeld && hitsRect(jumpButton)) {
 								riseSpeed += 5;
 								if (riseSpeed > 6) {
 									riseSpeed = 6;
@@ -5990,7 +5990,7 @@ return c;
 									riseSpeed = 0;
 								}
 							}
-						} else if (airTimer.current < 10 && riseSpeed < 12 && touchHeld && hitsRect(settingsButton)) {
+						} else if (airTimer.current < 10 && riseSpeed < 12 && touchHeld && hitsRect(jumpButton)) {
 							riseSpeed += 2;
 						}
 					}
@@ -6202,10 +6202,10 @@ return c;
 				}
 
 				if (touchStarted) {
-					if (!overlapsBounds(leftButton) && !overlapsBounds(rightButton) && !overlapsBounds(settingsButton)) {
+					if (!overlapsBounds(leftButton) && !overlapsBounds(rightButton) && !overlapsBounds(jumpButton)) {
 						onEmptyTouch();
 					}
-					if (overlapsBounds(settingsButton) && airTimer.progress == 0.0F) {
+					if (overlapsBounds(jumpButton) && airTimer.progress == 0.0F) {
 						airTimer.setValue(1);
 						jumpTime = 1.0F;
 						if (hasWings) {
@@ -6238,7 +6238,7 @@ return c;
 								}
 							}
 						}
-					} else if (overlapsBounds(backButton)) {
+					} else if (overlapsBounds(pauseButton)) {
 						isPauseMenuOpen = true;
 						pauseClock.reset();
 						if (isStarOn) {
@@ -6248,7 +6248,7 @@ return c;
 						} else {
 							SoundManager.getInstance().pausePlayer(0);
 						}
-					} else if (overlapsBounds(helpButton) && canShoot) {
+					} else if (overlapsBounds(beamButton) && canShoot) {
 						isBeamActive = true;
 						beamDirection = facing;
 						beamX.setValue(playerPos.worldX + 10);
@@ -6273,7 +6273,7 @@ return c;
 					idleTimer.reset();
 				}
 				if (touchHeld) {
-					if (hitsRect(settingsButton)) {
+					if (hitsRect(jumpButton)) {
 						isJumpHeld = true;
 					}
 					if (isPaused) {
@@ -7048,23 +7048,23 @@ return c;
 				setBlendMode(-1);
 			}
 
-			drawSpriteScaled(deathSprites[7], stageButtons[0].x, stageButtons[0].y+5, 50);
+			drawSpriteScaled(deathSprites[7], slotIconButtons[0].x, slotIconButtons[0].y+5, 50);
 
 			if (slotMenuChoice == 6) {
 				setBlendMode(GL10.GL_ONE);
 			} else {
 				setBlendMode(-1);
 			}
-			drawSpriteScaled(deathSprites[9], stageButtons[2].x, stageButtons[2].y, 50);
+			drawSpriteScaled(deathSprites[9], slotIconButtons[2].x, slotIconButtons[2].y, 50);
 
 			if (slotMenuChoice == 7) {
 				setBlendMode(GL10.GL_ONE);
 			} else {
 				setBlendMode(-1);
 			}		
-			drawSpriteScaled(deathSprites[10], stageButtons[3].x, stageButtons[3].y, 50);
+			drawSpriteScaled(deathSprites[10], slotIconButtons[3].x, slotIconButtons[3].y, 50);
 			if (isCommentSeen == true) {			
-				drawSpriteScaled(deathSprites[11], stageButtons[3].x, stageButtons[3].y, 50);
+				drawSpriteScaled(deathSprites[11], slotIconButtons[3].x, slotIconButtons[3].y, 50);
 			}
 
 			setBlendMode(-1);
@@ -7079,63 +7079,63 @@ return c;
 					setBlendMode(-1);
 				}
 
-				drawSpriteClipped(deathSprites[6], buttonArray[i].x-4, buttonArray[i].y-6, 214, 64, 0, 0,
+				drawSpriteClipped(deathSprites[6], saveSlotButtons[i].x-4, saveSlotButtons[i].y-6, 214, 64, 0, 0,
 						428, 128);
 
 				if (stageKeiken[i] == 0) {
-					drawSpriteClipped(deathSprites[3], buttonArray[i].x + 9,
-							buttonArray[i].y + 14, 256, 32, 0, 32, 256, 32);
+					drawSpriteClipped(deathSprites[3], saveSlotButtons[i].x + 9,
+							saveSlotButtons[i].y + 14, 256, 32, 0, 32, 256, 32);
 				} else {
 
 					if (isDarkStageOpen[i] == true) {
-						drawSpriteClipped(deathSprites[14], buttonArray[i].x + 9,
-								buttonArray[i].y + 14 + 2, 96, 32, 0, 0, 96, 32);
+						drawSpriteClipped(deathSprites[14], saveSlotButtons[i].x + 9,
+								saveSlotButtons[i].y + 14 + 2, 96, 32, 0, 0, 96, 32);
 
 						// Two-digit counter: tens digit, separator, ones digit
-						drawSpriteClipped(deathSprites[5], buttonArray[i].x + 9 + 80,
-								buttonArray[i].y + 14,
+						drawSpriteClipped(deathSprites[5], saveSlotButtons[i].x + 9 + 80,
+								saveSlotButtons[i].y + 14,
 								25,
 								25,
 								(((darkClearCount[i] / 5) + 1) % 5) * 25,
 								((((darkClearCount[i] / 5) + 1) / 5)) * 26, 25,
 								26);
-						drawSpriteClipped(deathSprites[1], buttonArray[i].x + 9 + 80 + 25,
-								buttonArray[i].y + 14, 16, 32, 96, 32, 16, 32);
-						drawSpriteClipped(deathSprites[5], buttonArray[i].x + 9 + 80 + 25 + 16,
-								buttonArray[i].y + 14, 
+						drawSpriteClipped(deathSprites[1], saveSlotButtons[i].x + 9 + 80 + 25,
+								saveSlotButtons[i].y + 14, 16, 32, 96, 32, 16, 32);
+						drawSpriteClipped(deathSprites[5], saveSlotButtons[i].x + 9 + 80 + 25 + 16,
+								saveSlotButtons[i].y + 14, 
 										25,
 										25,
 										((((darkClearCount[i] % 5) + 1) % 5)) * 25,
 										((((darkClearCount[i] % 5) + 1) / 5)) * 26, 25, 26);
 
-						drawSpriteClipped(deathSprites[6], buttonArray[i].x + 9 + 150,
-								buttonArray[i].y + 14 - 20,
+						drawSpriteClipped(deathSprites[6], saveSlotButtons[i].x + 9 + 150,
+								saveSlotButtons[i].y + 14 - 20,
 								42, 64, 428, 0,84,
 								128);
 					} else {
-						drawSpriteClipped(deathSprites[1], buttonArray[i].x + 9,
-								buttonArray[i].y + 14 + 2, 96, 32, 0, 32, 96, 32);
+						drawSpriteClipped(deathSprites[1], saveSlotButtons[i].x + 9,
+								saveSlotButtons[i].y + 14 + 2, 96, 32, 0, 32, 96, 32);
 
-						drawSpriteClipped(deathSprites[5], buttonArray[i].x + 9 + 80,
-								buttonArray[i].y + 14, 
+						drawSpriteClipped(deathSprites[5], saveSlotButtons[i].x + 9 + 80,
+								saveSlotButtons[i].y + 14, 
 										25,
 										25,
 										(((normalClearCount[i] / 5) + 1) % 5) * 25,
 										((((normalClearCount[i] / 5) + 1) / 5)) * 26, 25,
 										26);
-						drawSpriteClipped(deathSprites[1], buttonArray[i].x + 9 + 80 + 25,
-								buttonArray[i].y + 14, 16, 32, 96, 32, 16,
+						drawSpriteClipped(deathSprites[1], saveSlotButtons[i].x + 9 + 80 + 25,
+								saveSlotButtons[i].y + 14, 16, 32, 96, 32, 16,
 								32);
-						drawSpriteClipped(deathSprites[5], buttonArray[i].x + 9 + 80 + 25 + 16,
-								buttonArray[i].y + 14, 
+						drawSpriteClipped(deathSprites[5], saveSlotButtons[i].x + 9 + 80 + 25 + 16,
+								saveSlotButtons[i].y + 14, 
 										25,
 										25,
 										((((normalClearCount[i] % 5) + 1) % 5)) * 25,
 										((((normalClearCount[i] % 5) + 1) / 5)) * 26, 25,
 										26);
 						
-						drawSpriteClipped(deathSprites[6], buttonArray[i].x + 9 + 150,
-								buttonArray[i].y + 14 - 20,
+						drawSpriteClipped(deathSprites[6], saveSlotButtons[i].x + 9 + 150,
+								saveSlotButtons[i].y + 14 - 20,
 								42, 64, 428, 0,84,
 								128);
 					}
@@ -9539,30 +9539,30 @@ return c;
     
     // Three spinning menu buttons, each with a glowing label beneath it.
     void drawMenuButtons(int swirlOffset) {
-        drawRotatingIcon(this.levelButton1.left, this.levelButton1.top, swirlOffset, this.menuChoice == 1);
-        drawSpriteRotatedAt(this.gameSpriteSheet[105], this.levelButton1.left + 25, this.levelButton1.top + 22, this.levelButton1.left + 48, 360, (((-3.141592653589793d) * ((double) swirlOffset)) / 32.0d));
-        drawSpriteRotatedAt(this.gameSpriteSheet[105], this.levelButton1.left + 25, this.levelButton1.top + 22 + 20, this.levelButton1.left + 48, 360, (((-3.141592653589793d) * ((double) swirlOffset)) / 32.0d));
-        drawSpriteRotatedAt(this.gameSpriteSheet[105], this.levelButton1.left + 25, this.levelButton1.top + 22 + 40, this.levelButton1.left + 48, 360, (((-3.141592653589793d) * ((double) swirlOffset)) / 32.0d));
+        drawRotatingIcon(this.menuButton.left, this.menuButton.top, swirlOffset, this.menuChoice == 1);
+        drawSpriteRotatedAt(this.gameSpriteSheet[105], this.menuButton.left + 25, this.menuButton.top + 22, this.menuButton.left + 48, 360, (((-3.141592653589793d) * ((double) swirlOffset)) / 32.0d));
+        drawSpriteRotatedAt(this.gameSpriteSheet[105], this.menuButton.left + 25, this.menuButton.top + 22 + 20, this.menuButton.left + 48, 360, (((-3.141592653589793d) * ((double) swirlOffset)) / 32.0d));
+        drawSpriteRotatedAt(this.gameSpriteSheet[105], this.menuButton.left + 25, this.menuButton.top + 22 + 40, this.menuButton.left + 48, 360, (((-3.141592653589793d) * ((double) swirlOffset)) / 32.0d));
         setAlpha(128);
         setBlendMode(1);
         setTintColor(255, 255, 255);
-        drawSpriteClippedRotated(this.gameSpriteSheet[106], this.levelButton1.centerX - 16, this.levelButton1.y + 10 + 1 + 90, this.levelButton1.centerX, 360, 0, 0, 64, 24, (-3.141592653589793d) * ((double) swirlOffset) / 32.0d);
+        drawSpriteClippedRotated(this.gameSpriteSheet[106], this.menuButton.centerX - 16, this.menuButton.y + 10 + 1 + 90, this.menuButton.centerX, 360, 0, 0, 64, 24, (-3.141592653589793d) * ((double) swirlOffset) / 32.0d);
         setAlpha(255);
         setBlendMode(-1);
-        drawRotatingIcon(this.levelButton2.left, this.levelButton2.top, swirlOffset, this.menuChoice == 2);
-        drawSpriteRotatedAt(this.gameSpriteSheet[44], this.levelButton2.left + 20, this.levelButton2.top + 21, this.levelButton2.left + 48, 360, (((-3.141592653589793d) * ((double) swirlOffset)) / 32.0d));
+        drawRotatingIcon(this.retryButton.left, this.retryButton.top, swirlOffset, this.menuChoice == 2);
+        drawSpriteRotatedAt(this.gameSpriteSheet[44], this.retryButton.left + 20, this.retryButton.top + 21, this.retryButton.left + 48, 360, (((-3.141592653589793d) * ((double) swirlOffset)) / 32.0d));
         setAlpha(128);
         setBlendMode(1);
         setTintColor(255, 255, 255);
-        drawSpriteClippedRotated(this.gameSpriteSheet[106], this.levelButton2.centerX - 16, this.levelButton2.y + 10 + 1 + 90, this.levelButton2.centerX, 360, 0, 24, 64, 24, (-3.141592653589793d) * ((double) swirlOffset) / 32.0d);
+        drawSpriteClippedRotated(this.gameSpriteSheet[106], this.retryButton.centerX - 16, this.retryButton.y + 10 + 1 + 90, this.retryButton.centerX, 360, 0, 24, 64, 24, (-3.141592653589793d) * ((double) swirlOffset) / 32.0d);
         setAlpha(255);
         setBlendMode(-1);
-        drawRotatingIcon(this.levelButton4.left, this.levelButton4.top, swirlOffset, this.menuChoice == 3);
-        drawSpriteRotatedAt(this.gameSpriteSheet[104], this.levelButton4.left + 26, this.levelButton4.top + 10 + 1, this.levelButton4.left + 48, 360, (((-3.141592653589793d) * ((double) swirlOffset)) / 32.0d));
+        drawRotatingIcon(this.nextButton.left, this.nextButton.top, swirlOffset, this.menuChoice == 3);
+        drawSpriteRotatedAt(this.gameSpriteSheet[104], this.nextButton.left + 26, this.nextButton.top + 10 + 1, this.nextButton.left + 48, 360, (((-3.141592653589793d) * ((double) swirlOffset)) / 32.0d));
         setAlpha(128);
         setBlendMode(1);
         setTintColor(255, 255, 255);
-        drawSpriteClippedRotated(this.gameSpriteSheet[106], this.levelButton4.centerX - 16, this.levelButton4.y + 10 + 1 + 90, this.levelButton4.centerX, 360, 0, 48, 64, 24, (-3.141592653589793d) * ((double) swirlOffset) / 32.0d);
+        drawSpriteClippedRotated(this.gameSpriteSheet[106], this.nextButton.centerX - 16, this.nextButton.y + 10 + 1 + 90, this.nextButton.centerX, 360, 0, 48, 64, 24, (-3.141592653589793d) * ((double) swirlOffset) / 32.0d);
         setAlpha(255);
     }
 
@@ -9657,8 +9657,8 @@ return c;
 		gameState = newState;
 		drawState = newState;
 		playCount = 0;
-		levelButton1.setX(centerOffset + 120);
-		levelButton2.setX(centerOffset + 240);
+		menuButton.setX(centerOffset + 120);
+		retryButton.setX(centerOffset + 240);
 		if (!isLoaded && newState == 300) {
 			loadSprites();
 		}
@@ -11129,8 +11129,8 @@ return c;
                 drawSpriteCentered(gameSpriteSheet[41], rightButton.x + 17 + rightShift, rightButton.y + 40 + 4 - 10 + 0);
             }
             setTintColor(255, 255, 255);
-            drawSpriteIfVisible(gameSpriteSheet[41], settingsButton.centerX - 40, settingsButton.centerY - 40 + 4 + 0, 80, 80);
-            if (isStarOn) drawSpriteIfVisible(gameSpriteSheet[41], helpButton.centerX - 35, settingsButton.centerY + 4 - 35 - 100 + 0, 70, 70);
+            drawSpriteIfVisible(gameSpriteSheet[41], jumpButton.centerX - 40, jumpButton.centerY - 40 + 4 + 0, 80, 80);
+            if (isStarOn) drawSpriteIfVisible(gameSpriteSheet[41], beamButton.centerX - 35, jumpButton.centerY + 4 - 35 - 100 + 0, 70, 70);
         }
         setBlendMode(-1);
         if (elapsedFrames.current >= introButtonDropStart) {
@@ -11168,14 +11168,14 @@ return c;
             if (isJumpHeld) setTintColor(255, 0, 255);
             else setTintColor(255, 255, 255);
 
-            drawSpriteIfVisible(gameSpriteSheet[95], settingsButton.centerX - 40, settingsButton.centerY - 40 + 4 + drop * 4 + 0, 80, 80);
-            stampSprite(frameSprites[1], settingsButton.centerX - 40 + 22, settingsButton.centerY - 20 + 4 + drop * 4 + 45 + 0);
-            drawSpriteCentered(gameSpriteSheet[43], settingsButton.centerX - 40 + 25, settingsButton.centerY - 20 + drop * 4 + 0);
+            drawSpriteIfVisible(gameSpriteSheet[95], jumpButton.centerX - 40, jumpButton.centerY - 40 + 4 + drop * 4 + 0, 80, 80);
+            stampSprite(frameSprites[1], jumpButton.centerX - 40 + 22, jumpButton.centerY - 20 + 4 + drop * 4 + 45 + 0);
+            drawSpriteCentered(gameSpriteSheet[43], jumpButton.centerX - 40 + 25, jumpButton.centerY - 20 + drop * 4 + 0);
 
             if (isStarOn) {
                 setTintColor(255, 255, 255);
-                drawSpriteIfVisible(gameSpriteSheet[95], helpButton.centerX - 35, settingsButton.centerY + 4 - 35 + drop * 4 - 100 + 0, 70, 70);
-                drawSpriteRotatedAt2(explosionSprites[0], helpButton.centerX - 11, settingsButton.centerY - 20 + drop * 4 - 108 + 0, 16, 32, Math.PI / 2);
+                drawSpriteIfVisible(gameSpriteSheet[95], beamButton.centerX - 35, jumpButton.centerY + 4 - 35 + drop * 4 - 100 + 0, 70, 70);
+                drawSpriteRotatedAt2(explosionSprites[0], beamButton.centerX - 11, jumpButton.centerY - 20 + drop * 4 - 108 + 0, 16, 32, Math.PI / 2);
             }
         }
     }
@@ -11317,12 +11317,12 @@ return c;
             fillRect(centerOffset + 322, slideY + 60, 20, 64);
         }
         if (!showGameOver) {
-            drawRotatingIcon(levelButton1.x, levelButton1.y, slide, menuChoice == 1);
-            drawSpriteRotatedAt(gameSpriteSheet[105], levelButton1.x + 25, levelButton1.y + 22, levelButton1.x + 48, 360, -Math.PI * slide / 32.0);
-            drawSpriteRotatedAt(gameSpriteSheet[105], levelButton1.x + 25, levelButton1.y + 22 + 20, levelButton1.x + 48, 360, -Math.PI * slide / 32.0);
-            drawSpriteRotatedAt(gameSpriteSheet[105], levelButton1.x + 25, levelButton1.y + 22 + 40, levelButton1.x + 48, 360, -Math.PI * slide / 32.0);
-            drawRotatingIcon(levelButton2.x, levelButton2.y, slide, menuChoice == 2);
-            drawSpriteRotatedAt(gameSpriteSheet[44], levelButton2.x + 20, levelButton2.y + 21, levelButton2.x + 48, 360, -Math.PI * slide / 32.0);
+            drawRotatingIcon(menuButton.x, menuButton.y, slide, menuChoice == 1);
+            drawSpriteRotatedAt(gameSpriteSheet[105], menuButton.x + 25, menuButton.y + 22, menuButton.x + 48, 360, -Math.PI * slide / 32.0);
+            drawSpriteRotatedAt(gameSpriteSheet[105], menuButton.x + 25, menuButton.y + 22 + 20, menuButton.x + 48, 360, -Math.PI * slide / 32.0);
+            drawSpriteRotatedAt(gameSpriteSheet[105], menuButton.x + 25, menuButton.y + 22 + 40, menuButton.x + 48, 360, -Math.PI * slide / 32.0);
+            drawRotatingIcon(retryButton.x, retryButton.y, slide, menuChoice == 2);
+            drawSpriteRotatedAt(gameSpriteSheet[44], retryButton.x + 20, retryButton.y + 21, retryButton.x + 48, 360, -Math.PI * slide / 32.0);
             setTintColor(255, 255, 255);
         }
     }
@@ -11335,30 +11335,30 @@ return c;
         int swing;
         if (pauseClock.current < 20) swing = 20 - pauseClock.current;
         else swing = pauseClock.current - 20;
-        drawRotatingIcon(levelButton1.x, levelButton1.y, swing, menuChoice == 1);
-        drawSpriteRotatedAt(gameSpriteSheet[105], levelButton1.x + 25, levelButton1.y + 22, levelButton1.x + 48, 360, -Math.PI * swing / 32.0);
-        drawSpriteRotatedAt(gameSpriteSheet[105], levelButton1.x + 25, levelButton1.y + 22 + 20, levelButton1.x + 48, 360, -Math.PI * swing / 32.0);
-        drawSpriteRotatedAt(gameSpriteSheet[105], levelButton1.x + 25, levelButton1.y + 22 + 40, levelButton1.x + 48, 360, -Math.PI * swing / 32.0);
+        drawRotatingIcon(menuButton.x, menuButton.y, swing, menuChoice == 1);
+        drawSpriteRotatedAt(gameSpriteSheet[105], menuButton.x + 25, menuButton.y + 22, menuButton.x + 48, 360, -Math.PI * swing / 32.0);
+        drawSpriteRotatedAt(gameSpriteSheet[105], menuButton.x + 25, menuButton.y + 22 + 20, menuButton.x + 48, 360, -Math.PI * swing / 32.0);
+        drawSpriteRotatedAt(gameSpriteSheet[105], menuButton.x + 25, menuButton.y + 22 + 40, menuButton.x + 48, 360, -Math.PI * swing / 32.0);
         setAlpha(128);
         setBlendMode(1);
         setTintColor(255, 255, 255);
-        drawSpriteClippedRotated(gameSpriteSheet[106], levelButton1.centerX - 16, levelButton1.y + 10 + 1 + 90, levelButton1.centerX, 360, 0, 0, 64, 24, -Math.PI * swing / 32.0);
+        drawSpriteClippedRotated(gameSpriteSheet[106], menuButton.centerX - 16, menuButton.y + 10 + 1 + 90, menuButton.centerX, 360, 0, 0, 64, 24, -Math.PI * swing / 32.0);
         setBlendMode(0);
-        drawRotatingIcon(levelButton2.x, levelButton2.y, swing, menuChoice == 2);
-        drawSpriteRotatedAt(gameSpriteSheet[44], levelButton2.x + 20, levelButton2.y + 21, levelButton2.x + 48, 360, -Math.PI * swing / 32.0);
+        drawRotatingIcon(retryButton.x, retryButton.y, swing, menuChoice == 2);
+        drawSpriteRotatedAt(gameSpriteSheet[44], retryButton.x + 20, retryButton.y + 21, retryButton.x + 48, 360, -Math.PI * swing / 32.0);
         setAlpha(128);
         setBlendMode(1);
         setTintColor(255, 255, 255);
-        drawSpriteClippedRotated(gameSpriteSheet[106], levelButton2.centerX - 16, levelButton2.y + 10 + 1 + 90, levelButton2.centerX, 360, 0, 24, 64, 24, -Math.PI * swing / 32.0);
+        drawSpriteClippedRotated(gameSpriteSheet[106], retryButton.centerX - 16, retryButton.y + 10 + 1 + 90, retryButton.centerX, 360, 0, 24, 64, 24, -Math.PI * swing / 32.0);
         setBlendMode(0);
-        drawRotatingIcon(levelButton3.x, levelButton3.y, swing, menuChoice == 3);
+        drawRotatingIcon(continueButton.x, continueButton.y, swing, menuChoice == 3);
         setFlip(1);
-        drawSpriteRotatedAt(gameSpriteSheet[104], levelButton3.x + 6 + 3, levelButton3.y + 10 + 1, levelButton3.x + 48, 360, Math.PI * swing / 32.0);
+        drawSpriteRotatedAt(gameSpriteSheet[104], continueButton.x + 6 + 3, continueButton.y + 10 + 1, continueButton.x + 48, 360, Math.PI * swing / 32.0);
         setFlip(0);
         setAlpha(128);
         setBlendMode(1);
         setTintColor(255, 255, 255);
-        drawSpriteClippedRotated(gameSpriteSheet[106], levelButton3.centerX - 16, levelButton3.y + 10 + 1 + 90, levelButton3.centerX, 360, 0, 72, 64, 24, -Math.PI * swing / 32.0);
+        drawSpriteClippedRotated(gameSpriteSheet[106], continueButton.centerX - 16, continueButton.y + 10 + 1 + 90, continueButton.centerX, 360, 0, 72, 64, 24, -Math.PI * swing / 32.0);
         setBlendMode(0);
     }
 

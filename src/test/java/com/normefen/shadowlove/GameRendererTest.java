@@ -27,9 +27,9 @@ public class GameRendererTest {
 		assertEquals(601, Screen.width);
 		assertEquals(320, Screen.height);
 		assertEquals(60, renderer.centerOffset);
-		assertEquals(90 + 271, renderer.buttonArray[0].x);
-		assertEquals(410 + 120, renderer.backButton.x);
-		assertEquals(70, renderer.stageButtons[0].x);
+		assertEquals(90 + 271, renderer.saveSlotButtons[0].x);
+		assertEquals(410 + 120, renderer.pauseButton.x);
+		assertEquals(70, renderer.slotIconButtons[0].x);
 		assertEquals(0, renderer.leftButton.x);
 		assertEquals(217, renderer.leftButton.y);
 	}
@@ -40,7 +40,7 @@ public class GameRendererTest {
 		assertEquals(480, Screen.width);
 		assertEquals(0, renderer.centerOffset);
 		assertEquals(20.0f, renderer.offsetYf, 0.001f);
-		assertEquals(210, renderer.settingsButton.y);
+		assertEquals(210, renderer.jumpButton.y);
 		assertEquals(212, renderer.leftButton.y);
 	}
 
@@ -50,9 +50,9 @@ public class GameRendererTest {
 		assertEquals(660, Screen.width);
 		assertEquals(90, renderer.centerOffset);
 		assertEquals(170.0f, renderer.offsetXf, 0.001f);
-		assertEquals(45 + 70, renderer.stageButtons[0].x);
+		assertEquals(45 + 70, renderer.slotIconButtons[0].x);
 		assertEquals(15, renderer.leftButton.x);
-		assertEquals(590, renderer.backButton.x);
+		assertEquals(590, renderer.pauseButton.x);
 	}
 
 	@Test
