@@ -31,13 +31,13 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     void drawSprites() {
         for (int i = 0; i < this.pickupCount; ++i) {
             if (this.pickupKind[i] == 1) {
-                drawSpriteCentered(this.menuSprites[1], pickupX[i].current - 31 - scrollX, pickupY[i].current - 34 + this.scrollY);
+                drawSpriteCentered(this.heartSprites[1], pickupX[i].current - 31 - scrollX, pickupY[i].current - 34 + this.scrollY);
                 setBlendMode(1);
                 setTintColor(255, 10, 10);
-                drawSpriteCentered(this.menuSprites[1], pickupX[i].current - 31 - scrollX, pickupY[i].current - 34 + this.scrollY);
+                drawSpriteCentered(this.heartSprites[1], pickupX[i].current - 31 - scrollX, pickupY[i].current - 34 + this.scrollY);
                 setTintColor(255, 255, 255);
                 setBlendMode(-1);
-                drawSpriteCentered(this.menuSprites[0], pickupX[i].current - 31 - scrollX, pickupY[i].current - 34 + this.scrollY);
+                drawSpriteCentered(this.heartSprites[0], pickupX[i].current - 31 - scrollX, pickupY[i].current - 34 + this.scrollY);
             } else if (this.pickupKind[i] == 2) {
                 int offsetY = pickupY[i].current + this.scrollY - 20;
                 if (this.pickupEmergeTimer[i].current >= -27) {
@@ -53,12 +53,12 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                         scale = 100;
                     }
 
-                    drawSpriteIfVisible(this.stageSprites[2], pickupX[i].current - scrollX - 129 * scale / 100, offsetY - 139 * scale / 100, 256 * scale / 100, 256 * scale / 100);
+                    drawSpriteIfVisible(this.bonusStarSprites[2], pickupX[i].current - scrollX - 129 * scale / 100, offsetY - 139 * scale / 100, 256 * scale / 100, 256 * scale / 100);
                     setBlendMode(-1);
                     setTintColor(255, 255, 255);
                     setAlpha(255);
                     if (this.pickupEmergeTimer[i].current >= -20) {
-                        drawSpriteIfVisible(this.stageSprites[1], pickupX[i].current - scrollX - 129 * scale / 100, offsetY - 139 * scale / 100, 256 * scale / 100, 256 * scale / 100);
+                        drawSpriteIfVisible(this.bonusStarSprites[1], pickupX[i].current - scrollX - 129 * scale / 100, offsetY - 139 * scale / 100, 256 * scale / 100, 256 * scale / 100);
                     }
                 }
 
@@ -70,10 +70,10 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                 }
 
                 for (int spoke = 0; spoke < 5; ++spoke) {
-                    drawSpriteScaledAt(this.stageSprites[0], pickupX[i].current + 30 - scrollX - shift, offsetY - 52, pickupX[i].current - scrollX, offsetY, 210, 6.283185307179586 * spoke / 5.0 - 1.5707963267948966);
+                    drawSpriteScaledAt(this.bonusStarSprites[0], pickupX[i].current + 30 - scrollX - shift, offsetY - 52, pickupX[i].current - scrollX, offsetY, 210, 6.283185307179586 * spoke / 5.0 - 1.5707963267948966);
                 }
             } else if (this.pickupKind[i] == 3) {
-                drawSpriteCentered(this.playerSprites[0], pickupX[i].current - 31 - scrollX, pickupY[i].current - 28 + this.scrollY);
+                drawSpriteCentered(this.wingSprites[0], pickupX[i].current - 31 - scrollX, pickupY[i].current - 28 + this.scrollY);
             } else if (this.pickupKind[i] == 4) {
                 int offsetY = pickupY[i].current + this.scrollY - 20;
                 if (this.pickupEmergeTimer[i].current >= -27) {
@@ -88,12 +88,12 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                         scale = 100;
                     }
 
-                    drawSpriteIfVisible(this.keySprites[2], pickupX[i].current - scrollX - 129 * scale / 100, offsetY - 139 * scale / 100, 256 * scale / 100, 256 * scale / 100);
+                    drawSpriteIfVisible(this.starPowerSprites[2], pickupX[i].current - scrollX - 129 * scale / 100, offsetY - 139 * scale / 100, 256 * scale / 100, 256 * scale / 100);
                     setBlendMode(-1);
                     setTintColor(255, 255, 255);
                     setAlpha(255);
                     if (this.pickupEmergeTimer[i].current >= -20) {
-                        drawSpriteIfVisible(this.keySprites[1], pickupX[i].current - scrollX - 129 * scale / 100, offsetY - 139 * scale / 100, 256 * scale / 100, 256 * scale / 100);
+                        drawSpriteIfVisible(this.starPowerSprites[1], pickupX[i].current - scrollX - 129 * scale / 100, offsetY - 139 * scale / 100, 256 * scale / 100, 256 * scale / 100);
                     }
                 }
 
@@ -105,7 +105,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                 }
 
                 for (int spoke = 0; spoke < 6; ++spoke) {
-                    drawSpriteScaledAt(this.keySprites[0], pickupX[i].current + 10 - scrollX - shift, offsetY - 50, pickupX[i].current - scrollX, offsetY, 210, 6.283185307179586 * spoke / 6.0 - 1.5707963267948966 - 0.05000000074505806);
+                    drawSpriteScaledAt(this.starPowerSprites[0], pickupX[i].current + 10 - scrollX - shift, offsetY - 50, pickupX[i].current - scrollX, offsetY, 210, 6.283185307179586 * spoke / 6.0 - 1.5707963267948966 - 0.05000000074505806);
                 }
             }
         }
@@ -228,23 +228,23 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                 int type = this.enemies[i].kind;
                 int scale = this.enemies[i].variant;
                 if (type == 1 && scale == 100) {
-                    Texture texture = this.charSprites[4 + this.enemies[i].ticks / 2 % 10];
+                    Texture texture = this.crabSprites[4 + this.enemies[i].ticks / 2 % 10];
                     int xx = this.enemies[i].x - this.enemyDrawWidths[1] / 2 - scrollX - 4;
-                    int yy = 3 + (this.enemies[i].y - this.charSprites[4].drawHeight / 2);
-                    drawSpriteIfVisible(texture, xx, yy + this.scrollY, this.charSprites[4].width / 2, this.charSprites[4].height / 2);
+                    int yy = 3 + (this.enemies[i].y - this.crabSprites[4].drawHeight / 2);
+                    drawSpriteIfVisible(texture, xx, yy + this.scrollY, this.crabSprites[4].width / 2, this.crabSprites[4].height / 2);
                 } else if (type == 2) {
                     int fyInitial = this.enemies[i].ticks / 2;
-                    int yy = 5 + (this.enemies[i].y - this.bossSprites[0].drawHeight / 2) + this.scrollY;
+                    int yy = 5 + (this.enemies[i].y - this.snailSprites[0].drawHeight / 2) + this.scrollY;
                     if (fyInitial > 6) {
                         yy += (this.enemies[i].ticks - 12) * 2;
                         fyInitial = 6;
                     }
 
                     if (this.pieces[i].direction == -1) {
-                        stampSprite(this.bossSprites[2 + fyInitial], this.enemies[i].x - this.enemyDrawWidths[2] / 2 - scrollX, yy);
+                        stampSprite(this.snailSprites[2 + fyInitial], this.enemies[i].x - this.enemyDrawWidths[2] / 2 - scrollX, yy);
                     } else {
                         setFlip(1);
-                        stampSprite(this.bossSprites[2 + fyInitial], this.enemies[i].x - this.enemyDrawWidths[2] / 2 - scrollX, yy);
+                        stampSprite(this.snailSprites[2 + fyInitial], this.enemies[i].x - this.enemyDrawWidths[2] / 2 - scrollX, yy);
                         setFlip(0);
                     }
                 } else if (type == 3 && scale == 100) {
@@ -275,7 +275,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                         fy = 1;
                     }
 
-                    drawSprite(this.nameSprites[fy], this.enemies[i].x - 30 - scrollX + 1, this.enemies[i].y - 62 + this.scrollY + this.enemies[i].ticks * 2);
+                    drawSprite(this.foxSprites[fy], this.enemies[i].x - 30 - scrollX + 1, this.enemies[i].y - 62 + this.scrollY + this.enemies[i].ticks * 2);
                 } else if (type == 6 && scale == 100) {
                     int fy = 0;
                     int xx = this.enemies[i].x - Grid.getCellCount() / 2;
@@ -300,16 +300,16 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                     yy += this.enemies[i].ticks;
                     if (this.pieces[i].direction == 1) {
                         setFlip(1);
-                        this.drawSpriteScaledRotated(this.barSprites[0], xx - 6 + 0 - scrollX, yy - 0, 32, 27, zoomRate, 3.141592653589793 * angle / 56.0f);
-                        this.drawSpriteScaledRotated(this.tileSprites[fy + 9], xx - 6 + 0 - scrollX, yy - 0 + 5, 32, 27, zoomRate, 3.141592653589793 * angle / 56.0f);
+                        this.drawSpriteScaledRotated(this.rabbitSprites[0], xx - 6 + 0 - scrollX, yy - 0, 32, 27, zoomRate, 3.141592653589793 * angle / 56.0f);
+                        this.drawSpriteScaledRotated(this.rabbitUnderSprites[fy + 9], xx - 6 + 0 - scrollX, yy - 0 + 5, 32, 27, zoomRate, 3.141592653589793 * angle / 56.0f);
                         if (this.currentStage != 14 || this.bossHitsLeft == 2) {
-                            this.drawSpriteScaledRotated(this.digitSprites[0 + x], xx - 6 + 0 - scrollX, yy - 0 + this.enemies[i].ticks / 3, 32, 32, zoomRate, 3.141592653589793 * angle / 56.0f);
+                            this.drawSpriteScaledRotated(this.rabbitEarSprites[0 + x], xx - 6 + 0 - scrollX, yy - 0 + this.enemies[i].ticks / 3, 32, 32, zoomRate, 3.141592653589793 * angle / 56.0f);
                         }
                     } else {
-                        this.drawSpriteScaledRotated(this.barSprites[0], xx - 7 - 11 + 0 - scrollX, yy - 0, 32, 27, zoomRate, 3.141592653589793 * angle / 56.0f);
-                        this.drawSpriteScaledRotated(this.tileSprites[fy + 9], xx - 7 - 11 + 0 - scrollX, yy - 0 + 5, 32, 27, zoomRate, 3.141592653589793 * angle / 56.0f);
+                        this.drawSpriteScaledRotated(this.rabbitSprites[0], xx - 7 - 11 + 0 - scrollX, yy - 0, 32, 27, zoomRate, 3.141592653589793 * angle / 56.0f);
+                        this.drawSpriteScaledRotated(this.rabbitUnderSprites[fy + 9], xx - 7 - 11 + 0 - scrollX, yy - 0 + 5, 32, 27, zoomRate, 3.141592653589793 * angle / 56.0f);
                         if (this.currentStage != 14 || this.bossHitsLeft == 2) {
-                            this.drawSpriteScaledRotated(this.digitSprites[0 + x], xx - 7 - 11 + 0 - scrollX, yy - 0 + this.enemies[i].ticks / 3, 32, 32, zoomRate, 3.141592653589793 * angle / 56.0f);
+                            this.drawSpriteScaledRotated(this.rabbitEarSprites[0 + x], xx - 7 - 11 + 0 - scrollX, yy - 0 + this.enemies[i].ticks / 3, 32, 32, zoomRate, 3.141592653589793 * angle / 56.0f);
                         }
                     }
                 } else if (type == 6 && scale == 150) {
@@ -342,16 +342,16 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                     yy += (this.enemies[i].ticks - 28);
                     if (this.pieces[i].direction == 1) {
                         setFlip(1);
-                        this.drawSpriteScaledRotated(this.barSprites[0], xx - 6 + 0 - scrollX, yy - 0, 32 * zoomRate / 100, 27 * zoomRate / 100, zoomRate, 3.141592653589793 * angle / 56.0f);
-                        this.drawSpriteScaledRotated(this.tileSprites[fy + 9], xx - 6 + 0 - scrollX, yy - 0 + 5, 32 * zoomRate / 100, 27 * zoomRate / 100, zoomRate, 3.141592653589793 * angle / 56.0f);
+                        this.drawSpriteScaledRotated(this.rabbitSprites[0], xx - 6 + 0 - scrollX, yy - 0, 32 * zoomRate / 100, 27 * zoomRate / 100, zoomRate, 3.141592653589793 * angle / 56.0f);
+                        this.drawSpriteScaledRotated(this.rabbitUnderSprites[fy + 9], xx - 6 + 0 - scrollX, yy - 0 + 5, 32 * zoomRate / 100, 27 * zoomRate / 100, zoomRate, 3.141592653589793 * angle / 56.0f);
                         if (this.currentStage != 14 || this.bossHitsLeft == 2) {
-                            this.drawSpriteScaledRotated(this.digitSprites[0 + x], xx - 6 + 0 - scrollX, yy - 0 + this.enemies[i].ticks / 3, 32 * zoomRate / 100, 32 * zoomRate / 100, zoomRate, 3.141592653589793 * angle / 56.0f);
+                            this.drawSpriteScaledRotated(this.rabbitEarSprites[0 + x], xx - 6 + 0 - scrollX, yy - 0 + this.enemies[i].ticks / 3, 32 * zoomRate / 100, 32 * zoomRate / 100, zoomRate, 3.141592653589793 * angle / 56.0f);
                         }
                     } else {
-                        this.drawSpriteScaledRotated(this.barSprites[0], xx - 7 - 11 + 0 - scrollX, yy - 0, 32 * zoomRate / 100, 27 * zoomRate / 100, zoomRate, 3.141592653589793 * angle / 56.0f);
-                        this.drawSpriteScaledRotated(this.tileSprites[fy + 9], xx - 7 - 11 + 0 - scrollX, yy - 0 + 5, 32 * zoomRate / 100, 27 * zoomRate / 100, zoomRate, 3.141592653589793 * angle / 56.0f);
+                        this.drawSpriteScaledRotated(this.rabbitSprites[0], xx - 7 - 11 + 0 - scrollX, yy - 0, 32 * zoomRate / 100, 27 * zoomRate / 100, zoomRate, 3.141592653589793 * angle / 56.0f);
+                        this.drawSpriteScaledRotated(this.rabbitUnderSprites[fy + 9], xx - 7 - 11 + 0 - scrollX, yy - 0 + 5, 32 * zoomRate / 100, 27 * zoomRate / 100, zoomRate, 3.141592653589793 * angle / 56.0f);
                         if (this.currentStage != 14 || this.bossHitsLeft == 2) {
-                            this.drawSpriteScaledRotated(this.digitSprites[0 + x], xx - 7 - 11 + 0 - scrollX, yy - 0 + this.enemies[i].ticks / 3, 32 * zoomRate / 100, 32 * zoomRate / 100, zoomRate, 3.141592653589793 * angle / 56.0f);
+                            this.drawSpriteScaledRotated(this.rabbitEarSprites[0 + x], xx - 7 - 11 + 0 - scrollX, yy - 0 + this.enemies[i].ticks / 3, 32 * zoomRate / 100, 32 * zoomRate / 100, zoomRate, 3.141592653589793 * angle / 56.0f);
                         }
                     }
                 } else if (type == 7 && scale == 100) {
@@ -364,13 +364,13 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                         setFlip(1);
                     }
 
-                    drawSpriteVisible(this.resultSprites[fy], this.enemies[i].x - 64 - scrollX, this.enemies[i].y - 55 + this.scrollY + this.enemies[i].ticks, this.resultSprites[0].drawWidth - 2, 58 - this.enemies[i].ticks, 1, 1, this.resultSprites[0].drawWidth - 2, 58 - this.enemies[i].ticks);
+                    drawSpriteVisible(this.crocodileSprites[fy], this.enemies[i].x - 64 - scrollX, this.enemies[i].y - 55 + this.scrollY + this.enemies[i].ticks, this.crocodileSprites[0].drawWidth - 2, 58 - this.enemies[i].ticks, 1, 1, this.crocodileSprites[0].drawWidth - 2, 58 - this.enemies[i].ticks);
                     setFlip(0);
                 } else if (type == 1 && scale == 200) {
-                    Texture texture = this.charSprites[4 + this.enemies[i].ticks / 2 % 10];
+                    Texture texture = this.crabSprites[4 + this.enemies[i].ticks / 2 % 10];
                     int xx = this.enemies[i].x - this.enemyDrawWidths[16] / 2 - scrollX - 4;
-                    int yy = 3 + (this.enemies[i].y - this.charSprites[4].drawHeight);
-                    drawSpriteIfVisible(texture, xx, yy + this.scrollY, this.charSprites[4].width, this.charSprites[4].height);
+                    int yy = 3 + (this.enemies[i].y - this.crabSprites[4].drawHeight);
+                    drawSpriteIfVisible(texture, xx, yy + this.scrollY, this.crabSprites[4].width, this.crabSprites[4].height);
                 } else if (type == 7 && scale == 200) {
                     int fy = this.enemies[i].ticks / 3;
                     if (fy > 4) {
@@ -381,7 +381,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                         setFlip(1);
                     }
 
-                    drawSpriteVisible(this.resultSprites[fy], this.enemies[i].x - 128 - scrollX, this.enemies[i].ticks * 2 + (this.enemies[i].y - 110 + this.scrollY), 2 * (this.resultSprites[0].drawWidth - 2), 2 * (58 - this.enemies[i].ticks), 1, 1, this.resultSprites[0].drawWidth - 2, 58 - this.enemies[i].ticks);
+                    drawSpriteVisible(this.crocodileSprites[fy], this.enemies[i].x - 128 - scrollX, this.enemies[i].ticks * 2 + (this.enemies[i].y - 110 + this.scrollY), 2 * (this.crocodileSprites[0].drawWidth - 2), 2 * (58 - this.enemies[i].ticks), 1, 1, this.crocodileSprites[0].drawWidth - 2, 58 - this.enemies[i].ticks);
                     setFlip(0);
                 }
             }
@@ -427,7 +427,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
             setAlpha(255);
             setBlendMode(-1);
             if (this.isBonusCoinTaken) {
-                drawSpriteIfVisible(this.stageSprites[1], fx + 241 + 3, off + 9 - (10 + this.topOffset), 30, 30);
+                drawSpriteIfVisible(this.bonusStarSprites[1], fx + 241 + 3, off + 9 - (10 + this.topOffset), 30, 30);
                 fillRectBlended(fx + 255 + 3, off - (7 + this.topOffset), 2, 12);
             } else {
                 drawSpriteIfVisible(this.gameSpriteSheet[42], fx + 251 + 3, off + 9 - (2 + this.topOffset), 16, 16);
@@ -441,15 +441,15 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                     current = this.stageCoins / divisor % 10;
                     int middle = this.stageCoinsPrev / divisor % 10;
                     int digit = this.stageCoinsPrev2 / divisor % 10;
-                    drawSpriteVisible(this.bossSprite, digitIndex * 21 + 275 + fx, off + 3 - this.topOffset, 20, 24, current * 25 * 2, 4, 50, 60);
+                    drawSpriteVisible(this.numberSprite, digitIndex * 21 + 275 + fx, off + 3 - this.topOffset, 20, 24, current * 25 * 2, 4, 50, 60);
                     drawSpriteCentered(this.frameSprites[0], digitIndex * 21 + 275 + fx, off + 3 - (41 + this.topOffset));
                     if (current != middle) {
-                        drawSpriteVisible(this.bossSprite, digitIndex * 21 + 275 + fx, off + 3 - (15 + this.topOffset), 20, 24, middle * 25 * 2, 4, 50, 60);
+                        drawSpriteVisible(this.numberSprite, digitIndex * 21 + 275 + fx, off + 3 - (15 + this.topOffset), 20, 24, middle * 25 * 2, 4, 50, 60);
                         drawSpriteCentered(this.frameSprites[0], digitIndex * 21 + 275 + fx, off + 3 - (41 + 15 + this.topOffset));
                     }
 
                     if (middle != digit) {
-                        drawSpriteVisible(this.bossSprite, digitIndex * 21 + 275 + fx, off + 3 - (30 + this.topOffset), 20, 24, digit * 25 * 2, 4, 50, 60);
+                        drawSpriteVisible(this.numberSprite, digitIndex * 21 + 275 + fx, off + 3 - (30 + this.topOffset), 20, 24, digit * 25 * 2, 4, 50, 60);
                         drawSpriteCentered(this.frameSprites[0], digitIndex * 21 + 275 + fx, off + 3 - (41 + 30 + this.topOffset));
                     }
 
@@ -469,14 +469,14 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                     if ((current + 29) / divisor / 30 != (current + 29 - 5) / divisor / 30 && (current + 29) % 30 <= 5) {
                         int digit = (current + 29) / divisor / 30 % 10;
                         int fade = 5 - (current + 29) % 30;
-                        drawSpriteVisibleScaled(this.bossSprite, digitIndex * 21 + 360 + fx, off + 3 - (1 + fade) * 32 / 6 - this.topOffset, 20, 24, digit * 25, 2, 25, 30);
+                        drawSpriteVisibleScaled(this.numberSprite, digitIndex * 21 + 360 + fx, off + 3 - (1 + fade) * 32 / 6 - this.topOffset, 20, 24, digit * 25, 2, 25, 30);
                         drawSpriteCentered(this.frameSprites[0], digitIndex * 21 + 360 + fx, off + 3 - (41 + (1 + fade) * 32 / 6 + this.topOffset));
                         this.setAlpha(fade * 255 / 5);
-                        drawSpriteVisibleScaled(this.bossSprite, digitIndex * 21 + 360 + fx, off + 3 - this.topOffset, 20, 24, (current + 29 - 5) / divisor / 30 % 10 * 25, 2, 25, 30);
+                        drawSpriteVisibleScaled(this.numberSprite, digitIndex * 21 + 360 + fx, off + 3 - this.topOffset, 20, 24, (current + 29 - 5) / divisor / 30 % 10 * 25, 2, 25, 30);
                         drawSpriteCentered(this.frameSprites[0], digitIndex * 21 + 360 + fx, off + 3 - (41 + this.topOffset));
                         this.setAlpha(255);
                     } else {
-                        drawSpriteVisibleScaled(this.bossSprite, digitIndex * 21 + 360 + fx, off + 3 - this.topOffset, 20, 24, (current + 29) / divisor / 30 % 10 * 25, 2, 25, 30);
+                        drawSpriteVisibleScaled(this.numberSprite, digitIndex * 21 + 360 + fx, off + 3 - this.topOffset, 20, 24, (current + 29) / divisor / 30 % 10 * 25, 2, 25, 30);
                         drawSpriteCentered(this.frameSprites[0], digitIndex * 21 + 360 + fx, off + 3 - (41 + this.topOffset));
                     }
 
@@ -598,7 +598,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     boolean isEndShown;
     boolean isEndWaiting;
     boolean isEndSkipped;
-    protected Texture gameSprite;
+    protected Texture kazagurumaBigSprite;
     protected Button pauseButton;
     protected Button jumpButton;
     protected Button beamButton;
@@ -610,9 +610,9 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     protected Button nextButton;
     protected Button levelButton5;
     protected Texture backgroundSprite;
-    protected Texture logoSprite;
-    protected Texture titleSprite;
-    protected Texture bossSprite;
+    protected Texture gameOverSprite;
+    protected Texture kazagurumaSprite;
+    protected Texture numberSprite;
     protected SoundPool soundPool;
     int clearRed;
     int clearGreen;
@@ -736,7 +736,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     int[] fallerGround;
     int[] fallerGroundIndex;
     int[] zoneX;
-    Texture[] flashSprites;
+    Texture[] crabEffectSprites;
     NoteManager windmills;
     int[] wallWidth;
     int[] wallHeight;
@@ -873,42 +873,42 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     int[] maxChains;
     int playCount;
     int playTotal;
-    protected Texture[] digitSprites;
-    protected Texture[] barSprites;
-    protected Texture[] tileSprites;
-    protected Texture[] playerSprites;
-    protected Texture[] enemySprites;
-    protected Texture[] itemSprites;
-    protected Texture[] coinSprites;
-    protected Texture[] shotSprites;
-    protected Texture[] explosionSprites;
-    protected Texture[] effectSprites;
-    protected Texture[] labelSprites;
-    protected Texture[] titleTextSprites;
-    protected Texture[] menuSprites;
-    protected Texture[] stageSprites;
-    protected Texture[] keySprites;
-    protected Texture[] panelSprites;
+    protected Texture[] rabbitEarSprites;
+    protected Texture[] rabbitSprites;
+    protected Texture[] rabbitUnderSprites;
+    protected Texture[] wingSprites;
+    protected Texture[] groundSprites;
+    protected Texture[] platformSprites;
+    protected Texture[] slopeSprites;
+    protected Texture[] elevatorSprites;
+    protected Texture[] fingerSprites;
+    protected Texture[] treeSprites;
+    protected Texture[] townSprites;
+    protected Texture[] backextSprites;
+    protected Texture[] heartSprites;
+    protected Texture[] bonusStarSprites;
+    protected Texture[] starPowerSprites;
+    protected Texture[] shellSprites;
     protected Texture[] iconSprites;
-    protected Texture[] bubbleSprites;
+    protected Texture[] blockSprites;
     protected Texture[] frameSprites;
-    protected Texture[] charSprites;
-    protected Texture[] bossSprites;
-    protected Texture[] resultSprites;
-    protected Texture[] nameSprites;
+    protected Texture[] crabSprites;
+    protected Texture[] snailSprites;
+    protected Texture[] crocodileSprites;
+    protected Texture[] foxSprites;
     protected Button[] saveSlotButtons;
     protected Button[] slotIconButtons;
     protected Texture[] gameSpriteSheet;
-    protected Texture[] introSprites;
-    protected Texture[] walkSprites;
-    protected Texture[] jumpSprites;
-    protected Texture[] attackSprites;
-    protected Texture[] hitSprites;
-    protected Texture[] deathSprites;
-    protected Texture[] winSprites;
-    protected Texture[] cutSprites;
-    protected Texture[] endSprites;
-    protected Texture[] tinySprites;
+    protected Texture[] titleLetterLSprites;
+    protected Texture[] titleLetterOSprites;
+    protected Texture[] titleLetterVSprites;
+    protected Texture[] titleLetterESprites;
+    protected Texture[] playerEntrySprites;
+    protected Texture[] slotScreenSprites;
+    protected Texture[] sunRaySprites;
+    protected Texture[] stageBackgroundSprites;
+    protected Texture[] infoScreenSprites;
+    protected Texture[] bossStageSprites;
     protected boolean isLoaded;
     int tintRed;
     int tintGreen;
@@ -1123,26 +1123,26 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         maxChains = new int[]{0, 0, 0};
         playCount = 0;
         playTotal = 0;
-        digitSprites = new Texture[4];
-        barSprites = new Texture[1];
-        tileSprites = new Texture[12];
-        playerSprites = new Texture[4];
-        enemySprites = new Texture[6];
-        itemSprites = new Texture[6];
-        coinSprites = new Texture[1];
-        shotSprites = new Texture[2];
-        explosionSprites = new Texture[6];
-        effectSprites = new Texture[7];
-        labelSprites = new Texture[5];
-        titleTextSprites = new Texture[1];
-        menuSprites = new Texture[4];
-        stageSprites = new Texture[3];
-        keySprites = new Texture[3];
-        panelSprites = new Texture[5];
+        rabbitEarSprites = new Texture[4];
+        rabbitSprites = new Texture[1];
+        rabbitUnderSprites = new Texture[12];
+        wingSprites = new Texture[4];
+        groundSprites = new Texture[6];
+        platformSprites = new Texture[6];
+        slopeSprites = new Texture[1];
+        elevatorSprites = new Texture[2];
+        fingerSprites = new Texture[6];
+        treeSprites = new Texture[7];
+        townSprites = new Texture[5];
+        backextSprites = new Texture[1];
+        heartSprites = new Texture[4];
+        bonusStarSprites = new Texture[3];
+        starPowerSprites = new Texture[3];
+        shellSprites = new Texture[5];
         iconSprites = new Texture[3];
-        bubbleSprites = new Texture[5];
+        blockSprites = new Texture[5];
         frameSprites = new Texture[2];
-        charSprites = new Texture[14];
+        crabSprites = new Texture[14];
         pieces = enemies;
         walkers = shells;
         player = playerPos;
@@ -1152,27 +1152,27 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         fallerGround = pickupSurfaceType;
         fallerGroundIndex = pickupSurfaceIndex;
         zoneX = segmentX;
-        flashSprites = charSprites;
+        crabEffectSprites = crabSprites;
         wallWidth = platformWidth;
         wallHeight = platformHeight;
         wallMoveSpeed = platformMoveSpeed;
         wallMoveRange = platformMoveRange;
-        bossSprites = new Texture[9];
-        resultSprites = new Texture[6];
-        nameSprites = new Texture[4];
+        snailSprites = new Texture[9];
+        crocodileSprites = new Texture[6];
+        foxSprites = new Texture[4];
         saveSlotButtons = new Button[3];
         slotIconButtons = new Button[5];
         gameSpriteSheet = new Texture[108];
-        introSprites = new Texture[3];
-        walkSprites = new Texture[5];
-        jumpSprites = new Texture[6];
-        attackSprites = new Texture[7];
-        hitSprites = new Texture[11];
-        deathSprites = new Texture[17];
-        winSprites = new Texture[8];
-        cutSprites = new Texture[37];
-        endSprites = new Texture[11];
-        tinySprites = new Texture[37];
+        titleLetterLSprites = new Texture[3];
+        titleLetterOSprites = new Texture[5];
+        titleLetterVSprites = new Texture[6];
+        titleLetterESprites = new Texture[7];
+        playerEntrySprites = new Texture[11];
+        slotScreenSprites = new Texture[17];
+        sunRaySprites = new Texture[8];
+        stageBackgroundSprites = new Texture[37];
+        infoScreenSprites = new Texture[11];
+        bossStageSprites = new Texture[37];
         isLoaded = false;
         tintRed = 255;
         tintGreen = 255;
@@ -1934,30 +1934,30 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 
         new Texture(R.drawable.d14, 120, 120);
 
-        introSprites[0] = new Texture(R.drawable.l0, 128, 208);
-        introSprites[1] = new Texture(R.drawable.l1, 128, 208);
-        introSprites[2] = new Texture(R.drawable.l2, 128, 208);
+        titleLetterLSprites[0] = new Texture(R.drawable.l0, 128, 208);
+        titleLetterLSprites[1] = new Texture(R.drawable.l1, 128, 208);
+        titleLetterLSprites[2] = new Texture(R.drawable.l2, 128, 208);
 
-        walkSprites[0] = new Texture(R.drawable.o0, 128, 208);
-        walkSprites[1] = new Texture(R.drawable.o1, 128, 208);
-        walkSprites[2] = new Texture(R.drawable.o2, 128, 208);
-        walkSprites[3] = new Texture(R.drawable.o3, 128, 208);
-        walkSprites[4] = new Texture(R.drawable.o4, 128, 208);
+        titleLetterOSprites[0] = new Texture(R.drawable.o0, 128, 208);
+        titleLetterOSprites[1] = new Texture(R.drawable.o1, 128, 208);
+        titleLetterOSprites[2] = new Texture(R.drawable.o2, 128, 208);
+        titleLetterOSprites[3] = new Texture(R.drawable.o3, 128, 208);
+        titleLetterOSprites[4] = new Texture(R.drawable.o4, 128, 208);
 
-        jumpSprites[0] = new Texture(R.drawable.v0, 128, 208);
-        jumpSprites[1] = new Texture(R.drawable.v1, 128, 208);
-        jumpSprites[2] = new Texture(R.drawable.v2, 128, 208);
-        jumpSprites[3] = new Texture(R.drawable.v3, 128, 208);
-        jumpSprites[4] = new Texture(R.drawable.v4, 128, 208);
-        jumpSprites[5] = new Texture(R.drawable.v5, 128, 208);
+        titleLetterVSprites[0] = new Texture(R.drawable.v0, 128, 208);
+        titleLetterVSprites[1] = new Texture(R.drawable.v1, 128, 208);
+        titleLetterVSprites[2] = new Texture(R.drawable.v2, 128, 208);
+        titleLetterVSprites[3] = new Texture(R.drawable.v3, 128, 208);
+        titleLetterVSprites[4] = new Texture(R.drawable.v4, 128, 208);
+        titleLetterVSprites[5] = new Texture(R.drawable.v5, 128, 208);
 
-        attackSprites[0] = new Texture(R.drawable.e0, 128, 208);
-        attackSprites[1] = new Texture(R.drawable.e1, 128, 208);
-        attackSprites[2] = new Texture(R.drawable.e2, 128, 208);
-        attackSprites[3] = new Texture(R.drawable.e3, 128, 208);
-        attackSprites[4] = new Texture(R.drawable.e4, 128, 208);
-        attackSprites[5] = new Texture(R.drawable.e5, 128, 208);
-        attackSprites[6] = new Texture(R.drawable.e6, 128, 208);
+        titleLetterESprites[0] = new Texture(R.drawable.e0, 128, 208);
+        titleLetterESprites[1] = new Texture(R.drawable.e1, 128, 208);
+        titleLetterESprites[2] = new Texture(R.drawable.e2, 128, 208);
+        titleLetterESprites[3] = new Texture(R.drawable.e3, 128, 208);
+        titleLetterESprites[4] = new Texture(R.drawable.e4, 128, 208);
+        titleLetterESprites[5] = new Texture(R.drawable.e5, 128, 208);
+        titleLetterESprites[6] = new Texture(R.drawable.e6, 128, 208);
 
         gameSpriteSheet[0] = new Texture(R.drawable.d14, 120, 120);
         gameSpriteSheet[1] = new Texture(R.drawable.d14_2, 120, 120);

@@ -4916,17 +4916,17 @@ return c;
 			screenFrames++;
 			titleClock += getElapsedSeconds();
 			if (touchEnded) {
-				for (int i = 0; i < introSprites.length; i++) {
-					introSprites[i] = null;
+				for (int i = 0; i < titleLetterLSprites.length; i++) {
+					titleLetterLSprites[i] = null;
 				}
-				for (int i = 0; i < walkSprites.length; i++) {
-					walkSprites[i] = null;
+				for (int i = 0; i < titleLetterOSprites.length; i++) {
+					titleLetterOSprites[i] = null;
 				}
-				for (int i = 0; i < jumpSprites.length; i++) {
-					jumpSprites[i] = null;
+				for (int i = 0; i < titleLetterVSprites.length; i++) {
+					titleLetterVSprites[i] = null;
 				}
-				for (int i = 0; i < attackSprites.length; i++) {
-					attackSprites[i] = null;
+				for (int i = 0; i < titleLetterESprites.length; i++) {
+					titleLetterESprites[i] = null;
 				}
 				loadStage(100);
 			}
@@ -6683,13 +6683,13 @@ return c;
                 playerOffsetX = 0;
                 lift = 0;
                 int hitFrame = (elapsedFrames.current - introEntryAnimStart) / 3 % 10;
-                drawSpriteCentered(hitSprites[hitFrame], playerPos.screenX - Grid.getCellCount() / 2 - 7 - 11 + playerOffsetX, baseY - 0 - 10);
+                drawSpriteCentered(playerEntrySprites[hitFrame], playerPos.screenX - Grid.getCellCount() / 2 - 7 - 11 + playerOffsetX, baseY - 0 - 10);
                 angle = 0;
                 bodyFrame = 0;
             } else if (elapsedFrames.current >= introEntryRiseEnd) {
                 playerOffsetX = 0;
                 lift = 0;
-                drawSpriteCentered(hitSprites[0], playerPos.screenX - Grid.getCellCount() / 2 - 7 - 11 + playerOffsetX, baseY - 0 - 10);
+                drawSpriteCentered(playerEntrySprites[0], playerPos.screenX - Grid.getCellCount() / 2 - 7 - 11 + playerOffsetX, baseY - 0 - 10);
                 angle = 0;
                 bodyFrame = 0;
             } else {
@@ -6697,7 +6697,7 @@ return c;
                 int slideSpeed = isOpeningIntro ? 3 : 5;
                 playerOffsetX = 0;
                 lift = 0;
-                drawSpriteCentered(hitSprites[0], playerPos.screenX - Grid.getCellCount() / 2 - 7 - 11 + playerOffsetX, slideSpeed * (introEntryRiseEnd - elapsedFrames.current) + (baseY - 0 - 10));
+                drawSpriteCentered(playerEntrySprites[0], playerPos.screenX - Grid.getCellCount() / 2 - 7 - 11 + playerOffsetX, slideSpeed * (introEntryRiseEnd - elapsedFrames.current) + (baseY - 0 - 10));
                 angle = 0;
                 bodyFrame = 0;
             }
@@ -6706,12 +6706,12 @@ return c;
                 angle = 0;
             }
             int drawX = playerPos.screenX - Grid.getCellCount() / 2 - 7 - 11 + playerOffsetX;
-            drawSpriteRotatedAt2(barSprites[0], drawX, baseY - lift, 32, 32, 3.141592653589793 * angle / angleDivisor);
+            drawSpriteRotatedAt2(rabbitSprites[0], drawX, baseY - lift, 32, 32, 3.141592653589793 * angle / angleDivisor);
             if (hasWings) {
                 // Ping-pong through frames 0..3
                 int cycle = airTimer.current / 4 % 6;
                 int frame = cycle > 3 ? 6 - cycle : cycle;
-                drawSpriteRotatedAt2(playerSprites[frame], drawX, baseY - lift + 5, 32, 32, 3.141592653589793 * angle / angleDivisor);
+                drawSpriteRotatedAt2(wingSprites[frame], drawX, baseY - lift + 5, 32, 32, 3.141592653589793 * angle / angleDivisor);
             }
             if (elapsedFrames.current <= introJumpOutStart + 39 && isOpeningIntro) {
                 int elapsed = elapsedFrames.current - (introEntryAnimStart + 40);
@@ -6730,25 +6730,25 @@ return c;
             }
         }
         if (isMissed && missAnim.current >= 2) {
-            Texture bodySprite = tileSprites[bodyFrame + 9];
+            Texture bodySprite = rabbitUnderSprites[bodyFrame + 9];
             int bodyX = playerPos.screenX - Grid.getCellCount() / 2 - 7 - 11;
             drawSpriteRotatedAt2(bodySprite, playerOffsetX + bodyX, baseY - lift + 5, 32, 27, 3.141592653589793 * angle / angleDivisor);
-            Texture faceSprite = digitSprites[faceFrame + 0];
+            Texture faceSprite = rabbitEarSprites[faceFrame + 0];
             int faceX = playerPos.screenX - Grid.getCellCount() / 2 - 7 - 11;
             drawSpriteRotatedAt2(faceSprite, playerOffsetX + faceX, baseY - lift, 32, 32, 3.141592653589793 * angle / angleDivisor);
         } else if (elapsedFrames.current >= introJumpOutStart) {
-            Texture bodySprite = tileSprites[bodyFrame];
+            Texture bodySprite = rabbitUnderSprites[bodyFrame];
             int bodyX = playerPos.screenX - Grid.getCellCount() / 2 - 7 - 11;
             drawSpriteRotatedAt2(bodySprite, playerOffsetX + bodyX, baseY - lift, 32, 32, 3.141592653589793 * angle / angleDivisor);
-            Texture faceSprite = digitSprites[faceFrame + 0];
+            Texture faceSprite = rabbitEarSprites[faceFrame + 0];
             int faceX = playerPos.screenX - Grid.getCellCount() / 2 - 7 - 11;
             drawSpriteRotatedAt2(faceSprite, playerOffsetX + faceX, baseY - lift, 32, 32, 3.141592653589793 * angle / angleDivisor);
         } else if (elapsedFrames.current >= introEntryAnimStart + 30) {
-            Texture bodySprite = tileSprites[bodyFrame];
+            Texture bodySprite = rabbitUnderSprites[bodyFrame];
             int bodyX = playerPos.screenX - Grid.getCellCount() / 2 - 7 - 11;
             drawSpriteRotatedAt2(bodySprite, playerOffsetX + bodyX, baseY - lift, 22, 48, 3.141592653589793 * angle / angleDivisor);
             int faceIndex = elapsedFrames.current <= introEntryAnimStart + 30 + 2 ? 0 : faceFrame;
-            Texture faceSprite = digitSprites[faceIndex + 0];
+            Texture faceSprite = rabbitEarSprites[faceIndex + 0];
             int faceX = playerPos.screenX - Grid.getCellCount() / 2 - 7 - 11;
             drawSpriteRotatedAt2(faceSprite, playerOffsetX + faceX, baseY - lift, 22, 48, 3.141592653589793 * angle / angleDivisor);
         } else {
@@ -6767,7 +6767,7 @@ return c;
             } else if (shifted > introEntryAnimStart + 27) {
                 frame = 5;
             }
-            drawSpriteRotatedAt2(tileSprites[frame], playerPos.screenX - Grid.getCellCount() / 2 - 7 - 11 + playerOffsetX - slideX, baseY - lift - clampedY * 3, 22, 49,
+            drawSpriteRotatedAt2(rabbitUnderSprites[frame], playerPos.screenX - Grid.getCellCount() / 2 - 7 - 11 + playerOffsetX - slideX, baseY - lift - clampedY * 3, 22, 49,
                     slideX * -3.141592653589793 / 2.0 / angleDivisor);
         }
     }
@@ -6921,7 +6921,7 @@ return c;
 					pA = 1;
 				}
 
-				blitSpriteScaled(introSprites[pA], -5 + slideA, 115 + yA, 125);
+				blitSpriteScaled(titleLetterLSprites[pA], -5 + slideA, 115 + yA, 125);
 
 				float yB = 0;
 				if (titleClock >= 34) {
@@ -6950,7 +6950,7 @@ return c;
 					pA = 0;
 				}
 
-				blitSpriteScaled(walkSprites[pA], 120, 140 + yB, 125);
+				blitSpriteScaled(titleLetterOSprites[pA], 120, 140 + yB, 125);
 
 				float yC = 0;
 				if (titleClock >= 57) {
@@ -6984,7 +6984,7 @@ return c;
 				}
 
 				setFlip(1);
-				blitSpriteScaled(jumpSprites[pA], 200, 130 + yC, 125);
+				blitSpriteScaled(titleLetterVSprites[pA], 200, 130 + yC, 125);
 				setFlip(0);
 
 				float slideD = 0;
@@ -7010,7 +7010,7 @@ return c;
 					pA = 0;
 				}
 
-				blitSpriteScaled(attackSprites[pA], 340 + slideD, 105 + yC, 125);
+				blitSpriteScaled(titleLetterESprites[pA], 340 + slideD, 105 + yC, 125);
 
 				setBlendMode(0);
 
@@ -7021,8 +7021,8 @@ return c;
 		case STATE_INFO:
 			drawSpriteSized(backgroundSprite, 0, -topOffset, getScreenWidth(), getScreenHeight());
 			setBlendMode(-1);
-			drawSpriteScaled(endSprites[0], 10, 10, 100);
-			drawSpriteScaled(endSprites[1], 10, 266, 100);
+			drawSpriteScaled(infoScreenSprites[0], 10, 10, 100);
+			drawSpriteScaled(infoScreenSprites[1], 10, 266, 100);
 
 			break;
 
@@ -7034,13 +7034,13 @@ return c;
 			setFlip(0);
 
 			setBlendMode(-1);
-			drawSpriteScaled(deathSprites[16], 0, 64, 50);
+			drawSpriteScaled(slotScreenSprites[16], 0, 64, 50);
 			setBlendMode(1);
-			drawSpriteScaled(deathSprites[4], 0, 64, 50);
+			drawSpriteScaled(slotScreenSprites[4], 0, 64, 50);
 
 			setBlendMode(-1);
 			setAlpha(192);
-			drawSprite(deathSprites[0], centerOffset, 5 - topOffset / 2);
+			drawSprite(slotScreenSprites[0], centerOffset, 5 - topOffset / 2);
 
 			if (slotMenuChoice == 4) {
 				setBlendMode(GL10.GL_ONE);
@@ -7048,28 +7048,28 @@ return c;
 				setBlendMode(-1);
 			}
 
-			drawSpriteScaled(deathSprites[7], slotIconButtons[0].x, slotIconButtons[0].y+5, 50);
+			drawSpriteScaled(slotScreenSprites[7], slotIconButtons[0].x, slotIconButtons[0].y+5, 50);
 
 			if (slotMenuChoice == 6) {
 				setBlendMode(GL10.GL_ONE);
 			} else {
 				setBlendMode(-1);
 			}
-			drawSpriteScaled(deathSprites[9], slotIconButtons[2].x, slotIconButtons[2].y, 50);
+			drawSpriteScaled(slotScreenSprites[9], slotIconButtons[2].x, slotIconButtons[2].y, 50);
 
 			if (slotMenuChoice == 7) {
 				setBlendMode(GL10.GL_ONE);
 			} else {
 				setBlendMode(-1);
 			}		
-			drawSpriteScaled(deathSprites[10], slotIconButtons[3].x, slotIconButtons[3].y, 50);
+			drawSpriteScaled(slotScreenSprites[10], slotIconButtons[3].x, slotIconButtons[3].y, 50);
 			if (isCommentSeen == true) {			
-				drawSpriteScaled(deathSprites[11], slotIconButtons[3].x, slotIconButtons[3].y, 50);
+				drawSpriteScaled(slotScreenSprites[11], slotIconButtons[3].x, slotIconButtons[3].y, 50);
 			}
 
 			setBlendMode(-1);
 			setAlpha(255);
-			drawSpriteScaled(deathSprites[2], -30, 244, 150);
+			drawSpriteScaled(slotScreenSprites[2], -30, 244, 150);
 
 			for (int i = 0; i < 3; i++) {
 
@@ -7079,54 +7079,54 @@ return c;
 					setBlendMode(-1);
 				}
 
-				drawSpriteClipped(deathSprites[6], saveSlotButtons[i].x-4, saveSlotButtons[i].y-6, 214, 64, 0, 0,
+				drawSpriteClipped(slotScreenSprites[6], saveSlotButtons[i].x-4, saveSlotButtons[i].y-6, 214, 64, 0, 0,
 						428, 128);
 
 				if (stageKeiken[i] == 0) {
-					drawSpriteClipped(deathSprites[3], saveSlotButtons[i].x + 9,
+					drawSpriteClipped(slotScreenSprites[3], saveSlotButtons[i].x + 9,
 							saveSlotButtons[i].y + 14, 256, 32, 0, 32, 256, 32);
 				} else {
 
 					if (isDarkStageOpen[i] == true) {
-						drawSpriteClipped(deathSprites[14], saveSlotButtons[i].x + 9,
+						drawSpriteClipped(slotScreenSprites[14], saveSlotButtons[i].x + 9,
 								saveSlotButtons[i].y + 14 + 2, 96, 32, 0, 0, 96, 32);
 
 						// Two-digit counter: tens digit, separator, ones digit
-						drawSpriteClipped(deathSprites[5], saveSlotButtons[i].x + 9 + 80,
+						drawSpriteClipped(slotScreenSprites[5], saveSlotButtons[i].x + 9 + 80,
 								saveSlotButtons[i].y + 14,
 								25,
 								25,
 								(((darkClearCount[i] / 5) + 1) % 5) * 25,
 								((((darkClearCount[i] / 5) + 1) / 5)) * 26, 25,
 								26);
-						drawSpriteClipped(deathSprites[1], saveSlotButtons[i].x + 9 + 80 + 25,
+						drawSpriteClipped(slotScreenSprites[1], saveSlotButtons[i].x + 9 + 80 + 25,
 								saveSlotButtons[i].y + 14, 16, 32, 96, 32, 16, 32);
-						drawSpriteClipped(deathSprites[5], saveSlotButtons[i].x + 9 + 80 + 25 + 16,
+						drawSpriteClipped(slotScreenSprites[5], saveSlotButtons[i].x + 9 + 80 + 25 + 16,
 								saveSlotButtons[i].y + 14, 
 										25,
 										25,
 										((((darkClearCount[i] % 5) + 1) % 5)) * 25,
 										((((darkClearCount[i] % 5) + 1) / 5)) * 26, 25, 26);
 
-						drawSpriteClipped(deathSprites[6], saveSlotButtons[i].x + 9 + 150,
+						drawSpriteClipped(slotScreenSprites[6], saveSlotButtons[i].x + 9 + 150,
 								saveSlotButtons[i].y + 14 - 20,
 								42, 64, 428, 0,84,
 								128);
 					} else {
-						drawSpriteClipped(deathSprites[1], saveSlotButtons[i].x + 9,
+						drawSpriteClipped(slotScreenSprites[1], saveSlotButtons[i].x + 9,
 								saveSlotButtons[i].y + 14 + 2, 96, 32, 0, 32, 96, 32);
 
-						drawSpriteClipped(deathSprites[5], saveSlotButtons[i].x + 9 + 80,
+						drawSpriteClipped(slotScreenSprites[5], saveSlotButtons[i].x + 9 + 80,
 								saveSlotButtons[i].y + 14, 
 										25,
 										25,
 										(((normalClearCount[i] / 5) + 1) % 5) * 25,
 										((((normalClearCount[i] / 5) + 1) / 5)) * 26, 25,
 										26);
-						drawSpriteClipped(deathSprites[1], saveSlotButtons[i].x + 9 + 80 + 25,
+						drawSpriteClipped(slotScreenSprites[1], saveSlotButtons[i].x + 9 + 80 + 25,
 								saveSlotButtons[i].y + 14, 16, 32, 96, 32, 16,
 								32);
-						drawSpriteClipped(deathSprites[5], saveSlotButtons[i].x + 9 + 80 + 25 + 16,
+						drawSpriteClipped(slotScreenSprites[5], saveSlotButtons[i].x + 9 + 80 + 25 + 16,
 								saveSlotButtons[i].y + 14, 
 										25,
 										25,
@@ -7134,7 +7134,7 @@ return c;
 										((((normalClearCount[i] % 5) + 1) / 5)) * 26, 25,
 										26);
 						
-						drawSpriteClipped(deathSprites[6], saveSlotButtons[i].x + 9 + 150,
+						drawSpriteClipped(slotScreenSprites[6], saveSlotButtons[i].x + 9 + 150,
 								saveSlotButtons[i].y + 14 - 20,
 								42, 64, 428, 0,84,
 								128);
@@ -7201,20 +7201,20 @@ return c;
 
 				if (stageTimer.current < 254) {
 					if (stageTimer.current >= 230) {
-						drawSpriteScaledPercent(tinySprites[(stageTimer.current - 230) / 3 + 4],
+						drawSpriteScaledPercent(bossStageSprites[(stageTimer.current - 230) / 3 + 4],
 								xs + 30, 10, 200);
 					} else if (stageTimer.current < 110 && stageTimer.current >= 100) {
-						drawSpriteScaled(tinySprites[12], xs + 30,
+						drawSpriteScaled(bossStageSprites[12], xs + 30,
 								10, 200);
 					} else if (elapsedFrames.current > ((introEnd - 50) + 21)) {
 
-						drawSpriteScaled(tinySprites[4], xs + 30,
+						drawSpriteScaled(bossStageSprites[4], xs + 30,
 								10, 200);
 
 					} else if (elapsedFrames.current > (introEnd - 50)) {
 						int d = ((elapsedFrames.current - (introEnd - 50))) / 3;
 						d = 11 - d;
-						drawSpriteScaled(tinySprites[d],
+						drawSpriteScaled(bossStageSprites[d],
 								xs + 30, 10, 200);
 					}
 				}
@@ -7223,33 +7223,33 @@ return c;
 
 					int pnc = 230 - stageTimer.current;
 
-					drawSpriteScaled(tinySprites[34],
+					drawSpriteScaled(bossStageSprites[34],
 							pnc * 5 - 30 + xs, pnc * 2 - 55,
 							100);
 
 					setFlip(1);
-					drawSpriteScaled(tinySprites[34],
+					drawSpriteScaled(bossStageSprites[34],
 							254 - pnc * 5 + xs, pnc * 2 - 53,
 							100);
 					setFlip(0);
 
 				} else if (elapsedFrames.current > ((introEnd - 50) + 21)) {
 
-					drawSpriteScaled(tinySprites[34], xs - 30, -55,
+					drawSpriteScaled(bossStageSprites[34], xs - 30, -55,
 							100);
 
 					setFlip(1);
-					drawSpriteScaled(tinySprites[34], 254 + xs, -53,
+					drawSpriteScaled(bossStageSprites[34], 254 + xs, -53,
 							100);
 					setFlip(0);
 				} else if (elapsedFrames.current > 0) {
 					int pnc = elapsedFrames.current - ((introEnd - 50) + 21);
-					drawSpriteScaled(tinySprites[34],
+					drawSpriteScaled(bossStageSprites[34],
 							pnc * 5 - 30 + xs, pnc * 2 - 55,
 							100);
 
 					setFlip(1);
-					drawSpriteScaled(tinySprites[34],
+					drawSpriteScaled(bossStageSprites[34],
 							254 - pnc * 5 + xs, pnc * 2 - 53,
 							100);
 					setFlip(0);
@@ -7290,11 +7290,11 @@ return c;
 						w2 = 250;
 					}
 
-					drawSpriteScaled(tinySprites[3],
+					drawSpriteScaled(bossStageSprites[3],
 							dp * 2 + 112 + 124 - w2*62/100 + xs, 142 + nnnn,
 							w2);
 				} else {
-					drawSpriteScaled(tinySprites[dp],
+					drawSpriteScaled(bossStageSprites[dp],
 							dp * 2 + 112 + xs, 142 + nnnn, 200);
 				}
 
@@ -7339,12 +7339,12 @@ return c;
 
 					
 					if (posX > -7) {
-						drawSpriteScaled(tinySprites[16 - posX],
+						drawSpriteScaled(bossStageSprites[16 - posX],
 								xs + 292, 70,
 								150);
 
 						setFlip(1);
-						drawSpriteScaled(tinySprites[(16 - posX)],
+						drawSpriteScaled(bossStageSprites[(16 - posX)],
 								xs - 5, 70,
 								150);
 						
@@ -7357,10 +7357,10 @@ return c;
 					if (posX >= -5) {
 						int nx = 23 - posX;
 						setFlip(0);
-						drawSpriteScaled(tinySprites[nx], xs + 164 , 6, 100);
+						drawSpriteScaled(bossStageSprites[nx], xs + 164 , 6, 100);
 
 						setFlip(1);
-						drawSpriteScaled(tinySprites[nx], xs + 164 + 28 , 6, 100);
+						drawSpriteScaled(bossStageSprites[nx], xs + 164 + 28 , 6, 100);
 					}
 
 					setFlip(0);
@@ -7381,7 +7381,7 @@ return c;
 				} else if (sceneryKind[i] == 1) {
 					
 					setAlpha(128);
-					drawSpriteScaled(titleTextSprites[0], sceneryX[i] - scrollX
+					drawSpriteScaled(backextSprites[0], sceneryX[i] - scrollX
 							+ 22, 170, 130);
 					
 					setAlpha(255);
@@ -7399,10 +7399,10 @@ return c;
 								wa = 480;
 							}
 
-							drawSpriteRotated(enemySprites[0] ,
+							drawSpriteRotated(groundSprites[0] ,
 									sceneryX[i] + 180 - scrollX,
 									270, wa,
-									enemySprites[0].height, 90, 50, -2 * Math.PI / 10);
+									groundSprites[0].height, 90, 50, -2 * Math.PI / 10);
 						}
 
 						int kt = 4;
@@ -7417,9 +7417,9 @@ return c;
 								wa2 = o;
 							}
 
-							drawSpriteRotated(enemySprites[0],
+							drawSpriteRotated(groundSprites[0],
 									sceneryX[i] + 13 + j * 165/4  - scrollX,
-									270, wa2, enemySprites[0].height, 70, 30,
+									270, wa2, groundSprites[0].height, 70, 30,
 									-2 * Math.PI / 4);
 
 						}
@@ -7440,9 +7440,9 @@ return c;
 								wa = 480;
 							}
 
-							drawSpriteRotated(enemySprites[0] ,
+							drawSpriteRotated(groundSprites[0] ,
 									sceneryX[i] + 18 - scrollX,
-									270, -wa, enemySprites[0].height, 90, 50, -2 * Math.PI / 10);
+									270, -wa, groundSprites[0].height, 90, 50, -2 * Math.PI / 10);
 						}
 
 						setFlip(1);
@@ -7456,9 +7456,9 @@ return c;
 							if (wa2 > o) {
 								wa2 = o;
 							}
-							drawSpriteRotated(enemySprites[0],
+							drawSpriteRotated(groundSprites[0],
 									sceneryX[i] + 180 - j * 165/4  - scrollX,
-									270, wa2, enemySprites[0].height, 70, 30,
+									270, wa2, groundSprites[0].height, 70, 30,
 									-2 * Math.PI / 4);
 						}
 
@@ -7497,10 +7497,10 @@ return c;
 							ydf = 126;
 						}
 						setFlip(1);
-						drawSpriteClipped(labelSprites[ds], sceneryX[i] + 45 - 26 - scrollX, y + 140, 30, ydf, 1, 1, 30,
+						drawSpriteClipped(townSprites[ds], sceneryX[i] + 45 - 26 - scrollX, y + 140, 30, ydf, 1, 1, 30,
 								ydf);
 						setFlip(0);
-						drawSpriteClipped(labelSprites[ds], sceneryX[i] + 45 - scrollX, y + 140, 30, ydf, 1, 1, 30, ydf);
+						drawSpriteClipped(townSprites[ds], sceneryX[i] + 45 - scrollX, y + 140, 30, ydf, 1, 1, 30, ydf);
 
 						for (int j = 0; j < 3; j++) {
 
@@ -7541,10 +7541,10 @@ return c;
 							ydf = 126;
 						}
 						setFlip(1);
-						drawSpriteClipped(labelSprites[ds2], sceneryX[i] + 45 - 26 - scrollX - 21, y2 + 180, 30, ydf, 1, 1, 30,
+						drawSpriteClipped(townSprites[ds2], sceneryX[i] + 45 - 26 - scrollX - 21, y2 + 180, 30, ydf, 1, 1, 30,
 								ydf);
 						setFlip(0);
-						drawSpriteClipped(labelSprites[ds2], sceneryX[i] + 45 - scrollX + 21, y2 + 180, 30, ydf, 1, 1, 30, ydf);
+						drawSpriteClipped(townSprites[ds2], sceneryX[i] + 45 - scrollX + 21, y2 + 180, 30, ydf, 1, 1, 30, ydf);
 
 						for (int j = 0; j < 2; j++) {
 
@@ -7597,10 +7597,10 @@ return c;
 							ydf = 30;
 						}
 						setFlip(1);
-						drawSpriteClipped(labelSprites[ds], sceneryX[i] + 45 - 26 - scrollX, y + 220, 30, ydf, 1, 1, 30,
+						drawSpriteClipped(townSprites[ds], sceneryX[i] + 45 - 26 - scrollX, y + 220, 30, ydf, 1, 1, 30,
 								ydf);
 						setFlip(0);
-						drawSpriteClipped(labelSprites[ds], sceneryX[i] + 45 - scrollX, y + 220, 30, ydf, 1, 1, 30, ydf);
+						drawSpriteClipped(townSprites[ds], sceneryX[i] + 45 - scrollX, y + 220, 30, ydf, 1, 1, 30, ydf);
 
 						for (int j = 0; j < 5; j++) {
 
@@ -7643,7 +7643,7 @@ return c;
 							 (gameSpriteSheet[2].height + 40) / 2);
 				} else if (sceneryKind[i] == 15) {
 
-					drawSpriteScaled(titleTextSprites[0], sceneryX[i] - scrollX
+					drawSpriteScaled(backextSprites[0], sceneryX[i] - scrollX
 							+ 22, 110, 130);
 					setFlip(2);
 					drawSpriteScaled(gameSpriteSheet[33], sceneryX[i] - scrollX
@@ -7653,7 +7653,7 @@ return c;
 				} else if (sceneryKind[i] == 16) {
 
 					setAlpha(200);
-					drawSpriteScaled(titleTextSprites[0], sceneryX[i] - scrollX
+					drawSpriteScaled(backextSprites[0], sceneryX[i] - scrollX
 							+ 22 - 4, 110, 130);
 					setAlpha(255);
 					
@@ -7756,35 +7756,35 @@ return c;
 					}
 
 					if (sceneryKind[i] != 19) {							
-						int bw = effectSprites[by].height - pe[0] * 2 - 2;
+						int bw = treeSprites[by].height - pe[0] * 2 - 2;
 
 						if (bw > 0) {
-							drawSpriteClipped(effectSprites[by], sceneryX[i] - scrollX,
+							drawSpriteClipped(treeSprites[by], sceneryX[i] - scrollX,
 									pe[0] + 122,
-									(effectSprites[by].width - 2)/2,
-									bw / 2, 1, 1, effectSprites[by].width - 2, bw);
+									(treeSprites[by].width - 2)/2,
+									bw / 2, 1, 1, treeSprites[by].width - 2, bw);
 						}
 
-						bw = effectSprites[0].height - py - 2;
+						bw = treeSprites[0].height - py - 2;
 
 						if (bw > 0) {
 							if (156-pe[1] > 0) {
-								drawSpriteClipped(effectSprites[0], sceneryX[i] - scrollX
-										+ 6 + 53, pe[1] + 94, (effectSprites[0].width - 2)/2,
-										(bw) / 2, 1, 1, effectSprites[0].width - 2, effectSprites[0].height - py - 2);
+								drawSpriteClipped(treeSprites[0], sceneryX[i] - scrollX
+										+ 6 + 53, pe[1] + 94, (treeSprites[0].width - 2)/2,
+										(bw) / 2, 1, 1, treeSprites[0].width - 2, treeSprites[0].height - py - 2);
 							}
 						}
 
-						bw = effectSprites[by2].height + pe[0] - pe[2] - 2;
+						bw = treeSprites[by2].height + pe[0] - pe[2] - 2;
 
 						if (bw > 0) {
 							if (pe[2] - 175 < 0) {
 								if ((pe[2] - 175 + bw/2) > 10) {
 									bw = (185 - pe[2]) * 2;
 								}
-								drawSpriteClipped(effectSprites[by2], sceneryX[i] - scrollX -
-										41, pe[2] + 75, (effectSprites[by2].width - 2)/2,
-										bw / 2, 1, 1, effectSprites[by2].width - 2,bw);
+								drawSpriteClipped(treeSprites[by2], sceneryX[i] - scrollX -
+										41, pe[2] + 75, (treeSprites[by2].width - 2)/2,
+										bw / 2, 1, 1, treeSprites[by2].width - 2,bw);
 							}
 						}
 
@@ -7861,12 +7861,12 @@ return c;
 						sd = 0;
 					} 
 
-					drawSpriteScaled(tinySprites[(33 - (sd))],
+					drawSpriteScaled(bossStageSprites[(33 - (sd))],
 							bossHandX[0].current - scrollX, venty + bossHandY[0].current, 200);
 
 					setFlip(1);
 
-					drawSpriteScaled(tinySprites[(33 - (sd))],
+					drawSpriteScaled(bossStageSprites[(33 - (sd))],
 							bossHandX[1].current - scrollX, venty + bossHandY[1].current, 200);
 					setFlip(0);					
 				}
@@ -7880,12 +7880,12 @@ return c;
 					setFlip(1);
 
 					if (windmillManager.getSize(i) > 100) {
-						drawSpriteScaledRotated(gameSprite, windmillManager.getLeft(i) - scrollX,
+						drawSpriteScaledRotated(kazagurumaBigSprite, windmillManager.getLeft(i) - scrollX,
 								windmillManager.getTop(i), windmillManager.getSize(i) * 32 / 100,
 								windmillManager.getSize(i) * 32 / 100, windmillManager.getSize(i) / 2,
 								-windmillManager.getAngle(i) * Math.PI / 128);
 					} else {
-						drawSpriteScaledRotated(titleSprite, windmillManager.getLeft(i) - scrollX,
+						drawSpriteScaledRotated(kazagurumaSprite, windmillManager.getLeft(i) - scrollX,
 								windmillManager.getTop(i), windmillManager.getSize(i) * 32 / 100,
 								windmillManager.getSize(i) * 32 / 100, windmillManager.getSize(i),
 								-windmillManager.getAngle(i) * Math.PI / 128);
@@ -7893,12 +7893,12 @@ return c;
 				} else {
 
 					if (windmillManager.getSize(i) > 100) {
-						drawSpriteScaledRotated(gameSprite, windmillManager.getLeft(i) - scrollX,
+						drawSpriteScaledRotated(kazagurumaBigSprite, windmillManager.getLeft(i) - scrollX,
 								windmillManager.getTop(i), windmillManager.getSize(i) * 32 / 100,
 								windmillManager.getSize(i) * 32 / 100, windmillManager.getSize(i) / 2,
 								windmillManager.getAngle(i) * Math.PI / 128);
 					} else {
-						drawSpriteScaledRotated(titleSprite, windmillManager.getLeft(i) - scrollX,
+						drawSpriteScaledRotated(kazagurumaSprite, windmillManager.getLeft(i) - scrollX,
 								windmillManager.getTop(i), windmillManager.getSize(i) * 32 / 100,
 								windmillManager.getSize(i) * 32 / 100, windmillManager.getSize(i),
 								windmillManager.getAngle(i) * Math.PI / 128);
@@ -7913,15 +7913,15 @@ return c;
 			for (int i = 0; i < launcherCount; i++) {
 
 				if (launcherFromRight[i] == true) {
-					drawSpriteScaled(tinySprites[35],launcherX[i] - 4, launcherY[i] -
+					drawSpriteScaled(bossStageSprites[35],launcherX[i] - 4, launcherY[i] -
 							7, 75);
-					drawSpriteScaled(tinySprites[36],launcherShotX[i] - 4, launcherY[i] -
+					drawSpriteScaled(bossStageSprites[36],launcherShotX[i] - 4, launcherY[i] -
 							7, 75);
 				} else {
 					setFlip(1);
-					drawSpriteScaled(tinySprites[35],launcherX[i] - 4 - 96 - 32, launcherY[i] -
+					drawSpriteScaled(bossStageSprites[35],launcherX[i] - 4 - 96 - 32, launcherY[i] -
 							7, 75);
-					drawSpriteScaled(tinySprites[36],launcherShotX[i] - 4 - 32, launcherY[i] -
+					drawSpriteScaled(bossStageSprites[36],launcherShotX[i] - 4 - 32, launcherY[i] -
 							7, 75);
 					setFlip(0);
 
@@ -7984,10 +7984,10 @@ return c;
 
 								int ee = 10;
 
-								drawSpriteScaled(bubbleSprites[0] , j2 * 38 - scrollX, 250
+								drawSpriteScaled(blockSprites[0] , j2 * 38 - scrollX, 250
 										- (i2 + 1 + 1) * 38 + scrollY - yd,
 										100);
-								drawSpriteScaled(bubbleSprites[2] , j2
+								drawSpriteScaled(blockSprites[2] , j2
 										* 38 - scrollX + ee, 250 - (i2 + 1 + 1) *
 										38 + scrollY + ee - yd, 100);
 
@@ -7997,7 +7997,7 @@ return c;
 
 								int ee = 10;
 
-								drawSpriteScaled(bubbleSprites[0] , j2 * 38 - scrollX, 250
+								drawSpriteScaled(blockSprites[0] , j2 * 38 - scrollX, 250
 										- (i2 + 1 + 1) * 38 + scrollY - yd,
 										100);
 
@@ -8009,34 +8009,34 @@ return c;
 
 								int ee = 7;
 
-								drawSpriteScaled(bubbleSprites[0] , j2 * 38 - scrollX, 250
+								drawSpriteScaled(blockSprites[0] , j2 * 38 - scrollX, 250
 										- (i2 + 1 + 1) * 38 + scrollY - yd,
 										100);
 								
-								drawSpriteSized(bubbleSprites[1] ,
+								drawSpriteSized(blockSprites[1] ,
 										j2	* 38 - scrollX + ee, 250 - (i2 + 1 + 1) *
 										38 + scrollY + ee - yd, 60,60);
 
 							} else if (tileGrid[i][j] >= 1 &&
 									tileGrid[i][j] != 13) {
 
-								blitSprite(bubbleSprites[0], j2 * 38 - scrollX, 250
+								blitSprite(blockSprites[0], j2 * 38 - scrollX, 250
 										- (i2 + 1) * 38 + scrollY - yd);
 
 								if (tileGrid[i][j] == 1) {
 
-									blitSprite(bubbleSprites[2] , j2
+									blitSprite(blockSprites[2] , j2
 											* 38 - scrollX + 5, 250 - (i2 + 1) *
 											38 + scrollY + 4 + 1 - yd);
 
 								} else if (tileGrid[i][j] == 2) {
-									blitSprite(menuSprites[1],
+									blitSprite(heartSprites[1],
 											j2 * 38 - scrollX - 13, 250 - (i2 + 1) * 38
 													+ scrollY - 2 - yd);
 
 									setBlendMode(GL10.GL_ONE);
 									setSpriteColor(255, 10, 10);
-									blitSprite(menuSprites[1],
+									blitSprite(heartSprites[1],
 											j2 * 38 - scrollX - 13, 250 - (i2 + 1) * 38
 													+ scrollY - 2 - yd);
 									setSpriteColor(255, 255, 255);
@@ -8050,12 +8050,12 @@ return c;
 									setBlendMode(GL10.GL_ONE);
 									setSpriteColor(255, 240, 118);
 
-									drawSpriteSized(stageSprites[2], j2 * 38 - scrollX,
+									drawSpriteSized(bonusStarSprites[2], j2 * 38 - scrollX,
 											250 - (i2 + 1) * 38 + scrollY - 1 - yd,
 											38, 38);
 									setBlendMode(-1);
 									setSpriteColor(255, 255, 255);
-									drawSpriteSized(stageSprites[1], j2 * 38 - scrollX,
+									drawSpriteSized(bonusStarSprites[1], j2 * 38 - scrollX,
 											250 - (i2 + 1) * 38 + scrollY - 1 - yd,
 											38, 38);
 								} else if (tileGrid[i][j] == 4) {
@@ -8068,13 +8068,13 @@ return c;
 
 									setBlendMode(GL10.GL_ONE);
 									setSpriteColor(255, 240, 118);
-									drawSpriteSized(keySprites[2], j2 * 38 - scrollX,
+									drawSpriteSized(starPowerSprites[2], j2 * 38 - scrollX,
 											250 - (i2 + 1) * 38 + scrollY - yd,
 											38, 38);
 									
 									setBlendMode(-1);
 									setSpriteColor(255, 255, 255);
-									drawSpriteSized(keySprites[1], j2 * 38 - scrollX,
+									drawSpriteSized(starPowerSprites[1], j2 * 38 - scrollX,
 											250 - (i2 + 1) * 38 + scrollY - yd,
 											38, 38);
 								} else if (tileGrid[i][j] == 9) {
@@ -8082,13 +8082,13 @@ return c;
 											250 - (i2 + 1) * 38 + scrollY + 1 - yd,
 											38 - 2, 38 - 2);
 								} else if (tileGrid[i][j] == 10) {
-									drawSpriteSized(bubbleSprites[1] ,
+									drawSpriteSized(blockSprites[1] ,
 											j2 * 38 - scrollX + 4, 250 - (i2
 													+ 1) * 38 + scrollY + 4 -
 													yd, 30, 30);
 								} else if (tileGrid[i][j] == 11) {
 
-									blitSprite(bubbleSprites[3], j2 * 38 -
+									blitSprite(blockSprites[3], j2 * 38 -
 											scrollX + 1, 250 - (i2 + 1) * 38 +
 											scrollY + 1 - yd);	
 								} else if (tileGrid[i][j] == 19) {
@@ -8199,32 +8199,32 @@ return c;
 							int ye = 20 -
 									((elapsedFrames.current) - (introEnemyAppearEnd - 20));
 
-							drawSpriteIfVisible(charSprites[13 - ((elapsedFrames.current) -
+							drawSpriteIfVisible(crabSprites[13 - ((elapsedFrames.current) -
 									(introEnemyAppearEnd - 20)) / 2], enemies[i].x -
 									enemyWidths[1] / 2 - scrollX - 4,
-									enemies[i].y - charSprites[4].height / 2 + 3 +
-									scrollY - 2 + ye, charSprites[4].width / 2,
-									charSprites[4].height / 2);
+									enemies[i].y - crabSprites[4].height / 2 + 3 +
+									scrollY - 2 + ye, crabSprites[4].width / 2,
+									crabSprites[4].height / 2);
 
 						} else {
 
 							if (enemies[i].moving == false) {
-								drawSpriteSized(charSprites[0], enemies[i].x -
+								drawSpriteSized(crabSprites[0], enemies[i].x -
 										enemyWidths[1] / 2 - scrollX, enemies[i].y -
-										charSprites[0].height / 2 + scrollY + 3,
-										charSprites[0].width / 2, charSprites[0].height / 2 + 4);
+										crabSprites[0].height / 2 + scrollY + 3,
+										crabSprites[0].width / 2, crabSprites[0].height / 2 + 4);
 							} else {
-								drawSpriteSized(charSprites[(ax/2) % 4], enemies[i].x -
+								drawSpriteSized(crabSprites[(ax/2) % 4], enemies[i].x -
 										enemyWidths[1] / 2 - scrollX, enemies[i].y -
-										charSprites[0].height / 2 + scrollY + 3,
-										charSprites[0].width / 2, charSprites[0].height / 2 + 4);
+										crabSprites[0].height / 2 + scrollY + 3,
+										crabSprites[0].width / 2, crabSprites[0].height / 2 + 4);
 							}
 						}
 					}
 				} else if (enemyID == 2) {
 					if (enemies[i].direction == -1) {
-						drawSpriteCentered(bossSprites[0 + ((ax/10) % 2)], enemies[i].x - enemyDrawWidths[2] / 2 -
-								scrollX, enemies[i].y - bossSprites[0].height / 2 + 5 +
+						drawSpriteCentered(snailSprites[0 + ((ax/10) % 2)], enemies[i].x - enemyDrawWidths[2] / 2 -
+								scrollX, enemies[i].y - snailSprites[0].height / 2 + 5 +
 								scrollY);
 
 						drawSpriteSized(gameSpriteSheet[42], enemies[i].x -
@@ -8232,8 +8232,8 @@ return c;
 										- 32 + scrollY - 4, 30, 30);
 					} else {
 						setFlip(1);
-						drawSpriteCentered(bossSprites[0 + ((ax/10) % 2)], enemies[i].x - enemyDrawWidths[2] / 2 -
-								scrollX, enemies[i].y - bossSprites[0].height / 2 + 5 +
+						drawSpriteCentered(snailSprites[0 + ((ax/10) % 2)], enemies[i].x - enemyDrawWidths[2] / 2 -
+								scrollX, enemies[i].y - snailSprites[0].height / 2 + 5 +
 								scrollY);
 						drawSpriteSized(gameSpriteSheet[42], enemies[i].x +
 								enemyWidths[2]/2 - scrollX - 6 - 30, enemies[i].y
@@ -8334,28 +8334,28 @@ return c;
 							(enemies[i].y - 62);
 
 					if (py > 0 && py < 128) {
-						drawSpriteClipped(nameSprites[0], enemies[i].x -
-								30 - scrollX + 1, scrollY + (enemies[i].y - 62), nameSprites[3].width - 2, py,1 ,1,nameSprites[0].width - 2,py);
+						drawSpriteClipped(foxSprites[0], enemies[i].x -
+								30 - scrollX + 1, scrollY + (enemies[i].y - 62), foxSprites[3].width - 2, py,1 ,1,foxSprites[0].width - 2,py);
 					}
 				} else if (enemyID == 7 && enemyLv == 100) {
 
 					if (enemies[i].direction == 1) {
 
-						drawSprite(resultSprites[0] , enemies[i].x -
+						drawSprite(crocodileSprites[0] , enemies[i].x -
 								64 - scrollX, enemies[i].y -
 								55 + scrollY);
 
-						drawSprite(resultSprites[5] , enemies[i].x -
+						drawSprite(crocodileSprites[5] , enemies[i].x -
 								22 - scrollX, enemies[i].y -
 								35 + scrollY);
 
 					} else {
 						setFlip(1);
-						drawSprite(resultSprites[0] , enemies[i].x -
+						drawSprite(crocodileSprites[0] , enemies[i].x -
 								64 - scrollX, enemies[i].y -
 								55 + scrollY);
 
-						drawSprite(resultSprites[5] , enemies[i].x -
+						drawSprite(crocodileSprites[5] , enemies[i].x -
 								42 - scrollX, enemies[i].y -
 								35 + scrollY);
 						setFlip(0);
@@ -8408,19 +8408,19 @@ return c;
 					if (enemies[i].direction == 1) {
 						setFlip(1);
 
-						drawSpriteScaledRotated(playerSprites[0] , gx -
+						drawSpriteScaledRotated(wingSprites[0] , gx -
 								6 + mdy - scrollX, gy -
 								mdx, enemyLv * 32 / 100, enemyLv * 32 / 100, enemyLv,
 								Math.PI * mdt / 56.0F);
 
-						drawSpriteScaledRotated(tileSprites[frame2] , gx -
+						drawSpriteScaledRotated(rabbitUnderSprites[frame2] , gx -
 								6 + mdy - scrollX, gy -
 								mdx, enemyLv * 32 / 100, enemyLv * 32 / 100, enemyLv,
 								Math.PI * mdt / 56.0F);
 
 						if (currentStage != 14 ||
 								bossHitsLeft == 2 ) {
-							drawSpriteScaledRotated(digitSprites[0] , gx -
+							drawSpriteScaledRotated(rabbitEarSprites[0] , gx -
 									6 + mdy - scrollX, gy -
 									mdx, enemyLv * 32 / 100, enemyLv * 32 / 100, enemyLv,
 									Math.PI * mdt / 56.0F);
@@ -8430,12 +8430,12 @@ return c;
 
 					} else {
 
-						drawSpriteScaledRotated(playerSprites[0] ,   gx -
+						drawSpriteScaledRotated(wingSprites[0] ,   gx -
 								7 - 11 + mdy - scrollX, gy -
 								mdx, enemyLv * 32 / 100, enemyLv * 32 / 100, enemyLv,
 								Math.PI * mdt / 56.0F);
 
-						drawSpriteScaledRotated(tileSprites[frame2] , gx -
+						drawSpriteScaledRotated(rabbitUnderSprites[frame2] , gx -
 								7 - 11 +  mdy - scrollX, gy -
 								mdx, enemyLv * 32 / 100, enemyLv * 32 / 100, enemyLv,
 								Math.PI * mdt / 56.0F);
@@ -8443,7 +8443,7 @@ return c;
 						if (currentStage != 14 ||
 								bossHitsLeft == 2) {
 
-							drawSpriteScaledRotated(digitSprites[0] , gx -
+							drawSpriteScaledRotated(rabbitEarSprites[0] , gx -
 									7 - 11 + mdy - scrollX, gy -
 									mdx, enemyLv * 32 / 100, enemyLv * 32 / 100, enemyLv,
 									Math.PI * mdt / 56.0F);
@@ -8451,47 +8451,47 @@ return c;
 					}
 				} else if (enemyID == 8) {
 					if (enemies[i].direction == -1) {
-						drawSpriteCentered(bossSprites[0 + ((ax/10) % 2)], enemies[i].x - enemyDrawWidths[2] / 2 -
-								scrollX, enemies[i].y - bossSprites[0].height / 2 + 5 +
+						drawSpriteCentered(snailSprites[0 + ((ax/10) % 2)], enemies[i].x - enemyDrawWidths[2] / 2 -
+								scrollX, enemies[i].y - snailSprites[0].height / 2 + 5 +
 								scrollY);
 
-						stampSprite(panelSprites[0], enemies[i].x -
+						stampSprite(shellSprites[0], enemies[i].x -
 								enemyWidths[2]/2 - scrollX + 8, enemies[i].y
 										- 32 + scrollY);
 					} else {
 						setFlip(1);
-						drawSpriteCentered(bossSprites[0 + ((ax/10) % 2)], enemies[i].x - enemyDrawWidths[2] / 2 -
-								scrollX, enemies[i].y - bossSprites[0].height / 2 + 5 +
+						drawSpriteCentered(snailSprites[0 + ((ax/10) % 2)], enemies[i].x - enemyDrawWidths[2] / 2 -
+								scrollX, enemies[i].y - snailSprites[0].height / 2 + 5 +
 								scrollY);
-						stampSprite(panelSprites[0], enemies[i].x -
+						stampSprite(shellSprites[0], enemies[i].x -
 								enemyWidths[2]/2 - scrollX + 24, enemies[i].y
 										- 32 + scrollY);
 						setFlip(0);
 					}
 				} else if (enemyID == 1 && enemyLv == 200) {
 
-					drawSpriteSized(charSprites[((ax/2) % 4)], enemies[i].x -
+					drawSpriteSized(crabSprites[((ax/2) % 4)], enemies[i].x -
 							enemyWidths[16] / 2 - scrollX, enemies[i].y -
-							charSprites[0].height + scrollY + 8, charSprites[0].width, charSprites[0].height);
+							crabSprites[0].height + scrollY + 8, crabSprites[0].width, crabSprites[0].height);
 				} else if (enemyID == 7 && enemyLv == 200) {
 
 					if (enemies[i].direction == 1) {
 
-						drawSpriteScaled(resultSprites[0] , enemies[i].x -
+						drawSpriteScaled(crocodileSprites[0] , enemies[i].x -
 								128 - scrollX, enemies[i].y -
 								110 + scrollY, 200);
 
-						drawSpriteScaled(resultSprites[5] , enemies[i].x -
+						drawSpriteScaled(crocodileSprites[5] , enemies[i].x -
 								44 - scrollX, enemies[i].y -
 								70 + scrollY, 200);
 
 					} else {
 						setFlip(1);
-						drawSpriteScaled(resultSprites[0] , enemies[i].x -
+						drawSpriteScaled(crocodileSprites[0] , enemies[i].x -
 								128 - scrollX, enemies[i].y -
 								110 + scrollY, 200);
 
-						drawSpriteScaled(resultSprites[5] , enemies[i].x -
+						drawSpriteScaled(crocodileSprites[5] , enemies[i].x -
 								84 - scrollX, enemies[i].y -
 								70 + scrollY, 200);
 						setFlip(0);
@@ -8524,9 +8524,9 @@ return c;
 						setFlip(0);
 					}
 				} else if (enemyID == 1 && enemyLv == 50) {
-					drawSpriteSized(charSprites[((ax/2) % 4)], enemies[i].x -
+					drawSpriteSized(crabSprites[((ax/2) % 4)], enemies[i].x -
 							enemyWidths[1] / 4 - scrollX, enemies[i].y -
-							charSprites[0].height / 4 + scrollY - 1, charSprites[0].width / 4, charSprites[0].height / 4 + 3);
+							crabSprites[0].height / 4 + scrollY - 1, crabSprites[0].width / 4, crabSprites[0].height / 4 + 3);
 
 				}
 
@@ -8584,7 +8584,7 @@ return c;
 						if (shells[i].direction == 1) {
 							setFlip(1);
 						}
-						drawSpriteClipped(panelSprites[h], shells[i].x - 16 -
+						drawSpriteClipped(shellSprites[h], shells[i].x - 16 -
 								scrollX, shells[i].y - 30 + scrollY + shells[i].ticks * 2 + 1,
 								0,1,
 								32, 32 - (shells[i].ticks * 2) - 1);
@@ -8601,7 +8601,7 @@ return c;
 							setFlip(1);
 						}
 
-						stampSprite(panelSprites[0], shells[i].x - 16 - scrollX, shells[i].y - 30 + scrollY);
+						stampSprite(shellSprites[0], shells[i].x - 16 - scrollX, shells[i].y - 30 + scrollY);
 						setFlip(0);
 					}
 				}
@@ -9202,13 +9202,13 @@ return c;
                         continue;
                     }
                     if(collectibleGrid[i1][i2] == 2) {
-                        drawSpriteCentered(menuSprites[1], j1 * 38 - scrollX - 13, 250 - (l1 + 1) * 38 + scrollY - j2);
+                        drawSpriteCentered(heartSprites[1], j1 * 38 - scrollX - 13, 250 - (l1 + 1) * 38 + scrollY - j2);
                         setBlendMode(1);
                         setTintColor(255, 10, 10);
-                        drawSpriteCentered(menuSprites[1], j1 * 38 - scrollX - 13, 250 - (l1 + 1) * 38 + scrollY - j2);
+                        drawSpriteCentered(heartSprites[1], j1 * 38 - scrollX - 13, 250 - (l1 + 1) * 38 + scrollY - j2);
                         setTintColor(255, 255, 255);
                         setBlendMode(-1);
-                        drawSpriteCentered(menuSprites[0], (j1 * 38 - scrollX) + -13, 250 - (l1 + 1) * 38 + scrollY - j2);
+                        drawSpriteCentered(heartSprites[0], (j1 * 38 - scrollX) + -13, 250 - (l1 + 1) * 38 + scrollY - j2);
                         continue;
                     }
                     if(collectibleGrid[i1][i2] == 3) {
@@ -9221,7 +9221,7 @@ return c;
                         continue;
                     }
                     if(collectibleGrid[i1][i2] == 4) {
-                        drawSpriteCentered(playerSprites[0], (j1 * 38 - scrollX) + 4, (250 - (l1 + 1) * 38 + scrollY + 6) - j2);
+                        drawSpriteCentered(wingSprites[0], (j1 * 38 - scrollX) + 4, (250 - (l1 + 1) * 38 + scrollY + 6) - j2);
                     }
                 }
 
@@ -9232,7 +9232,7 @@ return c;
 
     void drawPlayer(int i, int j, float f, int k, int l) {
         int i1 = playerY - 64 + 5 - 10 + 14 + scrollY;
-        drawSpriteRotatedAt2(barSprites[0], playerOffsetX + (playerPos.screenX - Grid.getCellCount() / 2 - 6), i1 - j, 32, 32, (3.141592653589793D * (double)i) / (double)f);
+        drawSpriteRotatedAt2(rabbitSprites[0], playerOffsetX + (playerPos.screenX - Grid.getCellCount() / 2 - 6), i1 - j, 32, 32, (3.141592653589793D * (double)i) / (double)f);
         if(hasWings) {
             int ticks = (airTimer.current / 4) % 6;
             int playerAnimId;
@@ -9240,14 +9240,14 @@ return c;
                 playerAnimId = 6 - ticks;
             else
                 playerAnimId = ticks;
-            drawSpriteRotatedAt2(playerSprites[playerAnimId], playerOffsetX + (playerPos.screenX - Grid.getCellCount() / 2 - 6), i1 - j + 5, 32, 32, (3.141592653589793D * (double)i) / (double)f);
+            drawSpriteRotatedAt2(wingSprites[playerAnimId], playerOffsetX + (playerPos.screenX - Grid.getCellCount() / 2 - 6), i1 - j + 5, 32, 32, (3.141592653589793D * (double)i) / (double)f);
         }
         if(isMissed && missAnim.current >= 2) {
-            drawSpriteRotatedAt2(tileSprites[k + 9], playerOffsetX + (playerPos.screenX - Grid.getCellCount() / 2 - 6), (i1 - j) + 5, 32, 27, (3.141592653589793D * (double)i) / (double)f);
-            drawSpriteRotatedAt2(digitSprites[l+0], playerOffsetX + (playerPos.screenX - Grid.getCellCount() / 2 - 6), i1 - j, 32, 32, (3.141592653589793D * (double)i) / (double)f);
+            drawSpriteRotatedAt2(rabbitUnderSprites[k + 9], playerOffsetX + (playerPos.screenX - Grid.getCellCount() / 2 - 6), (i1 - j) + 5, 32, 27, (3.141592653589793D * (double)i) / (double)f);
+            drawSpriteRotatedAt2(rabbitEarSprites[l+0], playerOffsetX + (playerPos.screenX - Grid.getCellCount() / 2 - 6), i1 - j, 32, 32, (3.141592653589793D * (double)i) / (double)f);
         } else {
-            drawSpriteRotatedAt2(tileSprites[k], playerOffsetX + (playerPos.screenX - Grid.getCellCount() / 2 - 6), i1 - j, 32, 32, (3.141592653589793D * (double)i) / (double)f);
-            drawSpriteRotatedAt2(digitSprites[l+0], playerOffsetX + (playerPos.screenX - Grid.getCellCount() / 2 - 6), i1 - j, 32, 32, (3.141592653589793D * (double)i) / (double)f);
+            drawSpriteRotatedAt2(rabbitUnderSprites[k], playerOffsetX + (playerPos.screenX - Grid.getCellCount() / 2 - 6), i1 - j, 32, 32, (3.141592653589793D * (double)i) / (double)f);
+            drawSpriteRotatedAt2(rabbitEarSprites[l+0], playerOffsetX + (playerPos.screenX - Grid.getCellCount() / 2 - 6), i1 - j, 32, 32, (3.141592653589793D * (double)i) / (double)f);
         }
     }
 
@@ -9314,19 +9314,19 @@ return c;
     void drawSprites2() {
         for (int i = 0; i < this.debrisCount; i++) {
             if (this.debrisKind[i] == 1) {
-                drawSpriteIfVisible(this.flashSprites[(this.debrisAge[i] / 2) % 10 + 4], (this.debrisX[i] - (this.enemyDrawWidths[1] / 2)) - this.scrollX - 4, (this.debrisY[i] - (this.flashSprites[4].drawHeight / 2)) + 3 + this.scrollY, this.flashSprites[4].drawWidth / 2, this.flashSprites[4].drawHeight / 2);
+                drawSpriteIfVisible(this.crabEffectSprites[(this.debrisAge[i] / 2) % 10 + 4], (this.debrisX[i] - (this.enemyDrawWidths[1] / 2)) - this.scrollX - 4, (this.debrisY[i] - (this.crabEffectSprites[4].drawHeight / 2)) + 3 + this.scrollY, this.crabEffectSprites[4].drawWidth / 2, this.crabEffectSprites[4].drawHeight / 2);
             } else if (this.debrisKind[i] == 2) {
                 int index = this.debrisAge[i] / 2;
-                int yPos = (this.debrisY[i] - (this.bossSprites[0].drawHeight / 2)) + 5 + this.scrollY;
+                int yPos = (this.debrisY[i] - (this.snailSprites[0].drawHeight / 2)) + 5 + this.scrollY;
                 if (index > 6) {
                     yPos += (this.debrisAge[i] - 12) * 2;
                     index = 6;
                 }
                 if (this.debrisDirection[i] == -1) {
-                    drawSpriteCentered(this.bossSprites[index + 2], this.debrisX[i] - (this.enemyDrawWidths[2] / 2) - this.scrollX, yPos);
+                    drawSpriteCentered(this.snailSprites[index + 2], this.debrisX[i] - (this.enemyDrawWidths[2] / 2) - this.scrollX, yPos);
                 } else {
                     setFlip(1);
-                    drawSpriteCentered(this.bossSprites[index + 2], this.debrisX[i] - (this.enemyDrawWidths[2] / 2) - this.scrollX, yPos);
+                    drawSpriteCentered(this.snailSprites[index + 2], this.debrisX[i] - (this.enemyDrawWidths[2] / 2) - this.scrollX, yPos);
                     setFlip(0);
                 }
             } else if (this.debrisKind[i] == 3) {
@@ -9342,18 +9342,18 @@ return c;
                     index = 9;
                 }
                 int index2 = this.debrisAge[i] / 2;
-                int yPos = (this.debrisY[i] - (this.bossSprites[0].drawHeight / 2)) + 5 + this.scrollY;
+                int yPos = (this.debrisY[i] - (this.snailSprites[0].drawHeight / 2)) + 5 + this.scrollY;
                 if (index2 > 6) {
                     int yPos2 = yPos + ((this.debrisAge[i] - 12) * 2);
                     index2 = 6;
                 }
                 if (this.debrisDirection[i] == -1) {
-                    drawSpriteCentered(this.bossSprites[index2 + 2], this.debrisX[i] - (this.enemyDrawWidths[2] / 2) - this.scrollX, this.debrisY[i] - (this.bossSprites[0].drawHeight / 2) + 5 + this.scrollY);
+                    drawSpriteCentered(this.snailSprites[index2 + 2], this.debrisX[i] - (this.enemyDrawWidths[2] / 2) - this.scrollX, this.debrisY[i] - (this.snailSprites[0].drawHeight / 2) + 5 + this.scrollY);
                     drawSpriteScaledCentered(this.gameSpriteSheet[65], (this.debrisX[i] - 15) - this.scrollX - (index * 2) - 11, (this.debrisY[i] - 28) + this.scrollY + this.debrisAge[i] - 6, 30, 30, 15, 15, (((-3.141592653589793d) * ((double) index)) / 16.0d));
                     drawSpriteScaledCentered(this.gameSpriteSheet[66], (this.debrisX[i] - 15) - this.scrollX + (index * 2) - 11, (this.debrisY[i] - 28) + this.scrollY + this.debrisAge[i] - 6, 30, 30, 15, 15, (((double) index) * 3.141592653589793d) / 16.0d);
                 } else {
                     setFlip(1);
-                    drawSpriteCentered(this.bossSprites[index2 + 2], this.debrisX[i] - (this.enemyDrawWidths[2] / 2) - this.scrollX, this.debrisY[i] - (this.bossSprites[0].drawHeight / 2) + 5 + this.scrollY);
+                    drawSpriteCentered(this.snailSprites[index2 + 2], this.debrisX[i] - (this.enemyDrawWidths[2] / 2) - this.scrollX, this.debrisY[i] - (this.snailSprites[0].drawHeight / 2) + 5 + this.scrollY);
                     drawSpriteScaledCentered(this.gameSpriteSheet[65], (this.debrisX[i] - 15) - this.scrollX - (index * 2) - 11 + 15, (this.debrisY[i] - 28) + this.scrollY + this.debrisAge[i] - 6, 30, 30, 15, 15, (((-3.141592653589793d) * ((double) index)) / 16.0d));
                     drawSpriteScaledCentered(this.gameSpriteSheet[66], (this.debrisX[i] - 15) - this.scrollX + (index * 2) - 11 + 15, (this.debrisY[i] - 28) + this.scrollY + this.debrisAge[i] - 6, 30, 30, 15, 15, (((double) index) * 3.141592653589793d) / 16.0d);
                     setFlip(0);
@@ -9383,7 +9383,7 @@ return c;
                 } else if (this.debrisAge[i] > 2) {
                     index = 1;
                 }
-                drawSprite(this.nameSprites[index], (this.debrisX[i] - 30) - this.scrollX + 1, (this.debrisY[i] - 62) + this.scrollY + (this.debrisAge[i] * 2));
+                drawSprite(this.foxSprites[index], (this.debrisX[i] - 30) - this.scrollX + 1, (this.debrisY[i] - 62) + this.scrollY + (this.debrisAge[i] * 2));
             } else if (this.debrisKind[i] == 9) {
                 drawSpriteCentered(this.gameSpriteSheet[84], this.debrisX[i] - 17 - this.scrollX, ((this.debrisY[i] + this.scrollY) - 28) + (this.debrisAge[i] * 10));
             } else if (this.debrisKind[i] == 10) {
@@ -9417,16 +9417,16 @@ return c;
                 int y3 = yPos + this.debrisAge[i];
                 if (this.debrisDirection[i] == 1) {
                     setFlip(1);
-                    drawSpriteScaledRotated(this.barSprites[0], (xPos - 6) + 0 - this.scrollX, y3 - 0, 32, 27, 100, (3.141592653589793d * ((double) angle)) / 56.0d);
-                    drawSpriteScaledRotated(this.tileSprites[frame + 9], (xPos - 6) + 0 - this.scrollX, (y3 - 0) + 5, 32, 27, 100, (3.141592653589793d * ((double) angle)) / 56.0d);
+                    drawSpriteScaledRotated(this.rabbitSprites[0], (xPos - 6) + 0 - this.scrollX, y3 - 0, 32, 27, 100, (3.141592653589793d * ((double) angle)) / 56.0d);
+                    drawSpriteScaledRotated(this.rabbitUnderSprites[frame + 9], (xPos - 6) + 0 - this.scrollX, (y3 - 0) + 5, 32, 27, 100, (3.141592653589793d * ((double) angle)) / 56.0d);
                     if (this.currentStage != 14 || this.bossHitsLeft == 2) {
-                        drawSpriteScaledRotated(this.digitSprites[digitFrame + 0], (xPos - 6) + 0 - this.scrollX, (y3 - 0) + this.debrisAge[i] / 3, 32, 32, 100, (3.141592653589793d * ((double) angle)) / 56.0d);
+                        drawSpriteScaledRotated(this.rabbitEarSprites[digitFrame + 0], (xPos - 6) + 0 - this.scrollX, (y3 - 0) + this.debrisAge[i] / 3, 32, 32, 100, (3.141592653589793d * ((double) angle)) / 56.0d);
                     }
                 } else {
-                    drawSpriteScaledRotated(this.barSprites[0], ((xPos - 7) - 11) + 0 - this.scrollX, y3 - 0, 32, 27, 100, (3.141592653589793d * ((double) angle)) / 56.0d);
-                    drawSpriteScaledRotated(this.tileSprites[frame + 9], ((xPos - 7) - 11) + 0 - this.scrollX, (y3 - 0) + 5, 32, 27, 100, (3.141592653589793d * ((double) angle)) / 56.0d);
+                    drawSpriteScaledRotated(this.rabbitSprites[0], ((xPos - 7) - 11) + 0 - this.scrollX, y3 - 0, 32, 27, 100, (3.141592653589793d * ((double) angle)) / 56.0d);
+                    drawSpriteScaledRotated(this.rabbitUnderSprites[frame + 9], ((xPos - 7) - 11) + 0 - this.scrollX, (y3 - 0) + 5, 32, 27, 100, (3.141592653589793d * ((double) angle)) / 56.0d);
                     if (this.currentStage != 14 || this.bossHitsLeft == 2) {
-                        drawSpriteScaledRotated(this.digitSprites[digitFrame + 0], ((xPos - 7) - 11) + 0 - this.scrollX, (y3 - 0) + this.debrisAge[i] / 3, 32, 32, 100, (3.141592653589793d * ((double) angle)) / 56.0d);
+                        drawSpriteScaledRotated(this.rabbitEarSprites[digitFrame + 0], ((xPos - 7) - 11) + 0 - this.scrollX, (y3 - 0) + this.debrisAge[i] / 3, 32, 32, 100, (3.141592653589793d * ((double) angle)) / 56.0d);
                     }
                 }
             } else if (this.debrisKind[i] == 11) {
@@ -9460,16 +9460,16 @@ return c;
                 int y3 = yPos + this.debrisAge[i];
                 if (this.debrisDirection[i] == 1) {
                     setFlip(1);
-                    drawSpriteScaledRotated(this.barSprites[0], (xPos - 6) + 0 - this.scrollX, y3 - 0, 48, 40, 150, (3.141592653589793d * ((double) angle)) / 56.0d);
-                    drawSpriteScaledRotated(this.tileSprites[frame + 9], (xPos - 6) + 0 - this.scrollX, (y3 - 0) + 5, 48, 40, 150, (3.141592653589793d * ((double) angle)) / 56.0d);
+                    drawSpriteScaledRotated(this.rabbitSprites[0], (xPos - 6) + 0 - this.scrollX, y3 - 0, 48, 40, 150, (3.141592653589793d * ((double) angle)) / 56.0d);
+                    drawSpriteScaledRotated(this.rabbitUnderSprites[frame + 9], (xPos - 6) + 0 - this.scrollX, (y3 - 0) + 5, 48, 40, 150, (3.141592653589793d * ((double) angle)) / 56.0d);
                     if (this.currentStage != 14 || this.bossHitsLeft == 2) {
-                        drawSpriteScaledRotated(this.digitSprites[digitFrame + 0], (xPos - 6) + 0 - this.scrollX, (y3 - 0) + this.debrisAge[i] / 3, 48, 48, 150, (3.141592653589793d * ((double) angle)) / 56.0d);
+                        drawSpriteScaledRotated(this.rabbitEarSprites[digitFrame + 0], (xPos - 6) + 0 - this.scrollX, (y3 - 0) + this.debrisAge[i] / 3, 48, 48, 150, (3.141592653589793d * ((double) angle)) / 56.0d);
                     }
                 } else {
-                    drawSpriteScaledRotated(this.barSprites[0], ((xPos - 7) - 11) + 0 - this.scrollX, y3 - 0, 48, 40, 150, (3.141592653589793d * ((double) angle)) / 56.0d);
-                    drawSpriteScaledRotated(this.tileSprites[frame + 9], ((xPos - 7) - 11) + 0 - this.scrollX, (y3 - 0) + 5, 48, 40, 150, (3.141592653589793d * ((double) angle)) / 56.0d);
+                    drawSpriteScaledRotated(this.rabbitSprites[0], ((xPos - 7) - 11) + 0 - this.scrollX, y3 - 0, 48, 40, 150, (3.141592653589793d * ((double) angle)) / 56.0d);
+                    drawSpriteScaledRotated(this.rabbitUnderSprites[frame + 9], ((xPos - 7) - 11) + 0 - this.scrollX, (y3 - 0) + 5, 48, 40, 150, (3.141592653589793d * ((double) angle)) / 56.0d);
                     if (this.currentStage != 14 || this.bossHitsLeft == 2) {
-                        drawSpriteScaledRotated(this.digitSprites[digitFrame + 0], ((xPos - 7) - 11) + 0 - this.scrollX, (y3 - 0) + this.debrisAge[i] / 3, 48, 48, 150, (3.141592653589793d * ((double) angle)) / 56.0d);
+                        drawSpriteScaledRotated(this.rabbitEarSprites[digitFrame + 0], ((xPos - 7) - 11) + 0 - this.scrollX, (y3 - 0) + this.debrisAge[i] / 3, 48, 48, 150, (3.141592653589793d * ((double) angle)) / 56.0d);
                     }
                 }
             } else if (this.debrisKind[i] == 13) {
@@ -9480,7 +9480,7 @@ return c;
                 if (this.debrisDirection[i] != 1) {
                     setFlip(1);
                 }
-                drawSpriteVisible(this.resultSprites[index3], (this.debrisX[i] - 64) - this.scrollX, (this.debrisY[i] - 55) + this.scrollY + this.debrisAge[i], this.resultSprites[0].drawWidth - 2, 58 - this.debrisAge[i], 1, 1, this.resultSprites[0].drawWidth - 2, 58 - this.debrisAge[i]);
+                drawSpriteVisible(this.crocodileSprites[index3], (this.debrisX[i] - 64) - this.scrollX, (this.debrisY[i] - 55) + this.scrollY + this.debrisAge[i], this.crocodileSprites[0].drawWidth - 2, 58 - this.debrisAge[i], 1, 1, this.crocodileSprites[0].drawWidth - 2, 58 - this.debrisAge[i]);
                 setFlip(0);
             } else if (this.debrisKind[i] == 14) {
                 int index4 = this.debrisAge[i] / 2;
@@ -9490,35 +9490,35 @@ return c;
                 if (this.debrisDirection[i] == 1) {
                     setFlip(1);
                 }
-                drawSpriteClipped(this.panelSprites[index4], this.debrisX[i] - 16 - this.scrollX, (this.debrisY[i] - 30) + this.scrollY + (this.debrisAge[i] * 2) + 1, 0, 1, 32, (32 - (this.debrisAge[i] * 2)) - 1);
+                drawSpriteClipped(this.shellSprites[index4], this.debrisX[i] - 16 - this.scrollX, (this.debrisY[i] - 30) + this.scrollY + (this.debrisAge[i] * 2) + 1, 0, 1, 32, (32 - (this.debrisAge[i] * 2)) - 1);
                 setFlip(0);
             } else if (this.debrisKind[i] == 15) {
                 int index5 = this.debrisAge[i] / 2;
                 if (index5 <= 4) {
                     if (this.debrisDirection[i] == -1) {
-                        drawSpriteClipped(this.panelSprites[index5], (this.debrisX[i] - (this.enemyDrawWidths[2] / 2)) - this.scrollX + 8, ((this.debrisY[i] - 32) + this.scrollY) + (this.debrisAge[i] * 2) + 1, 0, -1, 32, (32 - (this.debrisAge[i] * 2)) - 1);
+                        drawSpriteClipped(this.shellSprites[index5], (this.debrisX[i] - (this.enemyDrawWidths[2] / 2)) - this.scrollX + 8, ((this.debrisY[i] - 32) + this.scrollY) + (this.debrisAge[i] * 2) + 1, 0, -1, 32, (32 - (this.debrisAge[i] * 2)) - 1);
                     } else {
                         setFlip(1);
-                        drawSpriteClipped(this.panelSprites[index5], ((this.debrisX[i] - (this.enemyDrawWidths[2] / 2)) - this.scrollX) + 24, ((this.debrisY[i] - 32) + this.scrollY) + (this.debrisAge[i] * 2) - 1, 0, 1, 32, (32 - (this.debrisAge[i] * 2)) - 1);
+                        drawSpriteClipped(this.shellSprites[index5], ((this.debrisX[i] - (this.enemyDrawWidths[2] / 2)) - this.scrollX) + 24, ((this.debrisY[i] - 32) + this.scrollY) + (this.debrisAge[i] * 2) - 1, 0, 1, 32, (32 - (this.debrisAge[i] * 2)) - 1);
                         setFlip(0);
                     }
                 }
                 int index6 = this.debrisAge[i] / 2;
-                int yPos3 = (this.debrisY[i] - (this.bossSprites[0].drawHeight / 2)) + 5 + this.scrollY;
+                int yPos3 = (this.debrisY[i] - (this.snailSprites[0].drawHeight / 2)) + 5 + this.scrollY;
                 if (index6 > 6) {
                     yPos3 += (this.debrisAge[i] - 12) * 2;
                     index6 = 6;
                 }
                 if (this.debrisDirection[i] == -1) {
-                    drawSpriteCentered(this.bossSprites[index6 + 2], this.debrisX[i] - (this.enemyDrawWidths[2] / 2) - this.scrollX, yPos3);
+                    drawSpriteCentered(this.snailSprites[index6 + 2], this.debrisX[i] - (this.enemyDrawWidths[2] / 2) - this.scrollX, yPos3);
                 } else {
                     setFlip(1);
-                    drawSpriteCentered(this.bossSprites[index6 + 2], this.debrisX[i] - (this.enemyDrawWidths[2] / 2) - this.scrollX, yPos3);
+                    drawSpriteCentered(this.snailSprites[index6 + 2], this.debrisX[i] - (this.enemyDrawWidths[2] / 2) - this.scrollX, yPos3);
                     setFlip(0);
                 }
             }
             if (this.debrisKind[i] == 16) {
-                drawSpriteIfVisible(this.flashSprites[(this.debrisAge[i] / 2) % 10 + 4], (this.debrisX[i] - (this.enemyDrawWidths[16] / 2)) - this.scrollX - 4, (this.debrisY[i] - this.flashSprites[4].drawHeight) + 3 + this.scrollY, this.flashSprites[4].drawWidth, this.flashSprites[4].drawHeight);
+                drawSpriteIfVisible(this.crabEffectSprites[(this.debrisAge[i] / 2) % 10 + 4], (this.debrisX[i] - (this.enemyDrawWidths[16] / 2)) - this.scrollX - 4, (this.debrisY[i] - this.crabEffectSprites[4].drawHeight) + 3 + this.scrollY, this.crabEffectSprites[4].drawWidth, this.crabEffectSprites[4].drawHeight);
             } else if (this.debrisKind[i] == 17) {
                 int index7 = this.debrisAge[i] / 3;
                 if (index7 > 4) {
@@ -9527,11 +9527,11 @@ return c;
                 if (this.debrisDirection[i] != 1) {
                     setFlip(1);
                 }
-                drawSpriteVisible(this.resultSprites[index7], (this.debrisX[i] - 128) - this.scrollX, (this.debrisY[i] - 110) + this.scrollY + (this.debrisAge[i] * 2), (this.resultSprites[0].drawWidth - 2) * 2, (58 - this.debrisAge[i]) * 2, 1, 1, this.resultSprites[0].drawWidth - 2, 58 - this.debrisAge[i]);
+                drawSpriteVisible(this.crocodileSprites[index7], (this.debrisX[i] - 128) - this.scrollX, (this.debrisY[i] - 110) + this.scrollY + (this.debrisAge[i] * 2), (this.crocodileSprites[0].drawWidth - 2) * 2, (58 - this.debrisAge[i]) * 2, 1, 1, this.crocodileSprites[0].drawWidth - 2, 58 - this.debrisAge[i]);
                 setFlip(0);
             } else if (this.debrisKind[i] == 19) {
-                drawSpriteClipped(this.bubbleSprites[3], (this.debrisX[i] - this.debrisAge[i]) - this.scrollX, (this.debrisY[i] + ((this.debrisAge[i] * this.debrisAge[i]) / 2)) + this.scrollY, 0, 0, 19, 38);
-                drawSpriteClipped(this.bubbleSprites[3], ((this.debrisX[i] + 19) + this.debrisAge[i]) - this.scrollX, (this.debrisY[i] + ((this.debrisAge[i] * this.debrisAge[i]) / 2)) + this.scrollY, 19, 0, 19, 38);
+                drawSpriteClipped(this.blockSprites[3], (this.debrisX[i] - this.debrisAge[i]) - this.scrollX, (this.debrisY[i] + ((this.debrisAge[i] * this.debrisAge[i]) / 2)) + this.scrollY, 0, 0, 19, 38);
+                drawSpriteClipped(this.blockSprites[3], ((this.debrisX[i] + 19) + this.debrisAge[i]) - this.scrollX, (this.debrisY[i] + ((this.debrisAge[i] * this.debrisAge[i]) / 2)) + this.scrollY, 19, 0, 19, 38);
             }
         }
         setFlip(0);
@@ -9664,49 +9664,49 @@ return c;
 		}
 		if (newState == 100) {
 			screenFrames = 0;
-			deathSprites[0] = new Texture(R.drawable.t0, 512, 64);
-			deathSprites[1] = new Texture(R.drawable.t1, 128, 64);
-			deathSprites[2] = new Texture(R.drawable.t2, 254, 64);
-			deathSprites[3] = new Texture(R.drawable.t3, 256, 64);
-			deathSprites[4] = new Texture(R.drawable.t4_2, 510, 512);
-			deathSprites[5] = new Texture(R.drawable.t5, 125, 50);
-			deathSprites[6] = new Texture(R.drawable.t6big2, 512, 128);
-			deathSprites[7] = new Texture(R.drawable.t7, 64, 64);
-			deathSprites[8] = new Texture(R.drawable.t8, 58, 58);
-			deathSprites[9] = new Texture(R.drawable.t9, 64, 64);
-			deathSprites[10] = new Texture(R.drawable.t10, 64, 64);
-			deathSprites[11] = new Texture(R.drawable.t11, 64, 64);
-			deathSprites[12] = new Texture(R.drawable.t12, 64, 64);
-			deathSprites[13] = new Texture(R.drawable.t13, 64, 64);
-			deathSprites[14] = new Texture(R.drawable.t14, 102, 32);
-			deathSprites[15] = new Texture(R.drawable.t15, 512, 512);
-			deathSprites[16] = new Texture(R.drawable.t16, 510, 512);
+			slotScreenSprites[0] = new Texture(R.drawable.t0, 512, 64);
+			slotScreenSprites[1] = new Texture(R.drawable.t1, 128, 64);
+			slotScreenSprites[2] = new Texture(R.drawable.t2, 254, 64);
+			slotScreenSprites[3] = new Texture(R.drawable.t3, 256, 64);
+			slotScreenSprites[4] = new Texture(R.drawable.t4_2, 510, 512);
+			slotScreenSprites[5] = new Texture(R.drawable.t5, 125, 50);
+			slotScreenSprites[6] = new Texture(R.drawable.t6big2, 512, 128);
+			slotScreenSprites[7] = new Texture(R.drawable.t7, 64, 64);
+			slotScreenSprites[8] = new Texture(R.drawable.t8, 58, 58);
+			slotScreenSprites[9] = new Texture(R.drawable.t9, 64, 64);
+			slotScreenSprites[10] = new Texture(R.drawable.t10, 64, 64);
+			slotScreenSprites[11] = new Texture(R.drawable.t11, 64, 64);
+			slotScreenSprites[12] = new Texture(R.drawable.t12, 64, 64);
+			slotScreenSprites[13] = new Texture(R.drawable.t13, 64, 64);
+			slotScreenSprites[14] = new Texture(R.drawable.t14, 102, 32);
+			slotScreenSprites[15] = new Texture(R.drawable.t15, 512, 512);
+			slotScreenSprites[16] = new Texture(R.drawable.t16, 510, 512);
 		} else {
-			for (int i = 0; i < deathSprites.length; i++) {
-				deathSprites[i] = null;
+			for (int i = 0; i < slotScreenSprites.length; i++) {
+				slotScreenSprites[i] = null;
 			}
 		}
 		if (newState == 300 && currentStage == 9) {
-			if (tinySprites[0] == null) {
-				tinySprites[0] = new Texture(R.drawable.b0, 128, 64);
-				tinySprites[1] = new Texture(R.drawable.b1, 128, 64);
-				tinySprites[2] = new Texture(R.drawable.b2, 128, 64);
-				tinySprites[3] = new Texture(R.drawable.b3, 128, 64);
-				tinySprites[4] = new Texture(R.drawable.b4, 256, 128);
-				tinySprites[5] = new Texture(R.drawable.b5, 256, 128);
-				tinySprites[6] = new Texture(R.drawable.b6, 256, 128);
-				tinySprites[7] = new Texture(R.drawable.b7, 256, 128);
-				tinySprites[8] = new Texture(R.drawable.b8, 256, 128);
-				tinySprites[9] = new Texture(R.drawable.b9, 256, 128);
-				tinySprites[10] = new Texture(R.drawable.b10, 256, 128);
-				tinySprites[11] = new Texture(R.drawable.b11, 256, 128);
-				tinySprites[12] = new Texture(R.drawable.b12, 256, 128);
-				tinySprites[34] = new Texture(R.drawable.b34, 256, 128);
+			if (bossStageSprites[0] == null) {
+				bossStageSprites[0] = new Texture(R.drawable.b0, 128, 64);
+				bossStageSprites[1] = new Texture(R.drawable.b1, 128, 64);
+				bossStageSprites[2] = new Texture(R.drawable.b2, 128, 64);
+				bossStageSprites[3] = new Texture(R.drawable.b3, 128, 64);
+				bossStageSprites[4] = new Texture(R.drawable.b4, 256, 128);
+				bossStageSprites[5] = new Texture(R.drawable.b5, 256, 128);
+				bossStageSprites[6] = new Texture(R.drawable.b6, 256, 128);
+				bossStageSprites[7] = new Texture(R.drawable.b7, 256, 128);
+				bossStageSprites[8] = new Texture(R.drawable.b8, 256, 128);
+				bossStageSprites[9] = new Texture(R.drawable.b9, 256, 128);
+				bossStageSprites[10] = new Texture(R.drawable.b10, 256, 128);
+				bossStageSprites[11] = new Texture(R.drawable.b11, 256, 128);
+				bossStageSprites[12] = new Texture(R.drawable.b12, 256, 128);
+				bossStageSprites[34] = new Texture(R.drawable.b34, 256, 128);
 			}
 		} else {
-			if (tinySprites[0] != null) {
+			if (bossStageSprites[0] != null) {
 				for (int i = 0; i < 13; i++) {
-					tinySprites[i] = null;
+					bossStageSprites[i] = null;
 				}
 			}
 		}
@@ -9720,28 +9720,28 @@ return c;
 			}
 		}
 		if (newState == 300 && currentStage == 19) {
-			if (tinySprites[13] == null) {
-				tinySprites[13] = new Texture(R.drawable.b13, 128, 128);
-				tinySprites[14] = new Texture(R.drawable.b14, 128, 128);
-				tinySprites[15] = new Texture(R.drawable.b15, 128, 128);
-				tinySprites[16] = new Texture(R.drawable.b16, 128, 128);
-				tinySprites[17] = new Texture(R.drawable.b17, 128, 128);
-				tinySprites[18] = new Texture(R.drawable.b18, 128, 128);
-				tinySprites[19] = new Texture(R.drawable.b19, 128, 128);
-				tinySprites[20] = new Texture(R.drawable.b20, 128, 128);
-				tinySprites[21] = new Texture(R.drawable.b21, 128, 128);
-				tinySprites[22] = new Texture(R.drawable.b22, 128, 128);
-				tinySprites[23] = new Texture(R.drawable.b23, 128, 256);
-				tinySprites[24] = new Texture(R.drawable.b24, 128, 256);
-				tinySprites[25] = new Texture(R.drawable.b25, 128, 256);
-				tinySprites[26] = new Texture(R.drawable.b26, 128, 256);
-				tinySprites[27] = new Texture(R.drawable.b27, 128, 256);
-				tinySprites[28] = new Texture(R.drawable.b28, 128, 256);
+			if (bossStageSprites[13] == null) {
+				bossStageSprites[13] = new Texture(R.drawable.b13, 128, 128);
+				bossStageSprites[14] = new Texture(R.drawable.b14, 128, 128);
+				bossStageSprites[15] = new Texture(R.drawable.b15, 128, 128);
+				bossStageSprites[16] = new Texture(R.drawable.b16, 128, 128);
+				bossStageSprites[17] = new Texture(R.drawable.b17, 128, 128);
+				bossStageSprites[18] = new Texture(R.drawable.b18, 128, 128);
+				bossStageSprites[19] = new Texture(R.drawable.b19, 128, 128);
+				bossStageSprites[20] = new Texture(R.drawable.b20, 128, 128);
+				bossStageSprites[21] = new Texture(R.drawable.b21, 128, 128);
+				bossStageSprites[22] = new Texture(R.drawable.b22, 128, 128);
+				bossStageSprites[23] = new Texture(R.drawable.b23, 128, 256);
+				bossStageSprites[24] = new Texture(R.drawable.b24, 128, 256);
+				bossStageSprites[25] = new Texture(R.drawable.b25, 128, 256);
+				bossStageSprites[26] = new Texture(R.drawable.b26, 128, 256);
+				bossStageSprites[27] = new Texture(R.drawable.b27, 128, 256);
+				bossStageSprites[28] = new Texture(R.drawable.b28, 128, 256);
 			}
 		} else {
-			if (tinySprites[13] != null) {
+			if (bossStageSprites[13] != null) {
 				for (int i = 13; i < 29; i++) {
-					tinySprites[i] = null;
+					bossStageSprites[i] = null;
 				}
 			}
 		}
@@ -9749,112 +9749,112 @@ return c;
 			gameSpriteSheet[100] = null;
 		}
 		if (newState == 300 && currentStage == 24) {
-			if (tinySprites[29] == null) {
-				tinySprites[29] = new Texture(R.drawable.b29, 128, 128);
-				tinySprites[30] = new Texture(R.drawable.b30, 128, 128);
-				tinySprites[31] = new Texture(R.drawable.b31, 128, 128);
-				tinySprites[32] = new Texture(R.drawable.b32, 128, 128);
-				tinySprites[33] = new Texture(R.drawable.b33, 128, 128);
+			if (bossStageSprites[29] == null) {
+				bossStageSprites[29] = new Texture(R.drawable.b29, 128, 128);
+				bossStageSprites[30] = new Texture(R.drawable.b30, 128, 128);
+				bossStageSprites[31] = new Texture(R.drawable.b31, 128, 128);
+				bossStageSprites[32] = new Texture(R.drawable.b32, 128, 128);
+				bossStageSprites[33] = new Texture(R.drawable.b33, 128, 128);
 			}
 		} else {
-			if (tinySprites[29] != null) {
+			if (bossStageSprites[29] != null) {
 				for (int i = 29; i < 34; i++) {
-					tinySprites[i] = null;
+					bossStageSprites[i] = null;
 				}
 			}
 		}
 		if (newState == 300 && currentStage == 29) {
-			if (tinySprites[35] == null) {
-				tinySprites[35] = new Texture(R.drawable.b35, 256, 128);
-				tinySprites[36] = new Texture(R.drawable.b36, 128, 64);
+			if (bossStageSprites[35] == null) {
+				bossStageSprites[35] = new Texture(R.drawable.b35, 256, 128);
+				bossStageSprites[36] = new Texture(R.drawable.b36, 128, 64);
 			}
 		} else {
-			if (tinySprites[35] != null) {
+			if (bossStageSprites[35] != null) {
 				for (int i = 35; i < 37; i++) {
-					tinySprites[i] = null;
+					bossStageSprites[i] = null;
 				}
 			}
 		}
 		if (isOverlay) {
-			if (winSprites[0] == null) {
-				winSprites[0] = new Texture(R.drawable.kakoi0, 254, 96);
-				winSprites[1] = new Texture(R.drawable.kakoi1, 508, 200);
-				winSprites[2] = new Texture(R.drawable.kakoi2, 508, 200);
-				winSprites[3] = new Texture(R.drawable.kakoi3, 508, 200);
-				winSprites[4] = new Texture(R.drawable.kakoi4, 508, 200);
-				winSprites[5] = new Texture(R.drawable.kakoi5, 508, 200);
-				winSprites[6] = new Texture(R.drawable.kakoi6, 508, 200);
+			if (sunRaySprites[0] == null) {
+				sunRaySprites[0] = new Texture(R.drawable.kakoi0, 254, 96);
+				sunRaySprites[1] = new Texture(R.drawable.kakoi1, 508, 200);
+				sunRaySprites[2] = new Texture(R.drawable.kakoi2, 508, 200);
+				sunRaySprites[3] = new Texture(R.drawable.kakoi3, 508, 200);
+				sunRaySprites[4] = new Texture(R.drawable.kakoi4, 508, 200);
+				sunRaySprites[5] = new Texture(R.drawable.kakoi5, 508, 200);
+				sunRaySprites[6] = new Texture(R.drawable.kakoi6, 508, 200);
 			}
 		} else {
-			if (winSprites[0] != null) {
-				for (int i = 0; i < winSprites.length; i++) {
-					winSprites[i] = null;
+			if (sunRaySprites[0] != null) {
+				for (int i = 0; i < sunRaySprites.length; i++) {
+					sunRaySprites[i] = null;
 				}
 			}
 		}
 		if (newState == 400) {
 			if (Locale.getDefault().equals(Locale.JAPAN)) {
-				endSprites[0] = new Texture(R.drawable.c1jp);
+				infoScreenSprites[0] = new Texture(R.drawable.c1jp);
 			} else {
-				endSprites[0] = new Texture(R.drawable.c1en);
+				infoScreenSprites[0] = new Texture(R.drawable.c1en);
 			}
-			endSprites[1] = new Texture(R.drawable.c2);
+			infoScreenSprites[1] = new Texture(R.drawable.c2);
 		} else {
-			endSprites[0] = null;
-			endSprites[1] = null;
+			infoScreenSprites[0] = null;
+			infoScreenSprites[1] = null;
 		}
 		if (newState == 300 && backgroundType == 0) {
-			if (cutSprites[0] == null) {
-				cutSprites[0] = new Texture(R.drawable.back0, 256, 192);
+			if (stageBackgroundSprites[0] == null) {
+				stageBackgroundSprites[0] = new Texture(R.drawable.back0, 256, 192);
 			}
 		} else {
-			if (cutSprites[0] != null) {
-				cutSprites[0] = null;
+			if (stageBackgroundSprites[0] != null) {
+				stageBackgroundSprites[0] = null;
 			}
 		}
 		if (newState == 300 && backgroundType == 2) {
-			if (cutSprites[2] == null) {
-				cutSprites[2] = new Texture(R.drawable.back2, 256, 192);
+			if (stageBackgroundSprites[2] == null) {
+				stageBackgroundSprites[2] = new Texture(R.drawable.back2, 256, 192);
 			}
 		} else {
-			if (cutSprites[2] != null) {
-				cutSprites[2] = null;
+			if (stageBackgroundSprites[2] != null) {
+				stageBackgroundSprites[2] = null;
 			}
 		}
 		if (newState == 300 && backgroundType == 3) {
-			if (cutSprites[3] == null) {
-				cutSprites[3] = new Texture(R.drawable.back3, 256, 192);
+			if (stageBackgroundSprites[3] == null) {
+				stageBackgroundSprites[3] = new Texture(R.drawable.back3, 256, 192);
 			}
 		} else {
-			if (cutSprites[3] != null) {
-				cutSprites[3] = null;
+			if (stageBackgroundSprites[3] != null) {
+				stageBackgroundSprites[3] = null;
 			}
 		}
 		if (newState == 300 && backgroundType == 4) {
-			if (cutSprites[4] == null) {
-				cutSprites[4] = new Texture(R.drawable.back4, 256, 192);
+			if (stageBackgroundSprites[4] == null) {
+				stageBackgroundSprites[4] = new Texture(R.drawable.back4, 256, 192);
 			}
 		} else {
-			if (cutSprites[4] != null) {
-				cutSprites[4] = null;
+			if (stageBackgroundSprites[4] != null) {
+				stageBackgroundSprites[4] = null;
 			}
 		}
 		if (newState == 300 && backgroundType == 6) {
-			if (cutSprites[6] == null) {
-				cutSprites[6] = new Texture(R.drawable.back6, 256, 192);
+			if (stageBackgroundSprites[6] == null) {
+				stageBackgroundSprites[6] = new Texture(R.drawable.back6, 256, 192);
 			}
 		} else {
-			if (cutSprites[6] != null) {
-				cutSprites[6] = null;
+			if (stageBackgroundSprites[6] != null) {
+				stageBackgroundSprites[6] = null;
 			}
 		}
 		if (newState == 300 && backgroundType == 7) {
-			if (cutSprites[10] == null) {
-				cutSprites[10] = new Texture(R.drawable.back7, 1024, 512);
+			if (stageBackgroundSprites[10] == null) {
+				stageBackgroundSprites[10] = new Texture(R.drawable.back7, 1024, 512);
 			}
 		} else {
-			if (cutSprites[10] != null) {
-				cutSprites[10] = null;
+			if (stageBackgroundSprites[10] != null) {
+				stageBackgroundSprites[10] = null;
 			}
 		}
 		if (newState == 300) {
@@ -10255,18 +10255,18 @@ return c;
         {
             if(platformType[i] == 1)
             {
-                drawSpriteCentered(itemSprites[0], (platformX[i] - scrollX), (250 - platformY[i] - 3) + scrollY);
+                drawSpriteCentered(platformSprites[0], (platformX[i] - scrollX), (250 - platformY[i] - 3) + scrollY);
             }
             else if(platformType[i] == 2)
             {
                 if(((-platformY[i] - 4) + 126) > 5)
                 {
-                    drawSpriteVisible(itemSprites[0], (platformX[i] - scrollX), ((250 - platformY[i] - 4) + scrollY), itemSprites[0].drawWidth, platformY[i] + 4 + 5, 0, 2, itemSprites[0].drawWidth, platformY[i] + 4 + 5);
+                    drawSpriteVisible(platformSprites[0], (platformX[i] - scrollX), ((250 - platformY[i] - 4) + scrollY), platformSprites[0].drawWidth, platformY[i] + 4 + 5, 0, 2, platformSprites[0].drawWidth, platformY[i] + 4 + 5);
                 }
                 else
                 {
-                    drawSpriteVisible(itemSprites[0], (platformX[i] - scrollX), ((250 - platformY[i] - 4) + scrollY), itemSprites[0].drawWidth, itemSprites[0].drawHeight - 2, 0, 2, itemSprites[0].drawWidth, itemSprites[0].drawHeight - 2);
-                    fillRectBlended((platformX[i] - scrollX) + 1, (250 - platformY[i] - 4) + scrollY + itemSprites[0].drawHeight - 3, 74, 260 - ((250 - platformY[i] - 4) + scrollY + itemSprites[0].drawHeight - 2));
+                    drawSpriteVisible(platformSprites[0], (platformX[i] - scrollX), ((250 - platformY[i] - 4) + scrollY), platformSprites[0].drawWidth, platformSprites[0].drawHeight - 2, 0, 2, platformSprites[0].drawWidth, platformSprites[0].drawHeight - 2);
+                    fillRectBlended((platformX[i] - scrollX) + 1, (250 - platformY[i] - 4) + scrollY + platformSprites[0].drawHeight - 3, 74, 260 - ((250 - platformY[i] - 4) + scrollY + platformSprites[0].drawHeight - 2));
                 }
             }
             else if(platformType[i] == 3)
@@ -10285,11 +10285,11 @@ return c;
             }
             else if(platformType[i] == 5)
             {
-                drawSpriteVisible(shotSprites[0], (((platformX[i] - scrollX) - 2)), ((250 - platformY[i] + (platformOffsetY[i]) - 15) + scrollY), shotSprites[0].drawWidth - 1, platformY[i] - (platformOffsetY[i]) + 15, 1, 4, (shotSprites[0].drawWidth - 1), platformY[i] - (platformOffsetY[i]) + 15);
+                drawSpriteVisible(elevatorSprites[0], (((platformX[i] - scrollX) - 2)), ((250 - platformY[i] + (platformOffsetY[i]) - 15) + scrollY), elevatorSprites[0].drawWidth - 1, platformY[i] - (platformOffsetY[i]) + 15, 1, 4, (elevatorSprites[0].drawWidth - 1), platformY[i] - (platformOffsetY[i]) + 15);
             }
             else if(platformType[i] == 6)
             {
-                drawSpriteVisible(shotSprites[1], (((platformX[i] - scrollX) - 2)), ((250 - platformY[i] + (platformOffsetY[i]) - 15) + scrollY), shotSprites[1].drawWidth - 1, platformY[i] - (platformOffsetY[i]) + 15, 1, 4, (shotSprites[1].drawWidth - 1), platformY[i] - (platformOffsetY[i]) + 15);
+                drawSpriteVisible(elevatorSprites[1], (((platformX[i] - scrollX) - 2)), ((250 - platformY[i] + (platformOffsetY[i]) - 15) + scrollY), elevatorSprites[1].drawWidth - 1, platformY[i] - (platformOffsetY[i]) + 15, 1, 4, (elevatorSprites[1].drawWidth - 1), platformY[i] - (platformOffsetY[i]) + 15);
             }
             else if((platformType[i] == 7) || (platformType[i] == 8) || (platformType[i] == 9))
             {
@@ -10323,14 +10323,14 @@ return c;
                 }
 
                 setAlpha(255);
-                drawSpriteClipped(itemSprites[5], ((platformX[i] - scrollX)), ((250 - platformY[i] - 4) + platformOffsetY[i]) + scrollY, 0, 0, platformWidth[i] / 2, 32);
+                drawSpriteClipped(platformSprites[5], ((platformX[i] - scrollX)), ((250 - platformY[i] - 4) + platformOffsetY[i]) + scrollY, 0, 0, platformWidth[i] / 2, 32);
                 setFlip(1);
-                drawSpriteClipped(itemSprites[5], (platformX[i] - scrollX) + platformWidth[i] / 2, ((250 - platformY[i] - 4) + platformOffsetY[i]) + scrollY, 0, 0, platformWidth[i] / 2 , 32);
+                drawSpriteClipped(platformSprites[5], (platformX[i] - scrollX) + platformWidth[i] / 2, ((250 - platformY[i] - 4) + platformOffsetY[i]) + scrollY, 0, 0, platformWidth[i] / 2 , 32);
                 setFlip(0);
             }
             else if(platformType[i] == 10)
             {
-                drawSpriteVisible(itemSprites[3], (platformX[i] - scrollX), ((250 - platformY[i] - 2) + scrollY), itemSprites[0].drawWidth, itemSprites[0].drawHeight - 2, 0, 2, itemSprites[0].drawWidth, itemSprites[0].drawHeight - 2);
+                drawSpriteVisible(platformSprites[3], (platformX[i] - scrollX), ((250 - platformY[i] - 2) + scrollY), platformSprites[0].drawWidth, platformSprites[0].drawHeight - 2, 0, 2, platformSprites[0].drawWidth, platformSprites[0].drawHeight - 2);
 
                 if((250 - platformY[i] - 2) + scrollY + 100 < 320)
                 {
@@ -10345,7 +10345,7 @@ return c;
                     fillRectBlended((platformX[i] - scrollX) + platformWidth[i] - 6, -48, 1, (250 - platformY[i] - 2 + scrollY + platformOffsetY[i] + 48));
                 }
 
-                drawSpriteCentered(itemSprites[2], (platformX[i] - scrollX), (250 - platformY[i] - 2) + scrollY + platformOffsetY[i]);
+                drawSpriteCentered(platformSprites[2], (platformX[i] - scrollX), (250 - platformY[i] - 2) + scrollY + platformOffsetY[i]);
             }
             else if(platformType[i] == 12)
             {
@@ -10355,7 +10355,7 @@ return c;
                     fillRectBlended((platformX[i] - scrollX) + platformWidth[i] - 6, -48, 1, (250 - platformY[i] + scrollY + platformOffsetY[i] + 6) + scrollY + 48);
                 }
 
-                drawSpriteCentered(itemSprites[4], (platformX[i] - scrollX), (250 - platformY[i] - 2) + scrollY + platformOffsetY[i]);
+                drawSpriteCentered(platformSprites[4], (platformX[i] - scrollX), (250 - platformY[i] - 2) + scrollY + platformOffsetY[i]);
 
                 if((platformMoveMode[i] == 2) || (platformMoveMode[i] == 4))
                 {
@@ -10374,7 +10374,7 @@ return c;
             else if(platformType[i] == 13)
             {
                 setFlip(2);
-                drawSprite(itemSprites[0], (platformX[i] - scrollX), (platformHeight[i] - 128 + scrollY + 32));
+                drawSprite(platformSprites[0], (platformX[i] - scrollX), (platformHeight[i] - 128 + scrollY + 32));
                 setFlip(0);
 
                 if((platformHeight[i] - 128 + scrollY + 32 + 2) > -72)
@@ -10384,7 +10384,7 @@ return c;
             }
             else if(platformType[i] == 15)
             {
-                drawSpriteScaledPercent(explosionSprites[5], (platformX[i] - scrollX) - 25, (250 - platformY[i] - 143) + scrollY, 150);
+                drawSpriteScaledPercent(fingerSprites[5], (platformX[i] - scrollX) - 25, (250 - platformY[i] - 143) + scrollY, 150);
             }
             else if(platformType[i] == 16)
             {
@@ -10418,9 +10418,9 @@ return c;
                 }
 
 
-                drawSpriteClipped(itemSprites[1], (platformX[i] - scrollX - 1),(250 - platformY[i] - 8) + scrollY, 0, 1, (platformWidth[i] / 2) + 1, spriteHeight);
+                drawSpriteClipped(platformSprites[1], (platformX[i] - scrollX - 1),(250 - platformY[i] - 8) + scrollY, 0, 1, (platformWidth[i] / 2) + 1, spriteHeight);
                 setFlip(1);
-                drawSpriteClipped(itemSprites[1], ((platformX[i] - scrollX)) + platformWidth[i] / 2, (250 - platformY[i] - 8) + scrollY, 0, 1, (platformWidth[i] / 2) + 2, spriteHeight);
+                drawSpriteClipped(platformSprites[1], ((platformX[i] - scrollX)) + platformWidth[i] / 2, (250 - platformY[i] - 8) + scrollY, 0, 1, (platformWidth[i] / 2) + 2, spriteHeight);
                 setFlip(0);
 
                 if(spriteCount > 0)
@@ -10575,7 +10575,7 @@ return c;
             {
                 if((fingerTrapPhaseStart[j][i] <= fingerTrapClock[i].current) && ((fingerTrapPhaseEnd[j][i]) > fingerTrapClock[i].current))
                 {
-                    drawSpriteScaledPercent(explosionSprites[j + 1], (fingerTrapX[i] - scrollX) - 25, (250 - fingerTrapY[i] - 143) + scrollY, 150);
+                    drawSpriteScaledPercent(fingerSprites[j + 1], (fingerTrapX[i] - scrollX) - 25, (250 - fingerTrapY[i] - 143) + scrollY, 150);
                 }
             }
         }
@@ -10651,8 +10651,8 @@ return c;
                     scoreH = 45;
                 }
 
-                int imgHudH = cutSprites[0].drawHeight * scoreH / getScreenHeight();
-                drawSpriteVisible(cutSprites[0], 0, 320 - scoreH, getScreenWidth(), scoreH, 0, cutSprites[0].drawHeight - imgHudH, cutSprites[0].drawWidth, imgHudH);
+                int imgHudH = stageBackgroundSprites[0].drawHeight * scoreH / getScreenHeight();
+                drawSpriteVisible(stageBackgroundSprites[0], 0, 320 - scoreH, getScreenWidth(), scoreH, 0, stageBackgroundSprites[0].drawHeight - imgHudH, stageBackgroundSprites[0].drawWidth, imgHudH);
             }
             else if(this.backgroundType == 1)
             {
@@ -10678,18 +10678,18 @@ return c;
 
                 if(isPaused)
                 {
-                    drawSpriteVisible(cutSprites[name], 0, 270, 512, 108, 0, 159, 256, 54);
+                    drawSpriteVisible(stageBackgroundSprites[name], 0, 270, 512, 108, 0, 159, 256, 54);
                 }
                 else
                 {
                     if(this.backgroundType == 7)
                     {
                         int imgHudH = 240 * 128 / getScreenHeight();
-                        drawSpriteVisible(cutSprites[10], 0, 260, getScreenHeight() * 2, 60, 0, 512 - imgHudH, 1024, imgHudH);
+                        drawSpriteVisible(stageBackgroundSprites[10], 0, 260, getScreenHeight() * 2, 60, 0, 512 - imgHudH, 1024, imgHudH);
                     }
                     else
                     {
-                        drawSpriteVisible(cutSprites[name], 0, 260, getScreenWidth(), 60, 0, 160, 256, 32);
+                        drawSpriteVisible(stageBackgroundSprites[name], 0, 260, getScreenWidth(), 60, 0, 160, 256, 32);
                     }
                 }
             }
@@ -10787,20 +10787,20 @@ return c;
                 int sy = 0, sw = 0, sh = 0;
                 sy = 0;
                 sw = (segmentWidth[i] / 2);
-                sh = enemySprites[0].drawHeight / 2;
-                drawSpriteClipped(enemySprites[0], (segmentX[i] - scrollX) + num, scrollY +  245, (enemySprites[0].drawWidth / 2 - segmentWidth[i] / 2 - 1), sy, sw, sh);
+                sh = groundSprites[0].drawHeight / 2;
+                drawSpriteClipped(groundSprites[0], (segmentX[i] - scrollX) + num, scrollY +  245, (groundSprites[0].drawWidth / 2 - segmentWidth[i] / 2 - 1), sy, sw, sh);
                 setFlip(0);
 
-                drawSpriteClipped(enemySprites[0], ((segmentX[i] + segmentWidth[i] / 2) - scrollX) + num, scrollY +  245, (enemySprites[0].drawWidth / 2 - segmentWidth[i] / 2 - 1), 0, (segmentWidth[i] / 2), enemySprites[0].drawHeight / 2);
+                drawSpriteClipped(groundSprites[0], ((segmentX[i] + segmentWidth[i] / 2) - scrollX) + num, scrollY +  245, (groundSprites[0].drawWidth / 2 - segmentWidth[i] / 2 - 1), 0, (segmentWidth[i] / 2), groundSprites[0].drawHeight / 2);
 
             }
             else if(segmentType[i] == 1)
             {
-                drawSpriteClipped(enemySprites[0], (segmentX[i] - scrollX) + num,  scrollY + 245, 256 - segmentWidth[i], 0, segmentWidth[i], enemySprites[0].drawHeight / 2);
+                drawSpriteClipped(groundSprites[0], (segmentX[i] - scrollX) + num,  scrollY + 245, 256 - segmentWidth[i], 0, segmentWidth[i], groundSprites[0].drawHeight / 2);
             }
             else if(segmentType[i] == 2)
             {
-                drawSpriteVisible(enemySprites[0], (segmentX[i] - scrollX) + num, scrollY + 243, segmentWidth[i] + 1, enemySprites[0].drawHeight, 512 - (segmentWidth[i]) - 2, 0, segmentWidth[i] + 1, enemySprites[0].drawHeight);
+                drawSpriteVisible(groundSprites[0], (segmentX[i] - scrollX) + num, scrollY + 243, segmentWidth[i] + 1, groundSprites[0].drawHeight, 512 - (segmentWidth[i]) - 2, 0, segmentWidth[i] + 1, groundSprites[0].drawHeight);
             }
             else if(segmentType[i] == 3)
             {
@@ -10810,37 +10810,37 @@ return c;
                 x = 1;
                 y = 0;
                 w = segmentWidth[i] / 2 + 1;
-                h = enemySprites[0].drawHeight;
+                h = groundSprites[0].drawHeight;
 
                 setFlip(1);
-                drawSpriteVisible(enemySprites[0], (segmentX[i] - scrollX) + num - 1, scrollY + 243, w, h, 512 - (x + w), y, w, h);
+                drawSpriteVisible(groundSprites[0], (segmentX[i] - scrollX) + num - 1, scrollY + 243, w, h, 512 - (x + w), y, w, h);
                 setFlip(0);
 
                 x = 1;
                 y = 0;
                 w = segmentWidth[i] / 2 + 1;
-                h = enemySprites[0].drawHeight;
+                h = groundSprites[0].drawHeight;
 
-                drawSpriteVisible(enemySprites[0], (segmentX[i] - scrollX + (segmentWidth[i] / 2)) + num, scrollY + 243, w, h, 512 - (x + w), y, w, h);
+                drawSpriteVisible(groundSprites[0], (segmentX[i] - scrollX + (segmentWidth[i] / 2)) + num, scrollY + 243, w, h, 512 - (x + w), y, w, h);
             }
             else if(segmentType[i] == 5)
             {
-                drawSpriteCentered(enemySprites[1], (segmentX[i] - scrollX) - 3 + num, (scrollY +  256 - 16));
-                drawSpriteCentered(enemySprites[2], (((segmentX[i] - scrollX) - 3 + num) + 96), (scrollY +  256 + 64 - 16));
+                drawSpriteCentered(groundSprites[1], (segmentX[i] - scrollX) - 3 + num, (scrollY +  256 - 16));
+                drawSpriteCentered(groundSprites[2], (((segmentX[i] - scrollX) - 3 + num) + 96), (scrollY +  256 + 64 - 16));
             }
             else if(segmentType[i] == 6)
             {
                 setFlip(1);
-                drawSpriteVisible(enemySprites[0], (segmentX[i] - scrollX) + num - 1, scrollY + 243, segmentWidth[i] / 2 + 1, enemySprites[0].drawHeight, 512 - segmentWidth[i] / 2 - 2, 0, segmentWidth[i] / 2 + 1, enemySprites[0].drawHeight);
+                drawSpriteVisible(groundSprites[0], (segmentX[i] - scrollX) + num - 1, scrollY + 243, segmentWidth[i] / 2 + 1, groundSprites[0].drawHeight, 512 - segmentWidth[i] / 2 - 2, 0, segmentWidth[i] / 2 + 1, groundSprites[0].drawHeight);
                 setFlip(0);
 
-                drawSpriteScaledPercent(coinSprites[0], (segmentX[i] - scrollX) - 3 + num + 25, (scrollY +  206 - 25 + 4), 100);
+                drawSpriteScaledPercent(slopeSprites[0], (segmentX[i] - scrollX) - 3 + num + 25, (scrollY +  206 - 25 + 4), 100);
 
 
 
-                drawSpriteVisible(enemySprites[0], (((segmentX[i] + segmentWidth[i] / 2) - scrollX) + num), scrollY + 243, segmentWidth[i] / 2 + 1, enemySprites[0].drawHeight, 512 - segmentWidth[i] / 2 - 2, 0, segmentWidth[i] / 2 + 1, enemySprites[0].drawHeight);
+                drawSpriteVisible(groundSprites[0], (((segmentX[i] + segmentWidth[i] / 2) - scrollX) + num), scrollY + 243, segmentWidth[i] / 2 + 1, groundSprites[0].drawHeight, 512 - segmentWidth[i] / 2 - 2, 0, segmentWidth[i] / 2 + 1, groundSprites[0].drawHeight);
                 setFlip(1);
-                drawSpriteScaledPercent(coinSprites[0], (segmentX[i] + segmentWidth[i]) - scrollX - 22 - 256 + num, (scrollY +  206 - 25 + 4), 100);
+                drawSpriteScaledPercent(slopeSprites[0], (segmentX[i] + segmentWidth[i]) - scrollX - 22 - 256 + num, (scrollY +  206 - 25 + 4), 100);
                 setFlip(0);
 
             }
@@ -10856,23 +10856,23 @@ return c;
                 textCount = this.alpha;
 
                 setTintColor(32, 255, 32);
-                drawSpriteCentered(enemySprites[3], (segmentX[i] - scrollX) - 3 + num, (scrollY + 256 - 16));
+                drawSpriteCentered(groundSprites[3], (segmentX[i] - scrollX) - 3 + num, (scrollY + 256 - 16));
                 setAlpha(textCount);
 
                 setTintColor(0xFF, 0xFF, 0xFF);
             }
             else if(segmentType[i] == 10)
             {
-                drawSpriteCentered(enemySprites[4], (segmentX[i] - scrollX) - 3 + num, (scrollY +  256 - 16));
+                drawSpriteCentered(groundSprites[4], (segmentX[i] - scrollX) - 3 + num, (scrollY +  256 - 16));
             }
             else if(segmentType[i] == 11)
             {
 
                 setFlip(1);
-                drawSpriteClipped(enemySprites[5], (segmentX[i] - scrollX) + num, (scrollY +  245), (enemySprites[0].drawWidth / 2 - segmentWidth[i] / 2 - 1), 0, (segmentWidth[i] / 2), enemySprites[0].drawHeight / 2);
+                drawSpriteClipped(groundSprites[5], (segmentX[i] - scrollX) + num, (scrollY +  245), (groundSprites[0].drawWidth / 2 - segmentWidth[i] / 2 - 1), 0, (segmentWidth[i] / 2), groundSprites[0].drawHeight / 2);
                 setFlip(0);
 
-                drawSpriteClipped(enemySprites[5], (((segmentX[i] + segmentWidth[i] / 2) - scrollX) + num), (scrollY +  245), (enemySprites[0].drawWidth / 2 - segmentWidth[i] / 2 - 1), 0, (segmentWidth[i] / 2), enemySprites[0].drawHeight / 2);
+                drawSpriteClipped(groundSprites[5], (((segmentX[i] + segmentWidth[i] / 2) - scrollX) + num), (scrollY +  245), (groundSprites[0].drawWidth / 2 - segmentWidth[i] / 2 - 1), 0, (segmentWidth[i] / 2), groundSprites[0].drawHeight / 2);
 
             }
             else if(segmentType[i] == 12)
@@ -11008,15 +11008,15 @@ return c;
                     i = 1;
                 }
 
-                drawSpriteScaledAt(winSprites[i], (centerOffset + (num2 - 244 + k)), 106, (centerOffset + 240), 180, 150, (Math.PI * j / 4));
+                drawSpriteScaledAt(sunRaySprites[i], (centerOffset + (num2 - 244 + k)), 106, (centerOffset + 240), 180, 150, (Math.PI * j / 4));
 
-                drawSpriteScaledAt(winSprites[0], centerOffset + (num3 - 507 + k), 56, centerOffset + 240, 180, 500, (Math.PI * j / 4) + (Math.PI / 8));
+                drawSpriteScaledAt(sunRaySprites[0], centerOffset + (num3 - 507 + k), 56, centerOffset + 240, 180, 500, (Math.PI * j / 4) + (Math.PI / 8));
             }
 
 
             for(j=0; j <  16; j++)
             {
-                drawSpriteScaledAt(winSprites[0], centerOffset + (num4 - 537 + k), 56, (centerOffset + 240), 180, 500, (Math.PI * j / 8) + (Math.PI / 16));
+                drawSpriteScaledAt(sunRaySprites[0], centerOffset + (num4 - 537 + k), 56, (centerOffset + 240), 180, 500, (Math.PI * j / 8) + (Math.PI / 16));
             }
 
     }
@@ -11049,9 +11049,9 @@ return c;
                 int heartShift = isPaused ? -48 : 0;
                 if (isOpeningIntro) {
                     if (elapsedFrames.current > introEntryAnimStart + 60 + i * 5 && !isPauseMenuOpen)
-                        drawSpriteCentered(menuSprites[1], i * 40 + 5 + shiftX, heartShift - topOffset);
+                        drawSpriteCentered(heartSprites[1], i * 40 + 5 + shiftX, heartShift - topOffset);
                 } else if (elapsedFrames.current > introEntryAnimStart + 22 + i * 5 && !isPauseMenuOpen)
-                    drawSpriteCentered(menuSprites[1], i * 40 + 5 + shiftX, heartShift - topOffset);
+                    drawSpriteCentered(heartSprites[1], i * 40 + 5 + shiftX, heartShift - topOffset);
             }
             setBlendMode(-1);
             setAlpha(255);
@@ -11066,16 +11066,16 @@ return c;
                     int spread = bounce * (scale / 100);
                     bounce *= scale / 100;
                     int baseX = i * 40 + 5 - 4 - 1 + (scale - 100) / 3;
-                    drawSpriteIfVisible(menuSprites[2], baseX + spread + shiftX, bounce - 16 + pauseShift - topOffset, menuSprites[2].drawWidth * scale / 200, menuSprites[2].drawHeight * scale / 200);
-                    drawSpriteIfVisible(menuSprites[3], scale * 11 / 100 + (baseX - spread + shiftX), bounce - 16 + pauseShift - topOffset, menuSprites[2].drawWidth * scale / 200, menuSprites[2].drawHeight * scale / 200);
+                    drawSpriteIfVisible(heartSprites[2], baseX + spread + shiftX, bounce - 16 + pauseShift - topOffset, heartSprites[2].drawWidth * scale / 200, heartSprites[2].drawHeight * scale / 200);
+                    drawSpriteIfVisible(heartSprites[3], scale * 11 / 100 + (baseX - spread + shiftX), bounce - 16 + pauseShift - topOffset, heartSprites[2].drawWidth * scale / 200, heartSprites[2].drawHeight * scale / 200);
                 } else {
-                    drawSpriteCentered(menuSprites[2], i * 40 + 5 - 4 - 1 + bounce + shiftX, bounce - 16 + pauseShift - topOffset);
-                    drawSpriteCentered(menuSprites[3], i * 40 + 5 + 10 - 3 - 1 - bounce + shiftX, bounce - 16 + pauseShift - topOffset);
+                    drawSpriteCentered(heartSprites[2], i * 40 + 5 - 4 - 1 + bounce + shiftX, bounce - 16 + pauseShift - topOffset);
+                    drawSpriteCentered(heartSprites[3], i * 40 + 5 + 10 - 3 - 1 - bounce + shiftX, bounce - 16 + pauseShift - topOffset);
                 }
             }
             if (hasWings) {
                 for (int i = 0; i < wingCount; i++) {
-                    drawSpriteCentered(playerSprites[0], i * 30, 35 - topOffset);
+                    drawSpriteCentered(wingSprites[0], i * 30, 35 - topOffset);
                 }
             }
         }
@@ -11093,8 +11093,8 @@ return c;
             }else if (extraLifeAnim.current > 90) p = (extraLifeAnim.current - 90) * 102 / 10 + centerOffset * 2;
             drawSpriteCentered(gameSpriteSheet[45], p + 378, 50);
             fillRect(p + 410, 50, 10, 32);
-            drawSpriteClipped(bossSprite, p + 420, 50, zankiSaved[saveSlot] / 10 * 25, 0, 25, 32);
-            drawSpriteClipped(bossSprite, p + 445, 50, zankiSaved[saveSlot] % 10 * 25, 0, 25, 32);
+            drawSpriteClipped(numberSprite, p + 420, 50, zankiSaved[saveSlot] / 10 * 25, 0, 25, 32);
+            drawSpriteClipped(numberSprite, p + 445, 50, zankiSaved[saveSlot] % 10 * 25, 0, 25, 32);
             fillRect(p + 470, 50, 10, 32);
         }
     }
@@ -11175,7 +11175,7 @@ return c;
             if (isStarOn) {
                 setTintColor(255, 255, 255);
                 drawSpriteIfVisible(gameSpriteSheet[95], beamButton.centerX - 35, jumpButton.centerY + 4 - 35 + drop * 4 - 100 + 0, 70, 70);
-                drawSpriteRotatedAt2(explosionSprites[0], beamButton.centerX - 11, jumpButton.centerY - 20 + drop * 4 - 108 + 0, 16, 32, Math.PI / 2);
+                drawSpriteRotatedAt2(fingerSprites[0], beamButton.centerX - 11, jumpButton.centerY - 20 + drop * 4 - 108 + 0, 16, 32, Math.PI / 2);
             }
         }
     }
@@ -11259,7 +11259,7 @@ return c;
                             digitShift = 0;
                             iconShift = 0;
                         }
-                        if (isBonusCoinTaken) drawSpriteIfVisible(stageSprites[1], centerOffset + (iconShift + 85), 112, 51, 51);
+                        if (isBonusCoinTaken) drawSpriteIfVisible(bonusStarSprites[1], centerOffset + (iconShift + 85), 112, 51, 51);
                         else drawSpriteIfVisible(gameSpriteSheet[42], centerOffset + (iconShift + 102), 132, 20, 20);
                         int divisor = 100;
                         if (stageCoins < 10) divisor = 1;
@@ -11304,7 +11304,7 @@ return c;
         else fillRect(centerOffset + 138, slideY + 60, 204, 64);
         setBlendMode(-1);
         if (showGameOver) {
-            drawSpriteScaledPercent(logoSprite, centerOffset + 48, slideY + 90, 150);
+            drawSpriteScaledPercent(gameOverSprite, centerOffset + 48, slideY + 90, 150);
         } else {
             fillRect(centerOffset + 145, slideY - 48, 3, 108);
             fillRect(centerOffset + 332, slideY - 48, 3, 108);
@@ -11312,8 +11312,8 @@ return c;
             fillRect(centerOffset + 202, slideY + 60, 20, 64);
             int tens = zankiSaved[saveSlot] / 10;
             int ones = zankiSaved[saveSlot] % 10;
-            drawSpriteVisible(bossSprite, centerOffset + 222, slideY + 60, 50, 64, tens * 50, 0, 50, 64);
-            drawSpriteVisible(bossSprite, centerOffset + 272, slideY + 60, 50, 64, ones * 50, 0, 50, 64);
+            drawSpriteVisible(numberSprite, centerOffset + 222, slideY + 60, 50, 64, tens * 50, 0, 50, 64);
+            drawSpriteVisible(numberSprite, centerOffset + 272, slideY + 60, 50, 64, ones * 50, 0, 50, 64);
             fillRect(centerOffset + 322, slideY + 60, 20, 64);
         }
         if (!showGameOver) {
@@ -11368,7 +11368,7 @@ return c;
 
     void drawBackground() {
         if (this.backgroundType == 0 && !isPaused && !isDarkStageOpen[saveSlot]) {
-            drawSpriteIfVisible(cutSprites[0], 0, 320 - getScreenHeight(), getScreenWidth(), getScreenHeight());
+            drawSpriteIfVisible(stageBackgroundSprites[0], 0, 320 - getScreenHeight(), getScreenWidth(), getScreenHeight());
         } else if (this.backgroundType == 1) {
             if (isDarkStageOpen[saveSlot]) setClearColor(0, 0, 183);
             else setClearColor(52, 150, 245);
@@ -11382,21 +11382,21 @@ return c;
             }
             drawSpriteScaledPercent(gameSpriteSheet[41], playerPos.screenX - 80, playerY - 125, 125);
         } else if (this.backgroundType == 6 && !isPaused) {
-            drawSpriteIfVisible(cutSprites[6], 0, 320 - getScreenHeight(), getScreenWidth(), getScreenHeight());
+            drawSpriteIfVisible(stageBackgroundSprites[6], 0, 320 - getScreenHeight(), getScreenWidth(), getScreenHeight());
         } else if (this.backgroundType == 7) {
             int alpha = this.alpha;
             if (alpha < 100) setAlpha(alpha * 5 / 4);
             int margin = (getScreenWidth() - 480) / 2;
             // Horizontally scrolling strip, tiled in pairs
             for (int i = 0; i < 5; i++) {
-                drawSpriteIfVisible(cutSprites[10], getScreenHeight() * 4 * i - scrollX - margin, 320 - getScreenHeight(), getScreenHeight() * 2, getScreenHeight());
-                drawSpriteIfVisible(cutSprites[10], getScreenHeight() * 4 * i + getScreenHeight() * 2 - scrollX - margin, 320 - getScreenHeight(), getScreenHeight() * 2, getScreenHeight());
+                drawSpriteIfVisible(stageBackgroundSprites[10], getScreenHeight() * 4 * i - scrollX - margin, 320 - getScreenHeight(), getScreenHeight() * 2, getScreenHeight());
+                drawSpriteIfVisible(stageBackgroundSprites[10], getScreenHeight() * 4 * i + getScreenHeight() * 2 - scrollX - margin, 320 - getScreenHeight(), getScreenHeight() * 2, getScreenHeight());
             }
             setAlpha(alpha);
         } else {
             int type = this.backgroundType;
             int index = isDarkStageOpen[saveSlot] ? type + 5 : type;
-            drawSpriteIfVisible(cutSprites[index], 0, 320 - getScreenHeight(), getScreenWidth(), getScreenHeight());
+            drawSpriteIfVisible(stageBackgroundSprites[index], 0, 320 - getScreenHeight(), getScreenWidth(), getScreenHeight());
         }
     }
 
@@ -11448,36 +11448,36 @@ return c;
 
         gameSpriteSheet[0] = new Texture(R.drawable._000, 32, 128);
         gameSpriteSheet[1] = new Texture(R.drawable._001, 128, 64);
-        itemSprites[0] = new Texture(R.drawable.can0, 76, 128);
+        platformSprites[0] = new Texture(R.drawable.can0, 76, 128);
         gameSpriteSheet[2] = new Texture(R.drawable._002, 128, 116);
-        enemySprites[0] = new Texture(R.drawable.asset_doshitaa, 512, 88);
-        itemSprites[1] = new Texture(R.drawable.dodai0, 256, 128);
+        groundSprites[0] = new Texture(R.drawable.asset_doshitaa, 512, 88);
+        platformSprites[1] = new Texture(R.drawable.dodai0, 256, 128);
         gameSpriteSheet[6] = new Texture(R.drawable._006, 128, 128);
         gameSpriteSheet[7] = new Texture(R.drawable._007, 256, 256);
         gameSpriteSheet[8] = new Texture(R.drawable._008, 32, 41);
         gameSpriteSheet[9] = new Texture(R.drawable._009, 88, 64);
-        bossSprites[0] = new Texture(R.drawable.snail0, 128, 88);
+        snailSprites[0] = new Texture(R.drawable.snail0, 128, 88);
         gameSpriteSheet[12] = new Texture(R.drawable.guardlane, 256, 128);
-        itemSprites[2] = new Texture(R.drawable.ipod0, 228, 16);
+        platformSprites[2] = new Texture(R.drawable.ipod0, 228, 16);
         gameSpriteSheet[14] = new Texture(R.drawable._014, 80, 64);
         gameSpriteSheet[15] = new Texture(R.drawable._015, 128, 72);
 
         // CHAR
-        charSprites[0] = new Texture(R.drawable.crab0, 108, 74);
-        charSprites[1] = new Texture(R.drawable.crab1, 108, 74);
-        charSprites[2] = new Texture(R.drawable.crab2, 108, 74);
-        charSprites[3] = new Texture(R.drawable.crab3, 108, 74);
-        charSprites[4] = new Texture(R.drawable.crab4, 128, 96);
+        crabSprites[0] = new Texture(R.drawable.crab0, 108, 74);
+        crabSprites[1] = new Texture(R.drawable.crab1, 108, 74);
+        crabSprites[2] = new Texture(R.drawable.crab2, 108, 74);
+        crabSprites[3] = new Texture(R.drawable.crab3, 108, 74);
+        crabSprites[4] = new Texture(R.drawable.crab4, 128, 96);
 
-        charSprites[5] = new Texture(R.drawable.crab5, 128, 96);
-        charSprites[6] = new Texture(R.drawable.crab6, 128, 96);
-        charSprites[7] = new Texture(R.drawable.crab7, 128, 96);
-        charSprites[8] = new Texture(R.drawable.crab8, 128, 96);
-        charSprites[9] = new Texture(R.drawable.crab9, 128, 96);
-        charSprites[10] = new Texture(R.drawable.crab10, 128, 96);
-        charSprites[11] = new Texture(R.drawable.crab11, 128, 96);
-        charSprites[12] = new Texture(R.drawable.crab12, 128, 96);
-        charSprites[13] = new Texture(R.drawable.crab13, 128, 96);
+        crabSprites[5] = new Texture(R.drawable.crab5, 128, 96);
+        crabSprites[6] = new Texture(R.drawable.crab6, 128, 96);
+        crabSprites[7] = new Texture(R.drawable.crab7, 128, 96);
+        crabSprites[8] = new Texture(R.drawable.crab8, 128, 96);
+        crabSprites[9] = new Texture(R.drawable.crab9, 128, 96);
+        crabSprites[10] = new Texture(R.drawable.crab10, 128, 96);
+        crabSprites[11] = new Texture(R.drawable.crab11, 128, 96);
+        crabSprites[12] = new Texture(R.drawable.crab12, 128, 96);
+        crabSprites[13] = new Texture(R.drawable.crab13, 128, 96);
 
         gameSpriteSheet[30] = new Texture(R.drawable._030, 256, 256);
         gameSpriteSheet[31] = new Texture(R.drawable._031, 128, 128);
@@ -11497,28 +11497,28 @@ return c;
         gameSpriteSheet[46] = new Texture(R.drawable.circle, 256, 256);
         gameSpriteSheet[47] = new Texture(R.drawable.backtree0, 128, 170);
 
-        digitSprites[0] = new Texture(R.drawable.rabbit_ear0, 128, 128);
-        digitSprites[1] = new Texture(R.drawable.rabbit_ear1, 128, 128);
-        digitSprites[2] = new Texture(R.drawable.rabbit_ear2, 128, 128);
-        digitSprites[3] = new Texture(R.drawable.rabbit_ear3, 128, 128);
+        rabbitEarSprites[0] = new Texture(R.drawable.rabbit_ear0, 128, 128);
+        rabbitEarSprites[1] = new Texture(R.drawable.rabbit_ear1, 128, 128);
+        rabbitEarSprites[2] = new Texture(R.drawable.rabbit_ear2, 128, 128);
+        rabbitEarSprites[3] = new Texture(R.drawable.rabbit_ear3, 128, 128);
 
         gameSpriteSheet[50] = new Texture(R.drawable._050, 265, 256);
         gameSpriteSheet[51] = new Texture(R.drawable._051, 128, 104);
 
-        barSprites[0] = new Texture(R.drawable.rabbit0, 128, 128);
+        rabbitSprites[0] = new Texture(R.drawable.rabbit0, 128, 128);
 
-        tileSprites[0] = new Texture(R.drawable.rabbit_under0, 128, 128);
-        tileSprites[1] = new Texture(R.drawable.rabbit_under1, 128, 128);
-        tileSprites[2] = new Texture(R.drawable.rabbit_under2, 128, 128);
-        tileSprites[3] = new Texture(R.drawable.rabbit_under3, 128, 128);
-        tileSprites[4] = new Texture(R.drawable.rabbit_under4, 128, 128);
-        tileSprites[5] = new Texture(R.drawable.rabbit_under5, 128, 128);
-        tileSprites[6] = new Texture(R.drawable.rabbit_under6, 128, 128);
-        tileSprites[7] = new Texture(R.drawable.rabbit_under7, 128, 128);
-        tileSprites[8] = new Texture(R.drawable.rabbit_under8, 128, 128);
+        rabbitUnderSprites[0] = new Texture(R.drawable.rabbit_under0, 128, 128);
+        rabbitUnderSprites[1] = new Texture(R.drawable.rabbit_under1, 128, 128);
+        rabbitUnderSprites[2] = new Texture(R.drawable.rabbit_under2, 128, 128);
+        rabbitUnderSprites[3] = new Texture(R.drawable.rabbit_under3, 128, 128);
+        rabbitUnderSprites[4] = new Texture(R.drawable.rabbit_under4, 128, 128);
+        rabbitUnderSprites[5] = new Texture(R.drawable.rabbit_under5, 128, 128);
+        rabbitUnderSprites[6] = new Texture(R.drawable.rabbit_under6, 128, 128);
+        rabbitUnderSprites[7] = new Texture(R.drawable.rabbit_under7, 128, 128);
+        rabbitUnderSprites[8] = new Texture(R.drawable.rabbit_under8, 128, 128);
         gameSpriteSheet[53] = new Texture(R.drawable._053, 128, 128);
 
-        bossSprites[1] = new Texture(R.drawable.snail1, 128, 88);
+        snailSprites[1] = new Texture(R.drawable.snail1, 128, 88);
         gameSpriteSheet[55] = new Texture(R.drawable._055, 128, 128);
         gameSpriteSheet[56] = new Texture(R.drawable._056, 256, 512);
         gameSpriteSheet[57] = new Texture(R.drawable._057, 128, 128);
@@ -11531,15 +11531,15 @@ return c;
         gameSpriteSheet[65] = new Texture(R.drawable._065, 128, 128);
         gameSpriteSheet[66] = new Texture(R.drawable._066, 128, 128);
 
-        bossSprites[2] = new Texture(R.drawable.snail2, 128, 88);
-        bossSprites[3] = new Texture(R.drawable.snail3, 128, 88);
-        bossSprites[4] = new Texture(R.drawable.snail4, 128, 88);
-        bossSprites[5] = new Texture(R.drawable.snail5, 128, 88);
-        bossSprites[6] = new Texture(R.drawable.snail6, 128, 88);
-        bossSprites[7] = new Texture(R.drawable.snail7, 128, 88);
-        bossSprites[8] = new Texture(R.drawable.snail8, 128, 88);
+        snailSprites[2] = new Texture(R.drawable.snail2, 128, 88);
+        snailSprites[3] = new Texture(R.drawable.snail3, 128, 88);
+        snailSprites[4] = new Texture(R.drawable.snail4, 128, 88);
+        snailSprites[5] = new Texture(R.drawable.snail5, 128, 88);
+        snailSprites[6] = new Texture(R.drawable.snail6, 128, 88);
+        snailSprites[7] = new Texture(R.drawable.snail7, 128, 88);
+        snailSprites[8] = new Texture(R.drawable.snail8, 128, 88);
 
-        itemSprites[3] = new Texture(R.drawable.can1, 76, 128);
+        platformSprites[3] = new Texture(R.drawable.can1, 76, 128);
         gameSpriteSheet[75] = new Texture(R.drawable._075, 64, 64);
 
         gameSpriteSheet[76] = new Texture(R.drawable._076, 120, 64);
@@ -11558,15 +11558,15 @@ return c;
         gameSpriteSheet[89] = new Texture(R.drawable._089, 128, 120);
         gameSpriteSheet[90] = new Texture(R.drawable._090, 128, 120);
 
-        menuSprites[1] = new Texture(R.drawable.heart1, 128, 64);
-        bubbleSprites[0] = new Texture(R.drawable.block_waku, 78, 78);
+        heartSprites[1] = new Texture(R.drawable.heart1, 128, 64);
+        blockSprites[0] = new Texture(R.drawable.block_waku, 78, 78);
         gameSpriteSheet[93] = new Texture(R.drawable._093_usagi, 512, 512);
         gameSpriteSheet[94] = new Texture(R.drawable._094, 500, 64);
 
         gameSpriteSheet[95] = new Texture(R.drawable._095, 128, 128);
 
-        menuSprites[2] = new Texture(R.drawable.heart2, 128, 108);
-        menuSprites[3] = new Texture(R.drawable.heart3, 128, 108);
+        heartSprites[2] = new Texture(R.drawable.heart2, 128, 108);
+        heartSprites[3] = new Texture(R.drawable.heart3, 128, 108);
         gameSpriteSheet[98] = new Texture(R.drawable._098, 128, 128);
 
         gameSpriteSheet[99] = new Texture(R.drawable._099, 128, 128);
@@ -11578,97 +11578,97 @@ return c;
         gameSpriteSheet[105] = new Texture(R.drawable._105, 84, 32);
 
         gameSpriteSheet[106] = new Texture(R.drawable.menuwords, 64, 128);
-        enemySprites[1] = new Texture(R.drawable.assets_doshita1, 304, 128);
-        enemySprites[2] = new Texture(R.drawable.doshita2, 128, 64);
-        enemySprites[3] = new Texture(R.drawable.assets_doshita2, 304, 200);
-        enemySprites[4] = new Texture(R.drawable.assets_doshita3, 304, 200);
-        enemySprites[5] = new Texture(R.drawable.assets_doshita_long, 512, 100);
-        shotSprites[0] = new Texture(R.drawable.elevator0, 128, 256);
+        groundSprites[1] = new Texture(R.drawable.assets_doshita1, 304, 128);
+        groundSprites[2] = new Texture(R.drawable.doshita2, 128, 64);
+        groundSprites[3] = new Texture(R.drawable.assets_doshita2, 304, 200);
+        groundSprites[4] = new Texture(R.drawable.assets_doshita3, 304, 200);
+        groundSprites[5] = new Texture(R.drawable.assets_doshita_long, 512, 100);
+        elevatorSprites[0] = new Texture(R.drawable.elevator0, 128, 256);
 
-        tileSprites[9] = new Texture(R.drawable.rabbit_under9, 128, 128);
-        tileSprites[10] = new Texture(R.drawable.rabbit_under10, 128, 128);
-        tileSprites[11] = new Texture(R.drawable.rabbit_under11, 128, 128);
-        bossSprite = new Texture(R.drawable.number0, 500, 64);
+        rabbitUnderSprites[9] = new Texture(R.drawable.rabbit_under9, 128, 128);
+        rabbitUnderSprites[10] = new Texture(R.drawable.rabbit_under10, 128, 128);
+        rabbitUnderSprites[11] = new Texture(R.drawable.rabbit_under11, 128, 128);
+        numberSprite = new Texture(R.drawable.number0, 500, 64);
         frameSprites[0] = new Texture(R.drawable.hold_under, 64, 96);
-        menuSprites[0] = new Texture(R.drawable.heart0, 128, 128);
-        stageSprites[0] = new Texture(R.drawable.star0, 256, 100);
-        stageSprites[1] = new Texture(R.drawable.star1, 256, 256);
-        stageSprites[2] = new Texture(R.drawable.star2, 128, 128);
-        titleSprite = new Texture(R.drawable.kazaguruma, 128, 128);
-        gameSprite = new Texture(R.drawable.kazaguruma_big, 256, 256);
+        heartSprites[0] = new Texture(R.drawable.heart0, 128, 128);
+        bonusStarSprites[0] = new Texture(R.drawable.star0, 256, 100);
+        bonusStarSprites[1] = new Texture(R.drawable.star1, 256, 256);
+        bonusStarSprites[2] = new Texture(R.drawable.star2, 128, 128);
+        kazagurumaSprite = new Texture(R.drawable.kazaguruma, 128, 128);
+        kazagurumaBigSprite = new Texture(R.drawable.kazaguruma_big, 256, 256);
 
-        bubbleSprites[3] = new Texture(R.drawable.block2, 72, 72);
+        blockSprites[3] = new Texture(R.drawable.block2, 72, 72);
 
-        bubbleSprites[1] = new Texture(R.drawable.block0, 64, 64);
-        bubbleSprites[2] = new Texture(R.drawable.block1, 58, 58);
+        blockSprites[1] = new Texture(R.drawable.block0, 64, 64);
+        blockSprites[2] = new Texture(R.drawable.block1, 58, 58);
 
-        itemSprites[5] = new Texture(R.drawable.asset_dodai1, 224, 64);
-        itemSprites[4] = new Texture(R.drawable.ipod1, 228, 122);
-        shotSprites[1] = new Texture(R.drawable.elevator1, 116, 228);
+        platformSprites[5] = new Texture(R.drawable.asset_dodai1, 224, 64);
+        platformSprites[4] = new Texture(R.drawable.ipod1, 228, 122);
+        elevatorSprites[1] = new Texture(R.drawable.elevator1, 116, 228);
 
-        playerSprites[0] = new Texture(R.drawable.wing0, 128, 64);
-        playerSprites[1] = new Texture(R.drawable.wing1, 128, 64);
-        playerSprites[2] = new Texture(R.drawable.wing2, 128, 64);
-        playerSprites[3] = new Texture(R.drawable.wing3, 128, 64);
+        wingSprites[0] = new Texture(R.drawable.wing0, 128, 64);
+        wingSprites[1] = new Texture(R.drawable.wing1, 128, 64);
+        wingSprites[2] = new Texture(R.drawable.wing2, 128, 64);
+        wingSprites[3] = new Texture(R.drawable.wing3, 128, 64);
 
-        nameSprites[0] = new Texture(R.drawable.fox0, 64, 64);
-        nameSprites[1] = new Texture(R.drawable.fox1, 64, 64);
-        nameSprites[2] = new Texture(R.drawable.fox2, 64, 64);
-        nameSprites[3] = new Texture(R.drawable.fox3, 64, 64);
+        foxSprites[0] = new Texture(R.drawable.fox0, 64, 64);
+        foxSprites[1] = new Texture(R.drawable.fox1, 64, 64);
+        foxSprites[2] = new Texture(R.drawable.fox2, 64, 64);
+        foxSprites[3] = new Texture(R.drawable.fox3, 64, 64);
 
-        resultSprites[0] = new Texture(R.drawable.croco0, 128, 58);
-        resultSprites[1] = new Texture(R.drawable.croco1, 128, 58);
-        resultSprites[2] = new Texture(R.drawable.croco2, 128, 58);
-        resultSprites[3] = new Texture(R.drawable.croco3, 128, 58);
-        resultSprites[4] = new Texture(R.drawable.croco4, 128, 58);
-        resultSprites[5] = new Texture(R.drawable.croco5, 64, 40);
+        crocodileSprites[0] = new Texture(R.drawable.croco0, 128, 58);
+        crocodileSprites[1] = new Texture(R.drawable.croco1, 128, 58);
+        crocodileSprites[2] = new Texture(R.drawable.croco2, 128, 58);
+        crocodileSprites[3] = new Texture(R.drawable.croco3, 128, 58);
+        crocodileSprites[4] = new Texture(R.drawable.croco4, 128, 58);
+        crocodileSprites[5] = new Texture(R.drawable.croco5, 64, 40);
 
         iconSprites[0] = new Texture(R.drawable.count1, 64, 102);
         iconSprites[1] = new Texture(R.drawable.count2, 64, 102);
         iconSprites[2] = new Texture(R.drawable.count3, 64, 102);
 
-        panelSprites[0] = new Texture(R.drawable.shell1_0, 64, 64);
-        panelSprites[1] = new Texture(R.drawable.shell1_1, 64, 64);
-        panelSprites[2] = new Texture(R.drawable.shell1_2, 64, 64);
-        panelSprites[3] = new Texture(R.drawable.shell1_3, 64, 64);
-        panelSprites[4] = new Texture(R.drawable.shell1_4, 64, 64);
+        shellSprites[0] = new Texture(R.drawable.shell1_0, 64, 64);
+        shellSprites[1] = new Texture(R.drawable.shell1_1, 64, 64);
+        shellSprites[2] = new Texture(R.drawable.shell1_2, 64, 64);
+        shellSprites[3] = new Texture(R.drawable.shell1_3, 64, 64);
+        shellSprites[4] = new Texture(R.drawable.shell1_4, 64, 64);
 
-        coinSprites[0] = new Texture(R.drawable.slope0bai_2, 256, 128);
-        titleTextSprites[0] = new Texture(R.drawable.backext0, 64, 128);
+        slopeSprites[0] = new Texture(R.drawable.slope0bai_2, 256, 128);
+        backextSprites[0] = new Texture(R.drawable.backext0, 64, 128);
 
-        logoSprite = new Texture(R.drawable.gameover, 256, 32);
+        gameOverSprite = new Texture(R.drawable.gameover, 256, 32);
 
-        labelSprites[0] = new Texture(R.drawable.town0, 32, 128);
-        labelSprites[1] = new Texture(R.drawable.town1, 32, 128);
-        labelSprites[2] = new Texture(R.drawable.town2, 32, 128);
-        labelSprites[3] = new Texture(R.drawable.town3, 32, 128);
-        labelSprites[4] = new Texture(R.drawable.town4, 32, 128);
-        explosionSprites[0] = new Texture(R.drawable.dodaifinger0, 64, 128);
-        explosionSprites[1] = new Texture(R.drawable.dodaifinger1big, 128, 128);
-        explosionSprites[2] = new Texture(R.drawable.dodaifinger2big, 128, 128);
-        explosionSprites[3] = new Texture(R.drawable.dodaifinger3big, 128, 128);
-        explosionSprites[4] = new Texture(R.drawable.dodaifinger4big, 128, 128);
-        explosionSprites[5] = new Texture(R.drawable.dodaifinger0big, 128, 256);
-        effectSprites[0] = new Texture(R.drawable.tree0, 150, 240);
-        effectSprites[1] = new Texture(R.drawable.tree1, 256, 256);
-        effectSprites[2] = new Texture(R.drawable.tree2, 256, 256);
-        effectSprites[3] = new Texture(R.drawable.tree3, 256, 256);
-        effectSprites[4] = new Texture(R.drawable.tree4, 256, 240);
-        effectSprites[5] = new Texture(R.drawable.tree5, 256, 240);
-        effectSprites[6] = new Texture(R.drawable.tree6, 256, 240);
-        hitSprites[0] = new Texture(R.drawable.sub000, 128, 128);
-        hitSprites[1] = new Texture(R.drawable.sub001, 128, 128);
-        hitSprites[2] = new Texture(R.drawable.sub002, 128, 128);
-        hitSprites[3] = new Texture(R.drawable.sub003, 128, 128);
-        hitSprites[4] = new Texture(R.drawable.sub004, 128, 128);
-        hitSprites[5] = new Texture(R.drawable.sub005, 128, 128);
-        hitSprites[6] = new Texture(R.drawable.sub006, 128, 128);
-        hitSprites[7] = new Texture(R.drawable.sub007, 128, 128);
-        hitSprites[8] = new Texture(R.drawable.sub008, 128, 128);
-        hitSprites[9] = new Texture(R.drawable.sub009, 128, 128);
-        cutSprites[5] = new Texture(R.drawable.backy0, 256, 192);
-        cutSprites[7] = new Texture(R.drawable.backy2, 256, 192);
-        cutSprites[8] = new Texture(R.drawable.backy3, 256, 192);
+        townSprites[0] = new Texture(R.drawable.town0, 32, 128);
+        townSprites[1] = new Texture(R.drawable.town1, 32, 128);
+        townSprites[2] = new Texture(R.drawable.town2, 32, 128);
+        townSprites[3] = new Texture(R.drawable.town3, 32, 128);
+        townSprites[4] = new Texture(R.drawable.town4, 32, 128);
+        fingerSprites[0] = new Texture(R.drawable.dodaifinger0, 64, 128);
+        fingerSprites[1] = new Texture(R.drawable.dodaifinger1big, 128, 128);
+        fingerSprites[2] = new Texture(R.drawable.dodaifinger2big, 128, 128);
+        fingerSprites[3] = new Texture(R.drawable.dodaifinger3big, 128, 128);
+        fingerSprites[4] = new Texture(R.drawable.dodaifinger4big, 128, 128);
+        fingerSprites[5] = new Texture(R.drawable.dodaifinger0big, 128, 256);
+        treeSprites[0] = new Texture(R.drawable.tree0, 150, 240);
+        treeSprites[1] = new Texture(R.drawable.tree1, 256, 256);
+        treeSprites[2] = new Texture(R.drawable.tree2, 256, 256);
+        treeSprites[3] = new Texture(R.drawable.tree3, 256, 256);
+        treeSprites[4] = new Texture(R.drawable.tree4, 256, 240);
+        treeSprites[5] = new Texture(R.drawable.tree5, 256, 240);
+        treeSprites[6] = new Texture(R.drawable.tree6, 256, 240);
+        playerEntrySprites[0] = new Texture(R.drawable.sub000, 128, 128);
+        playerEntrySprites[1] = new Texture(R.drawable.sub001, 128, 128);
+        playerEntrySprites[2] = new Texture(R.drawable.sub002, 128, 128);
+        playerEntrySprites[3] = new Texture(R.drawable.sub003, 128, 128);
+        playerEntrySprites[4] = new Texture(R.drawable.sub004, 128, 128);
+        playerEntrySprites[5] = new Texture(R.drawable.sub005, 128, 128);
+        playerEntrySprites[6] = new Texture(R.drawable.sub006, 128, 128);
+        playerEntrySprites[7] = new Texture(R.drawable.sub007, 128, 128);
+        playerEntrySprites[8] = new Texture(R.drawable.sub008, 128, 128);
+        playerEntrySprites[9] = new Texture(R.drawable.sub009, 128, 128);
+        stageBackgroundSprites[5] = new Texture(R.drawable.backy0, 256, 192);
+        stageBackgroundSprites[7] = new Texture(R.drawable.backy2, 256, 192);
+        stageBackgroundSprites[8] = new Texture(R.drawable.backy3, 256, 192);
     }
 
     // Lands the player on block i when it lies under the player and the player crossed its top

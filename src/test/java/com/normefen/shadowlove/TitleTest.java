@@ -65,8 +65,8 @@ public class TitleTest {
 		savedSlot(1, 7);
 		GameDriver game = slots();
 		assertEquals(100, game.scene.gameState);
-		assertNull(game.scene.introSprites[0]);
-		assertNotNull(game.scene.deathSprites[3]);
+		assertNull(game.scene.titleLetterLSprites[0]);
+		assertNotNull(game.scene.slotScreenSprites[3]);
 		assertEquals(0, game.scene.stageKeiken[0]);
 		assertEquals(1, game.scene.stageKeiken[1]);
 		assertEquals(7, game.scene.normalClearCount[1]);
@@ -101,11 +101,11 @@ public class TitleTest {
 		GameDriver game = slots();
 		play(game, "tap 136 111");
 		assertEquals(400, game.scene.gameState);
-		assertNotNull(game.scene.endSprites[0]);
-		assertNotNull(game.scene.endSprites[1]);
+		assertNotNull(game.scene.infoScreenSprites[0]);
+		assertNotNull(game.scene.infoScreenSprites[1]);
 		play(game, "wait 5; tap 240 160");
 		assertEquals(100, game.scene.gameState);
-		assertNull(game.scene.endSprites[0]);
+		assertNull(game.scene.infoScreenSprites[0]);
 	}
 
 	@Test
