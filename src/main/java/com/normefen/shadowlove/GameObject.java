@@ -9,11 +9,11 @@ public class GameObject {
 	public int width;
 	public int height;
 	public int direction;
-	public int lane;
-	public int mode;
+	public int surfaceIndex;
+	public int surfaceType;
 	public int ticks;
 	public float elapsed;
 	
 	public boolean finished;
-	public boolean waiting;
+	public boolean knockedOut;
 }

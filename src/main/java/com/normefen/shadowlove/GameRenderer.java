@@ -141,43 +141,43 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 
     void addPiece(int type, int column, int option) {
         int i = 0;
-        this.enemies[this.enemyCount].setState(type);
+        this.enemies[this.enemyCount].setTypeCode(type);
         this.enemies[this.enemyCount].frame = 0;
         this.enemies[this.enemyCount].frameProgress = 0.0f;
         this.enemies[this.enemyCount].ticks = 0;
         this.enemies[this.enemyCount].elapsed = 0.0f;
         this.enemies[this.enemyCount].hitPoints = 1;
-        this.enemies[this.enemyCount].hidden = false;
+        this.enemies[this.enemyCount].crossesSegments = false;
         this.enemies[this.enemyCount].direction = 1;
-        this.enemies[this.enemyCount].reversed = false;
+        this.enemies[this.enemyCount].nonStop = false;
         this.enemies[this.enemyCount].speed = 1;
         if (this.isVerticalStage) {
             this.enemies[this.enemyCount].x = column;
             if (option == 0) {
-                this.enemies[this.enemyCount].mode = 0;
+                this.enemies[this.enemyCount].surfaceType = 0;
             } else if (this.tileGrid[option - 1][column] > 0) {
-                this.enemies[this.enemyCount].mode = 2;
+                this.enemies[this.enemyCount].surfaceType = 2;
                 this.enemies[this.enemyCount].y = option;
-                this.enemies[this.enemyCount].lane = option;
+                this.enemies[this.enemyCount].surfaceIndex = option;
             }
         } else if (type == 6) {
-            this.enemies[this.enemyCount].lane = column;
-            this.enemies[this.enemyCount].mode = 1;
+            this.enemies[this.enemyCount].surfaceIndex = column;
+            this.enemies[this.enemyCount].surfaceType = 1;
             this.enemies[this.enemyCount].frame = option;
         } else if (type == 7 || type == 8) {
-            this.enemies[this.enemyCount].lane = column;
-            this.enemies[this.enemyCount].mode = 1;
+            this.enemies[this.enemyCount].surfaceIndex = column;
+            this.enemies[this.enemyCount].surfaceType = 1;
             this.enemies[this.enemyCount].frame = option;
         } else {
             if (type == 13) {
                 this.enemies[this.enemyCount].hitPoints = 4;
             }
             this.enemies[this.enemyCount].x = column;
-            this.enemies[this.enemyCount].mode = option;
+            this.enemies[this.enemyCount].surfaceType = option;
             // Stand the piece on the first empty cell above solid ground in its column
             while (i < 10) {
                 if (this.tileGrid[column][i] != 0 && this.tileGrid[column][i + 1] == 0) {
-                    this.enemies[this.enemyCount].lane = i + 1;
+                    this.enemies[this.enemyCount].surfaceIndex = i + 1;
                     break;
                 }
                 ++i;
@@ -224,7 +224,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     void drawPieces() {
         setBlendMode(-1);
         for (int i = 0; i < this.enemyCount; ++i) {
-            if (this.pieces[i].isWaiting()) {
+            if (this.pieces[i].isKnockedOut()) {
                 int type = this.enemies[i].kind;
                 int scale = this.enemies[i].variant;
                 if (type == 1 && scale == 100) {
@@ -278,7 +278,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                     drawSprite(this.foxSprites[fy], this.enemies[i].x - 30 - scrollX + 1, this.enemies[i].y - 62 + this.scrollY + this.enemies[i].ticks * 2);
                 } else if (type == 6 && scale == 100) {
                     int fy = 0;
-                    int xx = this.enemies[i].x - Grid.getCellCount() / 2;
+                    int xx = this.enemies[i].x - Grid.getSpriteWidth() / 2;
                     int yy = this.enemies[i].y - 64 + 5 - 10 + 14 + this.scrollY;
                     int angle;
                     if (this.enemies[i].ticks >= 2) {
@@ -314,7 +314,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                     }
                 } else if (type == 6 && scale == 150) {
                     int fy = 0;
-                    int xx = this.enemies[i].x - Grid.getCellCount() / 2;
+                    int xx = this.enemies[i].x - Grid.getSpriteWidth() / 2;
                     int yy = this.enemies[i].y - 64 + 5 - 10 + 14 + this.scrollY;
                     int angle;
                     if (this.enemies[i].ticks >= 2) {

@@ -52,7 +52,7 @@ public class GameScene extends GameRenderer {
 				if( !isStarOn ) {
 					isPausedByUser = true;
 				}
-				shells[i].waiting = true;
+				shells[i].knockedOut = true;
 			} else {
 				if( shells[i].direction != 0 ) {
 					shells[i].direction = 0;
@@ -1925,7 +1925,7 @@ public class GameScene extends GameRenderer {
             this.floaterY[1] = 300;
             this.floaterCount += 1;
 
-            this.enemies[0].hidden = true;
+            this.enemies[0].crossesSegments = true;
 
             // Borders on the first and last rows
             for (int i = 0; i < 8; i++) {
@@ -3479,10 +3479,10 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[5][4] = 2;
             this.collectibleGrid[5][3] = 1;
 
-            this.windmillManager.addMotion(8.0F, 4.0F, 150, 2);
+            this.windmillManager.addWindmill(8.0F, 4.0F, 150, 2);
             this.addSprite(15, 10);
 
-            this.windmillManager.addMotion(15.0F, 3.5F, 150, 2);
+            this.windmillManager.addWindmill(15.0F, 3.5F, 150, 2);
             this.addSprite(15, 18);
 
             this.addPiece(13, 7, 0);
@@ -3511,15 +3511,15 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[32][4] = 1;
             this.collectibleGrid[32][5] = 1;
             this.collectibleGrid[32][6] = 1;
-            this.windmillManager.addMotion(36.0F, 3.0F, 200, 2);
+            this.windmillManager.addWindmill(36.0F, 3.0F, 200, 2);
             this.addParticle(7, 38, 3, 3);
             this.collectibleGrid[39][4] = 1;
             this.collectibleGrid[39][5] = 1;
             this.collectibleGrid[39][6] = 1;
-            this.windmillManager.addMotion(43.0F, 5.0F, 200, -2);
+            this.windmillManager.addWindmill(43.0F, 5.0F, 200, -2);
             this.addMarker(8, 41, 9);
 
-            this.windmillManager.addMotion(48.0F, 1.0F, 100, 2);
+            this.windmillManager.addWindmill(48.0F, 1.0F, 100, 2);
             this.collectibleGrid[47][5] = 1;
             this.collectibleGrid[47][6] = 1;
             this.addMarker(8, 50, 9);
@@ -3543,37 +3543,37 @@ public class GameScene extends GameRenderer {
             this.addPiece(5, 57, 0);
             this.addMarker(8, 59, 21);
 
-            this.windmillManager.addMotion(63.0F, 3.5F, 400, -1);
-            this.windmillManager.addMotion(70.0F, 3.0F, 200, 10);
+            this.windmillManager.addWindmill(63.0F, 3.5F, 400, -1);
+            this.windmillManager.addWindmill(70.0F, 3.0F, 200, 10);
 
-            this.windmillManager.addMotionGroup(200, 4, 4, 0);
+            this.windmillManager.shakeLastWindmill(200, 4, 4, 0);
 
-            this.windmillManager.addMotion(76.0F, 3.0F, 200, -10);
+            this.windmillManager.addWindmill(76.0F, 3.0F, 200, -10);
 
-            this.windmillManager.addMotionGroup(200, 4, 4, 54);
+            this.windmillManager.shakeLastWindmill(200, 4, 4, 54);
 
             this.collectibleGrid[79][2] = 1;
             this.collectibleGrid[79][3] = 4;
             this.collectibleGrid[79][4] = 1;
-            this.windmillManager.addMotion(84.0F, 2.0F, 300, 6);
+            this.windmillManager.addWindmill(84.0F, 2.0F, 300, 6);
 
-            this.windmillManager.addMotion(92.0F, 5.5F, 100, 5);
+            this.windmillManager.addWindmill(92.0F, 5.5F, 100, 5);
 
             this.collectibleGrid[89][2] = 1;
             this.collectibleGrid[90][1] = 1;
             this.collectibleGrid[91][1] = 1;
 
-            this.windmillManager.addMotion(94.0F, 0.5F, 100, 5);
+            this.windmillManager.addWindmill(94.0F, 0.5F, 100, 5);
 
-            this.windmillManager.addMotion(98.0F, 6.0F, 100, -5);
+            this.windmillManager.addWindmill(98.0F, 6.0F, 100, -5);
             this.collectibleGrid[95][5] = 1;
             this.collectibleGrid[95][6] = 1;
 
-            this.windmillManager.addMotion(102.0F, 3.0F, 100, -5);
-            this.windmillManager.addMotion(107.0F, 4.0F, 200, 10);
-            this.windmillManager.addMotionGroup(260, 10, 3, 0);
-            this.windmillManager.addMotion(113.0F, 6.25F, 200, -3);
-            this.windmillManager.addMotion(113.0F, 0.0F, 200, 3);
+            this.windmillManager.addWindmill(102.0F, 3.0F, 100, -5);
+            this.windmillManager.addWindmill(107.0F, 4.0F, 200, 10);
+            this.windmillManager.shakeLastWindmill(260, 10, 3, 0);
+            this.windmillManager.addWindmill(113.0F, 6.25F, 200, -3);
+            this.windmillManager.addWindmill(113.0F, 0.0F, 200, 3);
             this.collectibleGrid[116][3] = 1;
             this.collectibleGrid[116][4] = 1;
             this.collectibleGrid[117][4] = 1;
@@ -3596,22 +3596,22 @@ public class GameScene extends GameRenderer {
             this.addMarker(8, -1, 15);
 
             this.launcherFireDelay[0] = 30;
-            this.windmillManager.addMotionAt(19, 5, 40, 2.0F, 200, -3);
+            this.windmillManager.addMovingWindmill(19, 5, 40, 2.0F, 200, -3);
 
-            this.windmillManager.addMotionAt(20, 5, 150, 5.0F, 200, 3);
-            this.windmillManager.addMotionAt(22, 5, 160, 1.0F, 200, -3);
+            this.windmillManager.addMovingWindmill(20, 5, 150, 5.0F, 200, 3);
+            this.windmillManager.addMovingWindmill(22, 5, 160, 1.0F, 200, -3);
 
-            this.windmillManager.addMotionAt(19, 10, 310, 2.0F, 200, -5);
-            this.windmillManager.addMotionAt(19, 10, 360, 4.0F, 200, 5);
-            this.windmillManager.addMotionAt(19, 11, 410, 1.0F, 200, -5);
-            this.windmillManager.addMotionAt(19, 12, 470, 1.0F, 200, 5);
-            this.windmillManager.addMotionAt(19, 12, 520, 1.0F, 200, 5);
+            this.windmillManager.addMovingWindmill(19, 10, 310, 2.0F, 200, -5);
+            this.windmillManager.addMovingWindmill(19, 10, 360, 4.0F, 200, 5);
+            this.windmillManager.addMovingWindmill(19, 11, 410, 1.0F, 200, -5);
+            this.windmillManager.addMovingWindmill(19, 12, 470, 1.0F, 200, 5);
+            this.windmillManager.addMovingWindmill(19, 12, 520, 1.0F, 200, 5);
 
-            this.windmillManager.addMotionAt(-4, -7, 560, 1.5F, 200, 5);
-            this.windmillManager.addMotionAt(20, 7, 640, 0.65F, 200, -2);
-            this.windmillManager.addMotionAt(20, 7, 640, 5.85F, 200, 2);
+            this.windmillManager.addMovingWindmill(-4, -7, 560, 1.5F, 200, 5);
+            this.windmillManager.addMovingWindmill(20, 7, 640, 0.65F, 200, -2);
+            this.windmillManager.addMovingWindmill(20, 7, 640, 5.85F, 200, 2);
 
-            this.windmillManager.addMotionAt(20, 4, 700, 3.0F, 400, -3);
+            this.windmillManager.addMovingWindmill(20, 4, 700, 3.0F, 400, -3);
         }
 
         if (this.isBossStage) {
@@ -3779,10 +3779,10 @@ public class GameScene extends GameRenderer {
         // Shell-shell check
         for (int j = idx + 1; j < shellCount; j++) {
             if (shells[j].isRunning() && collidesWith("koura", j, "koura", idx)) {
-                shells[j].waiting = true;
+                shells[j].knockedOut = true;
                 shells[j].ticks = 0;
                 shells[j].elapsed = 0.0f;
-                shells[idx].waiting = true;
+                shells[idx].knockedOut = true;
                 shells[idx].ticks = 0;
                 shells[idx].elapsed = 0.0f;
                 return true;
@@ -4288,9 +4288,9 @@ public class GameScene extends GameRenderer {
             } else if (isStarOn) {
                 if (collidesWith("usagi", 0, "koura", i)) {
                     if (shells[i].kind == 2) {
-                        shells[i].waiting = true;
+                        shells[i].knockedOut = true;
                     } else {
-                        shells[i].waiting = true;
+                        shells[i].knockedOut = true;
                     }
                     shells[i].ticks = 0;
                 }
@@ -4434,20 +4434,20 @@ enemies[l].frame--;
 }
 enemies[l].moving=false;
 enemies[l].stepCount=0;
-enemies[l].fallTimer=0;
-}else if(nextRandomPositive()%50==0 && enemies[l].stepCount>30&&!enemies[l].reversed){
+enemies[l].stepTimer=0;
+}else if(nextRandomPositive()%50==0 && enemies[l].stepCount>30&&!enemies[l].nonStop){
 enemies[l].frame=nextRandomPositive()%25+35;
 enemies[l].moving=false;
 enemies[l].stepCount=0;
-enemies[l].fallTimer=0;
+enemies[l].stepTimer=0;
 } else{
 if(enemies[l].direction==1){
 enemies[l].preciseX-=enemies[l].speed*getElapsedSeconds();
 while(enemies[l].preciseX+1<=enemies[l].x){
 enemies[l].x--;
 }
-enemies[l].fallTimer+=getElapsedSeconds();
-if(enemies[l].fallTimer>=enemies[l].stepCount+1){
+enemies[l].stepTimer+=getElapsedSeconds();
+if(enemies[l].stepTimer>=enemies[l].stepCount+1){
 enemies[l].stepCount++;
 }
 enemies[l].moving=true;
@@ -4468,29 +4468,29 @@ break;
 if(triggerTile(((enemies[l].x-enemies[l].getHeight()/2))/38,(250-enemies[l].y)/38,"block")){
 enemies[l].direction=-1;
 }
-if(enemies[l].mode==1){
-if(((enemies[l].x-enemies[l].getHeight()/2))<=platformX[enemies[l].lane]+5*2){
+if(enemies[l].surfaceType==1){
+if(((enemies[l].x-enemies[l].getHeight()/2))<=platformX[enemies[l].surfaceIndex]+5*2){
 enemies[l].direction=-1;
 }
-}else if(enemies[l].mode==2){
+}else if(enemies[l].surfaceType==2){
 if(!triggerTile(((enemies[l].x-enemies[l].getHeight()/2))/38,(250-enemies[l].y-5*2)/38,"block")){
 enemies[l].direction=-1;
 }
 }else{
 
-if(enemies[l].hidden){
-if((enemies[l].x+enemies[l].getHeight()/2)<=segmentX[enemies[l].lane-1]){
-if(enemies[l].lane==1){
+if(enemies[l].crossesSegments){
+if((enemies[l].x+enemies[l].getHeight()/2)<=segmentX[enemies[l].surfaceIndex-1]){
+if(enemies[l].surfaceIndex==1){
 enemies[l].direction=-1;
-}else if(enemies[l].x-enemies[l].getHeight()/2>=segmentX[enemies[l].lane-2]+segmentWidth[enemies[l].lane-2]){
+}else if(enemies[l].x-enemies[l].getHeight()/2>=segmentX[enemies[l].surfaceIndex-2]+segmentWidth[enemies[l].surfaceIndex-2]){
 enemies[l].direction=-1;
 }else{
-enemies[l].lane--;
+enemies[l].surfaceIndex--;
 }
 
 }
 }
-else if((enemies[l].x-enemies[l].getHeight()/2)<=segmentX[enemies[l].lane-1]+20){
+else if((enemies[l].x-enemies[l].getHeight()/2)<=segmentX[enemies[l].surfaceIndex-1]+20){
 
 enemies[l].direction=-1;
 
@@ -4519,8 +4519,8 @@ enemies[l].preciseX+=enemies[l].speed*getElapsedSeconds();
 while(enemies[l].preciseX>=enemies[l].x+1){
 enemies[l].x++;
 }
-enemies[l].fallTimer+=getElapsedSeconds();
-if(enemies[l].fallTimer>=enemies[l].stepCount+1){
+enemies[l].stepTimer+=getElapsedSeconds();
+if(enemies[l].stepTimer>=enemies[l].stepCount+1){
 enemies[l].stepCount++;
 }
 enemies[l].moving=true;
@@ -4541,11 +4541,11 @@ if(triggerTile(((enemies[l].x+enemies[l].getHeight()/2))/38,(250-enemies[l].y)/3
 enemies[l].direction=1;
 }
 
-if(enemies[l].mode==1){
-if((enemies[l].x+enemies[l].getHeight()/2)>=(platformX[enemies[l].lane]+platformWidth[enemies[l].lane]-5*2)){
+if(enemies[l].surfaceType==1){
+if((enemies[l].x+enemies[l].getHeight()/2)>=(platformX[enemies[l].surfaceIndex]+platformWidth[enemies[l].surfaceIndex]-5*2)){
 enemies[l].direction=1;
 }
-}else if(enemies[l].mode==2){
+}else if(enemies[l].surfaceType==2){
 
 
 
@@ -4557,20 +4557,20 @@ enemies[l].direction=1;
 }else{
 for(int p=0;p<segmentCount;p++){
 if(segmentX[p]<=enemies[l].x && (segmentX[p]+segmentWidth[p]>=enemies[l].x)){
-enemies[l].lane=p+1;
+enemies[l].surfaceIndex=p+1;
 
 break;
 }
 }
-if(enemies[l].hidden){
-if((enemies[l].x-enemies[l].getHeight()/2)>=(segmentX[enemies[l].lane-1]+segmentWidth[enemies[l].lane-1])){
-if((enemies[l].x+enemies[l].getHeight()/2)>segmentX[enemies[l].lane]&&enemies[l].lane!=segmentCount){
-enemies[l].lane++;
+if(enemies[l].crossesSegments){
+if((enemies[l].x-enemies[l].getHeight()/2)>=(segmentX[enemies[l].surfaceIndex-1]+segmentWidth[enemies[l].surfaceIndex-1])){
+if((enemies[l].x+enemies[l].getHeight()/2)>segmentX[enemies[l].surfaceIndex]&&enemies[l].surfaceIndex!=segmentCount){
+enemies[l].surfaceIndex++;
 }else{
 enemies[l].direction=1;
 }
 }
-}else if((enemies[l].x+enemies[l].getHeight()/2)>=(segmentX[enemies[l].lane-1]+segmentWidth[enemies[l].lane-1]-20)){
+}else if((enemies[l].x+enemies[l].getHeight()/2)>=(segmentX[enemies[l].surfaceIndex-1]+segmentWidth[enemies[l].surfaceIndex-1]-20)){
 enemies[l].direction=1;
 }
 for(int w=0;w<platformCount;w++){
@@ -5319,13 +5319,13 @@ return c;
 							pauseClock.setValue(21);
 
 							if (isStarOn) {
-								SoundManager.getInstance().setVolume2(1.0F, 2);
+								SoundManager.getInstance().setPlayerVolume(1.0F, 2);
 								SoundManager.getInstance().startLooped(2);
 							} else if (isBossStage) {
-								SoundManager.getInstance().setVolume2(1.0F, 1);
+								SoundManager.getInstance().setPlayerVolume(1.0F, 1);
 								SoundManager.getInstance().startLooped(1);
 							} else if (GameTimer.isRunning()) {
-								SoundManager.getInstance().setVolume2(1.0F, 0);
+								SoundManager.getInstance().setPlayerVolume(1.0F, 0);
 								SoundManager.getInstance().startLooped(0);
 							}
 						}
@@ -5676,7 +5676,7 @@ return c;
 						float volume = (400.0F - starTimer.progress) / 80.0F;
 						if (volume < 0)
 							volume = 0;
-						SoundManager.getInstance().setVolume2(volume, 2);
+						SoundManager.getInstance().setPlayerVolume(volume, 2);
 					}
 					if (starTimer.current == 400) {
 						isStarOn = false;
@@ -5748,7 +5748,7 @@ return c;
 				}
 
 				for (int i = 0; i < enemyCount; i++) {
-					if (enemies[i].waiting) {
+					if (enemies[i].knockedOut) {
 						enemies[i].update(getElapsedSeconds());
 						if (clearOnBossDefeat && enemies[0].isFinished()) {
 							prepareFrame();
@@ -5757,7 +5757,7 @@ return c;
 				}
 
 				for (int i = 0; i < shellCount; i++) {
-					if (shells[i].waiting) {
+					if (shells[i].knockedOut) {
 						walkers[i].tickFrames(getElapsedSeconds());
 					}
 				}
@@ -5862,18 +5862,18 @@ return c;
 				for (int i = 0; i < groundSwitchCount; i++) {
 					groundSwitches[i].updateTimeSwitch();
 					if (!groundSwitches[i].toggled) {
-						if (groundSwitches[i].targetX > 0) {
-							segmentActive[groundSwitches[i].targetX - 1] = false;
+						if (groundSwitches[i].segmentWhenOn > 0) {
+							segmentActive[groundSwitches[i].segmentWhenOn - 1] = false;
 						}
-						if (groundSwitches[i].targetY > 0) {
-							segmentActive[groundSwitches[i].targetY - 1] = true;
+						if (groundSwitches[i].segmentWhenOff > 0) {
+							segmentActive[groundSwitches[i].segmentWhenOff - 1] = true;
 						}
 					} else {
-						if (groundSwitches[i].targetX > 0) {
-							segmentActive[groundSwitches[i].targetX - 1] = true;
+						if (groundSwitches[i].segmentWhenOn > 0) {
+							segmentActive[groundSwitches[i].segmentWhenOn - 1] = true;
 						}
-						if (groundSwitches[i].targetY > 0) {
-							segmentActive[groundSwitches[i].targetY - 1] = false;
+						if (groundSwitches[i].segmentWhenOff > 0) {
+							segmentActive[groundSwitches[i].segmentWhenOff - 1] = false;
 						}
 					}
 				}
@@ -6011,8 +6011,8 @@ return c;
 										if (right >= segmentX[j] && left <= segmentX[j] + segmentWidth[j]) {
 											shells[i].velocity.reset();
 											walkers[i].y = 250;
-											shells[i].mode = 0;
-											shells[i].lane = j + 1;
+											shells[i].surfaceType = 0;
+											shells[i].surfaceIndex = j + 1;
 											break;
 										}
 									}
@@ -6033,8 +6033,8 @@ return c;
 											if (land) {
 												shells[i].velocity.reset();
 												shells[i].y = platformY[j];
-												shells[i].lane = j + 1;
-												shells[i].mode = 1;
+												shells[i].surfaceIndex = j + 1;
+												shells[i].surfaceType = 1;
 											}
 											break;
 										}
@@ -6045,26 +6045,26 @@ return c;
 									int row = (250 - walkers[i].y) / 38;
 									if (triggerTile(column, row, "block")) {
 										shells[i].velocity.reset();
-										shells[i].lane = row + 1;
-										shells[i].mode = 2;
+										shells[i].surfaceIndex = row + 1;
+										shells[i].surfaceType = 2;
 									}
 								}
 							}
-						} else if (walkers[i].direction != 0 || shells[i].lane == 0) {
+						} else if (walkers[i].direction != 0 || shells[i].surfaceIndex == 0) {
 							// start falling once the ground under the walker is gone
-							if (shells[i].mode == 0) {
-								shells[i].lane = 0;
+							if (shells[i].surfaceType == 0) {
+								shells[i].surfaceIndex = 0;
 								for (int j = 0; j < segmentCount; j++) {
 									if (shells[i].x >= segmentX[j] && shells[i].x <= segmentX[j] + segmentWidth[j]) {
-										shells[i].lane = j + 1;
+										shells[i].surfaceIndex = j + 1;
 									}
 								}
-								if (shells[i].lane == 0) {
+								if (shells[i].surfaceIndex == 0) {
 									shells[i].velocity.setValue(1);
 								}
-							} else if (shells[i].mode == 1) {
+							} else if (shells[i].surfaceType == 1) {
 								int x = walkers[i].x;
-								int j = shells[i].lane - 1;
+								int j = shells[i].surfaceIndex - 1;
 								if (x > platformX[j]) {
 									if (x >= platformWidth[j] + platformX[j]) {
 										shells[i].velocity.setValue(1);
@@ -6072,7 +6072,7 @@ return c;
 								} else {
 									shells[i].velocity.setValue(1);
 								}
-							} else if (shells[i].mode == 2 && !triggerTile(shells[i].x / 38, (250 - shells[i].y) / 38 - 1, "block")) {
+							} else if (shells[i].surfaceType == 2 && !triggerTile(shells[i].x / 38, (250 - shells[i].y) / 38 - 1, "block")) {
 								shells[i].velocity.setValue(1);
 							}
 						}
@@ -6086,7 +6086,7 @@ return c;
 							if (walkerHitsPlayer(i)) {
 							}
 						} else {
-							shells[i].halt();
+							shells[i].remove();
 						}
 					}
 				}
@@ -6221,19 +6221,19 @@ return c;
 							if (isSwitchTouched(i)) {
 								if (groundSwitches[i].toggled) {
 									groundSwitches[i].toggled = false;
-									if (groundSwitches[i].targetX > 0) {
-										segmentActive[groundSwitches[i].targetX - 1] = false;
+									if (groundSwitches[i].segmentWhenOn > 0) {
+										segmentActive[groundSwitches[i].segmentWhenOn - 1] = false;
 									}
-									if (groundSwitches[i].targetY > 0) {
-										segmentActive[groundSwitches[i].targetY - 1] = true;
+									if (groundSwitches[i].segmentWhenOff > 0) {
+										segmentActive[groundSwitches[i].segmentWhenOff - 1] = true;
 									}
 								} else {
 									groundSwitches[i].toggled = true;
-									if (groundSwitches[i].targetX > 0) {
-										segmentActive[groundSwitches[i].targetX - 1] = true;
+									if (groundSwitches[i].segmentWhenOn > 0) {
+										segmentActive[groundSwitches[i].segmentWhenOn - 1] = true;
 									}
-									if (groundSwitches[i].targetY > 0) {
-										segmentActive[groundSwitches[i].targetY - 1] = false;
+									if (groundSwitches[i].segmentWhenOff > 0) {
+										segmentActive[groundSwitches[i].segmentWhenOff - 1] = false;
 									}
 								}
 							}
@@ -6399,7 +6399,7 @@ return c;
 									debrisY[debrisCount] = shells[i].y;
 									debrisAge[debrisCount] = 0;
 									debrisCount++;
-									shells[i].halt();
+									shells[i].remove();
 									isBossHurt = true;
 								} else {
 									debrisKind[debrisCount] = 3;
@@ -6407,7 +6407,7 @@ return c;
 									debrisY[debrisCount] = walkers[i].y;
 									debrisAge[debrisCount] = 0;
 									debrisCount++;
-									shells[i].halt();
+									shells[i].remove();
 									bossHandFallTimer[0].setValue(1);
 								}
 							} else if (rectsOverlap(walkers[i].x - 15, walkers[i].y - 30, 30, 30, bossHandX[1].current + 47, bossHandY[1].current + 41, 160, 160)) {
@@ -6416,7 +6416,7 @@ return c;
 								debrisY[debrisCount] = walkers[i].y;
 								debrisAge[debrisCount] = 0;
 								debrisCount++;
-								shells[i].halt();
+								shells[i].remove();
 								bossHandFallTimer[1].setValue(1);
 							}
 						}
@@ -6676,20 +6676,20 @@ return c;
                 } else {
                     angle = 0;
                 }
-                drawSpriteRotatedAt2(gameSpriteSheet[30], playerPos.screenX - Grid.getCellCount() / 2 - 7 - 11 + playerOffsetX - 32, baseY - lift - 32, 54, 80, 3.141592653589793 * angle / angleDivisor);
-                drawSpriteRotatedAt2(gameSpriteSheet[1], playerPos.screenX - Grid.getCellCount() / 2 - 7 - 11 + playerOffsetX - 32 + 1, baseY - lift - 32 + 128 - 1, 54, -48,
+                drawSpriteRotatedAt2(gameSpriteSheet[30], playerPos.screenX - Grid.getSpriteWidth() / 2 - 7 - 11 + playerOffsetX - 32, baseY - lift - 32, 54, 80, 3.141592653589793 * angle / angleDivisor);
+                drawSpriteRotatedAt2(gameSpriteSheet[1], playerPos.screenX - Grid.getSpriteWidth() / 2 - 7 - 11 + playerOffsetX - 32 + 1, baseY - lift - 32 + 128 - 1, 54, -48,
                         3.141592653589793 * angle * 1.0 / angleDivisor);
             } else if (elapsedFrames.current >= introEntryAnimStart) {
                 playerOffsetX = 0;
                 lift = 0;
                 int hitFrame = (elapsedFrames.current - introEntryAnimStart) / 3 % 10;
-                drawSpriteCentered(playerEntrySprites[hitFrame], playerPos.screenX - Grid.getCellCount() / 2 - 7 - 11 + playerOffsetX, baseY - 0 - 10);
+                drawSpriteCentered(playerEntrySprites[hitFrame], playerPos.screenX - Grid.getSpriteWidth() / 2 - 7 - 11 + playerOffsetX, baseY - 0 - 10);
                 angle = 0;
                 bodyFrame = 0;
             } else if (elapsedFrames.current >= introEntryRiseEnd) {
                 playerOffsetX = 0;
                 lift = 0;
-                drawSpriteCentered(playerEntrySprites[0], playerPos.screenX - Grid.getCellCount() / 2 - 7 - 11 + playerOffsetX, baseY - 0 - 10);
+                drawSpriteCentered(playerEntrySprites[0], playerPos.screenX - Grid.getSpriteWidth() / 2 - 7 - 11 + playerOffsetX, baseY - 0 - 10);
                 angle = 0;
                 bodyFrame = 0;
             } else {
@@ -6697,7 +6697,7 @@ return c;
                 int slideSpeed = isOpeningIntro ? 3 : 5;
                 playerOffsetX = 0;
                 lift = 0;
-                drawSpriteCentered(playerEntrySprites[0], playerPos.screenX - Grid.getCellCount() / 2 - 7 - 11 + playerOffsetX, slideSpeed * (introEntryRiseEnd - elapsedFrames.current) + (baseY - 0 - 10));
+                drawSpriteCentered(playerEntrySprites[0], playerPos.screenX - Grid.getSpriteWidth() / 2 - 7 - 11 + playerOffsetX, slideSpeed * (introEntryRiseEnd - elapsedFrames.current) + (baseY - 0 - 10));
                 angle = 0;
                 bodyFrame = 0;
             }
@@ -6705,7 +6705,7 @@ return c;
             if (!isOpeningIntro && !isStageStarted) {
                 angle = 0;
             }
-            int drawX = playerPos.screenX - Grid.getCellCount() / 2 - 7 - 11 + playerOffsetX;
+            int drawX = playerPos.screenX - Grid.getSpriteWidth() / 2 - 7 - 11 + playerOffsetX;
             drawSpriteRotatedAt2(rabbitSprites[0], drawX, baseY - lift, 32, 32, 3.141592653589793 * angle / angleDivisor);
             if (hasWings) {
                 // Ping-pong through frames 0..3
@@ -6715,7 +6715,7 @@ return c;
             }
             if (elapsedFrames.current <= introJumpOutStart + 39 && isOpeningIntro) {
                 int elapsed = elapsedFrames.current - (introEntryAnimStart + 40);
-                drawSpriteRotatedAt2(gameSpriteSheet[7], 97 - Grid.getCellCount() / 2 - 7 - 11 + playerOffsetX - 32 + 10 - 10 - elapsed, 205 - lift - 32 - 10 - elapsed * 2, 64, 64,
+                drawSpriteRotatedAt2(gameSpriteSheet[7], 97 - Grid.getSpriteWidth() / 2 - 7 - 11 + playerOffsetX - 32 + 10 - 10 - elapsed, 205 - lift - 32 - 10 - elapsed * 2, 64, 64,
                         9.42477796076938 / angleDivisor);
             } else if (elapsedFrames.current <= introEntryAnimStart + 40) {
                 int offset;
@@ -6731,25 +6731,25 @@ return c;
         }
         if (isMissed && missAnim.current >= 2) {
             Texture bodySprite = rabbitUnderSprites[bodyFrame + 9];
-            int bodyX = playerPos.screenX - Grid.getCellCount() / 2 - 7 - 11;
+            int bodyX = playerPos.screenX - Grid.getSpriteWidth() / 2 - 7 - 11;
             drawSpriteRotatedAt2(bodySprite, playerOffsetX + bodyX, baseY - lift + 5, 32, 27, 3.141592653589793 * angle / angleDivisor);
             Texture faceSprite = rabbitEarSprites[faceFrame + 0];
-            int faceX = playerPos.screenX - Grid.getCellCount() / 2 - 7 - 11;
+            int faceX = playerPos.screenX - Grid.getSpriteWidth() / 2 - 7 - 11;
             drawSpriteRotatedAt2(faceSprite, playerOffsetX + faceX, baseY - lift, 32, 32, 3.141592653589793 * angle / angleDivisor);
         } else if (elapsedFrames.current >= introJumpOutStart) {
             Texture bodySprite = rabbitUnderSprites[bodyFrame];
-            int bodyX = playerPos.screenX - Grid.getCellCount() / 2 - 7 - 11;
+            int bodyX = playerPos.screenX - Grid.getSpriteWidth() / 2 - 7 - 11;
             drawSpriteRotatedAt2(bodySprite, playerOffsetX + bodyX, baseY - lift, 32, 32, 3.141592653589793 * angle / angleDivisor);
             Texture faceSprite = rabbitEarSprites[faceFrame + 0];
-            int faceX = playerPos.screenX - Grid.getCellCount() / 2 - 7 - 11;
+            int faceX = playerPos.screenX - Grid.getSpriteWidth() / 2 - 7 - 11;
             drawSpriteRotatedAt2(faceSprite, playerOffsetX + faceX, baseY - lift, 32, 32, 3.141592653589793 * angle / angleDivisor);
         } else if (elapsedFrames.current >= introEntryAnimStart + 30) {
             Texture bodySprite = rabbitUnderSprites[bodyFrame];
-            int bodyX = playerPos.screenX - Grid.getCellCount() / 2 - 7 - 11;
+            int bodyX = playerPos.screenX - Grid.getSpriteWidth() / 2 - 7 - 11;
             drawSpriteRotatedAt2(bodySprite, playerOffsetX + bodyX, baseY - lift, 22, 48, 3.141592653589793 * angle / angleDivisor);
             int faceIndex = elapsedFrames.current <= introEntryAnimStart + 30 + 2 ? 0 : faceFrame;
             Texture faceSprite = rabbitEarSprites[faceIndex + 0];
-            int faceX = playerPos.screenX - Grid.getCellCount() / 2 - 7 - 11;
+            int faceX = playerPos.screenX - Grid.getSpriteWidth() / 2 - 7 - 11;
             drawSpriteRotatedAt2(faceSprite, playerOffsetX + faceX, baseY - lift, 22, 48, 3.141592653589793 * angle / angleDivisor);
         } else {
             int shifted = elapsedFrames.current + 10;
@@ -6767,7 +6767,7 @@ return c;
             } else if (shifted > introEntryAnimStart + 27) {
                 frame = 5;
             }
-            drawSpriteRotatedAt2(rabbitUnderSprites[frame], playerPos.screenX - Grid.getCellCount() / 2 - 7 - 11 + playerOffsetX - slideX, baseY - lift - clampedY * 3, 22, 49,
+            drawSpriteRotatedAt2(rabbitUnderSprites[frame], playerPos.screenX - Grid.getSpriteWidth() / 2 - 7 - 11 + playerOffsetX - slideX, baseY - lift - clampedY * 3, 22, 49,
                     slideX * -3.141592653589793 / 2.0 / angleDivisor);
         }
     }
@@ -6834,7 +6834,7 @@ return c;
         if (param.equals("speed")) {
             enemies[enemyCount - 1].speed = value;
         } else if (param.equals("nostop")) {
-            enemies[enemyCount - 1].reversed = true;
+            enemies[enemyCount - 1].nonStop = true;
         }
     }
 
@@ -8194,8 +8194,8 @@ return c;
 
 				if (enemyID == 1 && enemyLv == 100) {
 
-					if (elapsedFrames.current >= introEnemyAppearEnd - 20 || (enemies[i].state == 2)) {
-						if (elapsedFrames.current < introEnemyAppearEnd && !(enemies[i].state == 2)) {
+					if (elapsedFrames.current >= introEnemyAppearEnd - 20 || (enemies[i].typeCode == 2)) {
+						if (elapsedFrames.current < introEnemyAppearEnd && !(enemies[i].typeCode == 2)) {
 							int ye = 20 -
 									((elapsedFrames.current) - (introEnemyAppearEnd - 20));
 
@@ -8330,7 +8330,7 @@ return c;
 					}
 
 				} else if (enemyID == 5) {
-					int py = 250 - platformY[enemies[i].lane] + 10 -
+					int py = 250 - platformY[enemies[i].surfaceIndex] + 10 -
 							(enemies[i].y - 62);
 
 					if (py > 0 && py < 128) {
@@ -8386,7 +8386,7 @@ return c;
 					int mt[] = { 10, 8, 6, 0, 2, 4, 6, 7, 0, 0, 0 };
 					int mdt = mt[frame2];
 
-					int gx = enemies[i].x - Grid.getCellCount() / 2;
+					int gx = enemies[i].x - Grid.getSpriteWidth() / 2;
 					int gy = enemies[i].y - 64 + 5 - 10 + 14 + scrollY;
 
 					if (enemies[i].variant == 150) {
@@ -8556,7 +8556,7 @@ return c;
 
 			for (int i = 0; i < shellCount; i++) {
 
-				if (shells[i].waiting)  {
+				if (shells[i].knockedOut)  {
 
 					if (shells[i].kind == 1) {
 
@@ -9058,7 +9058,7 @@ return c;
                 return false;
             if(s.equals("usagi") && standingPlatform == j + 1)
                 return false;
-            if(s.equals("enemy") && enemies[i].state == 1)
+            if(s.equals("enemy") && enemies[i].typeCode == 1)
                 return false;
         } else if(s1.equals("kazaguruma")) {
             if(i >= 2) {
@@ -9232,7 +9232,7 @@ return c;
 
     void drawPlayer(int i, int j, float f, int k, int l) {
         int i1 = playerY - 64 + 5 - 10 + 14 + scrollY;
-        drawSpriteRotatedAt2(rabbitSprites[0], playerOffsetX + (playerPos.screenX - Grid.getCellCount() / 2 - 6), i1 - j, 32, 32, (3.141592653589793D * (double)i) / (double)f);
+        drawSpriteRotatedAt2(rabbitSprites[0], playerOffsetX + (playerPos.screenX - Grid.getSpriteWidth() / 2 - 6), i1 - j, 32, 32, (3.141592653589793D * (double)i) / (double)f);
         if(hasWings) {
             int ticks = (airTimer.current / 4) % 6;
             int playerAnimId;
@@ -9240,14 +9240,14 @@ return c;
                 playerAnimId = 6 - ticks;
             else
                 playerAnimId = ticks;
-            drawSpriteRotatedAt2(wingSprites[playerAnimId], playerOffsetX + (playerPos.screenX - Grid.getCellCount() / 2 - 6), i1 - j + 5, 32, 32, (3.141592653589793D * (double)i) / (double)f);
+            drawSpriteRotatedAt2(wingSprites[playerAnimId], playerOffsetX + (playerPos.screenX - Grid.getSpriteWidth() / 2 - 6), i1 - j + 5, 32, 32, (3.141592653589793D * (double)i) / (double)f);
         }
         if(isMissed && missAnim.current >= 2) {
-            drawSpriteRotatedAt2(rabbitUnderSprites[k + 9], playerOffsetX + (playerPos.screenX - Grid.getCellCount() / 2 - 6), (i1 - j) + 5, 32, 27, (3.141592653589793D * (double)i) / (double)f);
-            drawSpriteRotatedAt2(rabbitEarSprites[l+0], playerOffsetX + (playerPos.screenX - Grid.getCellCount() / 2 - 6), i1 - j, 32, 32, (3.141592653589793D * (double)i) / (double)f);
+            drawSpriteRotatedAt2(rabbitUnderSprites[k + 9], playerOffsetX + (playerPos.screenX - Grid.getSpriteWidth() / 2 - 6), (i1 - j) + 5, 32, 27, (3.141592653589793D * (double)i) / (double)f);
+            drawSpriteRotatedAt2(rabbitEarSprites[l+0], playerOffsetX + (playerPos.screenX - Grid.getSpriteWidth() / 2 - 6), i1 - j, 32, 32, (3.141592653589793D * (double)i) / (double)f);
         } else {
-            drawSpriteRotatedAt2(rabbitUnderSprites[k], playerOffsetX + (playerPos.screenX - Grid.getCellCount() / 2 - 6), i1 - j, 32, 32, (3.141592653589793D * (double)i) / (double)f);
-            drawSpriteRotatedAt2(rabbitEarSprites[l+0], playerOffsetX + (playerPos.screenX - Grid.getCellCount() / 2 - 6), i1 - j, 32, 32, (3.141592653589793D * (double)i) / (double)f);
+            drawSpriteRotatedAt2(rabbitUnderSprites[k], playerOffsetX + (playerPos.screenX - Grid.getSpriteWidth() / 2 - 6), i1 - j, 32, 32, (3.141592653589793D * (double)i) / (double)f);
+            drawSpriteRotatedAt2(rabbitEarSprites[l+0], playerOffsetX + (playerPos.screenX - Grid.getSpriteWidth() / 2 - 6), i1 - j, 32, 32, (3.141592653589793D * (double)i) / (double)f);
         }
     }
 
@@ -9388,7 +9388,7 @@ return c;
                 drawSpriteCentered(this.gameSpriteSheet[84], this.debrisX[i] - 17 - this.scrollX, ((this.debrisY[i] + this.scrollY) - 28) + (this.debrisAge[i] * 10));
             } else if (this.debrisKind[i] == 10) {
                 int frame = 0;
-                int xPos = this.debrisX[i] - (Grid.getCellCount() / 2);
+                int xPos = this.debrisX[i] - (Grid.getSpriteWidth() / 2);
                 int yPos = (this.debrisY[i] - 64) + 5 - 10 + 14 + this.scrollY;
                 int angle;
                 if (this.debrisAge[i] >= 2) {
@@ -9431,7 +9431,7 @@ return c;
                 }
             } else if (this.debrisKind[i] == 11) {
                 int frame = 0;
-                int xPos = this.debrisX[i] - (Grid.getCellCount() / 2);
+                int xPos = this.debrisX[i] - (Grid.getSpriteWidth() / 2);
                 int yPos = (this.debrisY[i] - 64) + 5 - 10 + 14 + this.scrollY;
                 int angle;
                 if (this.debrisAge[i] >= 2) {
@@ -9873,34 +9873,34 @@ return c;
 		if (isStarOn) {
 			addScore(100);
 		}
-		if (enemies[enemy].state == 2) {
+		if (enemies[enemy].typeCode == 2) {
 			if (enemies[enemy].direction == -1) {
 				shells[shellCount].init(enemies[enemy].x - 11, enemies[enemy].y - 21 + 15, 1);
 			} else {
 				shells[shellCount].init(enemies[enemy].x + 11, enemies[enemy].y - 21 + 15, 1);
 			}
 			if (moving == 1) {
-				shells[shellCount].waiting = true;
+				shells[shellCount].knockedOut = true;
 				shells[shellCount].ticks = 0;
 				shells[shellCount].elapsed = 0.0F;
 			}
 			shellCount++;
-		} else if (enemies[enemy].state == 8) {
+		} else if (enemies[enemy].typeCode == 8) {
 			if (enemies[enemy].direction == -1) {
 				shells[shellCount].init(enemies[enemy].x - 9, enemies[enemy].y - 21 + 15, 2);
 			} else {
 				shells[shellCount].init(enemies[enemy].x + 7, enemies[enemy].y - 21 + 15, 2);
 			}
 			if (moving == 1) {
-				shells[shellCount].waiting = true;
+				shells[shellCount].knockedOut = true;
 				shells[shellCount].ticks = 0;
 				shells[shellCount].elapsed = 0.0F;
 			}
 			shellCount++;
-			enemies[enemy].state = 2;
+			enemies[enemy].typeCode = 2;
 			enemies[enemy].kind = 2;
 		}
-		enemies[enemy].waiting = true;
+		enemies[enemy].knockedOut = true;
 		enemies[enemy].ticks = 0;
 		enemies[enemy].elapsed = 0.0F;
 	}
@@ -9924,7 +9924,7 @@ return c;
 
 	// Turns a shell around when it runs into a wall it is not standing on.
 	void bounceOffWall(int particle, int wall) {
-		if (shells[particle].mode == 0 || shells[particle].mode == 1 && shells[particle].lane != wall + 1) {
+		if (shells[particle].surfaceType == 0 || shells[particle].surfaceType == 1 && shells[particle].surfaceIndex != wall + 1) {
 			if (shells[particle].direction == 1) {
 				if (collidesWith("koura", particle, "dodaikabe", wall)) {
 					shells[particle].x = wallX[wall] - 15;
@@ -10102,9 +10102,9 @@ return c;
 		if (isBeamActive) {
 			if (beamDirection == -1) {
 				setFlip(1);
-				drawSpriteRotatedAt(weaponSprites[0], beamX.current - scrollX - Grid.getCellCount() / 2 + 9 - 22, beamY + 9, 16, 32, 1.5707963267948966);
+				drawSpriteRotatedAt(weaponSprites[0], beamX.current - scrollX - Grid.getSpriteWidth() / 2 + 9 - 22, beamY + 9, 16, 32, 1.5707963267948966);
 			} else {
-				drawSpriteRotatedAt(weaponSprites[0], beamX.current - scrollX - Grid.getCellCount() / 2 + 9, beamY + 9, 16, 32, 1.5707963267948966);
+				drawSpriteRotatedAt(weaponSprites[0], beamX.current - scrollX - Grid.getSpriteWidth() / 2 + 9, beamY + 9, 16, 32, 1.5707963267948966);
 			}
 		}
 		setFlip(0);
@@ -10443,7 +10443,7 @@ return c;
 
         if((enemies[playerIndex].kind == 4) || (enemies[playerIndex].kind == 5))
         {
-            enemies[playerIndex].mode = 1;
+            enemies[playerIndex].surfaceType = 1;
 
             int count = 0;
 
@@ -10453,9 +10453,9 @@ return c;
                 {
                     count++;
 
-                    if(enemies[playerIndex].lane == count)
+                    if(enemies[playerIndex].surfaceIndex == count)
                     {
-                        enemies[playerIndex].lane = i;
+                        enemies[playerIndex].surfaceIndex = i;
 
                         if(platformType[i] == 1)
                         {
@@ -10479,26 +10479,26 @@ return c;
         }
 
 
-        if(enemies[playerIndex].mode == 0)
+        if(enemies[playerIndex].surfaceType == 0)
         {
             for(int i = 0; i < segmentCount; i++)
             {
                 if(segmentX[i] <= enemies[playerIndex].x && (segmentX[i] + segmentWidth[i]) >= enemies[playerIndex].x)
                 {
-                    enemies[playerIndex].lane = i + 1;
+                    enemies[playerIndex].surfaceIndex = i + 1;
                     break;
                 }
             }
         }
 
 
-        else if(enemies[playerIndex].mode == 1)
+        else if(enemies[playerIndex].surfaceType == 1)
         {
             for(int i = 0; i < platformCount; i++)
             {
                 if(platformX[i] <= enemies[playerIndex].x && (platformX[i] + platformWidth[i]) >= enemies[playerIndex].x)
                 {
-                    enemies[playerIndex].lane = i;
+                    enemies[playerIndex].surfaceIndex = i;
                     break;
                 }
             }
@@ -10898,15 +10898,15 @@ return c;
 
     void drawParticle(int i)
     {
-        if(shells[i].mode == 2)
+        if(shells[i].surfaceType == 2)
         {
             updateAltitude(i);
         }
-        else if(shells[i].mode == 1)
+        else if(shells[i].surfaceType == 1)
         {
             updateCoinPosition(i);
         }
-        else if(shells[i].mode == 0)
+        else if(shells[i].surfaceType == 0)
         {
             updateBlockPosition(i);
         }
@@ -11023,7 +11023,7 @@ return c;
 
     void updateAltitude(int i)
     {
-        shells[i].y = 250 - shells[i].lane*38;
+        shells[i].y = 250 - shells[i].surfaceIndex*38;
     }
 
 
@@ -11082,7 +11082,7 @@ return c;
     }
 
     void updateCoinPosition(int i) {
-        shells[i].y = getGroundY(shells[i].lane - 1, shells[i].x - platformX[shells[i].lane - 1]) + platformOffsetY[shells[i].lane - 1];
+        shells[i].y = getGroundY(shells[i].surfaceIndex - 1, shells[i].x - platformX[shells[i].surfaceIndex - 1]) + platformOffsetY[shells[i].surfaceIndex - 1];
     }
 
     void drawComboCounter() {
@@ -11100,7 +11100,7 @@ return c;
     }
 
     void updateBlockPosition(int i) {
-        shells[i].y = getTileShade(shells[i].lane - 1, shells[i].x - segmentX[shells[i].lane - 1]);
+        shells[i].y = getTileShade(shells[i].surfaceIndex - 1, shells[i].x - segmentX[shells[i].surfaceIndex - 1]);
     }
 
     void drawResultPanel() {
@@ -11183,20 +11183,20 @@ return c;
     void updateParticle(int i) {
         int factor = 2;
         if (enemies[i].kind == 4) {
-            enemies[i].y = 250 - platformY[enemies[i].lane];
+            enemies[i].y = 250 - platformY[enemies[i].surfaceIndex];
             if (enemies[i].variant != 100) factor = 1;
             if (enemies[i].frame >= 128) enemies[i].y += factor * 20;
             else if (enemies[i].frame >= 108) enemies[i].y += factor * (enemies[i].frame - 108);
             else if (enemies[i].frame < 20) enemies[i].y += factor * (20 - enemies[i].frame);
         } else if (enemies[i].kind == 5) {
-            enemies[i].y = 250 - platformY[enemies[i].lane];
+            enemies[i].y = 250 - platformY[enemies[i].surfaceIndex];
             if (enemies[i].frame >= 150) enemies[i].y = -100;
             else if (enemies[i].frame >= 100) enemies[i].y += (enemies[i].frame - 100) * 2;
             else if (enemies[i].frame < 50) enemies[i].y += (50 - enemies[i].frame) * 2;
         } else {
-            if (enemies[i].mode == 2) enemies[i].y = 250 - enemies[i].lane * 38;
-            else if (enemies[i].mode == 1) enemies[i].y = getGroundY(enemies[i].lane, enemies[i].x - platformX[enemies[i].lane]) + platformOffsetY[enemies[i].lane];
-            else enemies[i].y = getTileShade(enemies[i].lane - 1, enemies[i].x - segmentX[enemies[i].lane - 1]);
+            if (enemies[i].surfaceType == 2) enemies[i].y = 250 - enemies[i].surfaceIndex * 38;
+            else if (enemies[i].surfaceType == 1) enemies[i].y = getGroundY(enemies[i].surfaceIndex, enemies[i].x - platformX[enemies[i].surfaceIndex]) + platformOffsetY[enemies[i].surfaceIndex];
+            else enemies[i].y = getTileShade(enemies[i].surfaceIndex - 1, enemies[i].x - segmentX[enemies[i].surfaceIndex - 1]);
         }
     }
 
@@ -11217,10 +11217,10 @@ return c;
                 fillRect(0, 320 - getScreenHeight(), getScreenWidth(), getScreenWidth());
                 setAlpha(255);
 
-                if (LevelTable.isMilestone(stageClearAnim.current) && isBossStage) {
+                if (LevelTable.isFlashTime(stageClearAnim.current) && isBossStage) {
                     setBlendMode(0);
-                    setAlpha(LevelTable.getMilestone(stageClearAnim.current));
-                    drawSpriteScaledPercent(bossClearTextures.textureA, centerOffset + 176, 20, 25);
+                    setAlpha(LevelTable.getFlashAlpha(stageClearAnim.current));
+                    drawSpriteScaledPercent(bossClearTextures.flashTexture, centerOffset + 176, 20, 25);
                     setAlpha(255);
                 }
                 if (stageClearAnim.current > LevelTable.getLastMilestone()) {
@@ -11229,7 +11229,7 @@ return c;
                     int pauseShift = 0;
                     if (isPaused) pauseShift = 32;
                     setBlendMode(0);
-                    if (isBossStage) drawSpriteScaledRotated(bossClearTextures.textureB, centerOffset + 176, 20, centerOffset * 2 + (pauseShift + 560), 100, 50, Math.PI * phase / 32.0);
+                    if (isBossStage) drawSpriteScaledRotated(bossClearTextures.panelTexture, centerOffset + 176, 20, centerOffset * 2 + (pauseShift + 560), 100, 50, Math.PI * phase / 32.0);
 
                     setBlendMode(-1);
                     int panelRight = centerOffset * 2 + 353;

@@ -4,7 +4,7 @@ public class Grid extends GameObject {
 	public int screenX;
 	public int worldX;
 	
-	static int getCellCount() {
+	static int getSpriteWidth() {
 		return 10 * 4;
 	}
 }

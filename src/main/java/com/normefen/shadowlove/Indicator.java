@@ -16,8 +16,8 @@ public class Indicator {
 	int positionX;
 	int timeCounter;
 	
-	int targetX;
-	int targetY;
+	int segmentWhenOn;
+	int segmentWhenOff;
 	
 	boolean toggled;
 	

@@ -3,7 +3,7 @@ package com.normefen.shadowlove;
 /**
  * The timeline of the stage-clear result screen, in frames of stageClearAnim (30 per second).
  * GameScene.drawLevelComplete turns the screen white from frame 10 (fully white at 51); on boss stages
- * the boss-clear flash (bossClearTextures.textureA) fades in and out between the milestones; after the last
+ * the boss-clear flash (bossClearTextures.flashTexture) fades in and out between the milestones; after the last
  * milestone the result panel and its buttons swing in (phase 20 down to 0, 0 = settled); at getCount()
  * update stops stageClearAnim and the buttons answer.
  */
@@ -13,11 +13,11 @@ public class LevelTable {
 	// steps of the panel swing (drawMenuButtons fades the button glow over 20 steps)
 	static final int swingSteps = 20;
 
-	static boolean isMilestone(int t) {
+	static boolean isFlashTime(int t) {
 		return t >= milestones[0] && t < milestones[milestones.length - 1];
 	}
 
-	static int getMilestone(int t) {
+	static int getFlashAlpha(int t) {
 		if (t < milestones[0] || t >= milestones[3]) {
 			return 0;
 		}

@@ -3,15 +3,15 @@ package com.normefen.shadowlove;
 public class Note {
 	public SmoothValue position;
 	public SmoothValue phase;
-	public SmoothValue shakeOffset;
+	public SmoothValue shakeClock;
 	public SmoothValue holdTimer;
 	
-	public int posX;
+	public int posY;
 	public int size;
 	public int speedFactor;
-	public int width;
-	public int step;
-	public int margin;
+	public int shakeRange;
+	public int shakeStep;
+	public int shakePause;
 	public int scrollSpeed;
 	
 	public boolean moving;
@@ -19,14 +19,14 @@ public class Note {
 	Note() {
 		position = new SmoothValue();
 		phase = new SmoothValue();
-		shakeOffset = new SmoothValue();
+		shakeClock = new SmoothValue();
 		holdTimer = new SmoothValue();
 	}
 	
 	public void clearFlags() {
 		moving = false;
 		held = false;
-		width = 0;
+		shakeRange = 0;
 	}
 	
 	public void update(float delta) {
@@ -43,16 +43,16 @@ public class Note {
 	}
 	
 	void applyShake(int shakePhase) {			
-		int shakeDistance = width / step;
-		int shakeCycleFrames = shakeDistance * 2 + margin * 2;
+		int shakeDistance = shakeRange / shakeStep;
+		int shakeCycleFrames = shakeDistance * 2 + shakePause * 2;
 		int shakePhaseMod = shakePhase % shakeCycleFrames;
 
 		if (shakePhaseMod < shakeDistance) {
-			posX += step;
+			posY += shakeStep;
 		}
 		else if (shakePhaseMod >= shakeCycleFrames / 2 &&
 				shakePhaseMod < shakeDistance + shakeCycleFrames / 2) {
-			posX -= step;
+			posY -= shakeStep;
 		}
 	}
 	
@@ -71,11 +71,11 @@ public class Note {
 	}
 	
 	void setup(int width, int step, int m, int shakeOffset) {
-		this.width = width;
-		this.step = step; 
-		this.margin = m;
-		this.shakeOffset.setValue(shakeOffset);
+		this.shakeRange = width;
+		this.shakeStep = step; 
+		this.shakePause = m;
+		this.shakeClock.setValue(shakeOffset);
 		
-		posX -= width / 2;
+		posY -= width / 2;
 	}
 }

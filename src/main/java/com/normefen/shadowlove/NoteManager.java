@@ -32,11 +32,11 @@ public class NoteManager {
 		updateShakes(delta);
 	}
 	
-	void addMotion(float x, float y,
+	void addWindmill(float x, float y,
 			int size, int speed) {
 		
 		notes[count].position.setValue((int) (x * 38));
-		notes[count].posX = 250 - (int) (y * 38);
+		notes[count].posY = 250 - (int) (y * 38);
 		notes[count].size = size;
 		notes[count].phase.reset();
 		
@@ -45,15 +45,15 @@ public class NoteManager {
 		count++;
 	}
 
-	void addMotionAt(int x, int v, int hold,
+	void addMovingWindmill(int x, int v, int hold,
 			float y, int size, int speed) {
 		
 		notes[count].configure(v, hold);
 		
-		addMotion(x, y, size, speed);
+		addWindmill(x, y, size, speed);
 	}	
 
-	void addMotionGroup(int width, int step, int margin, int offset) {
+	void shakeLastWindmill(int width, int step, int margin, int offset) {
 		
 		notes[count - 1].setup(width, step, margin, offset);
 		
@@ -63,7 +63,7 @@ public class NoteManager {
 	}
 	
 	int getTop(int index) {
-		return notes[index].posX - notes[index].size * 32 / 100;
+		return notes[index].posY - notes[index].size * 32 / 100;
 	}
 	
 	void updateNotes(float delta) {
@@ -80,22 +80,22 @@ public class NoteManager {
 		for (int i = 0; i < count; i++) {
 			notes[i].phase.add(notes[i].speedFactor * delta);
 			
-			if (notes[i].width == 0) {
+			if (notes[i].shakeRange == 0) {
 				continue;
 			}
 			
-			notes[i].shakeOffset.increaseCapped(delta);
+			notes[i].shakeClock.increaseCapped(delta);
 				
-			if (!notes[i].shakeOffset.isSettled()) {
-				notes[i].shakeOffset.advanceToTarget();
-				notes[i].applyShake(notes[i].shakeOffset.current);
+			if (!notes[i].shakeClock.isSettled()) {
+				notes[i].shakeClock.advanceToTarget();
+				notes[i].applyShake(notes[i].shakeClock.current);
 			}
 		}
 		
 	}
 
 	int getY(int index) {
-		return notes[index].posX;
+		return notes[index].posY;
 	}
 
 	int getAngle(int index) {

@@ -3,14 +3,14 @@ package com.normefen.shadowlove;
 public class Player extends GameObject {
 	int frame;
 	float frameProgress;
-	int state;
-	boolean hidden;
-	boolean reversed;
+	int typeCode;
+	boolean crossesSegments;
+	boolean nonStop;
 	int hitPoints;
 	boolean moving;
 	int speed = 1;
 	int stepCount;
-	float fallTimer;
+	float stepTimer;
 	final int idleFrame = 28;
 	final int maxFrame = 50;
 	
@@ -70,60 +70,60 @@ public class Player extends GameObject {
 		}
 	}
 	
-	public void setState(int state) {
-		this.state = state;
+	public void setTypeCode(int state) {
+		this.typeCode = state;
 		variant = 100;
-		waiting = false;
+		knockedOut = false;
 		finished = false;
 		
-		if (this.state == 1 || this.state == 16 || this.state == 20) {
+		if (this.typeCode == 1 || this.typeCode == 16 || this.typeCode == 20) {
 			kind = 1;
 			
-			if (this.state == 16) {
+			if (this.typeCode == 16) {
 				variant = 200;
 			}
-			else if (this.state == 20) {
+			else if (this.typeCode == 20) {
 				variant = 50;
 			}
 		}
-		else if (this.state == 2) {
+		else if (this.typeCode == 2) {
 			kind = 2;
 		}
-		else if (this.state == 5 || this.state == 18) {
+		else if (this.typeCode == 5 || this.typeCode == 18) {
 			kind = 3;
 			
-			if (this.state == 18) {
+			if (this.typeCode == 18) {
 				variant = 200;
 			}
 		}
-		else if (this.state == 6 || this.state == 7) {
+		else if (this.typeCode == 6 || this.typeCode == 7) {
 			kind = 4;
 			
-			if (this.state == 6) {
+			if (this.typeCode == 6) {
 				variant = 50;
 			}
-			else if (this.state == 7) {
+			else if (this.typeCode == 7) {
 				variant = 100;
 			}
 		}
-		else if (this.state == 8) {
+		else if (this.typeCode == 8) {
 			kind = 5;
 		}
-		else if (this.state == 10 || this.state == 11) {
+		else if (this.typeCode == 10 || this.typeCode == 11) {
 			kind = 6;
 			
-			if (this.state == 11) {
+			if (this.typeCode == 11) {
 				variant = 150;
 			}
 		}
-		else if (this.state == 13 || this.state == 17) {
+		else if (this.typeCode == 13 || this.typeCode == 17) {
 			kind = 7;
 			
-			if (this.state == 17) {
+			if (this.typeCode == 17) {
 				variant = 200;
 			}
 		}
-		else if (this.state == 14) {
+		else if (this.typeCode == 14) {
 			kind = 8;
 		}
 		
@@ -131,7 +131,7 @@ public class Player extends GameObject {
 	}
 	
 	public void advanceFrame(int sprite, float delta) {
-		if (sprite == lane + 1 && (frame > 160 || frame <= 4)) {
+		if (sprite == surfaceIndex + 1 && (frame > 160 || frame <= 4)) {
 			frameProgress = 160;
 			frame = 160;
 		}
@@ -177,7 +177,7 @@ public class Player extends GameObject {
 	}
 	
 	public void advanceFrameLimit(int sprite, float delta) {
-		if (sprite == lane + 1 && (frame > 170 || frame <= 4)) {
+		if (sprite == surfaceIndex + 1 && (frame > 170 || frame <= 4)) {
 			frameProgress = 170;
 			frame = 170;
 		}
@@ -289,15 +289,15 @@ public class Player extends GameObject {
 	}
 	
 	public boolean isActive() {
-		return (!waiting && !finished);
+		return (!knockedOut && !finished);
 	}
 	
-	public boolean isWaiting() {
+	public boolean isKnockedOut() {
 		if (finished) {
 			return false;
 		}
 		else
-			return waiting;
+			return knockedOut;
 	}
 	
 	public boolean isFinished() {

@@ -23,7 +23,7 @@ public class SoundManager {
 	
 	// Set the player volume
 	// Format: (volume, player)
-	public void setVolume2(float vol, int player){
+	public void setPlayerVolume(float vol, int player){
 		this.players[player].setVolume(vol, vol);
 	}
 	

@@ -8,9 +8,9 @@ public class Walker extends GameObject {
 		velocity = new SmoothValue();
 	}
 	
-	public void halt() {
+	public void remove() {
 		finished = true;
-		waiting = false;
+		knockedOut = false;
 		ticks = 0;
 	}	
 	
@@ -48,7 +48,7 @@ public class Walker extends GameObject {
 		velocity.reset();
 		velocity.increaseCapped(1);
 		finished = false;
-		waiting = false;
+		knockedOut = false;
 		
 		ticks = 0;
 		elapsed = 0;
@@ -76,7 +76,7 @@ public class Walker extends GameObject {
 	}
 	
 	public boolean isRunning() {
-		return !waiting && !finished;
+		return !knockedOut && !finished;
 	}
 	
 	int getMaxFrames() {
@@ -102,7 +102,7 @@ public class Walker extends GameObject {
 		}
 		
 		if (ticks >= getMaxFrames()) {
-			halt();
+			remove();
 		}
 	}
 }

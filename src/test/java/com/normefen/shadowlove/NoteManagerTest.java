@@ -10,7 +10,7 @@ public class NoteManagerTest {
 	@Test
 	public void heldNoteStartsMovingWhenItsHoldRunsOut() {
 		NoteManager notes = new NoteManager();
-		notes.addMotionAt(10, 2, 3, 1.0F, 100, 0);
+		notes.addMovingWindmill(10, 2, 3, 1.0F, 100, 0);
 
 		assertEquals(380, notes.getPosition(0));
 		assertEquals(250 - 38, notes.getY(0));

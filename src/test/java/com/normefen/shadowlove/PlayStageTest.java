@@ -246,15 +246,15 @@ public class PlayStageTest {
 		Walker shell = s.shells[0];
 		// the slot's shell of an earlier stage, knocked out to its end
 		shell.init(400, 250, 1);
-		shell.waiting = true;
+		shell.knockedOut = true;
 		shell.tickFrames(30);
 		assertTrue(shell.finished);
 		// this stage's shell in the same slot, knocked out in its turn
 		shell.init(400, 250, 1);
-		shell.waiting = true;
+		shell.knockedOut = true;
 		s.shellCount = 1;
 		game.frame();
-		assertTrue(shell.waiting && !shell.finished);
+		assertTrue(shell.knockedOut && !shell.finished);
 	}
 
 	// 4-4 with the two wings at its start taken
@@ -346,14 +346,14 @@ public class PlayStageTest {
 		s.playerPos.worldX = 100;
 		s.playerY = 250;
 		Player enemy = s.enemies[0];
-		enemy.setState(1);
+		enemy.setTypeCode(1);
 		enemy.x = 120;
 		enemy.y = 250;
 		assertTrue(s.collidesWith("usagi", 0, "enemy", 0));
 		enemy.x = 160;
 		assertFalse(s.collidesWith("usagi", 0, "enemy", 0));
 		enemy.x = 120;
-		enemy.waiting = true;
+		enemy.knockedOut = true;
 		assertFalse(s.collidesWith("usagi", 0, "enemy", 0));
 		// tiles: [column][row], [row][column] on the vertical stages; spikes are not blocks
 		s.tileGrid[3][2] = 10;
