@@ -28,16 +28,16 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     public boolean primaryFlag = false;
     public boolean secondaryFlag = false;
 
-    void drawSprites() {
+    void drawPickups() {
         for (int i = 0; i < this.pickupCount; ++i) {
             if (this.pickupKind[i] == 1) {
-                drawSpriteCentered(this.heartSprites[1], pickupX[i].current - 31 - scrollX, pickupY[i].current - 34 + this.scrollY);
+                drawSpriteHalf(this.heartSprites[1], pickupX[i].current - 31 - scrollX, pickupY[i].current - 34 + this.scrollY);
                 setBlendMode(1);
                 setTintColor(255, 10, 10);
-                drawSpriteCentered(this.heartSprites[1], pickupX[i].current - 31 - scrollX, pickupY[i].current - 34 + this.scrollY);
+                drawSpriteHalf(this.heartSprites[1], pickupX[i].current - 31 - scrollX, pickupY[i].current - 34 + this.scrollY);
                 setTintColor(255, 255, 255);
                 setBlendMode(-1);
-                drawSpriteCentered(this.heartSprites[0], pickupX[i].current - 31 - scrollX, pickupY[i].current - 34 + this.scrollY);
+                drawSpriteHalf(this.heartSprites[0], pickupX[i].current - 31 - scrollX, pickupY[i].current - 34 + this.scrollY);
             } else if (this.pickupKind[i] == 2) {
                 int offsetY = pickupY[i].current + this.scrollY - 20;
                 if (this.pickupEmergeTimer[i].current >= -27) {
@@ -73,7 +73,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                     drawSpriteScaledAt(this.bonusStarSprites[0], pickupX[i].current + 30 - scrollX - shift, offsetY - 52, pickupX[i].current - scrollX, offsetY, 210, 6.283185307179586 * spoke / 5.0 - 1.5707963267948966);
                 }
             } else if (this.pickupKind[i] == 3) {
-                drawSpriteCentered(this.wingSprites[0], pickupX[i].current - 31 - scrollX, pickupY[i].current - 28 + this.scrollY);
+                drawSpriteHalf(this.wingSprites[0], pickupX[i].current - 31 - scrollX, pickupY[i].current - 28 + this.scrollY);
             } else if (this.pickupKind[i] == 4) {
                 int offsetY = pickupY[i].current + this.scrollY - 20;
                 if (this.pickupEmergeTimer[i].current >= -27) {
@@ -111,7 +111,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         }
     }
 
-    void drawRows(int firstColumn) {
+    void drawTileGlows(int firstColumn) {
         // Offset that moves the markers down into place once the reveal time is reached
         int slide = (this.introBlockDropStart + 30 - this.elapsedFrames.current) * 10;
         if (slide < 0) {
@@ -128,9 +128,9 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         }
     }
 
-    void addSprite(int spriteType, int row) {
-        this.sceneryKind[this.sceneryCount] = spriteType;
-        this.sceneryX[this.sceneryCount] = row * 38;
+    void addScenery(int kind, int column) {
+        this.sceneryKind[this.sceneryCount] = kind;
+        this.sceneryX[this.sceneryCount] = column * 38;
         this.sceneryAnims[this.sceneryCount].reset();
         if (this.sceneryKind[this.sceneryCount] == 1) {
             this.sceneryX[this.sceneryCount] -= 44;
@@ -209,19 +209,19 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     }
 
     // Moves linearly from start to t2 while t runs from duration to end; start before, t2 after.
-    int lerp(int t, int duration, int start, int end, int t2) {
-        if (t >= duration) {
-            if (t > end) {
-                start = t2;
+    int lerp(int time, int startTime, int startValue, int endTime, int endValue) {
+        if (time >= startTime) {
+            if (time > endTime) {
+                startValue = endValue;
             } else {
-                start += (t2 - start) * (t - duration) / (end - duration);
+                startValue += (endValue - startValue) * (time - startTime) / (endTime - startTime);
             }
         }
 
-        return start;
+        return startValue;
     }
 
-    void drawPieces() {
+    void drawKnockedOutEnemies() {
         setBlendMode(-1);
         for (int i = 0; i < this.enemyCount; ++i) {
             if (this.pieces[i].isKnockedOut()) {
@@ -442,15 +442,15 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                     int middle = this.stageCoinsPrev / divisor % 10;
                     int digit = this.stageCoinsPrev2 / divisor % 10;
                     drawSpriteVisible(this.numberSprite, digitIndex * 21 + 275 + fx, off + 3 - this.topOffset, 20, 24, current * 25 * 2, 4, 50, 60);
-                    drawSpriteCentered(this.frameSprites[0], digitIndex * 21 + 275 + fx, off + 3 - (41 + this.topOffset));
+                    drawSpriteHalf(this.frameSprites[0], digitIndex * 21 + 275 + fx, off + 3 - (41 + this.topOffset));
                     if (current != middle) {
                         drawSpriteVisible(this.numberSprite, digitIndex * 21 + 275 + fx, off + 3 - (15 + this.topOffset), 20, 24, middle * 25 * 2, 4, 50, 60);
-                        drawSpriteCentered(this.frameSprites[0], digitIndex * 21 + 275 + fx, off + 3 - (41 + 15 + this.topOffset));
+                        drawSpriteHalf(this.frameSprites[0], digitIndex * 21 + 275 + fx, off + 3 - (41 + 15 + this.topOffset));
                     }
 
                     if (middle != digit) {
                         drawSpriteVisible(this.numberSprite, digitIndex * 21 + 275 + fx, off + 3 - (30 + this.topOffset), 20, 24, digit * 25 * 2, 4, 50, 60);
-                        drawSpriteCentered(this.frameSprites[0], digitIndex * 21 + 275 + fx, off + 3 - (41 + 30 + this.topOffset));
+                        drawSpriteHalf(this.frameSprites[0], digitIndex * 21 + 275 + fx, off + 3 - (41 + 30 + this.topOffset));
                     }
 
                     divisor /= 10;
@@ -461,7 +461,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
             if (GameTimer.isRunning()) {
                 drawSpriteIfVisible(this.gameSpriteSheet[98], fx + 325, off - (4 + this.topOffset), 36, 36);
                 setFlip(2);
-                drawSpriteCentered(this.frameSprites[1], fx + 322, off - (5 + 48 + this.topOffset));
+                drawSpriteHalf(this.frameSprites[1], fx + 322, off - (5 + 48 + this.topOffset));
                 setFlip(0);
                 divisor = 100;
                 for (int digitIndex = 0; digitIndex < 3; ++digitIndex) {
@@ -470,22 +470,22 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                         int digit = (current + 29) / divisor / 30 % 10;
                         int fade = 5 - (current + 29) % 30;
                         drawSpriteVisibleScaled(this.numberSprite, digitIndex * 21 + 360 + fx, off + 3 - (1 + fade) * 32 / 6 - this.topOffset, 20, 24, digit * 25, 2, 25, 30);
-                        drawSpriteCentered(this.frameSprites[0], digitIndex * 21 + 360 + fx, off + 3 - (41 + (1 + fade) * 32 / 6 + this.topOffset));
+                        drawSpriteHalf(this.frameSprites[0], digitIndex * 21 + 360 + fx, off + 3 - (41 + (1 + fade) * 32 / 6 + this.topOffset));
                         this.setAlpha(fade * 255 / 5);
                         drawSpriteVisibleScaled(this.numberSprite, digitIndex * 21 + 360 + fx, off + 3 - this.topOffset, 20, 24, (current + 29 - 5) / divisor / 30 % 10 * 25, 2, 25, 30);
-                        drawSpriteCentered(this.frameSprites[0], digitIndex * 21 + 360 + fx, off + 3 - (41 + this.topOffset));
+                        drawSpriteHalf(this.frameSprites[0], digitIndex * 21 + 360 + fx, off + 3 - (41 + this.topOffset));
                         this.setAlpha(255);
                     } else {
                         drawSpriteVisibleScaled(this.numberSprite, digitIndex * 21 + 360 + fx, off + 3 - this.topOffset, 20, 24, (current + 29) / divisor / 30 % 10 * 25, 2, 25, 30);
-                        drawSpriteCentered(this.frameSprites[0], digitIndex * 21 + 360 + fx, off + 3 - (41 + this.topOffset));
+                        drawSpriteHalf(this.frameSprites[0], digitIndex * 21 + 360 + fx, off + 3 - (41 + this.topOffset));
                     }
 
                     divisor /= 10;
                 }
             }
 
-            drawSpriteCentered(this.gameSpriteSheet[101], this.pauseButton.left + 18, this.pauseButton.top + 9 + off);
-            drawSpriteCentered(this.gameSpriteSheet[101], this.pauseButton.left + 32, this.pauseButton.top + 9 + off);
+            drawSpriteHalf(this.gameSpriteSheet[101], this.pauseButton.left + 18, this.pauseButton.top + 9 + off);
+            drawSpriteHalf(this.gameSpriteSheet[101], this.pauseButton.left + 32, this.pauseButton.top + 9 + off);
         } else {
             off = (this.elapsedFrames.current - (this.introHudStart + 20)) * 2;
             if (off > 0) {
@@ -520,8 +520,8 @@ public class GameRenderer implements GLSurfaceView.Renderer {
             drawSpriteIfVisible(this.gameSpriteSheet[41], this.pauseButton.left + 10, this.pauseButton.top + off, 40, 40);
             setAlpha(255);
             setBlendMode(-1);
-            drawSpriteCentered(this.gameSpriteSheet[101], this.pauseButton.left + 18, this.pauseButton.top + 9 + off);
-            drawSpriteCentered(this.gameSpriteSheet[101], this.pauseButton.left + 32, this.pauseButton.top + 9 + off);
+            drawSpriteHalf(this.gameSpriteSheet[101], this.pauseButton.left + 18, this.pauseButton.top + 9 + off);
+            drawSpriteHalf(this.gameSpriteSheet[101], this.pauseButton.left + 32, this.pauseButton.top + 9 + off);
         }
     }
 
@@ -1570,7 +1570,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     }
 
     protected void blitSprite(Texture sprite, int x, int y) {
-        drawSpriteCentered(sprite, x, y);
+        drawSpriteHalf(sprite, x, y);
     }
 
     protected void setSpriteColor(int r, int g, int b) {
@@ -1663,24 +1663,24 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         drawSpriteScaledPercent(sprite, (int) x + centerOffset, (int) y, zoomed);
     }
 
-    protected void drawSpriteCentered(Texture sprite, int x, int y) {
+    protected void drawSpriteHalf(Texture sprite, int x, int y) {
         drawSpriteRotated(x, y, sprite.drawWidth / 2.0f, sprite.drawHeight / 2.0f, sprite, 0, 0,
                 sprite.drawWidth, sprite.drawHeight, 0, 0, 0);
     }
 
-    void drawSpriteRotatedAt2(Texture sprite, int x, int y,
-                              int width, int height, double angle) {
+    void drawSpriteRotatedRelative(Texture sprite, int x, int y,
+                              int pivotDx, int pivotDy, double angle) {
         drawSpriteRotated(sprite, x, y,
-                x + width,
-                y + height,
+                x + pivotDx,
+                y + pivotDy,
                 angle);
     }
 
-    void drawSpriteScaledAt(Texture sprite, int x, int y, int dx, int dy,
+    void drawSpriteScaledAt(Texture sprite, int x, int y, int pivotX, int pivotY,
                             int zoomed, double angle) {
         int r2 = sprite.drawWidth - 2;
         int r3 = sprite.drawHeight - 2;
-        drawSpriteRotated(x + 0.5f, y + 0.5f, (float) r2 * zoomed / 200.0f, (float) r3 * zoomed / 200.0f, sprite, 1, 1, r2, r3, dx, dy, (float) angle);
+        drawSpriteRotated(x + 0.5f, y + 0.5f, (float) r2 * zoomed / 200.0f, (float) r3 * zoomed / 200.0f, sprite, 1, 1, r2, r3, pivotX, pivotY, (float) angle);
     }
 
     protected void drawSpriteScaledCentered(Texture sprite, int x, int y, int width, int height, int tx, int ty, double angle) {

@@ -372,8 +372,8 @@ public class GameScene extends GameRenderer {
             this.markArea(7, 2, 3, 3);
             this.collectibleGrid[8][3] = 2;
 
-            this.addSprite(0, 0);
-            this.addSprite(12, 10);
+            this.addScenery(0, 0);
+            this.addScenery(12, 10);
             this.collectibleGrid[14][3] = 1;
             this.collectibleGrid[14][4] = 1;
             this.collectibleGrid[15][4] = 1;
@@ -385,8 +385,8 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[20][4] = 1;
             this.addMarker(0, 22, 13);
             this.addPiece(1, 23, 0);
-            this.addSprite(17, 24);
-            this.addSprite(18, 28);
+            this.addScenery(17, 24);
+            this.addScenery(18, 28);
             this.collectibleGrid[28][3] = 1;
             this.collectibleGrid[28][4] = 1;
             this.collectibleGrid[29][3] = 1;
@@ -438,16 +438,16 @@ public class GameScene extends GameRenderer {
             this.addMarker(0, 91, 5);
             this.addMarker(0, 96, 13);
 
-            this.addSprite(0, 66);
+            this.addScenery(0, 66);
             this.addParticle(0, 93, 3, 2);
-            this.addSprite(0, 99);
+            this.addScenery(0, 99);
 
         } else if (this.currentStage == 1) {
             this.stageColumns = 134;
             this.goalX = 4940;
             this.backgroundType = 2;
 
-            this.addSprite(17, 0);
+            this.addScenery(17, 0);
             this.addMarker(0, -6, 12);
             this.addMarker(0, 6, 13);
 
@@ -462,24 +462,24 @@ public class GameScene extends GameRenderer {
             this.addMarker(0, 111, 13);
             this.addMarker(0, 124, 13);
 
-            this.addSprite(2, 0);
-            this.addSprite(2, 3);
-            this.addSprite(2, 7);
-            this.addSprite(19, 14);
+            this.addScenery(2, 0);
+            this.addScenery(2, 3);
+            this.addScenery(2, 7);
+            this.addScenery(19, 14);
 
-            this.addSprite(14, 13);
-            this.addSprite(14, 15);
-            this.addSprite(14, 17);
+            this.addScenery(14, 13);
+            this.addScenery(14, 15);
+            this.addScenery(14, 17);
 
-            this.addSprite(2, 20);
-            this.addSprite(3, 21);
-            this.addSprite(22, 22);
+            this.addScenery(2, 20);
+            this.addScenery(3, 21);
+            this.addScenery(22, 22);
 
             markArea(3, 3, 2, 1);
             this.collectibleGrid[5][3] = 2;
             markArea(6, 3, 2, 1);
 
-            this.addSprite(20, 8);
+            this.addScenery(20, 8);
 
             this.addParticle(0, 11, 3, 2);
             this.addPiece(14, 12, 1);
@@ -510,8 +510,8 @@ public class GameScene extends GameRenderer {
             markArea(46, 5, 2, 2);
             this.tileGrid[48][6] = 11;
             this.tileGrid[48][7] = 11;
-            this.addSprite(20, 48);
-            this.addSprite(21, 53);
+            this.addScenery(20, 48);
+            this.addScenery(21, 53);
             this.collectibleGrid[52][2] = 3;
             this.addPiece(1, 54, 0);
 
@@ -590,7 +590,7 @@ public class GameScene extends GameRenderer {
             this.tileGrid[121][4] = 11;
             this.tileGrid[121][5] = 11;
 
-            this.addSprite(19, 125);
+            this.addScenery(19, 125);
 
         } else if (this.currentStage == 2) {
             this.stageColumns = 99;
@@ -703,13 +703,13 @@ public class GameScene extends GameRenderer {
             this.backgroundType = 3;
 
             this.addMarker(8, 0, 16);
-            this.addSprite(16, 1);
+            this.addScenery(16, 1);
             this.collectibleGrid[4][3] = 1;
             this.collectibleGrid[4][2] = 1;
-            this.addSprite(16, 5);
+            this.addScenery(16, 5);
             this.collectibleGrid[8][2] = 1;
             this.collectibleGrid[8][3] = 1;
-            this.addSprite(16, 9);
+            this.addScenery(16, 9);
             this.collectibleGrid[12][2] = 1;
             this.collectibleGrid[12][3] = 1;
             this.collectibleGrid[13][1] = 1;
@@ -739,7 +739,7 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[27][2] = 1;
             this.collectibleGrid[27][3] = 1;
             this.addMarker(8, 26, 4);
-            this.addSprite(16, 27);
+            this.addScenery(16, 27);
 
             this.addMarker(8, 30, 13);
             this.addPiece(14, 34, 0);
@@ -747,20 +747,20 @@ public class GameScene extends GameRenderer {
             this.tileGrid[30][0] = -1;
             this.collectibleGrid[30][3] = 1;
             this.collectibleGrid[30][4] = 1;
-            this.addSprite(16, 31);
+            this.addScenery(16, 31);
 
             this.collectibleGrid[34][3] = 1;
             this.collectibleGrid[34][4] = 1;
-            this.addSprite(15, 35);
+            this.addScenery(15, 35);
 
             this.collectibleGrid[38][3] = 1;
             this.collectibleGrid[38][4] = 1;
             this.tileGrid[38][0] = -1;
-            this.addSprite(16, 39);
+            this.addScenery(16, 39);
 
             this.collectibleGrid[42][5] = 1;
             this.collectibleGrid[42][4] = 1;
-            this.addSprite(1, 44);
+            this.addScenery(1, 44);
             this.addPiece(1, 31, 0);
             this.addPiece(2, 40, 0);
 
@@ -791,7 +791,7 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[61][4] = 1;
             this.collectibleGrid[62][4] = 3;
             this.collectibleGrid[63][4] = 1;
-            this.addSprite(1, 66);
+            this.addScenery(1, 66);
 
             this.addFloater(66, 30);
             this.addMarker(8, 68, 15);
@@ -806,11 +806,11 @@ public class GameScene extends GameRenderer {
             this.addPiece(1, 81, 0);
 
             this.addRowEvent(82, 0.0F, 6);
-            this.addSprite(16, 68);
-            this.addSprite(16, 71);
-            this.addSprite(16, 74);
-            this.addSprite(16, 77);
-            this.addSprite(15, 80);
+            this.addScenery(16, 68);
+            this.addScenery(16, 71);
+            this.addScenery(16, 74);
+            this.addScenery(16, 77);
+            this.addScenery(15, 80);
 
             this.addFloater(83, 0);
             this.addFloater(84, 0);
@@ -873,7 +873,7 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[6][4] = 2;
             this.tileGrid[7][4] = 1;
             this.tileGrid[8][4] = 1;
-            this.addSprite(12, 1);
+            this.addScenery(12, 1);
 
             this.collectibleGrid[10][3] = 1;
             this.collectibleGrid[11][4] = 1;
@@ -883,19 +883,19 @@ public class GameScene extends GameRenderer {
             this.addMarker(0, 6, 13);
 
             this.addPiece(14, 7, 0);
-            this.addSprite(0, 8);
+            this.addScenery(0, 8);
             this.addPiece(2, 13, 0);
             this.addParticle(17, 12, 4, 2);
             this.addPiece(5, 13, 1);
             this.collectibleGrid[21][4] = 1;
             this.addMarker(0, 23, 12);
-            this.addSprite(18, 25);
+            this.addScenery(18, 25);
             this.collectibleGrid[26][3] = 1;
             this.collectibleGrid[26][4] = 1;
             this.collectibleGrid[29][3] = 1;
             this.collectibleGrid[29][4] = 1;
-            this.addSprite(17, 27);
-            this.addSprite(18, 30);
+            this.addScenery(17, 27);
+            this.addScenery(18, 30);
             this.addMarker(0, 35, 12);
             this.addPiece(1, 24, 0);
             this.addPiece(2, 32, 0);
@@ -973,7 +973,7 @@ public class GameScene extends GameRenderer {
             this.addMarker(0, 8, 11);
             this.addMarker(0, 19, 13);
 
-            this.addSprite(19, 1);
+            this.addScenery(19, 1);
             this.addPiece(14, 1, 0);
             this.collectibleGrid[4][3] = 1;
             this.collectibleGrid[4][4] = 1;
@@ -1205,7 +1205,7 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[1][6] = 1;
             this.collectibleGrid[3][6] = 1;
             this.addPiece(1, 8, 0);
-            this.addSprite(1, 8);
+            this.addScenery(1, 8);
             this.addRowEvent(5, 0.0F, 100);
             this.addPopup(11, 0);
             this.collectibleGrid[14][2] = 1;
@@ -1219,11 +1219,11 @@ public class GameScene extends GameRenderer {
 
             this.addPiece(1, 22, 0);
             this.applyParam("nostop", 0);
-            this.addSprite(1, 20);
+            this.addScenery(1, 20);
             this.collectibleGrid[21][4] = 1;
             this.tileGrid[24][0] = 10;
             this.tileGrid[24][1] = -1;
-            this.addSprite(15, 27);
+            this.addScenery(15, 27);
             this.addPiece(2, 30, 0);
             this.applyParam("nostop", 0);
 
@@ -1264,11 +1264,11 @@ public class GameScene extends GameRenderer {
             this.addPopup(58, -40);
             this.addPopup(60, -50);
             this.addMarker(8, 62, 22);
-            this.addSprite(15, 62);
-            this.addSprite(15, 65);
-            this.addSprite(15, 69);
-            this.addSprite(15, 72);
-            this.addSprite(15, 76);
+            this.addScenery(15, 62);
+            this.addScenery(15, 65);
+            this.addScenery(15, 69);
+            this.addScenery(15, 72);
+            this.addScenery(15, 76);
 
             this.addPiece(1, 65, 0);
             this.tileGrid[68][0] = -1;
@@ -1346,7 +1346,7 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[9][0] = 1;
             this.collectibleGrid[9][1] = 1;
             this.collectibleGrid[9][2] = 1;
-            this.addSprite(0, 11);
+            this.addScenery(0, 11);
             this.addPiece(1, 7, 0);
             this.addPiece(14, 12, 0);
 
@@ -1455,8 +1455,8 @@ public class GameScene extends GameRenderer {
             this.addMarker(0, 6, 13);
             this.addMarker(0, 19, 13);
 
-            this.addSprite(17, 0);
-            this.addSprite(20, 8);
+            this.addScenery(17, 0);
+            this.addScenery(20, 8);
             this.addParticle(2, 11, 2, 2);
             this.addParticle(2, 13, 2, 2);
             this.addParticle(2, 15, 2, 2);
@@ -1492,7 +1492,7 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[27][3] = 1;
             this.collectibleGrid[27][4] = 1;
             this.collectibleGrid[27][5] = 1;
-            this.addSprite(18, 27);
+            this.addScenery(18, 27);
             this.addMarker(0, 32, 13);
             this.addParticle(2, 32, 2, 1);
             this.addPiece(8, 6, 1);
@@ -1517,7 +1517,7 @@ public class GameScene extends GameRenderer {
             this.addLabeledItem(13, 50, 0, "speed", 7);
             this.addLabeledItem(13, 54, 0, "speed", 7);
 
-            this.addSprite(22, 52);
+            this.addScenery(22, 52);
             this.collectibleGrid[54][5] = 2;
             this.addParticle(2, 61, 2, 2);
             this.addParticle(2, 63, 2, 3);
@@ -1756,7 +1756,7 @@ public class GameScene extends GameRenderer {
 
             this.addRowEvent(17, 0.0F, 16);
             this.barrierBaseY = 230;
-            this.addSprite(15, 1);
+            this.addScenery(15, 1);
             this.collectibleGrid[10][4] = 2;
 
             this.collectibleGrid[4][3] = 1;
@@ -2058,13 +2058,13 @@ public class GameScene extends GameRenderer {
             this.addMarker(0, -6, 12);
             this.addMarker(0, 6, 12);
 
-            this.addSprite(2, 0);
-            this.addSprite(2, 2);
+            this.addScenery(2, 0);
+            this.addScenery(2, 2);
 
-            this.addSprite(17, 0);
+            this.addScenery(17, 0);
 
-            this.addSprite(17, 3);
-            this.addSprite(17, 7);
+            this.addScenery(17, 3);
+            this.addScenery(17, 7);
             this.collectibleGrid[2][4] = 1;
             this.collectibleGrid[2][3] = 1;
             this.collectibleGrid[2][2] = 1;
@@ -2080,7 +2080,7 @@ public class GameScene extends GameRenderer {
             this.addLabeledItem(13, 10, 0, "speed", 6);
             this.addLabeledItem(13, 15, 0, "speed", 6);
 
-            this.addSprite(17, 13);
+            this.addScenery(17, 13);
             this.collectibleGrid[16][4] = 1;
             this.collectibleGrid[16][3] = 1;
             this.collectibleGrid[16][2] = 1;
@@ -2123,9 +2123,9 @@ public class GameScene extends GameRenderer {
 
             this.addMarker(0, 51, 13);
 
-            this.addSprite(19, 52);
-            this.addSprite(22, 56);
-            this.addSprite(20, 59);
+            this.addScenery(19, 52);
+            this.addScenery(22, 56);
+            this.addScenery(20, 59);
 
             for (int i = 51; i <= 61; i += 2) {
             }
@@ -2186,7 +2186,7 @@ public class GameScene extends GameRenderer {
             this.addLabeledItem(13, 127, 0, "speed", 7);
             this.addLabeledItem(13, 131, 0, "speed", 7);
 
-            this.addSprite(17, 124);
+            this.addScenery(17, 124);
 
             for (int i = 127; i < 132; i += 2) {
                 this.collectibleGrid[i][3] = 1;
@@ -2208,8 +2208,8 @@ public class GameScene extends GameRenderer {
 
             this.addMarker(0, -6, 12);
             this.addMarker(0, 6, 13);
-            this.addSprite(18, 1);
-            this.addSprite(18, 8);
+            this.addScenery(18, 1);
+            this.addScenery(18, 8);
 
             this.collectibleGrid[15][2] = 1;
             this.collectibleGrid[15][3] = 1;
@@ -2546,15 +2546,15 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[5][4] = 1;
 
             this.addPiece(10, 10, 0);
-            this.addSprite(7, 0);
+            this.addScenery(7, 0);
 
-            this.addSprite(9, 10);
-            this.addSprite(9, 15);
+            this.addScenery(9, 10);
+            this.addScenery(9, 15);
             this.addMarker(0, 19, 13);
 
-            this.addSprite(6, 20);
+            this.addScenery(6, 20);
 
-            this.addSprite(7, 26);
+            this.addScenery(7, 26);
 
             this.collectibleGrid[25][1] = 1;
             this.collectibleGrid[25][2] = 1;
@@ -2577,9 +2577,9 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[40][3] = 1;
             this.collectibleGrid[40][4] = 1;
 
-            this.addSprite(6, 35);
+            this.addScenery(6, 35);
 
-            this.addSprite(7, 40);
+            this.addScenery(7, 40);
             this.addMarker(0, 46, 13);
 
             this.addPiece(5, 49, 0);
@@ -2599,8 +2599,8 @@ public class GameScene extends GameRenderer {
             this.addPiece(10, 54, 0);
             this.addPiece(10, 58, 0);
 
-            this.addSprite(7, 48);
-            this.addSprite(6, 52);
+            this.addScenery(7, 48);
+            this.addScenery(6, 52);
 
             this.addMarker(0, 59, 13);
             this.addPiece(10, 63, 0);
@@ -2608,9 +2608,9 @@ public class GameScene extends GameRenderer {
             this.addPiece(5, 68, 0);
             this.addPiece(5, 70, 0);
 
-            this.addSprite(10, 62);
-            this.addSprite(10, 65);
-            this.addSprite(10, 68);
+            this.addScenery(10, 62);
+            this.addScenery(10, 65);
+            this.addScenery(10, 68);
 
             this.collectibleGrid[64][2] = 1;
             this.collectibleGrid[64][3] = 1;
@@ -2656,8 +2656,8 @@ public class GameScene extends GameRenderer {
             this.tileGrid[103][3] = 11;
             this.collectibleGrid[103][5] = 1;
             this.addMarker(0, 105, 13);
-            this.addSprite(9, 108);
-            this.addSprite(9, 112);
+            this.addScenery(9, 108);
+            this.addScenery(9, 112);
             this.addPiece(10, 108, 0);
             this.addPiece(10, 112, 0);
 
@@ -2696,8 +2696,8 @@ public class GameScene extends GameRenderer {
                 this.collectibleGrid[18][i] = 1;
             }
 
-            this.addSprite(6, 0);
-            this.addSprite(7, 7);
+            this.addScenery(6, 0);
+            this.addScenery(7, 7);
 
             this.addParticle(2, 20, 2, 1);
             this.collectibleGrid[20][4] = 1;
@@ -2732,12 +2732,12 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[48][5] = 1;
             this.collectibleGrid[49][5] = 1;
             this.collectibleGrid[50][5] = 1;
-            this.addSprite(10, 51);
+            this.addScenery(10, 51);
 
             this.addMarker(0, 55, 13);
 
             this.addParticle(7, 56, 3, 3);
-            this.addSprite(9, 61);
+            this.addScenery(9, 61);
             this.addPiece(10, 57, 0);
             this.addPiece(10, 62, 0);
             this.collectibleGrid[57][1] = 1;
@@ -2752,7 +2752,7 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[65][0] = 1;
             this.collectibleGrid[67][0] = 1;
             this.collectibleGrid[66][1] = 1;
-            this.addSprite(8, 65);
+            this.addScenery(8, 65);
 
             this.addParticle(2, 70, 2, 2);
             this.collectibleGrid[70][3] = 1;
@@ -2961,7 +2961,7 @@ public class GameScene extends GameRenderer {
             this.goalX = 4416 - 312;
             this.goalY = 160;
 
-            this.addSprite(15, 1);
+            this.addScenery(15, 1);
             this.collectibleGrid[5][4] = 2;
             this.tileGrid[6][4] = 12;
 
@@ -3200,11 +3200,11 @@ public class GameScene extends GameRenderer {
             this.addPiece(11, 96, 0);
             this.addPiece(11, 100, 0);
             this.addPiece(11, 103, 0);
-            this.addSprite(0, 0);
-            this.addSprite(12, 10);
-            this.addSprite(23, 16);
-            this.addSprite(38, 10);
-            this.addSprite(0, 75);
+            this.addScenery(0, 0);
+            this.addScenery(12, 10);
+            this.addScenery(23, 16);
+            this.addScenery(38, 10);
+            this.addScenery(0, 75);
 
         } else if (currentStage == 26) {
 
@@ -3216,7 +3216,7 @@ public class GameScene extends GameRenderer {
             this.addMarker(0, -6, 12);
             this.addMarker(0, 6, 13);
 
-            this.addSprite(3, 8);
+            this.addScenery(3, 8);
             this.collectibleGrid[1][4] = 1;
             this.collectibleGrid[1][5] = 1;
             this.collectibleGrid[2][3] = 1;
@@ -3233,7 +3233,7 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[14][3] = 1;
             this.collectibleGrid[14][4] = 1;
             this.collectibleGrid[14][5] = 1;
-            this.addSprite(19, 15);
+            this.addScenery(19, 15);
             this.addPiece(16, 12, 0);
             this.addPiece(14, 17, 0);
 
@@ -3319,19 +3319,19 @@ public class GameScene extends GameRenderer {
             this.addMarker(8, 92, 15);
 
             this.collectibleGrid[70][4] = 3;
-            this.addSprite(20, 72);
+            this.addScenery(20, 72);
 
             this.collectibleGrid[80][3] = 1;
             this.collectibleGrid[80][4] = 1;
-            this.addSprite(19, 82);
+            this.addScenery(19, 82);
 
             this.collectibleGrid[90][3] = 1;
             this.collectibleGrid[90][4] = 1;
-            this.addSprite(20, 92);
+            this.addScenery(20, 92);
 
             this.collectibleGrid[99][3] = 1;
             this.collectibleGrid[99][4] = 1;
-            this.addSprite(19, 101);
+            this.addScenery(19, 101);
 
             this.addPiece(20, 73, 0);
             this.addPiece(20, 75, 0);
@@ -3348,9 +3348,9 @@ public class GameScene extends GameRenderer {
             this.backgroundType = 5;
             this.addMarker(8, -3, 23);
 
-            this.addSprite(0, 2);
-            this.addSprite(6, 6);
-            this.addSprite(11, 6);
+            this.addScenery(0, 2);
+            this.addScenery(6, 6);
+            this.addScenery(11, 6);
             this.addPiece(1, 6, 0);
 
             this.addPiece(14, 10, 0);
@@ -3381,8 +3381,8 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[34][3] = 1;
             this.collectibleGrid[34][4] = 1;
 
-            this.addSprite(13, 24);
-            this.addSprite(12, 29);
+            this.addScenery(13, 24);
+            this.addScenery(12, 29);
             this.addPiece(14, 23, 0);
             this.addPiece(5, 28, 0);
             this.addPiece(5, 32, 0);
@@ -3472,7 +3472,7 @@ public class GameScene extends GameRenderer {
             this.addMarker(8, 10, 10);
             this.addMarker(8, 20, 9);
 
-            this.addSprite(15, 1);
+            this.addScenery(15, 1);
 
             this.collectibleGrid[4][4] = 1;
             this.collectibleGrid[4][3] = 1;
@@ -3480,10 +3480,10 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[5][3] = 1;
 
             this.windmillManager.addWindmill(8.0F, 4.0F, 150, 2);
-            this.addSprite(15, 10);
+            this.addScenery(15, 10);
 
             this.windmillManager.addWindmill(15.0F, 3.5F, 150, 2);
-            this.addSprite(15, 18);
+            this.addScenery(15, 18);
 
             this.addPiece(13, 7, 0);
 
@@ -6676,20 +6676,20 @@ return c;
                 } else {
                     angle = 0;
                 }
-                drawSpriteRotatedAt2(gameSpriteSheet[30], playerPos.screenX - Grid.getSpriteWidth() / 2 - 7 - 11 + playerOffsetX - 32, baseY - lift - 32, 54, 80, 3.141592653589793 * angle / angleDivisor);
-                drawSpriteRotatedAt2(gameSpriteSheet[1], playerPos.screenX - Grid.getSpriteWidth() / 2 - 7 - 11 + playerOffsetX - 32 + 1, baseY - lift - 32 + 128 - 1, 54, -48,
+                drawSpriteRotatedRelative(gameSpriteSheet[30], playerPos.screenX - Grid.getSpriteWidth() / 2 - 7 - 11 + playerOffsetX - 32, baseY - lift - 32, 54, 80, 3.141592653589793 * angle / angleDivisor);
+                drawSpriteRotatedRelative(gameSpriteSheet[1], playerPos.screenX - Grid.getSpriteWidth() / 2 - 7 - 11 + playerOffsetX - 32 + 1, baseY - lift - 32 + 128 - 1, 54, -48,
                         3.141592653589793 * angle * 1.0 / angleDivisor);
             } else if (elapsedFrames.current >= introEntryAnimStart) {
                 playerOffsetX = 0;
                 lift = 0;
                 int hitFrame = (elapsedFrames.current - introEntryAnimStart) / 3 % 10;
-                drawSpriteCentered(playerEntrySprites[hitFrame], playerPos.screenX - Grid.getSpriteWidth() / 2 - 7 - 11 + playerOffsetX, baseY - 0 - 10);
+                drawSpriteHalf(playerEntrySprites[hitFrame], playerPos.screenX - Grid.getSpriteWidth() / 2 - 7 - 11 + playerOffsetX, baseY - 0 - 10);
                 angle = 0;
                 bodyFrame = 0;
             } else if (elapsedFrames.current >= introEntryRiseEnd) {
                 playerOffsetX = 0;
                 lift = 0;
-                drawSpriteCentered(playerEntrySprites[0], playerPos.screenX - Grid.getSpriteWidth() / 2 - 7 - 11 + playerOffsetX, baseY - 0 - 10);
+                drawSpriteHalf(playerEntrySprites[0], playerPos.screenX - Grid.getSpriteWidth() / 2 - 7 - 11 + playerOffsetX, baseY - 0 - 10);
                 angle = 0;
                 bodyFrame = 0;
             } else {
@@ -6697,7 +6697,7 @@ return c;
                 int slideSpeed = isOpeningIntro ? 3 : 5;
                 playerOffsetX = 0;
                 lift = 0;
-                drawSpriteCentered(playerEntrySprites[0], playerPos.screenX - Grid.getSpriteWidth() / 2 - 7 - 11 + playerOffsetX, slideSpeed * (introEntryRiseEnd - elapsedFrames.current) + (baseY - 0 - 10));
+                drawSpriteHalf(playerEntrySprites[0], playerPos.screenX - Grid.getSpriteWidth() / 2 - 7 - 11 + playerOffsetX, slideSpeed * (introEntryRiseEnd - elapsedFrames.current) + (baseY - 0 - 10));
                 angle = 0;
                 bodyFrame = 0;
             }
@@ -6706,16 +6706,16 @@ return c;
                 angle = 0;
             }
             int drawX = playerPos.screenX - Grid.getSpriteWidth() / 2 - 7 - 11 + playerOffsetX;
-            drawSpriteRotatedAt2(rabbitSprites[0], drawX, baseY - lift, 32, 32, 3.141592653589793 * angle / angleDivisor);
+            drawSpriteRotatedRelative(rabbitSprites[0], drawX, baseY - lift, 32, 32, 3.141592653589793 * angle / angleDivisor);
             if (hasWings) {
                 // Ping-pong through frames 0..3
                 int cycle = airTimer.current / 4 % 6;
                 int frame = cycle > 3 ? 6 - cycle : cycle;
-                drawSpriteRotatedAt2(wingSprites[frame], drawX, baseY - lift + 5, 32, 32, 3.141592653589793 * angle / angleDivisor);
+                drawSpriteRotatedRelative(wingSprites[frame], drawX, baseY - lift + 5, 32, 32, 3.141592653589793 * angle / angleDivisor);
             }
             if (elapsedFrames.current <= introJumpOutStart + 39 && isOpeningIntro) {
                 int elapsed = elapsedFrames.current - (introEntryAnimStart + 40);
-                drawSpriteRotatedAt2(gameSpriteSheet[7], 97 - Grid.getSpriteWidth() / 2 - 7 - 11 + playerOffsetX - 32 + 10 - 10 - elapsed, 205 - lift - 32 - 10 - elapsed * 2, 64, 64,
+                drawSpriteRotatedRelative(gameSpriteSheet[7], 97 - Grid.getSpriteWidth() / 2 - 7 - 11 + playerOffsetX - 32 + 10 - 10 - elapsed, 205 - lift - 32 - 10 - elapsed * 2, 64, 64,
                         9.42477796076938 / angleDivisor);
             } else if (elapsedFrames.current <= introEntryAnimStart + 40) {
                 int offset;
@@ -6726,31 +6726,31 @@ return c;
                 }
                 Texture sprite = gameSpriteSheet[7];
                 drawX -= 32;
-                drawSpriteRotatedAt2(sprite, drawX - offset, offset + (baseY - lift) - 32, 64, 64, 3.141592653589793 * angle / angleDivisor);
+                drawSpriteRotatedRelative(sprite, drawX - offset, offset + (baseY - lift) - 32, 64, 64, 3.141592653589793 * angle / angleDivisor);
             }
         }
         if (isMissed && missAnim.current >= 2) {
             Texture bodySprite = rabbitUnderSprites[bodyFrame + 9];
             int bodyX = playerPos.screenX - Grid.getSpriteWidth() / 2 - 7 - 11;
-            drawSpriteRotatedAt2(bodySprite, playerOffsetX + bodyX, baseY - lift + 5, 32, 27, 3.141592653589793 * angle / angleDivisor);
+            drawSpriteRotatedRelative(bodySprite, playerOffsetX + bodyX, baseY - lift + 5, 32, 27, 3.141592653589793 * angle / angleDivisor);
             Texture faceSprite = rabbitEarSprites[faceFrame + 0];
             int faceX = playerPos.screenX - Grid.getSpriteWidth() / 2 - 7 - 11;
-            drawSpriteRotatedAt2(faceSprite, playerOffsetX + faceX, baseY - lift, 32, 32, 3.141592653589793 * angle / angleDivisor);
+            drawSpriteRotatedRelative(faceSprite, playerOffsetX + faceX, baseY - lift, 32, 32, 3.141592653589793 * angle / angleDivisor);
         } else if (elapsedFrames.current >= introJumpOutStart) {
             Texture bodySprite = rabbitUnderSprites[bodyFrame];
             int bodyX = playerPos.screenX - Grid.getSpriteWidth() / 2 - 7 - 11;
-            drawSpriteRotatedAt2(bodySprite, playerOffsetX + bodyX, baseY - lift, 32, 32, 3.141592653589793 * angle / angleDivisor);
+            drawSpriteRotatedRelative(bodySprite, playerOffsetX + bodyX, baseY - lift, 32, 32, 3.141592653589793 * angle / angleDivisor);
             Texture faceSprite = rabbitEarSprites[faceFrame + 0];
             int faceX = playerPos.screenX - Grid.getSpriteWidth() / 2 - 7 - 11;
-            drawSpriteRotatedAt2(faceSprite, playerOffsetX + faceX, baseY - lift, 32, 32, 3.141592653589793 * angle / angleDivisor);
+            drawSpriteRotatedRelative(faceSprite, playerOffsetX + faceX, baseY - lift, 32, 32, 3.141592653589793 * angle / angleDivisor);
         } else if (elapsedFrames.current >= introEntryAnimStart + 30) {
             Texture bodySprite = rabbitUnderSprites[bodyFrame];
             int bodyX = playerPos.screenX - Grid.getSpriteWidth() / 2 - 7 - 11;
-            drawSpriteRotatedAt2(bodySprite, playerOffsetX + bodyX, baseY - lift, 22, 48, 3.141592653589793 * angle / angleDivisor);
+            drawSpriteRotatedRelative(bodySprite, playerOffsetX + bodyX, baseY - lift, 22, 48, 3.141592653589793 * angle / angleDivisor);
             int faceIndex = elapsedFrames.current <= introEntryAnimStart + 30 + 2 ? 0 : faceFrame;
             Texture faceSprite = rabbitEarSprites[faceIndex + 0];
             int faceX = playerPos.screenX - Grid.getSpriteWidth() / 2 - 7 - 11;
-            drawSpriteRotatedAt2(faceSprite, playerOffsetX + faceX, baseY - lift, 22, 48, 3.141592653589793 * angle / angleDivisor);
+            drawSpriteRotatedRelative(faceSprite, playerOffsetX + faceX, baseY - lift, 22, 48, 3.141592653589793 * angle / angleDivisor);
         } else {
             int shifted = elapsedFrames.current + 10;
             int slideX = shifted - (introEntryAnimStart + 20);
@@ -6767,7 +6767,7 @@ return c;
             } else if (shifted > introEntryAnimStart + 27) {
                 frame = 5;
             }
-            drawSpriteRotatedAt2(rabbitUnderSprites[frame], playerPos.screenX - Grid.getSpriteWidth() / 2 - 7 - 11 + playerOffsetX - slideX, baseY - lift - clampedY * 3, 22, 49,
+            drawSpriteRotatedRelative(rabbitUnderSprites[frame], playerPos.screenX - Grid.getSpriteWidth() / 2 - 7 - 11 + playerOffsetX - slideX, baseY - lift - clampedY * 3, 22, 49,
                     slideX * -3.141592653589793 / 2.0 / angleDivisor);
         }
     }
@@ -8223,7 +8223,7 @@ return c;
 					}
 				} else if (enemyID == 2) {
 					if (enemies[i].direction == -1) {
-						drawSpriteCentered(snailSprites[0 + ((ax/10) % 2)], enemies[i].x - enemyDrawWidths[2] / 2 -
+						drawSpriteHalf(snailSprites[0 + ((ax/10) % 2)], enemies[i].x - enemyDrawWidths[2] / 2 -
 								scrollX, enemies[i].y - snailSprites[0].height / 2 + 5 +
 								scrollY);
 
@@ -8232,7 +8232,7 @@ return c;
 										- 32 + scrollY - 4, 30, 30);
 					} else {
 						setFlip(1);
-						drawSpriteCentered(snailSprites[0 + ((ax/10) % 2)], enemies[i].x - enemyDrawWidths[2] / 2 -
+						drawSpriteHalf(snailSprites[0 + ((ax/10) % 2)], enemies[i].x - enemyDrawWidths[2] / 2 -
 								scrollX, enemies[i].y - snailSprites[0].height / 2 + 5 +
 								scrollY);
 						drawSpriteSized(gameSpriteSheet[42], enemies[i].x +
@@ -8451,7 +8451,7 @@ return c;
 					}
 				} else if (enemyID == 8) {
 					if (enemies[i].direction == -1) {
-						drawSpriteCentered(snailSprites[0 + ((ax/10) % 2)], enemies[i].x - enemyDrawWidths[2] / 2 -
+						drawSpriteHalf(snailSprites[0 + ((ax/10) % 2)], enemies[i].x - enemyDrawWidths[2] / 2 -
 								scrollX, enemies[i].y - snailSprites[0].height / 2 + 5 +
 								scrollY);
 
@@ -8460,7 +8460,7 @@ return c;
 										- 32 + scrollY);
 					} else {
 						setFlip(1);
-						drawSpriteCentered(snailSprites[0 + ((ax/10) % 2)], enemies[i].x - enemyDrawWidths[2] / 2 -
+						drawSpriteHalf(snailSprites[0 + ((ax/10) % 2)], enemies[i].x - enemyDrawWidths[2] / 2 -
 								scrollX, enemies[i].y - snailSprites[0].height / 2 + 5 +
 								scrollY);
 						stampSprite(shellSprites[0], enemies[i].x -
@@ -8542,7 +8542,7 @@ return c;
 
 				int sf = frame + 84;
 				if (flyerActive[i] == true) {
-					drawSpriteCentered(gameSpriteSheet[sf] , flyerX[i].current -17 -
+					drawSpriteHalf(gameSpriteSheet[sf] , flyerX[i].current -17 -
 							scrollX - 9, flyerY[i] + scrollY - 28);
 					if (isItemTaken == true) {
 						fillRect(flyerX[i].current - 23 - scrollX,
@@ -8608,8 +8608,8 @@ return c;
 
 			}
 
-			drawSprites();
-			drawPieces();
+			drawPickups();
+			drawKnockedOutEnemies();
 			drawSprites2();
 			drawCoins(ccl);
 			drawOverlay();
@@ -8640,7 +8640,7 @@ return c;
 			drawSunRays();
 			
 			setBlendMode(1);
-			drawRows(ccl);
+			drawTileGlows(ccl);
 
 			int h = centerOffset * 2 - 10;
 
@@ -9188,7 +9188,7 @@ return c;
                 if(isVerticalStage || isBossStage)
                     j2 = 0;
                 for(int k1 = 0; k1 < bigCoinCount; k1++)
-                    drawSpriteCentered(gameSpriteSheet[39], bigCoinX[k1] - scrollX, bigCoinY[k1]);
+                    drawSpriteHalf(gameSpriteSheet[39], bigCoinX[k1] - scrollX, bigCoinY[k1]);
 
                 for(int i2 = 0; i2 < tileGrid[i1].length; i2++) {
                     int j1 = i1;
@@ -9202,13 +9202,13 @@ return c;
                         continue;
                     }
                     if(collectibleGrid[i1][i2] == 2) {
-                        drawSpriteCentered(heartSprites[1], j1 * 38 - scrollX - 13, 250 - (l1 + 1) * 38 + scrollY - j2);
+                        drawSpriteHalf(heartSprites[1], j1 * 38 - scrollX - 13, 250 - (l1 + 1) * 38 + scrollY - j2);
                         setBlendMode(1);
                         setTintColor(255, 10, 10);
-                        drawSpriteCentered(heartSprites[1], j1 * 38 - scrollX - 13, 250 - (l1 + 1) * 38 + scrollY - j2);
+                        drawSpriteHalf(heartSprites[1], j1 * 38 - scrollX - 13, 250 - (l1 + 1) * 38 + scrollY - j2);
                         setTintColor(255, 255, 255);
                         setBlendMode(-1);
-                        drawSpriteCentered(heartSprites[0], (j1 * 38 - scrollX) + -13, 250 - (l1 + 1) * 38 + scrollY - j2);
+                        drawSpriteHalf(heartSprites[0], (j1 * 38 - scrollX) + -13, 250 - (l1 + 1) * 38 + scrollY - j2);
                         continue;
                     }
                     if(collectibleGrid[i1][i2] == 3) {
@@ -9221,7 +9221,7 @@ return c;
                         continue;
                     }
                     if(collectibleGrid[i1][i2] == 4) {
-                        drawSpriteCentered(wingSprites[0], (j1 * 38 - scrollX) + 4, (250 - (l1 + 1) * 38 + scrollY + 6) - j2);
+                        drawSpriteHalf(wingSprites[0], (j1 * 38 - scrollX) + 4, (250 - (l1 + 1) * 38 + scrollY + 6) - j2);
                     }
                 }
 
@@ -9232,7 +9232,7 @@ return c;
 
     void drawPlayer(int i, int j, float f, int k, int l) {
         int i1 = playerY - 64 + 5 - 10 + 14 + scrollY;
-        drawSpriteRotatedAt2(rabbitSprites[0], playerOffsetX + (playerPos.screenX - Grid.getSpriteWidth() / 2 - 6), i1 - j, 32, 32, (3.141592653589793D * (double)i) / (double)f);
+        drawSpriteRotatedRelative(rabbitSprites[0], playerOffsetX + (playerPos.screenX - Grid.getSpriteWidth() / 2 - 6), i1 - j, 32, 32, (3.141592653589793D * (double)i) / (double)f);
         if(hasWings) {
             int ticks = (airTimer.current / 4) % 6;
             int playerAnimId;
@@ -9240,14 +9240,14 @@ return c;
                 playerAnimId = 6 - ticks;
             else
                 playerAnimId = ticks;
-            drawSpriteRotatedAt2(wingSprites[playerAnimId], playerOffsetX + (playerPos.screenX - Grid.getSpriteWidth() / 2 - 6), i1 - j + 5, 32, 32, (3.141592653589793D * (double)i) / (double)f);
+            drawSpriteRotatedRelative(wingSprites[playerAnimId], playerOffsetX + (playerPos.screenX - Grid.getSpriteWidth() / 2 - 6), i1 - j + 5, 32, 32, (3.141592653589793D * (double)i) / (double)f);
         }
         if(isMissed && missAnim.current >= 2) {
-            drawSpriteRotatedAt2(rabbitUnderSprites[k + 9], playerOffsetX + (playerPos.screenX - Grid.getSpriteWidth() / 2 - 6), (i1 - j) + 5, 32, 27, (3.141592653589793D * (double)i) / (double)f);
-            drawSpriteRotatedAt2(rabbitEarSprites[l+0], playerOffsetX + (playerPos.screenX - Grid.getSpriteWidth() / 2 - 6), i1 - j, 32, 32, (3.141592653589793D * (double)i) / (double)f);
+            drawSpriteRotatedRelative(rabbitUnderSprites[k + 9], playerOffsetX + (playerPos.screenX - Grid.getSpriteWidth() / 2 - 6), (i1 - j) + 5, 32, 27, (3.141592653589793D * (double)i) / (double)f);
+            drawSpriteRotatedRelative(rabbitEarSprites[l+0], playerOffsetX + (playerPos.screenX - Grid.getSpriteWidth() / 2 - 6), i1 - j, 32, 32, (3.141592653589793D * (double)i) / (double)f);
         } else {
-            drawSpriteRotatedAt2(rabbitUnderSprites[k], playerOffsetX + (playerPos.screenX - Grid.getSpriteWidth() / 2 - 6), i1 - j, 32, 32, (3.141592653589793D * (double)i) / (double)f);
-            drawSpriteRotatedAt2(rabbitEarSprites[l+0], playerOffsetX + (playerPos.screenX - Grid.getSpriteWidth() / 2 - 6), i1 - j, 32, 32, (3.141592653589793D * (double)i) / (double)f);
+            drawSpriteRotatedRelative(rabbitUnderSprites[k], playerOffsetX + (playerPos.screenX - Grid.getSpriteWidth() / 2 - 6), i1 - j, 32, 32, (3.141592653589793D * (double)i) / (double)f);
+            drawSpriteRotatedRelative(rabbitEarSprites[l+0], playerOffsetX + (playerPos.screenX - Grid.getSpriteWidth() / 2 - 6), i1 - j, 32, 32, (3.141592653589793D * (double)i) / (double)f);
         }
     }
 
@@ -9323,10 +9323,10 @@ return c;
                     index = 6;
                 }
                 if (this.debrisDirection[i] == -1) {
-                    drawSpriteCentered(this.snailSprites[index + 2], this.debrisX[i] - (this.enemyDrawWidths[2] / 2) - this.scrollX, yPos);
+                    drawSpriteHalf(this.snailSprites[index + 2], this.debrisX[i] - (this.enemyDrawWidths[2] / 2) - this.scrollX, yPos);
                 } else {
                     setFlip(1);
-                    drawSpriteCentered(this.snailSprites[index + 2], this.debrisX[i] - (this.enemyDrawWidths[2] / 2) - this.scrollX, yPos);
+                    drawSpriteHalf(this.snailSprites[index + 2], this.debrisX[i] - (this.enemyDrawWidths[2] / 2) - this.scrollX, yPos);
                     setFlip(0);
                 }
             } else if (this.debrisKind[i] == 3) {
@@ -9348,12 +9348,12 @@ return c;
                     index2 = 6;
                 }
                 if (this.debrisDirection[i] == -1) {
-                    drawSpriteCentered(this.snailSprites[index2 + 2], this.debrisX[i] - (this.enemyDrawWidths[2] / 2) - this.scrollX, this.debrisY[i] - (this.snailSprites[0].drawHeight / 2) + 5 + this.scrollY);
+                    drawSpriteHalf(this.snailSprites[index2 + 2], this.debrisX[i] - (this.enemyDrawWidths[2] / 2) - this.scrollX, this.debrisY[i] - (this.snailSprites[0].drawHeight / 2) + 5 + this.scrollY);
                     drawSpriteScaledCentered(this.gameSpriteSheet[65], (this.debrisX[i] - 15) - this.scrollX - (index * 2) - 11, (this.debrisY[i] - 28) + this.scrollY + this.debrisAge[i] - 6, 30, 30, 15, 15, (((-3.141592653589793d) * ((double) index)) / 16.0d));
                     drawSpriteScaledCentered(this.gameSpriteSheet[66], (this.debrisX[i] - 15) - this.scrollX + (index * 2) - 11, (this.debrisY[i] - 28) + this.scrollY + this.debrisAge[i] - 6, 30, 30, 15, 15, (((double) index) * 3.141592653589793d) / 16.0d);
                 } else {
                     setFlip(1);
-                    drawSpriteCentered(this.snailSprites[index2 + 2], this.debrisX[i] - (this.enemyDrawWidths[2] / 2) - this.scrollX, this.debrisY[i] - (this.snailSprites[0].drawHeight / 2) + 5 + this.scrollY);
+                    drawSpriteHalf(this.snailSprites[index2 + 2], this.debrisX[i] - (this.enemyDrawWidths[2] / 2) - this.scrollX, this.debrisY[i] - (this.snailSprites[0].drawHeight / 2) + 5 + this.scrollY);
                     drawSpriteScaledCentered(this.gameSpriteSheet[65], (this.debrisX[i] - 15) - this.scrollX - (index * 2) - 11 + 15, (this.debrisY[i] - 28) + this.scrollY + this.debrisAge[i] - 6, 30, 30, 15, 15, (((-3.141592653589793d) * ((double) index)) / 16.0d));
                     drawSpriteScaledCentered(this.gameSpriteSheet[66], (this.debrisX[i] - 15) - this.scrollX + (index * 2) - 11 + 15, (this.debrisY[i] - 28) + this.scrollY + this.debrisAge[i] - 6, 30, 30, 15, 15, (((double) index) * 3.141592653589793d) / 16.0d);
                     setFlip(0);
@@ -9385,7 +9385,7 @@ return c;
                 }
                 drawSprite(this.foxSprites[index], (this.debrisX[i] - 30) - this.scrollX + 1, (this.debrisY[i] - 62) + this.scrollY + (this.debrisAge[i] * 2));
             } else if (this.debrisKind[i] == 9) {
-                drawSpriteCentered(this.gameSpriteSheet[84], this.debrisX[i] - 17 - this.scrollX, ((this.debrisY[i] + this.scrollY) - 28) + (this.debrisAge[i] * 10));
+                drawSpriteHalf(this.gameSpriteSheet[84], this.debrisX[i] - 17 - this.scrollX, ((this.debrisY[i] + this.scrollY) - 28) + (this.debrisAge[i] * 10));
             } else if (this.debrisKind[i] == 10) {
                 int frame = 0;
                 int xPos = this.debrisX[i] - (Grid.getSpriteWidth() / 2);
@@ -9510,10 +9510,10 @@ return c;
                     index6 = 6;
                 }
                 if (this.debrisDirection[i] == -1) {
-                    drawSpriteCentered(this.snailSprites[index6 + 2], this.debrisX[i] - (this.enemyDrawWidths[2] / 2) - this.scrollX, yPos3);
+                    drawSpriteHalf(this.snailSprites[index6 + 2], this.debrisX[i] - (this.enemyDrawWidths[2] / 2) - this.scrollX, yPos3);
                 } else {
                     setFlip(1);
-                    drawSpriteCentered(this.snailSprites[index6 + 2], this.debrisX[i] - (this.enemyDrawWidths[2] / 2) - this.scrollX, yPos3);
+                    drawSpriteHalf(this.snailSprites[index6 + 2], this.debrisX[i] - (this.enemyDrawWidths[2] / 2) - this.scrollX, yPos3);
                     setFlip(0);
                 }
             }
@@ -9627,7 +9627,7 @@ return c;
                 setFlip(0);
             }
             if (this.floaterState[i] == 0) {
-                drawSpriteCentered(this.gameSpriteSheet[33], ((this.floaterColumn[i] * 38) - this.scrollX) + 3, this.floaterY[i] + this.scrollY);
+                drawSpriteHalf(this.gameSpriteSheet[33], ((this.floaterColumn[i] * 38) - this.scrollX) + 3, this.floaterY[i] + this.scrollY);
             } else {
                 drawSpriteScaledPercent(this.gameSpriteSheet[33], ((this.floaterColumn[i] * 38) - this.scrollX) + 3, this.floaterY[i] + this.scrollY, 55);
             }
@@ -10255,7 +10255,7 @@ return c;
         {
             if(platformType[i] == 1)
             {
-                drawSpriteCentered(platformSprites[0], (platformX[i] - scrollX), (250 - platformY[i] - 3) + scrollY);
+                drawSpriteHalf(platformSprites[0], (platformX[i] - scrollX), (250 - platformY[i] - 3) + scrollY);
             }
             else if(platformType[i] == 2)
             {
@@ -10281,7 +10281,7 @@ return c;
                     textCount = 1;
                 }
 
-                drawSpriteCentered(gameSpriteSheet[88 + textCount], (((platformX[i] - scrollX) - 17)), (250 - platformY[i] - 2) + scrollY + platformOffsetY[i]);
+                drawSpriteHalf(gameSpriteSheet[88 + textCount], (((platformX[i] - scrollX) - 17)), (250 - platformY[i] - 2) + scrollY + platformOffsetY[i]);
             }
             else if(platformType[i] == 5)
             {
@@ -10345,7 +10345,7 @@ return c;
                     fillRectBlended((platformX[i] - scrollX) + platformWidth[i] - 6, -48, 1, (250 - platformY[i] - 2 + scrollY + platformOffsetY[i] + 48));
                 }
 
-                drawSpriteCentered(platformSprites[2], (platformX[i] - scrollX), (250 - platformY[i] - 2) + scrollY + platformOffsetY[i]);
+                drawSpriteHalf(platformSprites[2], (platformX[i] - scrollX), (250 - platformY[i] - 2) + scrollY + platformOffsetY[i]);
             }
             else if(platformType[i] == 12)
             {
@@ -10355,18 +10355,18 @@ return c;
                     fillRectBlended((platformX[i] - scrollX) + platformWidth[i] - 6, -48, 1, (250 - platformY[i] + scrollY + platformOffsetY[i] + 6) + scrollY + 48);
                 }
 
-                drawSpriteCentered(platformSprites[4], (platformX[i] - scrollX), (250 - platformY[i] - 2) + scrollY + platformOffsetY[i]);
+                drawSpriteHalf(platformSprites[4], (platformX[i] - scrollX), (250 - platformY[i] - 2) + scrollY + platformOffsetY[i]);
 
                 if((platformMoveMode[i] == 2) || (platformMoveMode[i] == 4))
                 {
                     if(platformMoveSpeed[i] > 0)
                     {
-                        drawSpriteCentered(gameSpriteSheet[43], (platformX[i] - scrollX) + 42, (250 - platformY[i] + 2) + scrollY + platformOffsetY[i]);
+                        drawSpriteHalf(gameSpriteSheet[43], (platformX[i] - scrollX) + 42, (250 - platformY[i] + 2) + scrollY + platformOffsetY[i]);
                     }
                     else
                     {
                         setFlip(2);
-                        drawSpriteCentered(gameSpriteSheet[43], (platformX[i] - scrollX) + 42, (250 - platformY[i] - 9) + scrollY + platformOffsetY[i]);
+                        drawSpriteHalf(gameSpriteSheet[43], (platformX[i] - scrollX) + 42, (250 - platformY[i] - 9) + scrollY + platformOffsetY[i]);
                         setFlip(0);
                     }
                 }
@@ -10825,8 +10825,8 @@ return c;
             }
             else if(segmentType[i] == 5)
             {
-                drawSpriteCentered(groundSprites[1], (segmentX[i] - scrollX) - 3 + num, (scrollY +  256 - 16));
-                drawSpriteCentered(groundSprites[2], (((segmentX[i] - scrollX) - 3 + num) + 96), (scrollY +  256 + 64 - 16));
+                drawSpriteHalf(groundSprites[1], (segmentX[i] - scrollX) - 3 + num, (scrollY +  256 - 16));
+                drawSpriteHalf(groundSprites[2], (((segmentX[i] - scrollX) - 3 + num) + 96), (scrollY +  256 + 64 - 16));
             }
             else if(segmentType[i] == 6)
             {
@@ -10856,14 +10856,14 @@ return c;
                 textCount = this.alpha;
 
                 setTintColor(32, 255, 32);
-                drawSpriteCentered(groundSprites[3], (segmentX[i] - scrollX) - 3 + num, (scrollY + 256 - 16));
+                drawSpriteHalf(groundSprites[3], (segmentX[i] - scrollX) - 3 + num, (scrollY + 256 - 16));
                 setAlpha(textCount);
 
                 setTintColor(0xFF, 0xFF, 0xFF);
             }
             else if(segmentType[i] == 10)
             {
-                drawSpriteCentered(groundSprites[4], (segmentX[i] - scrollX) - 3 + num, (scrollY +  256 - 16));
+                drawSpriteHalf(groundSprites[4], (segmentX[i] - scrollX) - 3 + num, (scrollY +  256 - 16));
             }
             else if(segmentType[i] == 11)
             {
@@ -11049,9 +11049,9 @@ return c;
                 int heartShift = isPaused ? -48 : 0;
                 if (isOpeningIntro) {
                     if (elapsedFrames.current > introEntryAnimStart + 60 + i * 5 && !isPauseMenuOpen)
-                        drawSpriteCentered(heartSprites[1], i * 40 + 5 + shiftX, heartShift - topOffset);
+                        drawSpriteHalf(heartSprites[1], i * 40 + 5 + shiftX, heartShift - topOffset);
                 } else if (elapsedFrames.current > introEntryAnimStart + 22 + i * 5 && !isPauseMenuOpen)
-                    drawSpriteCentered(heartSprites[1], i * 40 + 5 + shiftX, heartShift - topOffset);
+                    drawSpriteHalf(heartSprites[1], i * 40 + 5 + shiftX, heartShift - topOffset);
             }
             setBlendMode(-1);
             setAlpha(255);
@@ -11069,13 +11069,13 @@ return c;
                     drawSpriteIfVisible(heartSprites[2], baseX + spread + shiftX, bounce - 16 + pauseShift - topOffset, heartSprites[2].drawWidth * scale / 200, heartSprites[2].drawHeight * scale / 200);
                     drawSpriteIfVisible(heartSprites[3], scale * 11 / 100 + (baseX - spread + shiftX), bounce - 16 + pauseShift - topOffset, heartSprites[2].drawWidth * scale / 200, heartSprites[2].drawHeight * scale / 200);
                 } else {
-                    drawSpriteCentered(heartSprites[2], i * 40 + 5 - 4 - 1 + bounce + shiftX, bounce - 16 + pauseShift - topOffset);
-                    drawSpriteCentered(heartSprites[3], i * 40 + 5 + 10 - 3 - 1 - bounce + shiftX, bounce - 16 + pauseShift - topOffset);
+                    drawSpriteHalf(heartSprites[2], i * 40 + 5 - 4 - 1 + bounce + shiftX, bounce - 16 + pauseShift - topOffset);
+                    drawSpriteHalf(heartSprites[3], i * 40 + 5 + 10 - 3 - 1 - bounce + shiftX, bounce - 16 + pauseShift - topOffset);
                 }
             }
             if (hasWings) {
                 for (int i = 0; i < wingCount; i++) {
-                    drawSpriteCentered(wingSprites[0], i * 30, 35 - topOffset);
+                    drawSpriteHalf(wingSprites[0], i * 30, 35 - topOffset);
                 }
             }
         }
@@ -11091,7 +11091,7 @@ return c;
             if (extraLifeAnim.current < 10){
                 p = 102 - extraLifeAnim.current * 102 / 10 + centerOffset * 2;
             }else if (extraLifeAnim.current > 90) p = (extraLifeAnim.current - 90) * 102 / 10 + centerOffset * 2;
-            drawSpriteCentered(gameSpriteSheet[45], p + 378, 50);
+            drawSpriteHalf(gameSpriteSheet[45], p + 378, 50);
             fillRect(p + 410, 50, 10, 32);
             drawSpriteClipped(numberSprite, p + 420, 50, zankiSaved[saveSlot] / 10 * 25, 0, 25, 32);
             drawSpriteClipped(numberSprite, p + 445, 50, zankiSaved[saveSlot] % 10 * 25, 0, 25, 32);
@@ -11123,10 +11123,10 @@ return c;
                 drawSpriteIfVisible(gameSpriteSheet[6], rightButton.x + 21 + rightShift, rightButton.y + 40 + 4 - 1 + 0, 54, 54);
                 setTintColor(255, 255, 255);
                 if (!isLeftHeld) setTintColor(200, 200, 200);
-                drawSpriteCentered(gameSpriteSheet[41], leftButton.x + 17 + leftShift, leftButton.y + 40 + 4 - 10 + 0);
+                drawSpriteHalf(gameSpriteSheet[41], leftButton.x + 17 + leftShift, leftButton.y + 40 + 4 - 10 + 0);
                 if (isRightHeld) setTintColor(255, 255, 255);
                 else setTintColor(160, 160, 160);
-                drawSpriteCentered(gameSpriteSheet[41], rightButton.x + 17 + rightShift, rightButton.y + 40 + 4 - 10 + 0);
+                drawSpriteHalf(gameSpriteSheet[41], rightButton.x + 17 + rightShift, rightButton.y + 40 + 4 - 10 + 0);
             }
             setTintColor(255, 255, 255);
             drawSpriteIfVisible(gameSpriteSheet[41], jumpButton.centerX - 40, jumpButton.centerY - 40 + 4 + 0, 80, 80);
@@ -11170,12 +11170,12 @@ return c;
 
             drawSpriteIfVisible(gameSpriteSheet[95], jumpButton.centerX - 40, jumpButton.centerY - 40 + 4 + drop * 4 + 0, 80, 80);
             stampSprite(frameSprites[1], jumpButton.centerX - 40 + 22, jumpButton.centerY - 20 + 4 + drop * 4 + 45 + 0);
-            drawSpriteCentered(gameSpriteSheet[43], jumpButton.centerX - 40 + 25, jumpButton.centerY - 20 + drop * 4 + 0);
+            drawSpriteHalf(gameSpriteSheet[43], jumpButton.centerX - 40 + 25, jumpButton.centerY - 20 + drop * 4 + 0);
 
             if (isStarOn) {
                 setTintColor(255, 255, 255);
                 drawSpriteIfVisible(gameSpriteSheet[95], beamButton.centerX - 35, jumpButton.centerY + 4 - 35 + drop * 4 - 100 + 0, 70, 70);
-                drawSpriteRotatedAt2(fingerSprites[0], beamButton.centerX - 11, jumpButton.centerY - 20 + drop * 4 - 108 + 0, 16, 32, Math.PI / 2);
+                drawSpriteRotatedRelative(fingerSprites[0], beamButton.centerX - 11, jumpButton.centerY - 20 + drop * 4 - 108 + 0, 16, 32, Math.PI / 2);
             }
         }
     }
@@ -11270,7 +11270,7 @@ return c;
                             digit++;
                             divisor /= 10;
                         } while (divisor > 0);
-                        drawSpriteCentered(gameSpriteSheet[98], centerOffset + 220, 111);
+                        drawSpriteHalf(gameSpriteSheet[98], centerOffset + 220, 111);
                         int timeDivisor = 100;
                         for (int d = 0; d < 3; d++) {
                             drawSpriteVisible(gameSpriteSheet[94], centerOffset + (d * 38 + 280), 116, 38, 48, (GameTimer.getTimeLeft() + 29) / timeDivisor / 30 % 10 * 50, 0, 50, 64);

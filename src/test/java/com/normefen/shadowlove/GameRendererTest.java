@@ -99,7 +99,7 @@ public class GameRendererTest {
 		Texture.setGL(renderer.glContext);
 		Texture.setContext(RuntimeEnvironment.getApplication());
 		renderer.setTintColor(0xFF, 0xFF, 0x20); // the yellow glow of a shot
-		renderer.drawSpriteCentered(new Texture(R.drawable.d14), 100, 100);
+		renderer.drawSpriteHalf(new Texture(R.drawable.d14), 100, 100);
 		assertEquals(1.0f, colour[1], 0.001f);
 		assertEquals(0x20 / 255.0f, colour[2], 0.001f);
 	}
