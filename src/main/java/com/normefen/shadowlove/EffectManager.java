@@ -3,7 +3,7 @@ package com.normefen.shadowlove;
 /**
  * The two pictures of the boss-clear panel. GameScene.drawLevelComplete draws flashTexture as the flash over the
  * white screen and panelTexture in the turning panel, both at the same place and at a quarter of their size.
- * initStage loads them when a boss stage starts (on the GL thread, like loadStage).
+ * initStage loads them when a boss stage starts (on the GL thread, like enterState).
  */
 public class EffectManager {
 	Texture flashTexture;

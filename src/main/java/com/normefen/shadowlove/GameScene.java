@@ -43,11 +43,11 @@ public class GameScene extends GameRenderer {
 		}
 	}
 	
-	void dash(int i) {
+	void stompShell(int i) {
 		if( shells[i].isRunning() && collidesWith("usagi", 0, "koura", i) ) {
 			riseSpeed = 15;
 			playerY -= 15;
-			setAlpha2(5);
+			playSoundEffect(5);
 			if( shells[i].kind == 2 || isStarOn ) {
 				if( !isStarOn ) {
 					isPausedByUser = true;
@@ -66,7 +66,7 @@ public class GameScene extends GameRenderer {
 		}
 	}
 	
-	void processRow(int cy) {
+	void reverseShellAtPlatforms(int cy) {
 		for(int cx=0; cx<platformCount; cx++) {
 			bounceOffWall(cy, cx);
 		}
@@ -227,7 +227,7 @@ public class GameScene extends GameRenderer {
 		bigCoinCount = 0;
 	}
 	
-	void updateColumn(int cx) {
+	void shellHitsEnemies(int cx) {
 		for(int cy=0; cy<enemyCount; cy++) {
 			checkHit(cx, cy);
 		}
@@ -362,14 +362,14 @@ public class GameScene extends GameRenderer {
             this.stageColumns = 108;
             this.backgroundType = 0;
 
-            this.addMarker(3, -6, 12);
-            this.addMarker(3, 6, 13);
+            this.addGroundSegment(3, -6, 12);
+            this.addGroundSegment(3, 6, 13);
 
             this.addPiece(1, 8, 0);
             this.addPiece(2, 15, 0);
             this.collectibleGrid[4][4] = 1;
             this.tileGrid[6][3] = 1;
-            this.markArea(7, 2, 3, 3);
+            this.placeCoins(7, 2, 3, 3);
             this.collectibleGrid[8][3] = 2;
 
             this.addScenery(0, 0);
@@ -383,40 +383,40 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[20][2] = 1;
             this.collectibleGrid[20][3] = 1;
             this.collectibleGrid[20][4] = 1;
-            this.addMarker(0, 22, 13);
+            this.addGroundSegment(0, 22, 13);
             this.addPiece(1, 23, 0);
             this.addScenery(17, 24);
             this.addScenery(18, 28);
             this.collectibleGrid[28][3] = 1;
             this.collectibleGrid[28][4] = 1;
             this.collectibleGrid[29][3] = 1;
-            this.addParticle(17, 30, 4, 2);
+            this.addPlatform(17, 30, 4, 2);
             this.collectibleGrid[31][4] = 2;
-            this.addMarker(0, 35, 9);
+            this.addGroundSegment(0, 35, 9);
             this.addPiece(2, 37, 0);
             this.addPiece(1, 42, 0);
-            this.markArea(37, 2, 1, 3);
+            this.placeCoins(37, 2, 1, 3);
             this.collectibleGrid[38][4] = 1;
-            this.markArea(39, 2, 1, 3);
+            this.placeCoins(39, 2, 1, 3);
             this.collectibleGrid[40][4] = 1;
-            this.markArea(41, 2, 1, 3);
+            this.placeCoins(41, 2, 1, 3);
             this.collectibleGrid[42][4] = 1;
-            this.addMarker(0, 47, 13);
-            this.addParticle(2, 51, 2, 2);
+            this.addGroundSegment(0, 47, 13);
+            this.addPlatform(2, 51, 2, 2);
             this.collectibleGrid[54][0] = 1;
             this.collectibleGrid[54][1] = 1;
-            this.addParticle(2, 56, 2, 2);
+            this.addPlatform(2, 56, 2, 2);
             this.collectibleGrid[58][4] = 1;
             this.collectibleGrid[58][5] = 1;
             this.collectibleGrid[58][6] = 1;
-            this.addMarker(0, 59, 13);
+            this.addGroundSegment(0, 59, 13);
 
-            this.addParticle(2, 60, 2, 2);
-            this.addParticle(2, 64, 2, 2);
+            this.addPlatform(2, 60, 2, 2);
+            this.addPlatform(2, 64, 2, 2);
 
-            this.addMarker(5, 74, 3);
-            this.addMarker(5, 79, 3);
-            this.addMarker(5, 84, 3);
+            this.addGroundSegment(5, 74, 3);
+            this.addGroundSegment(5, 79, 3);
+            this.addGroundSegment(5, 84, 3);
 
             this.addPiece(8, 3, 0);
             this.addPiece(8, 4, 100);
@@ -435,11 +435,11 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[90][3] = 1;
             this.collectibleGrid[97][3] = 1;
             this.collectibleGrid[98][3] = 1;
-            this.addMarker(0, 91, 5);
-            this.addMarker(0, 96, 13);
+            this.addGroundSegment(0, 91, 5);
+            this.addGroundSegment(0, 96, 13);
 
             this.addScenery(0, 66);
-            this.addParticle(0, 93, 3, 2);
+            this.addPlatform(0, 93, 3, 2);
             this.addScenery(0, 99);
 
         } else if (this.currentStage == 1) {
@@ -448,19 +448,19 @@ public class GameScene extends GameRenderer {
             this.backgroundType = 2;
 
             this.addScenery(17, 0);
-            this.addMarker(0, -6, 12);
-            this.addMarker(0, 6, 13);
+            this.addGroundSegment(0, -6, 12);
+            this.addGroundSegment(0, 6, 13);
 
-            this.addMarker(0, 19, 13);
-            this.addMarker(0, 32, 13);
-            this.addMarker(0, 45, 13);
-            this.addMarker(0, 58, 13);
-            this.addMarker(0, 71, 13);
+            this.addGroundSegment(0, 19, 13);
+            this.addGroundSegment(0, 32, 13);
+            this.addGroundSegment(0, 45, 13);
+            this.addGroundSegment(0, 58, 13);
+            this.addGroundSegment(0, 71, 13);
 
-            this.addMarker(5, 90, 3);
-            this.addMarker(0, 98, 13);
-            this.addMarker(0, 111, 13);
-            this.addMarker(0, 124, 13);
+            this.addGroundSegment(5, 90, 3);
+            this.addGroundSegment(0, 98, 13);
+            this.addGroundSegment(0, 111, 13);
+            this.addGroundSegment(0, 124, 13);
 
             this.addScenery(2, 0);
             this.addScenery(2, 3);
@@ -475,39 +475,39 @@ public class GameScene extends GameRenderer {
             this.addScenery(3, 21);
             this.addScenery(22, 22);
 
-            markArea(3, 3, 2, 1);
+            placeCoins(3, 3, 2, 1);
             this.collectibleGrid[5][3] = 2;
-            markArea(6, 3, 2, 1);
+            placeCoins(6, 3, 2, 1);
 
             this.addScenery(20, 8);
 
-            this.addParticle(0, 11, 3, 2);
+            this.addPlatform(0, 11, 3, 2);
             this.addPiece(14, 12, 1);
             this.collectibleGrid[23][4] = 1;
             this.collectibleGrid[23][5] = 1;
 
-            this.addParticle(7, 17, 4, 3);
+            this.addPlatform(7, 17, 4, 3);
 
-            this.addParticle(0, 26, 4, 1);
+            this.addPlatform(0, 26, 4, 1);
 
-            this.addParticle(7, 26, 4, 4);
+            this.addPlatform(7, 26, 4, 4);
             this.addPiece(1, 27, 1);
             this.collectibleGrid[27][2] = 1;
             this.collectibleGrid[28][2] = 1;
             this.collectibleGrid[27][5] = 1;
             this.collectibleGrid[28][5] = 1;
 
-            this.addParticle(7, 32, 3, 5);
+            this.addPlatform(7, 32, 3, 5);
             this.addPiece(2, 34, 1);
 
-            this.addParticle(16, 37, 1, 5);
+            this.addPlatform(16, 37, 1, 5);
 
-            this.addParticle(7, 41, 2, 6);
+            this.addPlatform(7, 41, 2, 6);
 
-            this.addParticle(7, 45, 3, 5);
+            this.addPlatform(7, 45, 3, 5);
 
             this.addPiece(1, 46, 1);
-            markArea(46, 5, 2, 2);
+            placeCoins(46, 5, 2, 2);
             this.tileGrid[48][6] = 11;
             this.tileGrid[48][7] = 11;
             this.addScenery(20, 48);
@@ -515,21 +515,21 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[52][2] = 3;
             this.addPiece(1, 54, 0);
 
-            this.addParticle(7, 56, 3, 3);
+            this.addPlatform(7, 56, 3, 3);
 
             this.addPiece(1, 57, 1);
             this.collectibleGrid[60][4] = 1;
             this.collectibleGrid[60][5] = 1;
             this.collectibleGrid[60][6] = 1;
             this.addPiece(1, 61, 0);
-            this.addParticle(7, 62, 3, 2);
+            this.addPlatform(7, 62, 3, 2);
             this.addPiece(14, 63, 1);
 
             this.addPiece(1, 66, 0);
 
-            this.addParticle(7, 68, 3, 2);
+            this.addPlatform(7, 68, 3, 2);
 
-            this.addParticle(8, 68, 3, 5);
+            this.addPlatform(8, 68, 3, 5);
             this.addPiece(14, 72, 0);
             this.collectibleGrid[68][5] = 1;
             this.collectibleGrid[69][5] = 1;
@@ -539,21 +539,21 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[73][1] = 1;
             this.collectibleGrid[73][2] = 1;
 
-            this.addParticle(2, 75, 2, 2);
-            this.addParticle(2, 79, 2, 3);
+            this.addPlatform(2, 75, 2, 2);
+            this.addPlatform(2, 79, 2, 3);
             this.collectibleGrid[81][0] = 1;
             this.collectibleGrid[81][1] = 1;
             this.addPiece(7, 1, 0);
             this.addPiece(7, 2, 100);
 
-            this.addParticle(7, 85, 3, 1);
+            this.addPlatform(7, 85, 3, 1);
 
-            markArea(86, 2, 1, 4);
+            placeCoins(86, 2, 1, 4);
             this.collectibleGrid[90][1] = 1;
             this.collectibleGrid[91][1] = 1;
             this.collectibleGrid[92][1] = 1;
 
-            this.addParticle(7, 96, 3, 2);
+            this.addPlatform(7, 96, 3, 2);
             this.collectibleGrid[97][3] = 1;
             this.collectibleGrid[97][4] = 1;
             this.collectibleGrid[97][5] = 1;
@@ -563,13 +563,13 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[99][3] = 1;
             this.collectibleGrid[99][4] = 1;
 
-            this.addParticle(0, 101, 3, 1);
+            this.addPlatform(0, 101, 3, 1);
             this.addPiece(2, 102, 1);
 
-            this.addParticle(0, 104, 3, 2);
+            this.addPlatform(0, 104, 3, 2);
             this.addPiece(2, 105, 1);
 
-            this.addParticle(0, 107, 3, 3);
+            this.addPlatform(0, 107, 3, 3);
             this.collectibleGrid[108][4] = 1;
             this.collectibleGrid[108][5] = 1;
             this.collectibleGrid[109][4] = 1;
@@ -582,7 +582,7 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[115][3] = 1;
             this.collectibleGrid[115][4] = 1;
 
-            this.addParticle(5, 118, 3, 1);
+            this.addPlatform(5, 118, 3, 1);
             this.tileGrid[121][0] = 11;
             this.tileGrid[121][1] = 11;
             this.tileGrid[121][2] = 11;
@@ -598,8 +598,8 @@ public class GameScene extends GameRenderer {
             this.goalY = 45;
             this.backgroundType = 1;
 
-            this.addMarker(0, -6, 12);
-            this.addMarker(0, 6, 13);
+            this.addGroundSegment(0, -6, 12);
+            this.addGroundSegment(0, 6, 13);
 
             this.collectibleGrid[1][2] = 1;
             this.collectibleGrid[1][3] = 1;
@@ -621,28 +621,28 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[15][3] = 1;
             this.collectibleGrid[16][2] = 1;
 
-            this.addParticle(7, 21, 5, 2);
+            this.addPlatform(7, 21, 5, 2);
             this.collectibleGrid[22][5] = 1;
             this.collectibleGrid[23][5] = 2;
             this.collectibleGrid[24][5] = 1;
 
-            this.addParticle(7, 27, 4, 3);
+            this.addPlatform(7, 27, 4, 3);
             this.addPiece(2, 28, 1);
             this.collectibleGrid[28][6] = 1;
             this.collectibleGrid[29][6] = 1;
             this.collectibleGrid[33][6] = 1;
             this.collectibleGrid[34][6] = 1;
             this.collectibleGrid[35][6] = 1;
-            this.addParticle(11, 33, 1, 2);
-            this.addParticle(12, 38, 1, 3);
+            this.addPlatform(11, 33, 1, 2);
+            this.addPlatform(12, 38, 1, 3);
             this.collectibleGrid[38][6] = 1;
             this.collectibleGrid[39][6] = 1;
             this.collectibleGrid[40][6] = 1;
-            this.addTimedEvent(11, 43, 2, "always", 2, 2, 0);
+            this.addMovingPlatform(11, 43, 2, "always", 2, 2, 0);
             this.collectibleGrid[46][6] = 1;
             this.collectibleGrid[47][6] = 1;
             this.collectibleGrid[48][6] = 1;
-            this.addParticle(12, 49, 1, 3);
+            this.addPlatform(12, 49, 1, 3);
 
             this.collectibleGrid[55][3] = 1;
             this.collectibleGrid[55][4] = 1;
@@ -691,10 +691,10 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[87][6] = 1;
             this.collectibleGrid[88][6] = 1;
 
-            this.addTimedEvent(11, 74, 4, "always", 2, 3, 0);
-            this.addTimedEvent(12, 80, 4, "always", 2, 3, 57);
-            this.addTimedEvent(11, 86, 5, "always", 2, 3, 0);
-            this.addTimedEvent(12, 94, 2, "always", 2, 3, 57);
+            this.addMovingPlatform(11, 74, 4, "always", 2, 3, 0);
+            this.addMovingPlatform(12, 80, 4, "always", 2, 3, 57);
+            this.addMovingPlatform(11, 86, 5, "always", 2, 3, 0);
+            this.addMovingPlatform(12, 94, 2, "always", 2, 3, 57);
 
         } else if (this.currentStage == 3) {
 
@@ -702,7 +702,7 @@ public class GameScene extends GameRenderer {
             this.goalX = 4300 - 462;
             this.backgroundType = 3;
 
-            this.addMarker(8, 0, 16);
+            this.addGroundSegment(8, 0, 16);
             this.addScenery(16, 1);
             this.collectibleGrid[4][3] = 1;
             this.collectibleGrid[4][2] = 1;
@@ -721,9 +721,9 @@ public class GameScene extends GameRenderer {
             this.addPiece(2, 9, 0);
             this.addPiece(1, 13, 0);
 
-            this.addRowEvent(15, 0.0F, 15);
+            this.addBarrier(15, 0.0F, 15);
 
-            this.addParticle(7, 19, 3, 2);
+            this.addPlatform(7, 19, 3, 2);
 
             this.collectibleGrid[20][4] = 2;
             this.collectibleGrid[22][4] = 1;
@@ -738,10 +738,10 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[26][4] = 1;
             this.collectibleGrid[27][2] = 1;
             this.collectibleGrid[27][3] = 1;
-            this.addMarker(8, 26, 4);
+            this.addGroundSegment(8, 26, 4);
             this.addScenery(16, 27);
 
-            this.addMarker(8, 30, 13);
+            this.addGroundSegment(8, 30, 13);
             this.addPiece(14, 34, 0);
 
             this.tileGrid[30][0] = -1;
@@ -764,7 +764,7 @@ public class GameScene extends GameRenderer {
             this.addPiece(1, 31, 0);
             this.addPiece(2, 40, 0);
 
-            this.addRowEvent(43, 0.0F, 28);
+            this.addBarrier(43, 0.0F, 28);
 
             this.addFloater(44, 0);
 
@@ -772,13 +772,13 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[45][2] = 1;
             this.collectibleGrid[44][3] = 1;
             this.collectibleGrid[45][3] = 1;
-            this.addMarker(8, 46, 3);
+            this.addGroundSegment(8, 46, 3);
 
             this.addPiece(2, 47, 0);
             this.addFloater(50, 20);
             this.addFloater(51, 0);
 
-            this.addParticle(8, 52, 3, 3);
+            this.addPlatform(8, 52, 3, 3);
 
             this.tileGrid[58][2] = 11;
             this.tileGrid[59][1] = 11;
@@ -794,7 +794,7 @@ public class GameScene extends GameRenderer {
             this.addScenery(1, 66);
 
             this.addFloater(66, 30);
-            this.addMarker(8, 68, 15);
+            this.addGroundSegment(8, 68, 15);
             this.addPiece(1, 68, 0);
             this.addPiece(1, 69, 0);
             this.addPiece(1, 71, 0);
@@ -805,7 +805,7 @@ public class GameScene extends GameRenderer {
             this.addPiece(14, 79, 0);
             this.addPiece(1, 81, 0);
 
-            this.addRowEvent(82, 0.0F, 6);
+            this.addBarrier(82, 0.0F, 6);
             this.addScenery(16, 68);
             this.addScenery(16, 71);
             this.addScenery(16, 74);
@@ -823,7 +823,7 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[76][3] = 1;
             this.collectibleGrid[78][3] = 1;
 
-            this.addMarker(8, 87, 16);
+            this.addGroundSegment(8, 87, 16);
             this.addPiece(1, 88, 0);
             this.addPiece(2, 90, 0);
             this.addPiece(14, 92, 0);
@@ -841,8 +841,8 @@ public class GameScene extends GameRenderer {
             this.isBossStage = true;
             this.stageColumns = 12;
 
-            this.addMarker(8, 0, 12);
-            this.addMarker(8, 12, 1);
+            this.addGroundSegment(8, 0, 12);
+            this.addGroundSegment(8, 12, 1);
             this.addPiece(11, 10, 0);
 
             // Borders on the first and last rows
@@ -860,7 +860,7 @@ public class GameScene extends GameRenderer {
             this.goalX = 3040;
             this.goalY = 200;
 
-            this.addMarker(0, -6, 12);
+            this.addGroundSegment(0, -6, 12);
 
             this.collectibleGrid[1][2] = 1;
             this.collectibleGrid[1][3] = 1;
@@ -880,15 +880,15 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[12][3] = 1;
             this.collectibleGrid[13][4] = 1;
             this.collectibleGrid[14][3] = 1;
-            this.addMarker(0, 6, 13);
+            this.addGroundSegment(0, 6, 13);
 
             this.addPiece(14, 7, 0);
             this.addScenery(0, 8);
             this.addPiece(2, 13, 0);
-            this.addParticle(17, 12, 4, 2);
+            this.addPlatform(17, 12, 4, 2);
             this.addPiece(5, 13, 1);
             this.collectibleGrid[21][4] = 1;
-            this.addMarker(0, 23, 12);
+            this.addGroundSegment(0, 23, 12);
             this.addScenery(18, 25);
             this.collectibleGrid[26][3] = 1;
             this.collectibleGrid[26][4] = 1;
@@ -896,21 +896,21 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[29][4] = 1;
             this.addScenery(17, 27);
             this.addScenery(18, 30);
-            this.addMarker(0, 35, 12);
+            this.addGroundSegment(0, 35, 12);
             this.addPiece(1, 24, 0);
             this.addPiece(2, 32, 0);
             this.collectibleGrid[33][4] = 1;
             this.collectibleGrid[33][5] = 1;
-            this.addParticle(2, 34, 2, 3);
+            this.addPlatform(2, 34, 2, 3);
 
             this.collectibleGrid[36][5] = 1;
             this.collectibleGrid[36][6] = 1;
             this.collectibleGrid[37][5] = 1;
             this.collectibleGrid[37][6] = 1;
 
-            this.addParticle(2, 38, 2, 3);
-            this.addParticle(2, 41, 2, 3);
-            this.addParticle(2, 43, 2, 3);
+            this.addPlatform(2, 38, 2, 3);
+            this.addPlatform(2, 41, 2, 3);
+            this.addPlatform(2, 43, 2, 3);
 
             this.collectibleGrid[43][4] = 1;
             this.collectibleGrid[44][4] = 1;
@@ -919,25 +919,25 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[47][2] = 1;
 
             this.collectibleGrid[47][3] = 1;
-            this.addMarker(5, 49, 3);
+            this.addGroundSegment(5, 49, 3);
             this.collectibleGrid[50][2] = 1;
             this.collectibleGrid[50][3] = 1;
             this.collectibleGrid[50][4] = 1;
-            this.addMarker(5, 54, 3);
+            this.addGroundSegment(5, 54, 3);
             this.addPiece(14, 55, 0);
             this.collectibleGrid[55][4] = 1;
-            this.addMarker(0, 59, 5);
+            this.addGroundSegment(0, 59, 5);
 
-            this.addParticle(7, 60, 3, 3);
+            this.addPlatform(7, 60, 3, 3);
             this.tileGrid[77][6] = 2;
-            this.addMarker(0, 66, 9);
+            this.addGroundSegment(0, 66, 9);
             this.addPiece(5, 67, 0);
 
             this.addPiece(5, 72, 0);
-            this.addParticle(7, 71, 5, 3);
+            this.addPlatform(7, 71, 5, 3);
             this.addPiece(1, 73, 1);
             this.addPiece(5, 77, 0);
-            this.addMarker(0, 75, 12);
+            this.addGroundSegment(0, 75, 12);
             this.collectibleGrid[66][2] = 1;
             this.collectibleGrid[67][3] = 1;
             this.collectibleGrid[68][2] = 1;
@@ -969,9 +969,9 @@ public class GameScene extends GameRenderer {
             this.goalX = 3534;
             this.goalY = 205;
 
-            this.addMarker(0, 0, 8);
-            this.addMarker(0, 8, 11);
-            this.addMarker(0, 19, 13);
+            this.addGroundSegment(0, 0, 8);
+            this.addGroundSegment(0, 8, 11);
+            this.addGroundSegment(0, 19, 13);
 
             this.addScenery(19, 1);
             this.addPiece(14, 1, 0);
@@ -980,7 +980,7 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[5][4] = 2;
             this.collectibleGrid[6][3] = 1;
             this.collectibleGrid[6][4] = 1;
-            this.addParticle(5, 8, 3, 0);
+            this.addPlatform(5, 8, 3, 0);
 
             this.collectibleGrid[9][2] = 1;
             this.collectibleGrid[9][3] = 1;
@@ -995,11 +995,11 @@ public class GameScene extends GameRenderer {
             this.tileGrid[11][4] = 11;
             this.tileGrid[11][5] = -1;
 
-            this.addParticle(2, 16, 2, 2);
-            this.addParticle(2, 18, 2, 2);
-            this.addParticle(2, 20, 2, 2);
-            this.addParticle(2, 22, 2, 2);
-            this.addParticle(2, 24, 2, 2);
+            this.addPlatform(2, 16, 2, 2);
+            this.addPlatform(2, 18, 2, 2);
+            this.addPlatform(2, 20, 2, 2);
+            this.addPlatform(2, 22, 2, 2);
+            this.addPlatform(2, 24, 2, 2);
             this.collectibleGrid[18][4] = 1;
             this.collectibleGrid[18][5] = 1;
             this.collectibleGrid[19][4] = 1;
@@ -1016,9 +1016,9 @@ public class GameScene extends GameRenderer {
             this.addPiece(7, 1, 0);
             this.addPiece(7, 3, 80);
             this.addPiece(7, 5, 160);
-            this.addParticle(0, 30, 4, 2);
+            this.addPlatform(0, 30, 4, 2);
             this.addPiece(5, 32, 1);
-            this.addMarker(0, 32, 13);
+            this.addGroundSegment(0, 32, 13);
             this.addPiece(5, 35, 0);
             this.addPiece(5, 36, 0);
             this.addPiece(5, 37, 0);
@@ -1040,22 +1040,22 @@ public class GameScene extends GameRenderer {
                 this.collectibleGrid[i][5] = 1;
             }
 
-            this.addMarker(0, 45, 12);
-            this.addParticle(0, 50, 4, 1);
+            this.addGroundSegment(0, 45, 12);
+            this.addPlatform(0, 50, 4, 1);
             this.addPiece(1, 52, 1);
             this.collectibleGrid[52][4] = 3;
-            this.addParticle(7, 55, 3, 4);
+            this.addPlatform(7, 55, 3, 4);
             this.tileGrid[55][6] = 1;
 
-            this.addMarker(6, 57, 13);
+            this.addGroundSegment(6, 57, 13);
             this.collectibleGrid[62][3] = 1;
             this.collectibleGrid[62][5] = 1;
             this.collectibleGrid[63][4] = 1;
             this.collectibleGrid[64][3] = 1;
             this.collectibleGrid[64][5] = 1;
 
-            this.addMarker(0, 70, 13);
-            this.addParticle(7, 69, 3, 2);
+            this.addGroundSegment(0, 70, 13);
+            this.addPlatform(7, 69, 3, 2);
             this.addPiece(14, 71, 1);
             this.collectibleGrid[70][3] = 1;
             this.collectibleGrid[70][4] = 1;
@@ -1071,10 +1071,10 @@ public class GameScene extends GameRenderer {
 
             this.tileGrid[79][0] = -1;
             this.tileGrid[80][0] = -1;
-            this.addMarker(5, 86, 3);
+            this.addGroundSegment(5, 86, 3);
             this.addPiece(5, 87, 0);
             this.collectibleGrid[87][3] = 1;
-            this.addMarker(5, 92, 3);
+            this.addGroundSegment(5, 92, 3);
 
         } else if (this.currentStage == 7) {
             this.backgroundType = 1;
@@ -1082,7 +1082,7 @@ public class GameScene extends GameRenderer {
             this.goalX = 3838;
             this.goalY = 205;
 
-            this.addMarker(0, -6, 12);
+            this.addGroundSegment(0, -6, 12);
 
             this.collectibleGrid[0][3] = 1;
             this.collectibleGrid[0][4] = 1;
@@ -1096,24 +1096,24 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[5][3] = 1;
             this.collectibleGrid[6][2] = 1;
             this.collectibleGrid[6][3] = 1;
-            this.addParticle(11, 8, 4, 3);
-            this.addParticle(12, 13, 2, 3);
+            this.addPlatform(11, 8, 4, 3);
+            this.addPlatform(12, 13, 2, 3);
             this.collectibleGrid[13][4] = 1;
             this.collectibleGrid[14][4] = 1;
             this.collectibleGrid[15][4] = 1;
             this.collectibleGrid[14][5] = 2;
 
-            this.addTimedEvent(11, 18, 2, "always", 2, 2, 0);
+            this.addMovingPlatform(11, 18, 2, "always", 2, 2, 0);
             this.collectibleGrid[18][5] = 1;
             this.collectibleGrid[19][6] = 1;
             this.collectibleGrid[20][5] = 1;
 
-            this.addParticle(4, 23, 1, 0);
+            this.addPlatform(4, 23, 1, 0);
             this.collectibleGrid[23][5] = 1;
             this.collectibleGrid[23][6] = 1;
 
-            this.addParticle(7, 26, 5, 5);
-            this.addParticle(7, 32, 3, 3);
+            this.addPlatform(7, 26, 5, 5);
+            this.addPlatform(7, 32, 3, 3);
 
             this.collectibleGrid[27][6] = 1;
             this.collectibleGrid[28][6] = 1;
@@ -1127,15 +1127,15 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[33][1] = 1;
             this.collectibleGrid[33][0] = 1;
 
-            this.addParticle(4, 36, 1, 0);
+            this.addPlatform(4, 36, 1, 0);
             this.tileGrid[36][5] = 10;
             this.tileGrid[36][4] = -2;
 
             this.collectibleGrid[38][5] = 1;
             this.collectibleGrid[39][5] = 1;
             this.collectibleGrid[40][5] = 1;
-            this.addParticle(4, 39, 1, 0);
-            this.addParticle(4, 44, 1, 0);
+            this.addPlatform(4, 39, 1, 0);
+            this.addPlatform(4, 44, 1, 0);
 
             this.collectibleGrid[50][5] = 1;
             this.collectibleGrid[50][6] = 1;
@@ -1147,19 +1147,19 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[62][5] = 1;
             this.collectibleGrid[63][5] = 1;
 
-            this.addParticle(7, 49, 3, 3);
+            this.addPlatform(7, 49, 3, 3);
 
-            this.addTimedEvent(12, 53, 3, "ride", -8, -8, 0);
-            this.addTimedEvent(12, 57, 3, "ride", -8, -8, 0);
-            this.addTimedEvent(12, 61, 3, "ride", -8, -8, 0);
-            this.addTimedEvent(12, 65, 3, "ride", -8, -8, 0);
+            this.addMovingPlatform(12, 53, 3, "ride", -8, -8, 0);
+            this.addMovingPlatform(12, 57, 3, "ride", -8, -8, 0);
+            this.addMovingPlatform(12, 61, 3, "ride", -8, -8, 0);
+            this.addMovingPlatform(12, 65, 3, "ride", -8, -8, 0);
 
-            this.addParticle(7, 70, 5, 1);
+            this.addPlatform(7, 70, 5, 1);
             this.collectibleGrid[71][5] = 1;
             this.collectibleGrid[72][5] = 4;
             this.collectibleGrid[73][5] = 1;
-            this.addTimedEvent(12, 75, 3, "always", 5, 5, 0);
-            this.addTimedEvent(12, 80, 3, "always", 5, 5, 38);
+            this.addMovingPlatform(12, 75, 3, "always", 5, 5, 0);
+            this.addMovingPlatform(12, 80, 3, "always", 5, 5, 38);
 
             this.collectibleGrid[78][5] = 1;
             this.collectibleGrid[79][5] = 1;
@@ -1172,11 +1172,11 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[84][6] = 1;
             this.collectibleGrid[85][6] = 1;
             this.collectibleGrid[86][6] = 1;
-            this.addParticle(4, 89, 1, 1);
+            this.addPlatform(4, 89, 1, 1);
             this.collectibleGrid[90][3] = 1;
-            this.addTimedEvent(12, 92, 3, "ride", -10, -7, 0);
-            this.addTimedEvent(12, 96, 4, "ride", -10, -7, 0);
-            this.addTimedEvent(12, 100, 5, "ride", -10, -7, 0);
+            this.addMovingPlatform(12, 92, 3, "ride", -10, -7, 0);
+            this.addMovingPlatform(12, 96, 4, "ride", -10, -7, 0);
+            this.addMovingPlatform(12, 100, 5, "ride", -10, -7, 0);
 
         } else if (this.currentStage == 8) {
             this.backgroundType = 3;
@@ -1184,7 +1184,7 @@ public class GameScene extends GameRenderer {
             this.goalX = 3876;
             this.goalY = 65;
 
-            this.addMarker(8, -3, 18);
+            this.addGroundSegment(8, -3, 18);
             this.tileGrid[1][3] = 11;
             this.tileGrid[2][3] = 11;
             this.tileGrid[3][3] = 11;
@@ -1206,8 +1206,8 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[3][6] = 1;
             this.addPiece(1, 8, 0);
             this.addScenery(1, 8);
-            this.addRowEvent(5, 0.0F, 100);
-            this.addPopup(11, 0);
+            this.addBarrier(5, 0.0F, 100);
+            this.addPillar(11, 0);
             this.collectibleGrid[14][2] = 1;
             this.collectibleGrid[14][3] = 1;
             this.collectibleGrid[14][4] = 1;
@@ -1215,7 +1215,7 @@ public class GameScene extends GameRenderer {
 
             this.addFloater(16, 0);
 
-            this.addMarker(8, 18, 23);
+            this.addGroundSegment(8, 18, 23);
 
             this.addPiece(1, 22, 0);
             this.applyParam("nostop", 0);
@@ -1231,7 +1231,7 @@ public class GameScene extends GameRenderer {
             this.tileGrid[31][1] = -1;
             this.collectibleGrid[33][0] = 1;
             this.collectibleGrid[36][0] = 1;
-            this.addPopup(34, 0);
+            this.addPillar(34, 0);
             this.tileGrid[38][0] = 10;
             this.tileGrid[38][1] = -1;
             this.collectibleGrid[39][1] = 1;
@@ -1241,7 +1241,7 @@ public class GameScene extends GameRenderer {
             this.addFloater(41, 0);
             this.addFloater(42, 0);
 
-            this.addMarker(8, 43, 3);
+            this.addGroundSegment(8, 43, 3);
             this.addPiece(14, 44, 0);
             this.collectibleGrid[44][3] = 1;
             this.collectibleGrid[44][5] = 1;
@@ -1249,7 +1249,7 @@ public class GameScene extends GameRenderer {
             this.addFloater(46, 0);
             this.addFloater(47, 10);
 
-            this.addMarker(8, 48, 14);
+            this.addGroundSegment(8, 48, 14);
             this.collectibleGrid[48][2] = 1;
             this.collectibleGrid[48][3] = 1;
             this.tileGrid[48][4] = 2;
@@ -1257,13 +1257,13 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[49][3] = 1;
             this.collectibleGrid[49][4] = 1;
 
-            this.addPopup(50, 0);
-            this.addPopup(52, -10);
-            this.addPopup(54, -20);
-            this.addPopup(56, -30);
-            this.addPopup(58, -40);
-            this.addPopup(60, -50);
-            this.addMarker(8, 62, 22);
+            this.addPillar(50, 0);
+            this.addPillar(52, -10);
+            this.addPillar(54, -20);
+            this.addPillar(56, -30);
+            this.addPillar(58, -40);
+            this.addPillar(60, -50);
+            this.addGroundSegment(8, 62, 22);
             this.addScenery(15, 62);
             this.addScenery(15, 65);
             this.addScenery(15, 69);
@@ -1292,10 +1292,10 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[83][4] = 1;
             this.collectibleGrid[83][5] = 1;
 
-            this.addRowEvent(83, 0.0F, 12);
+            this.addBarrier(83, 0.0F, 12);
             this.addFloater(85, 20);
 
-            this.addParticle(8, 87, 3, 2);
+            this.addPlatform(8, 87, 3, 2);
             this.collectibleGrid[88][4] = 1;
             this.collectibleGrid[88][5] = 1;
             this.collectibleGrid[88][6] = 1;
@@ -1309,14 +1309,14 @@ public class GameScene extends GameRenderer {
             this.addFloater(91, 20);
             this.addFloater(92, 20);
             this.addFloater(93, 20);
-            this.addParticle(8, 94, 3, 0);
+            this.addPlatform(8, 94, 3, 0);
             this.platformY[this.platformCount - 1] += 10;
             this.collectibleGrid[96][3] = 1;
             this.collectibleGrid[96][5] = 1;
             this.collectibleGrid[96][4] = 1;
             this.addPiece(14, 95, 1);
-            this.addPopup(98, 0);
-            this.addParticle(7, 100, 3, 0);
+            this.addPillar(98, 0);
+            this.addPlatform(7, 100, 3, 0);
             this.platformY[this.platformCount - 1] += 10;
             this.collectibleGrid[101][2] = 1;
             this.collectibleGrid[101][3] = 1;
@@ -1328,7 +1328,7 @@ public class GameScene extends GameRenderer {
             this.isBossStage = true;
             this.stageColumns = 13;
 
-            this.addMarker(8, 0, 13);
+            this.addGroundSegment(8, 0, 13);
 
         } else if (this.currentStage == 10) {
             this.backgroundType = 0;
@@ -1337,8 +1337,8 @@ public class GameScene extends GameRenderer {
             this.goalX = 3078;
             this.goalY = 105;
 
-            this.addMarker(0, -6, 12);
-            this.addMarker(0, 6, 13);
+            this.addGroundSegment(0, -6, 12);
+            this.addGroundSegment(0, 6, 13);
 
             this.tileGrid[5][3] = 1;
             this.tileGrid[6][3] = 1;
@@ -1350,23 +1350,23 @@ public class GameScene extends GameRenderer {
             this.addPiece(1, 7, 0);
             this.addPiece(14, 12, 0);
 
-            this.addParticle(0, 16, 4, 2);
+            this.addPlatform(0, 16, 4, 2);
             this.collectibleGrid[17][4] = 2;
             this.collectibleGrid[18][4] = 1;
             this.collectibleGrid[19][4] = 1;
 
-            this.addMarker(5, 21, 3);
+            this.addGroundSegment(5, 21, 3);
             this.collectibleGrid[22][5] = 1;
             this.collectibleGrid[22][4] = 1;
             this.collectibleGrid[22][3] = 1;
-            this.addMarker(5, 26, 3);
+            this.addGroundSegment(5, 26, 3);
             this.collectibleGrid[27][5] = 1;
             this.collectibleGrid[27][4] = 1;
             this.collectibleGrid[27][3] = 1;
 
             this.addPiece(1, 27, 0);
 
-            this.addMarker(0, 32, 8);
+            this.addGroundSegment(0, 32, 8);
             this.addPiece(14, 33, 0);
 
             this.addPiece(1, 39, 0);
@@ -1397,29 +1397,29 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[48][4] = 1;
             this.collectibleGrid[48][5] = 1;
 
-            this.addMarker(0, 40, 13);
+            this.addGroundSegment(0, 40, 13);
 
-            this.addParticle(7, 41, 5, 3);
+            this.addPlatform(7, 41, 5, 3);
 
-            this.addLabeledItem(13, 43, 0, "speed", 4);
+            this.addEnemyWithParam(13, 43, 0, "speed", 4);
 
             this.addPiece(1, 49, 0);
-            this.addLabeledItem(13, 44, 1, "speed", 4);
+            this.addEnemyWithParam(13, 44, 1, "speed", 4);
 
-            this.addParticle(2, 51, 2, 2);
+            this.addPlatform(2, 51, 2, 2);
 
             this.addPiece(7, 1, 1);
-            this.addParticle(7, 55, 3, 2);
+            this.addPlatform(7, 55, 3, 2);
             this.collectibleGrid[55][5] = 1;
             this.tileGrid[56][5] = 12;
             this.tileGrid[55][5] = 2;
             this.collectibleGrid[57][5] = 1;
-            this.addMarker(8, 59, 10);
-            this.addParticle(2, 59, 2, 3);
-            this.addParticle(2, 61, 2, 2);
-            this.addParticle(2, 63, 2, 3);
-            this.addParticle(2, 65, 2, 2);
-            this.addParticle(2, 67, 2, 3);
+            this.addGroundSegment(8, 59, 10);
+            this.addPlatform(2, 59, 2, 3);
+            this.addPlatform(2, 61, 2, 2);
+            this.addPlatform(2, 63, 2, 3);
+            this.addPlatform(2, 65, 2, 2);
+            this.addPlatform(2, 67, 2, 3);
             this.collectibleGrid[59][6] = 1;
             this.collectibleGrid[60][6] = 1;
             this.collectibleGrid[63][6] = 1;
@@ -1432,13 +1432,13 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[73][4] = 1;
             this.collectibleGrid[73][5] = 1;
 
-            this.addMarker(5, 74, 3);
+            this.addGroundSegment(5, 74, 3);
             this.collectibleGrid[75][1] = 1;
             this.collectibleGrid[75][2] = 1;
             this.collectibleGrid[75][3] = 1;
             this.collectibleGrid[75][4] = 1;
 
-            this.addMarker(5, 80, 3);
+            this.addGroundSegment(5, 80, 3);
             this.collectibleGrid[80][1] = 1;
             this.collectibleGrid[80][2] = 1;
             this.collectibleGrid[82][1] = 1;
@@ -1451,17 +1451,17 @@ public class GameScene extends GameRenderer {
             this.goalX = 4300 - 310;
             this.goalY = 210;
 
-            this.addMarker(0, -6, 12);
-            this.addMarker(0, 6, 13);
-            this.addMarker(0, 19, 13);
+            this.addGroundSegment(0, -6, 12);
+            this.addGroundSegment(0, 6, 13);
+            this.addGroundSegment(0, 19, 13);
 
             this.addScenery(17, 0);
             this.addScenery(20, 8);
-            this.addParticle(2, 11, 2, 2);
-            this.addParticle(2, 13, 2, 2);
-            this.addParticle(2, 15, 2, 2);
-            this.addParticle(2, 17, 2, 2);
-            this.addParticle(10, 23, 2, 2);
+            this.addPlatform(2, 11, 2, 2);
+            this.addPlatform(2, 13, 2, 2);
+            this.addPlatform(2, 15, 2, 2);
+            this.addPlatform(2, 17, 2, 2);
+            this.addPlatform(10, 23, 2, 2);
             this.collectibleGrid[5][4] = 2;
             this.collectibleGrid[5][3] = 1;
             this.collectibleGrid[5][2] = 1;
@@ -1493,8 +1493,8 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[27][4] = 1;
             this.collectibleGrid[27][5] = 1;
             this.addScenery(18, 27);
-            this.addMarker(0, 32, 13);
-            this.addParticle(2, 32, 2, 1);
+            this.addGroundSegment(0, 32, 13);
+            this.addPlatform(2, 32, 2, 1);
             this.addPiece(8, 6, 1);
             this.collectibleGrid[35][4] = 1;
             this.collectibleGrid[35][5] = 1;
@@ -1512,17 +1512,17 @@ public class GameScene extends GameRenderer {
             this.tileGrid[38][1] = 10;
             this.tileGrid[41][1] = 10;
 
-            this.addParticle(2, 47, 2, 1);
-            this.addMarker(0, 45, 13);
-            this.addLabeledItem(13, 50, 0, "speed", 7);
-            this.addLabeledItem(13, 54, 0, "speed", 7);
+            this.addPlatform(2, 47, 2, 1);
+            this.addGroundSegment(0, 45, 13);
+            this.addEnemyWithParam(13, 50, 0, "speed", 7);
+            this.addEnemyWithParam(13, 54, 0, "speed", 7);
 
             this.addScenery(22, 52);
             this.collectibleGrid[54][5] = 2;
-            this.addParticle(2, 61, 2, 2);
-            this.addParticle(2, 63, 2, 3);
-            this.addParticle(2, 65, 2, 4);
-            this.addParticle(2, 67, 2, 4);
+            this.addPlatform(2, 61, 2, 2);
+            this.addPlatform(2, 63, 2, 3);
+            this.addPlatform(2, 65, 2, 4);
+            this.addPlatform(2, 67, 2, 4);
             this.collectibleGrid[59][3] = 1;
             this.collectibleGrid[59][4] = 1;
             this.collectibleGrid[60][3] = 1;
@@ -1543,17 +1543,17 @@ public class GameScene extends GameRenderer {
             this.addPiece(8, 9, 80);
             this.addPiece(8, 10, 60);
             this.addPiece(8, 11, 70);
-            this.addParticle(2, 73, 2, 4);
-            this.addParticle(2, 75, 2, 3);
-            this.addParticle(2, 77, 2, 2);
-            this.addParticle(2, 79, 2, 2);
-            this.addParticle(2, 81, 2, 2);
-            this.addParticle(13, 81, 4, 4);
-            this.addParticle(2, 83, 2, 2);
-            this.addParticle(2, 85, 2, 2);
-            this.addParticle(2, 87, 2, 2);
-            this.addParticle(2, 89, 2, 2);
-            this.addParticle(2, 91, 2, 2);
+            this.addPlatform(2, 73, 2, 4);
+            this.addPlatform(2, 75, 2, 3);
+            this.addPlatform(2, 77, 2, 2);
+            this.addPlatform(2, 79, 2, 2);
+            this.addPlatform(2, 81, 2, 2);
+            this.addPlatform(13, 81, 4, 4);
+            this.addPlatform(2, 83, 2, 2);
+            this.addPlatform(2, 85, 2, 2);
+            this.addPlatform(2, 87, 2, 2);
+            this.addPlatform(2, 89, 2, 2);
+            this.addPlatform(2, 91, 2, 2);
             this.addPiece(7, 12, 0);
             this.addPiece(7, 13, 10);
             this.addPiece(7, 14, 20);
@@ -1564,7 +1564,7 @@ public class GameScene extends GameRenderer {
             this.addPiece(7, 19, 60);
             this.addPiece(7, 20, 60);
             this.addPiece(8, 21, 60);
-            this.addMarker(0, 95, 13);
+            this.addGroundSegment(0, 95, 13);
             this.addPiece(5, 96, 0);
             this.addPiece(5, 98, 0);
             this.addPiece(5, 100, 0);
@@ -1588,12 +1588,12 @@ public class GameScene extends GameRenderer {
             this.goalX = 228;
             this.goalY = -2676;
 
-            this.addMarker(3, -6, 12);
-            this.addMarker(3, 6, 13);
+            this.addGroundSegment(3, -6, 12);
+            this.addGroundSegment(3, 6, 13);
             this.enemyCount = 0;
             this.platformCount = 0;
 
-            this.addParticle(5, 10, 3, 3);
+            this.addPlatform(5, 10, 3, 3);
             this.tileGrid[4][5] = 10;
             this.tileGrid[4][6] = 10;
             this.tileGrid[4][7] = 10;
@@ -1605,11 +1605,11 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[7][6] = 1;
             this.collectibleGrid[8][6] = 1;
 
-            this.addParticle(7, 0, 3, 6);
+            this.addPlatform(7, 0, 3, 6);
             this.isVerticalStage = true;
             this.addPiece(1, 5, 5);
 
-            this.addParticle(8, 4, 3, 10);
+            this.addPlatform(8, 4, 3, 10);
 
             this.collectibleGrid[9][1] = 1;
             this.collectibleGrid[10][1] = 1;
@@ -1634,10 +1634,10 @@ public class GameScene extends GameRenderer {
 
             this.tileGrid[15][8] = 10;
 
-            this.addParticle(8, 0, 4, 15);
+            this.addPlatform(8, 0, 4, 15);
 
-            this.addParticle(8, 0, 3, 18);
-            this.addParticle(8, 0, 2, 21);
+            this.addPlatform(8, 0, 3, 18);
+            this.addPlatform(8, 0, 2, 21);
             this.collectibleGrid[16][0] = 1;
             this.collectibleGrid[16][1] = 1;
             this.collectibleGrid[16][2] = 1;
@@ -1648,8 +1648,8 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[22][0] = 1;
 
             this.collectibleGrid[23][1] = 1;
-            this.addTimedEvent(11, 4, 22, "always", 3, 3, 0);
-            this.addTimedEvent(11, 9, 25, "always", 6, 8, 38);
+            this.addMovingPlatform(11, 4, 22, "always", 3, 3, 0);
+            this.addMovingPlatform(11, 9, 25, "always", 6, 8, 38);
             this.collectibleGrid[24][4] = 1;
             this.collectibleGrid[24][5] = 1;
             this.collectibleGrid[24][6] = 1;
@@ -1684,12 +1684,12 @@ public class GameScene extends GameRenderer {
             this.tileGrid[48][4] = 11;
             this.tileGrid[49][4] = 10;
             this.tileGrid[50][4] = -1;
-            this.addTimedEvent(4, 5, 30, "modori", 5, 13, 0);
-            this.addTimedEvent(4, 2, 41, "modori", 5, 10, 0);
+            this.addMovingPlatform(4, 5, 30, "modori", 5, 13, 0);
+            this.addMovingPlatform(4, 2, 41, "modori", 5, 10, 0);
             this.tileGrid[49][7] = 10;
             this.tileGrid[49][9] = 10;
             this.tileGrid[50][9] = -1;
-            this.addTimedEvent(4, 11, 50, "modori", 6, 10, 0);
+            this.addMovingPlatform(4, 11, 50, "modori", 6, 10, 0);
             this.tileGrid[56][6] = 10;
             this.tileGrid[56][7] = 10;
             this.tileGrid[56][8] = 10;
@@ -1697,13 +1697,13 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[58][8] = 1;
             this.collectibleGrid[58][7] = 1;
             this.collectibleGrid[59][7] = 4;
-            this.addTimedEvent(4, 2, 58, "modori", 6, 5, 0);
-            this.addTimedEvent(4, 4, 58, "modori", 6, 5, 0);
-            this.addParticle(11, 5, 3, 65);
-            this.addParticle(11, 1, 3, 67);
-            this.addParticle(11, 5, 3, 69);
-            this.addParticle(11, 1, 3, 72);
-            this.addParticle(11, 5, 3, 74);
+            this.addMovingPlatform(4, 2, 58, "modori", 6, 5, 0);
+            this.addMovingPlatform(4, 4, 58, "modori", 6, 5, 0);
+            this.addPlatform(11, 5, 3, 65);
+            this.addPlatform(11, 1, 3, 67);
+            this.addPlatform(11, 5, 3, 69);
+            this.addPlatform(11, 1, 3, 72);
+            this.addPlatform(11, 5, 3, 74);
             this.collectibleGrid[60][2] = 1;
             this.collectibleGrid[60][4] = 1;
             this.collectibleGrid[66][6] = 1;
@@ -1751,10 +1751,10 @@ public class GameScene extends GameRenderer {
             this.goalY = 30;
             this.backgroundType = 3;
 
-            this.addMarker(8, 0, 18);
+            this.addGroundSegment(8, 0, 18);
             this.isBarrierMoving = true;
 
-            this.addRowEvent(17, 0.0F, 16);
+            this.addBarrier(17, 0.0F, 16);
             this.barrierBaseY = 230;
             this.addScenery(15, 1);
             this.collectibleGrid[10][4] = 2;
@@ -1770,37 +1770,37 @@ public class GameScene extends GameRenderer {
             this.addPiece(14, 7, 0);
             this.addPiece(13, 12, 0);
 
-            this.addParticle(11, 11, 3, 3);
+            this.addPlatform(11, 11, 3, 3);
             this.collectibleGrid[12][1] = 1;
             this.collectibleGrid[12][2] = 1;
             this.collectibleGrid[12][3] = 1;
             this.collectibleGrid[12][4] = 1;
 
-            this.addParticle(2, 16, 2, 5);
+            this.addPlatform(2, 16, 2, 5);
             this.collectibleGrid[17][6] = 1;
             this.collectibleGrid[18][6] = 1;
             this.collectibleGrid[18][5] = 1;
-            this.addTimedEvent(12, 20, 3, "always", 1, 1, 0);
+            this.addMovingPlatform(12, 20, 3, "always", 1, 1, 0);
             this.collectibleGrid[25][6] = 1;
             this.collectibleGrid[24][6] = 1;
             this.collectibleGrid[24][5] = 1;
 
-            this.addParticle(2, 25, 2, 5);
+            this.addPlatform(2, 25, 2, 5);
             this.addFloater(28, 0);
             this.addFloater(30, 0);
-            this.addMarker(8, 32, 14);
-            this.addParticle(2, 32, 2, 4);
+            this.addGroundSegment(8, 32, 14);
+            this.addPlatform(2, 32, 2, 4);
 
             this.collectibleGrid[32][5] = 1;
             this.collectibleGrid[33][5] = 1;
             this.collectibleGrid[34][5] = 1;
             this.collectibleGrid[35][5] = 1;
             this.collectibleGrid[36][5] = 1;
-            this.addParticle(0, 34, 3, 3);
+            this.addPlatform(0, 34, 3, 3);
             this.addPiece(13, 35, 1);
             this.addPiece(13, 39, 0);
             this.applyParam("speed", 11);
-            this.addParticle(2, 44, 2, 4);
+            this.addPlatform(2, 44, 2, 4);
             this.collectibleGrid[39][3] = 1;
             this.collectibleGrid[40][3] = 1;
             this.collectibleGrid[41][3] = 1;
@@ -1808,42 +1808,42 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[40][4] = 1;
             this.collectibleGrid[41][4] = 1;
 
-            this.addRowEvent(45, 0.0F, 90);
-            this.addParticle(0, 47, 4, 2);
+            this.addBarrier(45, 0.0F, 90);
+            this.addPlatform(0, 47, 4, 2);
 
             this.collectibleGrid[47][4] = 1;
             this.collectibleGrid[48][4] = 1;
             this.collectibleGrid[49][4] = 1;
             this.collectibleGrid[50][4] = 1;
 
-            this.addParticle(7, 52, 4, 5);
+            this.addPlatform(7, 52, 4, 5);
             this.collectibleGrid[53][6] = 1;
             this.collectibleGrid[54][6] = 1;
             this.addPiece(1, 54, 1);
             this.addFloater(57, 0);
-            this.addParticle(4, 59, 1, 2);
+            this.addPlatform(4, 59, 1, 2);
             this.collectibleGrid[59][4] = 1;
             this.collectibleGrid[59][5] = 1;
             this.collectibleGrid[59][6] = 1;
-            this.addParticle(7, 63, 3, 5);
+            this.addPlatform(7, 63, 3, 5);
             this.collectibleGrid[63][6] = 1;
             this.collectibleGrid[64][5] = 1;
             this.collectibleGrid[64][6] = 1;
             this.collectibleGrid[65][6] = 1;
 
-            this.addTimedEvent(12, 68, 4, "ride", -10, -10, 0);
+            this.addMovingPlatform(12, 68, 4, "ride", -10, -10, 0);
             this.collectibleGrid[69][5] = 1;
             this.collectibleGrid[69][6] = 1;
 
-            this.addTimedEvent(12, 72, 4, "ride", -10, -10, 0);
+            this.addMovingPlatform(12, 72, 4, "ride", -10, -10, 0);
             this.collectibleGrid[73][5] = 1;
             this.collectibleGrid[73][6] = 1;
 
-            this.addTimedEvent(12, 76, 4, "ride", -10, -10, 0);
+            this.addMovingPlatform(12, 76, 4, "ride", -10, -10, 0);
             this.collectibleGrid[77][5] = 1;
             this.collectibleGrid[77][6] = 1;
 
-            this.addParticle(7, 80, 3, 5);
+            this.addPlatform(7, 80, 3, 5);
             this.collectibleGrid[81][6] = 2;
 
             this.tileGrid[85][2] = 10;
@@ -1907,12 +1907,12 @@ public class GameScene extends GameRenderer {
             this.isBossStage = true;
             this.stageColumns = 12;
             this.bossHitsLeft = 2;
-            this.addMarker(8, -2, 5);
-            this.addMarker(8, 4, 5);
-            this.addMarker(8, 10, 5);
+            this.addGroundSegment(8, -2, 5);
+            this.addGroundSegment(8, 4, 5);
+            this.addGroundSegment(8, 10, 5);
             this.addPiece(11, 10, 0);
 
-            this.addRowEvent(3, 0.0F, 10);
+            this.addBarrier(3, 0.0F, 10);
             this.barrierY[0] -= 12;
             this.floaterColumn[0] = 3;
             this.floaterPhase[0] = 0;
@@ -1944,26 +1944,26 @@ public class GameScene extends GameRenderer {
             this.goalY = 98;
             this.isAutoWalk = true;
 
-            this.addMarker(0, -6, 12);
-            this.addMarker(0, 6, 8);
+            this.addGroundSegment(0, -6, 12);
+            this.addGroundSegment(0, 6, 8);
             this.addPiece(1, 9, 0);
 
-            this.addMarker(0, 14, 13);
+            this.addGroundSegment(0, 14, 13);
             this.collectibleGrid[17][3] = 2;
-            this.addParticle(0, 21, 5, 1);
+            this.addPlatform(0, 21, 5, 1);
             this.addPiece(1, 22, 1);
 
-            this.addMarker(0, 27, 6);
+            this.addGroundSegment(0, 27, 6);
             this.addPiece(5, 28, 0);
-            this.addMarker(0, 33, 6);
+            this.addGroundSegment(0, 33, 6);
             this.addPiece(5, 34, 0);
 
-            this.addMarker(0, 39, 13);
+            this.addGroundSegment(0, 39, 13);
             this.addPiece(5, 49, 0);
             this.applyParam("nostop", 0);
 
-            this.addMarker(5, 57, 3);
-            this.addMarker(5, 63, 3);
+            this.addGroundSegment(5, 57, 3);
+            this.addGroundSegment(5, 63, 3);
 
             this.tileGrid[70][1] = 10;
             this.tileGrid[71][1] = 10;
@@ -2039,12 +2039,12 @@ public class GameScene extends GameRenderer {
             this.tileGrid[115][2] = -1;
             this.tileGrid[116][2] = -1;
 
-            this.addItem(75, 81, 2);
+            this.addFlyer(75, 81, 2);
 
-            this.addTimedEvent(12, 122, 4, "ride", -8, -8, 0);
-            this.addTimedEvent(12, 126, 4, "ride", -8, -8, 0);
-            this.addTimedEvent(12, 131, 4, "ride", -8, -8, 0);
-            this.addTimedEvent(12, 135, 4, "ride", -8, -8, 0);
+            this.addMovingPlatform(12, 122, 4, "ride", -8, -8, 0);
+            this.addMovingPlatform(12, 126, 4, "ride", -8, -8, 0);
+            this.addMovingPlatform(12, 131, 4, "ride", -8, -8, 0);
+            this.addMovingPlatform(12, 135, 4, "ride", -8, -8, 0);
             this.tileGrid[140][2] = 11;
             this.tileGrid[141][2] = 11;
 
@@ -2055,8 +2055,8 @@ public class GameScene extends GameRenderer {
             this.goalX = 5016;
             this.goalY = 212;
 
-            this.addMarker(0, -6, 12);
-            this.addMarker(0, 6, 12);
+            this.addGroundSegment(0, -6, 12);
+            this.addGroundSegment(0, 6, 12);
 
             this.addScenery(2, 0);
             this.addScenery(2, 2);
@@ -2076,9 +2076,9 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[11][4] = 2;
             this.collectibleGrid[12][4] = 1;
 
-            this.addLabeledItem(13, 7, 0, "speed", 6);
-            this.addLabeledItem(13, 10, 0, "speed", 6);
-            this.addLabeledItem(13, 15, 0, "speed", 6);
+            this.addEnemyWithParam(13, 7, 0, "speed", 6);
+            this.addEnemyWithParam(13, 10, 0, "speed", 6);
+            this.addEnemyWithParam(13, 15, 0, "speed", 6);
 
             this.addScenery(17, 13);
             this.collectibleGrid[16][4] = 1;
@@ -2088,13 +2088,13 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[17][3] = 1;
             this.collectibleGrid[17][2] = 1;
 
-            this.addParticle(7, 20, 3, 2);
+            this.addPlatform(7, 20, 3, 2);
 
             this.addPiece(2, 21, 1);
             this.collectibleGrid[21][4] = 1;
             this.collectibleGrid[21][3] = 1;
             this.collectibleGrid[21][5] = 1;
-            this.addParticle(9, 25, 4, 3);
+            this.addPlatform(9, 25, 4, 3);
 
             for (int i = 26; i < 28; i++) {
                 this.collectibleGrid[i][4] = 1;
@@ -2102,26 +2102,26 @@ public class GameScene extends GameRenderer {
                 this.collectibleGrid[i][5] = 1;
             }
 
-            this.addParticle(7, 32, 3, 3);
+            this.addPlatform(7, 32, 3, 3);
             this.addPiece(1, 33, 1);
             this.collectibleGrid[33][5] = 1;
             this.collectibleGrid[33][6] = 1;
-            this.addParticle(9, 36, 3, 2);
+            this.addPlatform(9, 36, 3, 2);
 
             this.collectibleGrid[38][5] = 1;
             this.collectibleGrid[38][6] = 1;
-            this.addParticle(9, 41, 3, 2);
+            this.addPlatform(9, 41, 3, 2);
 
             this.platformMotion[this.platformCount - 1].setValue(-60);
             this.collectibleGrid[42][5] = 1;
             this.collectibleGrid[42][6] = 1;
 
-            this.addParticle(9, 46, 3, 2);
+            this.addPlatform(9, 46, 3, 2);
             this.platformMotion[this.platformCount - 1].setValue(-30);
             this.collectibleGrid[47][5] = 1;
             this.collectibleGrid[47][6] = 1;
 
-            this.addMarker(0, 51, 13);
+            this.addGroundSegment(0, 51, 13);
 
             this.addScenery(19, 52);
             this.addScenery(22, 56);
@@ -2129,13 +2129,13 @@ public class GameScene extends GameRenderer {
 
             for (int i = 51; i <= 61; i += 2) {
             }
-            this.addItem(51, 60, 2);
-            this.addItem(56, 66, 1);
-            this.addItem(56, 66, 3);
-            this.addItem(60, 69, 0);
-            this.addItem(60, 70, 2);
+            this.addFlyer(51, 60, 2);
+            this.addFlyer(56, 66, 1);
+            this.addFlyer(56, 66, 3);
+            this.addFlyer(60, 69, 0);
+            this.addFlyer(60, 70, 2);
 
-            this.addMarker(6, 64, 13);
+            this.addGroundSegment(6, 64, 13);
 
             for (int i = 69; i < 72; i++) {
                 this.collectibleGrid[i][4] = 1;
@@ -2144,47 +2144,47 @@ public class GameScene extends GameRenderer {
             }
             this.collectibleGrid[69][6] = 0;
             this.collectibleGrid[71][6] = 0;
-            this.addItem(63, 75, 1);
-            this.addItem(63, 75, 4);
-            this.addItem(68, 80, 1);
-            this.addItem(68, 80, 2);
-            this.addItem(68, 80, 3);
+            this.addFlyer(63, 75, 1);
+            this.addFlyer(63, 75, 4);
+            this.addFlyer(68, 80, 1);
+            this.addFlyer(68, 80, 2);
+            this.addFlyer(68, 80, 3);
 
-            this.addMarker(0, 78, 4);
+            this.addGroundSegment(0, 78, 4);
 
-            this.addParticle(2, 78, 2, 2);
-            this.addParticle(10, 80, 2, 2);
+            this.addPlatform(2, 78, 2, 2);
+            this.addPlatform(10, 80, 2, 2);
             this.collectibleGrid[81][5] = 1;
 
             this.addPiece(8, 1, 1);
             this.addPiece(8, 2, 1);
-            this.addParticle(9, 86, 4, 3);
+            this.addPlatform(9, 86, 4, 3);
             this.tileGrid[87][6] = 2;
             this.tileGrid[88][6] = 1;
-            this.addParticle(9, 92, 5, 1);
+            this.addPlatform(9, 92, 5, 1);
             this.collectibleGrid[92][5] = 1;
-            this.addPopup(97, 0);
+            this.addPillar(97, 0);
 
-            this.addParticle(9, 100, 3, 2);
+            this.addPlatform(9, 100, 3, 2);
             this.platformMotion[this.platformCount - 1].setValue(-30);
             this.collectibleGrid[101][5] = 1;
-            this.addParticle(9, 105, 3, 4);
+            this.addPlatform(9, 105, 3, 4);
             this.platformMotion[this.platformCount - 1].setValue(-30);
             this.collectibleGrid[106][5] = 1;
-            this.addParticle(9, 111, 3, 2);
+            this.addPlatform(9, 111, 3, 2);
             this.platformMotion[this.platformCount - 1].setValue(-30);
             this.collectibleGrid[112][5] = 1;
-            this.addParticle(7, 116, 4, 4);
+            this.addPlatform(7, 116, 4, 4);
             this.addPiece(1, 117, 1);
             this.tileGrid[117][6] = 1;
             this.collectibleGrid[116][6] = 1;
             this.collectibleGrid[118][6] = 1;
             this.collectibleGrid[119][6] = 1;
 
-            this.addMarker(0, 123, 13);
-            this.addLabeledItem(13, 124, 0, "speed", 7);
-            this.addLabeledItem(13, 127, 0, "speed", 7);
-            this.addLabeledItem(13, 131, 0, "speed", 7);
+            this.addGroundSegment(0, 123, 13);
+            this.addEnemyWithParam(13, 124, 0, "speed", 7);
+            this.addEnemyWithParam(13, 127, 0, "speed", 7);
+            this.addEnemyWithParam(13, 131, 0, "speed", 7);
 
             this.addScenery(17, 124);
 
@@ -2206,8 +2206,8 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[5][3] = 1;
             this.collectibleGrid[5][4] = 1;
 
-            this.addMarker(0, -6, 12);
-            this.addMarker(0, 6, 13);
+            this.addGroundSegment(0, -6, 12);
+            this.addGroundSegment(0, 6, 13);
             this.addScenery(18, 1);
             this.addScenery(18, 8);
 
@@ -2220,29 +2220,29 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[17][2] = 1;
             this.collectibleGrid[17][3] = 1;
             this.collectibleGrid[17][4] = 1;
-            this.addItem(7, 21, 1);
-            this.addItem(9, 24, 1);
-            this.addItem(9, 21, 3);
-            this.addItem(14, 26, 0);
-            this.addItem(14, 26, 2);
+            this.addFlyer(7, 21, 1);
+            this.addFlyer(9, 24, 1);
+            this.addFlyer(9, 21, 3);
+            this.addFlyer(14, 26, 0);
+            this.addFlyer(14, 26, 2);
 
             this.addPiece(1, 8, 0);
             this.addPiece(2, 13, 0);
-            this.addParticle(12, 21, 3, 3);
+            this.addPlatform(12, 21, 3, 3);
             this.collectibleGrid[22][4] = 1;
             this.collectibleGrid[22][5] = 1;
-            this.addParticle(12, 25, 3, 4);
+            this.addPlatform(12, 25, 3, 4);
             this.collectibleGrid[26][4] = 1;
             this.collectibleGrid[26][5] = 1;
-            this.addParticle(4, 30, 1, 1);
-            this.addParticle(4, 36, 1, 1);
+            this.addPlatform(4, 30, 1, 1);
+            this.addPlatform(4, 36, 1, 1);
             this.collectibleGrid[36][4] = 1;
             this.collectibleGrid[36][5] = 1;
             this.collectibleGrid[38][4] = 1;
             this.collectibleGrid[39][5] = 1;
-            this.addParticle(7, 40, 5, 4);
+            this.addPlatform(7, 40, 5, 4);
             this.addPiece(2, 43, 1);
-            this.addParticle(9, 48, 5, 3);
+            this.addPlatform(9, 48, 5, 3);
 
             this.collectibleGrid[49][4] = 1;
             this.collectibleGrid[49][5] = 1;
@@ -2273,10 +2273,10 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[63][3] = 1;
             this.collectibleGrid[64][3] = 1;
 
-            this.addTimedEvent(12, 67, 3, "ride", -8, -8, 0);
-            this.addTimedEvent(12, 71, 3, "ride", -8, -8, 0);
-            this.addTimedEvent(12, 75, 3, "ride", -8, -8, 0);
-            this.addTimedEvent(12, 79, 3, "ride", -8, -8, 0);
+            this.addMovingPlatform(12, 67, 3, "ride", -8, -8, 0);
+            this.addMovingPlatform(12, 71, 3, "ride", -8, -8, 0);
+            this.addMovingPlatform(12, 75, 3, "ride", -8, -8, 0);
+            this.addMovingPlatform(12, 79, 3, "ride", -8, -8, 0);
 
             this.collectibleGrid[68][3] = 1;
             this.collectibleGrid[68][4] = 1;
@@ -2290,18 +2290,18 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[80][3] = 1;
             this.collectibleGrid[80][4] = 1;
 
-            this.addParticle(7, 83, 4, 2);
+            this.addPlatform(7, 83, 4, 2);
             this.collectibleGrid[84][3] = 1;
             this.collectibleGrid[84][4] = 1;
             this.collectibleGrid[84][5] = 1;
             this.collectibleGrid[84][6] = 1;
-            this.addParticle(7, 88, 3, 3);
+            this.addPlatform(7, 88, 3, 3);
             this.addPiece(1, 89, 1);
-            this.addParticle(9, 92, 3, 3);
+            this.addPlatform(9, 92, 3, 3);
             this.collectibleGrid[93][4] = 1;
             this.collectibleGrid[93][5] = 1;
             this.collectibleGrid[93][6] = 1;
-            this.addParticle(9, 96, 3, 3);
+            this.addPlatform(9, 96, 3, 3);
             this.platformMotion[this.platformCount - 1].setValue(-30);
             this.tileGrid[103][1] = 10;
             this.tileGrid[104][1] = 10;
@@ -2311,10 +2311,10 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[104][3] = 1;
             this.collectibleGrid[104][5] = 1;
 
-            this.addTimedEvent(11, 108, 2, "always", 2, 2, 0);
+            this.addMovingPlatform(11, 108, 2, "always", 2, 2, 0);
             this.collectibleGrid[126][5] = 1;
             this.collectibleGrid[128][5] = 1;
-            this.addTimedEvent(11, 112, 5, "always", 2, 2, 38);
+            this.addMovingPlatform(11, 112, 5, "always", 2, 2, 38);
             this.tileGrid[120][0] = 10;
             this.tileGrid[121][0] = 10;
             this.tileGrid[122][0] = 10;
@@ -2331,7 +2331,7 @@ public class GameScene extends GameRenderer {
             this.goalX = 3360 + 60;
             this.goalY = 98;
 
-            this.addMarker(8, -1, 26);
+            this.addGroundSegment(8, -1, 26);
 
             this.collectibleGrid[0][2] = 1;
             this.collectibleGrid[0][3] = 1;
@@ -2379,7 +2379,7 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[22][1] = 1;
 
             this.addPiece(1, 23, 0);
-            this.addRowEvent(24, 0.0F, 7);
+            this.addBarrier(24, 0.0F, 7);
 
             this.addFloater(25, 0);
             this.addFloater(26, 0);
@@ -2397,7 +2397,7 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[28][5] = 1;
             this.collectibleGrid[29][5] = 1;
 
-            this.addMarker(8, 30, 22);
+            this.addGroundSegment(8, 30, 22);
 
             this.collectibleGrid[32][3] = 1;
             this.collectibleGrid[33][4] = 1;
@@ -2410,8 +2410,8 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[40][5] = 1;
             this.collectibleGrid[41][5] = 1;
 
-            this.addPopup(36, 0);
-            this.addPopup(43, 0);
+            this.addPillar(36, 0);
+            this.addPillar(43, 0);
             this.tileGrid[45][0] = 11;
             this.tileGrid[45][1] = 11;
             this.tileGrid[45][2] = 11;
@@ -2421,7 +2421,7 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[46][1] = 1;
             this.collectibleGrid[47][0] = 1;
             this.collectibleGrid[47][1] = 1;
-            this.addPopup(48, 0);
+            this.addPillar(48, 0);
             this.tileGrid[50][0] = 11;
             this.tileGrid[50][1] = 11;
             this.tileGrid[50][2] = 11;
@@ -2467,7 +2467,7 @@ public class GameScene extends GameRenderer {
             this.tileGrid[63][6] = -2;
 
             this.tileGrid[64][2] = 11;
-            this.addPopup(65, 0);
+            this.addPillar(65, 0);
             this.tileGrid[67][0] = 10;
             this.tileGrid[68][0] = 10;
             this.tileGrid[69][0] = 10;
@@ -2507,7 +2507,7 @@ public class GameScene extends GameRenderer {
 
             this.collectibleGrid[90][3] = 0;
             this.collectibleGrid[91][3] = 0;
-            this.addMarker(8, 75, 20);
+            this.addGroundSegment(8, 75, 20);
 
             if (getAspectRatio() == AspectRatio.AspectRatioShort) {
                 for (int i = 0; i < this.stageColumns; i++) {
@@ -2523,7 +2523,7 @@ public class GameScene extends GameRenderer {
             this.isBossStage = true;
             this.stageColumns = 13;
 
-            this.addMarker(8, 0, 13);
+            this.addGroundSegment(8, 0, 13);
             this.barrierX[0] = 20;
             this.barrierWidth[0] = 460;
 
@@ -2533,8 +2533,8 @@ public class GameScene extends GameRenderer {
             this.goalX = 4328 + 80;
             this.goalY = 174;
 
-            this.addMarker(3, -6, 12);
-            this.addMarker(3, 6, 13);
+            this.addGroundSegment(3, -6, 12);
+            this.addGroundSegment(3, 6, 13);
 
             this.collectibleGrid[4][4] = 2;
             this.collectibleGrid[2][3] = 1;
@@ -2550,7 +2550,7 @@ public class GameScene extends GameRenderer {
 
             this.addScenery(9, 10);
             this.addScenery(9, 15);
-            this.addMarker(0, 19, 13);
+            this.addGroundSegment(0, 19, 13);
 
             this.addScenery(6, 20);
 
@@ -2565,7 +2565,7 @@ public class GameScene extends GameRenderer {
 
             this.addPiece(5, 27, 0);
             this.addPiece(2, 28, 0);
-            this.addMarker(0, 33, 13);
+            this.addGroundSegment(0, 33, 13);
 
             this.addPiece(14, 34, 0);
             this.addPiece(10, 39, 0);
@@ -2580,7 +2580,7 @@ public class GameScene extends GameRenderer {
             this.addScenery(6, 35);
 
             this.addScenery(7, 40);
-            this.addMarker(0, 46, 13);
+            this.addGroundSegment(0, 46, 13);
 
             this.addPiece(5, 49, 0);
             this.collectibleGrid[47][2] = 1;
@@ -2602,7 +2602,7 @@ public class GameScene extends GameRenderer {
             this.addScenery(7, 48);
             this.addScenery(6, 52);
 
-            this.addMarker(0, 59, 13);
+            this.addGroundSegment(0, 59, 13);
             this.addPiece(10, 63, 0);
             this.addPiece(5, 66, 0);
             this.addPiece(5, 68, 0);
@@ -2623,10 +2623,10 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[60][3] = 1;
             this.collectibleGrid[60][4] = 1;
 
-            this.addItem(55, 68, 0);
-            this.addItem(55, 68, 1);
-            this.addItem(55, 68, 2);
-            this.addItem(55, 68, 3);
+            this.addFlyer(55, 68, 0);
+            this.addFlyer(55, 68, 1);
+            this.addFlyer(55, 68, 2);
+            this.addFlyer(55, 68, 3);
 
             for (int i = 75; i < 88; i += 2) {
                 this.tileGrid[i][2] = 10;
@@ -2655,7 +2655,7 @@ public class GameScene extends GameRenderer {
 
             this.tileGrid[103][3] = 11;
             this.collectibleGrid[103][5] = 1;
-            this.addMarker(0, 105, 13);
+            this.addGroundSegment(0, 105, 13);
             this.addScenery(9, 108);
             this.addScenery(9, 112);
             this.addPiece(10, 108, 0);
@@ -2668,8 +2668,8 @@ public class GameScene extends GameRenderer {
             this.goalX = 4586 + 80;
             this.goalY = 212;
 
-            this.addMarker(0, -6, 12);
-            this.addMarker(0, 6, 13);
+            this.addGroundSegment(0, -6, 12);
+            this.addGroundSegment(0, 6, 13);
 
             this.addPiece(2, 1, 0);
             this.addPiece(5, 10, 0);
@@ -2682,7 +2682,7 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[7][3] = 1;
             this.collectibleGrid[7][4] = 1;
 
-            this.addParticle(6, 13, 3, 3);
+            this.addPlatform(6, 13, 3, 3);
             this.tileGrid[16][0] = 10;
             this.tileGrid[16][1] = 10;
             this.tileGrid[16][2] = 10;
@@ -2699,21 +2699,21 @@ public class GameScene extends GameRenderer {
             this.addScenery(6, 0);
             this.addScenery(7, 7);
 
-            this.addParticle(2, 20, 2, 1);
+            this.addPlatform(2, 20, 2, 1);
             this.collectibleGrid[20][4] = 1;
             this.collectibleGrid[21][4] = 1;
 
-            this.addPiece(22, 1, 100, 1, 0);
-            this.addParticle(2, 26, 2, 1);
+            this.addFingerTrap(22, 1, 100, 1, 0);
+            this.addPlatform(2, 26, 2, 1);
             this.collectibleGrid[26][4] = 1;
             this.collectibleGrid[27][4] = 1;
-            this.addParticle(2, 30, 2, 2);
+            this.addPlatform(2, 30, 2, 2);
             this.collectibleGrid[30][4] = 1;
             this.collectibleGrid[31][4] = 1;
 
             this.addPiece(8, 3, 1);
 
-            this.addParticle(9, 34, 5, 2);
+            this.addPlatform(9, 34, 5, 2);
 
             for (int i = 35; i < 38; i++) {
                 this.collectibleGrid[i][3] = 1;
@@ -2722,21 +2722,21 @@ public class GameScene extends GameRenderer {
 
             this.collectibleGrid[36][5] = 1;
 
-            this.addMarker(0, 42, 13);
+            this.addGroundSegment(0, 42, 13);
 
             this.addPiece(1, 44, 0);
             this.addPiece(10, 45, 0);
 
-            this.addParticle(7, 48, 3, 2);
+            this.addPlatform(7, 48, 3, 2);
             this.collectibleGrid[49][6] = 2;
             this.collectibleGrid[48][5] = 1;
             this.collectibleGrid[49][5] = 1;
             this.collectibleGrid[50][5] = 1;
             this.addScenery(10, 51);
 
-            this.addMarker(0, 55, 13);
+            this.addGroundSegment(0, 55, 13);
 
-            this.addParticle(7, 56, 3, 3);
+            this.addPlatform(7, 56, 3, 3);
             this.addScenery(9, 61);
             this.addPiece(10, 57, 0);
             this.addPiece(10, 62, 0);
@@ -2748,42 +2748,42 @@ public class GameScene extends GameRenderer {
                 this.collectibleGrid[i][5] = 1;
             }
 
-            this.addParticle(7, 65, 3, 3);
+            this.addPlatform(7, 65, 3, 3);
             this.collectibleGrid[65][0] = 1;
             this.collectibleGrid[67][0] = 1;
             this.collectibleGrid[66][1] = 1;
             this.addScenery(8, 65);
 
-            this.addParticle(2, 70, 2, 2);
+            this.addPlatform(2, 70, 2, 2);
             this.collectibleGrid[70][3] = 1;
             this.collectibleGrid[70][5] = 1;
             this.collectibleGrid[71][4] = 1;
-            this.addPiece(72, 2, 100, 1, 0);
-            this.addPiece(76, 2, 100, 1, 0);
+            this.addFingerTrap(72, 2, 100, 1, 0);
+            this.addFingerTrap(76, 2, 100, 1, 0);
 
-            this.addParticle(2, 80, 2, 2);
+            this.addPlatform(2, 80, 2, 2);
             this.collectibleGrid[80][4] = 1;
             this.collectibleGrid[81][3] = 1;
             this.collectibleGrid[81][5] = 1;
-            this.addPiece(82, 2, 100, 2, 0);
-            this.addPiece(86, 2, 100, 2, 1);
+            this.addFingerTrap(82, 2, 100, 2, 0);
+            this.addFingerTrap(86, 2, 100, 2, 1);
 
-            this.addParticle(2, 90, 2, 2);
+            this.addPlatform(2, 90, 2, 2);
             this.collectibleGrid[90][3] = 1;
             this.collectibleGrid[90][5] = 1;
             this.collectibleGrid[91][4] = 1;
-            this.addPiece(92, 2, 60, 1, 0);
-            this.addPiece(96, 2, 60, 1, 0);
-            this.addPiece(100, 2, 60, 1, 0);
+            this.addFingerTrap(92, 2, 60, 1, 0);
+            this.addFingerTrap(96, 2, 60, 1, 0);
+            this.addFingerTrap(100, 2, 60, 1, 0);
 
             this.collectibleGrid[100][4] = 1;
             this.collectibleGrid[101][4] = 1;
 
-            this.addParticle(2, 104, 2, 2);
-            this.addItem(104, 112, 3);
-            this.addItem(104, 113, 4);
-            this.addParticle(4, 110, 2, 1);
-            this.addMarker(0, 112, 13);
+            this.addPlatform(2, 104, 2, 2);
+            this.addFlyer(104, 112, 3);
+            this.addFlyer(104, 113, 4);
+            this.addPlatform(4, 110, 2, 1);
+            this.addGroundSegment(0, 112, 13);
             this.addPiece(13, 114, 0);
             this.addPiece(13, 119, 0);
 
@@ -2796,7 +2796,7 @@ public class GameScene extends GameRenderer {
             this.goalY = -2410;
             this.autoScrollSpeedY = 1;
 
-            this.addMarker(8, 0, 13);
+            this.addGroundSegment(8, 0, 13);
 
             this.addPiece(1, 1, 0);
             this.addPiece(2, 10, 0);
@@ -2835,7 +2835,7 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[10][2] = 1;
             this.collectibleGrid[10][3] = 1;
 
-            this.addParticle(8, 11, 2, 7);
+            this.addPlatform(8, 11, 2, 7);
 
             this.tileGrid[9][2] = 10;
             this.tileGrid[9][3] = 10;
@@ -2844,7 +2844,7 @@ public class GameScene extends GameRenderer {
 
             this.tileGrid[9][7] = 11;
 
-            this.addParticle(8, 0, 2, 12);
+            this.addPlatform(8, 0, 2, 12);
             this.tileGrid[14][0] = 10;
             this.collectibleGrid[15][0] = 1;
             this.collectibleGrid[16][0] = 1;
@@ -2894,11 +2894,11 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[28][0] = 1;
             this.addPiece(1, 3, 24);
             this.addPiece(1, 8, 24);
-            this.addParticle(4, 0, 1, 24);
+            this.addPlatform(4, 0, 1, 24);
 
-            this.addTimedEvent(12, 1, 30, "ride", -8, -8, 10);
-            this.addTimedEvent(12, 5, 30, "ride", -8, -8, 10);
-            this.addTimedEvent(12, 9, 30, "ride", -8, -8, 10);
+            this.addMovingPlatform(12, 1, 30, "ride", -8, -8, 10);
+            this.addMovingPlatform(12, 5, 30, "ride", -8, -8, 10);
+            this.addMovingPlatform(12, 9, 30, "ride", -8, -8, 10);
             this.collectibleGrid[32][2] = 1;
             this.collectibleGrid[32][6] = 1;
             this.collectibleGrid[32][10] = 1;
@@ -2938,7 +2938,7 @@ public class GameScene extends GameRenderer {
             this.tileGrid[50][2] = 10;
             this.tileGrid[50][3] = 10;
             this.collectibleGrid[50][1] = 1;
-            this.addTimedEvent(4, 10, 50, "modori", 7, 7, 0);
+            this.addMovingPlatform(4, 10, 50, "modori", 7, 7, 0);
             this.collectibleGrid[53][10] = 1;
             this.collectibleGrid[55][10] = 1;
             this.collectibleGrid[57][10] = 1;
@@ -2965,8 +2965,8 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[5][4] = 2;
             this.tileGrid[6][4] = 12;
 
-            this.addMarker(8, 0, 8);
-            this.addMarker(8, 8, 8);
+            this.addGroundSegment(8, 0, 8);
+            this.addGroundSegment(8, 8, 8);
 
             this.collectibleGrid[10][2] = 1;
             this.collectibleGrid[10][3] = 1;
@@ -2988,17 +2988,17 @@ public class GameScene extends GameRenderer {
             this.addPiece(13, 12, 0);
             this.addPiece(5, 14, 0);
 
-            this.addRowEvent(15, 0.0F, 25);
+            this.addBarrier(15, 0.0F, 25);
 
             this.addFloater(16, 0);
-            this.addParticle(8, 18, 3, 2);
+            this.addPlatform(8, 18, 3, 2);
             this.collectibleGrid[19][4] = 1;
             this.collectibleGrid[19][5] = 1;
-            this.addParticle(9, 23, 3, 3);
+            this.addPlatform(9, 23, 3, 3);
             this.collectibleGrid[24][4] = 1;
             this.collectibleGrid[24][5] = 1;
             this.addFloater(26, 0);
-            this.addParticle(9, 27, 3, 3);
+            this.addPlatform(9, 27, 3, 3);
             this.collectibleGrid[28][4] = 1;
             this.collectibleGrid[28][5] = 1;
             this.addFloater(30, 0);
@@ -3011,7 +3011,7 @@ public class GameScene extends GameRenderer {
             this.tileGrid[35][5] = 12;
             this.collectibleGrid[36][5] = 1;
 
-            this.addMarker(8, 38, 29);
+            this.addGroundSegment(8, 38, 29);
             this.addPiece(1, 40, 0);
             this.addPiece(13, 43, 0);
             this.addPiece(13, 46, 0);
@@ -3027,11 +3027,11 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[47][4] = 1;
 
             this.tileGrid[51][0] = 10;
-            this.addPopup(52, 0);
-            this.addPopup(54, -10);
-            this.addPopup(56, -20);
-            this.addPopup(58, -30);
-            this.addPopup(60, -40);
+            this.addPillar(52, 0);
+            this.addPillar(54, -10);
+            this.addPillar(56, -20);
+            this.addPillar(58, -30);
+            this.addPillar(60, -40);
             this.collectibleGrid[63][3] = 1;
             this.collectibleGrid[63][4] = 1;
             this.tileGrid[64][4] = 12;
@@ -3039,11 +3039,11 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[65][4] = 1;
             this.addFloater(67, 0);
 
-            this.addItem(63, 78, 1);
-            this.addItem(63, 79, 2);
-            this.addItem(63, 80, 3);
-            this.addItem(63, 81, 4);
-            this.addRowEvent(66, 0.0F, 38);
+            this.addFlyer(63, 78, 1);
+            this.addFlyer(63, 79, 2);
+            this.addFlyer(63, 80, 3);
+            this.addFlyer(63, 81, 4);
+            this.addBarrier(66, 0.0F, 38);
 
             this.tileGrid[68][1] = 10;
             this.tileGrid[70][1] = 10;
@@ -3065,11 +3065,11 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[76][2] = 1;
             this.collectibleGrid[76][3] = 1;
             this.collectibleGrid[76][4] = 1;
-            this.addTimedEvent(12, 79, 3, "rakka", -10, -10, 10);
-            this.addTimedEvent(12, 83, 3, "rakka", -10, -10, 10);
-            this.addTimedEvent(12, 87, 3, "rakka", -10, -10, 10);
-            this.addTimedEvent(12, 91, 3, "rakka", -10, -10, 10);
-            this.addTimedEvent(12, 98, 3, "rakka", -10, -10, 10);
+            this.addMovingPlatform(12, 79, 3, "rakka", -10, -10, 10);
+            this.addMovingPlatform(12, 83, 3, "rakka", -10, -10, 10);
+            this.addMovingPlatform(12, 87, 3, "rakka", -10, -10, 10);
+            this.addMovingPlatform(12, 91, 3, "rakka", -10, -10, 10);
+            this.addMovingPlatform(12, 98, 3, "rakka", -10, -10, 10);
 
             this.collectibleGrid[80][4] = 1;
             this.collectibleGrid[80][5] = 1;
@@ -3082,9 +3082,9 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[99][4] = 1;
             this.collectibleGrid[99][5] = 1;
 
-            this.addParticle(2, 103, 2, 2);
-            this.addParticle(2, 105, 2, 1);
-            this.addParticle(2, 107, 2, 1);
+            this.addPlatform(2, 103, 2, 2);
+            this.addPlatform(2, 105, 2, 1);
+            this.addPlatform(2, 107, 2, 1);
             this.tileGrid[104][5] = 12;
 
         } else if (this.currentStage == 24) {
@@ -3094,7 +3094,7 @@ public class GameScene extends GameRenderer {
             this.stageColumns = 13;
             this.goalX = 800;
 
-            this.addMarker(8, -1, 15);
+            this.addGroundSegment(8, -1, 15);
 
             this.bossHandX[0].setValue(300);
             this.bossHandY[0].setValue(44);
@@ -3117,17 +3117,17 @@ public class GameScene extends GameRenderer {
             this.stageColumns = 109;
             this.backgroundType = 0;
 
-            this.addMarker(3, -6, 12);
-            this.addMarker(3, 6, 13);
+            this.addGroundSegment(3, -6, 12);
+            this.addGroundSegment(3, 6, 13);
 
             this.addPiece(16, 8, 0);
-            this.addGate(7, 3, 1);
-            this.addGate(11, 2, 1);
+            this.addLargeBlock(7, 3, 1);
+            this.addLargeBlock(11, 2, 1);
             this.collectibleGrid[7][5] = 2;
             this.collectibleGrid[8][5] = 1;
             this.collectibleGrid[11][4] = 1;
             this.collectibleGrid[12][4] = 1;
-            this.addMarker(3, 22, 22);
+            this.addGroundSegment(3, 22, 22);
             this.addPiece(17, 23, 0);
             this.addPiece(17, 37, 0);
             this.addPiece(16, 42, 0);
@@ -3143,23 +3143,23 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[37][3] = 1;
             this.collectibleGrid[37][4] = 1;
             this.collectibleGrid[37][5] = 1;
-            this.addMarker(3, 47, 21);
-            this.addParticle(2, 50, 2, 2);
+            this.addGroundSegment(3, 47, 21);
+            this.addPlatform(2, 50, 2, 2);
             this.addPiece(18, 53, 0);
             this.addPiece(18, 59, 0);
             this.addPiece(18, 64, 0);
             this.addPiece(18, 67, 0);
-            this.addGate(54, 3, 1);
+            this.addLargeBlock(54, 3, 1);
             this.collectibleGrid[54][5] = 1;
             this.collectibleGrid[54][6] = 1;
             this.collectibleGrid[55][5] = 1;
             this.collectibleGrid[55][6] = 1;
-            this.addGate(58, 3, 1);
+            this.addLargeBlock(58, 3, 1);
             this.collectibleGrid[58][5] = 1;
             this.collectibleGrid[58][6] = 1;
             this.collectibleGrid[59][5] = 1;
             this.collectibleGrid[59][6] = 1;
-            this.addGate(63, 3, 1);
+            this.addLargeBlock(63, 3, 1);
             this.collectibleGrid[63][5] = 1;
             this.collectibleGrid[63][6] = 1;
             this.collectibleGrid[64][5] = 1;
@@ -3168,7 +3168,7 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[67][4] = 1;
             this.collectibleGrid[68][3] = 1;
             this.collectibleGrid[68][4] = 1;
-            this.addMarker(3, 70, 13);
+            this.addGroundSegment(3, 70, 13);
             this.tileGrid[70][2] = 10;
             this.collectibleGrid[70][3] = 1;
             this.collectibleGrid[70][4] = 1;
@@ -3181,14 +3181,14 @@ public class GameScene extends GameRenderer {
             this.addPiece(18, 73, 0);
             this.addPiece(18, 76, 0);
             this.addPiece(18, 80, 0);
-            this.addGate(85, 1, 0);
+            this.addLargeBlock(85, 1, 0);
             this.collectibleGrid[85][3] = 1;
             this.collectibleGrid[85][4] = 1;
             this.collectibleGrid[85][5] = 1;
             this.collectibleGrid[86][3] = 1;
             this.collectibleGrid[86][4] = 1;
             this.collectibleGrid[86][5] = 1;
-            this.addMarker(3, 89, 20);
+            this.addGroundSegment(3, 89, 20);
             this.collectibleGrid[91][2] = 1;
             this.collectibleGrid[91][3] = 1;
             this.collectibleGrid[91][4] = 1;
@@ -3213,8 +3213,8 @@ public class GameScene extends GameRenderer {
             this.goalX = 4348 - 330;
             this.goalY = 150;
 
-            this.addMarker(0, -6, 12);
-            this.addMarker(0, 6, 13);
+            this.addGroundSegment(0, -6, 12);
+            this.addGroundSegment(0, 6, 13);
 
             this.addScenery(3, 8);
             this.collectibleGrid[1][4] = 1;
@@ -3237,7 +3237,7 @@ public class GameScene extends GameRenderer {
             this.addPiece(16, 12, 0);
             this.addPiece(14, 17, 0);
 
-            this.addParticle(2, 21, 2, 3);
+            this.addPlatform(2, 21, 2, 3);
 
             this.collectibleGrid[21][4] = 1;
             this.collectibleGrid[21][5] = 1;
@@ -3246,14 +3246,14 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[22][5] = 1;
             this.collectibleGrid[22][6] = 1;
 
-            this.addPiece(23, 2, 100, 3, 0);
-            this.addPiece(27, 2, 100, 3, 1);
-            this.addPiece(31, 2, 100, 3, 2);
+            this.addFingerTrap(23, 2, 100, 3, 0);
+            this.addFingerTrap(27, 2, 100, 3, 1);
+            this.addFingerTrap(31, 2, 100, 3, 2);
             this.addPiece(1, 23, 1);
 
             this.addPiece(1, 32, 1);
 
-            this.addParticle(2, 35, 2, 3);
+            this.addPlatform(2, 35, 2, 3);
 
             this.collectibleGrid[35][4] = 1;
             this.collectibleGrid[35][5] = 1;
@@ -3262,12 +3262,12 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[36][5] = 1;
             this.collectibleGrid[36][6] = 1;
 
-            this.addPiece(37, 2, 200, 4, 0);
-            this.addPiece(41, 2, 200, 4, 1);
-            this.addPiece(45, 2, 200, 4, 2);
-            this.addPiece(49, 2, 200, 4, 3);
+            this.addFingerTrap(37, 2, 200, 4, 0);
+            this.addFingerTrap(41, 2, 200, 4, 1);
+            this.addFingerTrap(45, 2, 200, 4, 2);
+            this.addFingerTrap(49, 2, 200, 4, 3);
 
-            this.addParticle(2, 53, 2, 3);
+            this.addPlatform(2, 53, 2, 3);
 
             this.collectibleGrid[53][4] = 1;
             this.collectibleGrid[53][5] = 1;
@@ -3276,37 +3276,37 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[54][5] = 1;
             this.collectibleGrid[54][6] = 1;
 
-            this.addItem(36, 50, 3);
-            this.addItem(37, 51, 3);
-            this.addItem(39, 52, 3);
-            this.addItem(40, 53, 4);
+            this.addFlyer(36, 50, 3);
+            this.addFlyer(37, 51, 3);
+            this.addFlyer(39, 52, 3);
+            this.addFlyer(40, 53, 4);
 
-            this.addItem(42, 57, 3);
-            this.addItem(42, 57, 4);
-            this.addItem(44, 59, 4);
-            this.addItem(44, 59, 5);
-            this.addItem(46, 62, 3);
-            this.addItem(46, 65, 4);
-            this.addItem(46, 65, 5);
-            this.addItem(46, 65, 6);
+            this.addFlyer(42, 57, 3);
+            this.addFlyer(42, 57, 4);
+            this.addFlyer(44, 59, 4);
+            this.addFlyer(44, 59, 5);
+            this.addFlyer(46, 62, 3);
+            this.addFlyer(46, 65, 4);
+            this.addFlyer(46, 65, 5);
+            this.addFlyer(46, 65, 6);
 
             this.addPiece(5, 50, 1);
-            this.addParticle(1, 57, 1, 1);
+            this.addPlatform(1, 57, 1, 1);
             this.collectibleGrid[57][2] = 1;
             this.collectibleGrid[57][3] = 1;
             this.collectibleGrid[57][4] = 1;
             this.collectibleGrid[57][5] = 1;
-            this.addMarker(8, 57, 1);
+            this.addGroundSegment(8, 57, 1);
             this.addPiece(6, 4, 1);
-            this.addParticle(1, 61, 1, 1);
+            this.addPlatform(1, 61, 1, 1);
 
             this.collectibleGrid[61][2] = 1;
             this.collectibleGrid[61][3] = 1;
             this.collectibleGrid[61][4] = 1;
             this.collectibleGrid[61][5] = 1;
-            this.addMarker(8, 61, 1);
+            this.addGroundSegment(8, 61, 1);
             this.addPiece(6, 5, 1);
-            this.addParticle(2, 65, 2, 2);
+            this.addPlatform(2, 65, 2, 2);
             this.collectibleGrid[65][3] = 1;
             this.collectibleGrid[65][4] = 1;
             this.collectibleGrid[65][5] = 1;
@@ -3314,9 +3314,9 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[66][4] = 1;
             this.collectibleGrid[66][5] = 1;
             this.addPiece(20, 65, 1);
-            this.addMarker(8, 69, 10);
-            this.addMarker(8, 79, 13);
-            this.addMarker(8, 92, 15);
+            this.addGroundSegment(8, 69, 10);
+            this.addGroundSegment(8, 79, 13);
+            this.addGroundSegment(8, 92, 15);
 
             this.collectibleGrid[70][4] = 3;
             this.addScenery(20, 72);
@@ -3346,7 +3346,7 @@ public class GameScene extends GameRenderer {
 
         } else if (this.currentStage == 27) {
             this.backgroundType = 5;
-            this.addMarker(8, -3, 23);
+            this.addGroundSegment(8, -3, 23);
 
             this.addScenery(0, 2);
             this.addScenery(6, 6);
@@ -3367,7 +3367,7 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[18][3] = 1;
             this.collectibleGrid[18][4] = 1;
 
-            this.addMarker(8, 22, 14);
+            this.addGroundSegment(8, 22, 14);
 
             this.collectibleGrid[29][2] = 1;
             this.collectibleGrid[29][3] = 1;
@@ -3388,29 +3388,29 @@ public class GameScene extends GameRenderer {
             this.addPiece(5, 32, 0);
             this.addPiece(5, 34, 0);
 
-            this.addMarker(8, 38, 11);
+            this.addGroundSegment(8, 38, 11);
 
             this.addPiece(1, 40, 0);
             this.addPiece(13, 43, 0);
             this.addPiece(13, 46, 0);
             this.addPiece(13, 48, 0);
 
-            this.addMarker(8, 50, 14);
+            this.addGroundSegment(8, 50, 14);
 
             this.addPiece(2, 51, 0);
-            this.addParticle(2, 54, 2, 3);
+            this.addPlatform(2, 54, 2, 3);
             this.collectibleGrid[54][5] = 1;
             this.collectibleGrid[54][6] = 1;
             this.collectibleGrid[55][5] = 1;
             this.collectibleGrid[55][6] = 1;
 
-            this.addParticle(2, 58, 2, 3);
+            this.addPlatform(2, 58, 2, 3);
 
             this.collectibleGrid[58][5] = 1;
             this.collectibleGrid[58][6] = 1;
             this.collectibleGrid[59][5] = 1;
             this.collectibleGrid[59][6] = 1;
-            this.addParticle(2, 62, 2, 3);
+            this.addPlatform(2, 62, 2, 3);
 
             this.addPiece(8, 2, 0);
             this.addPiece(7, 3, 0);
@@ -3428,12 +3428,12 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[71][3] = 1;
             this.collectibleGrid[75][3] = 1;
 
-            this.addParticle(7, 78, 3, 3);
+            this.addPlatform(7, 78, 3, 3);
             this.collectibleGrid[79][5] = 1;
 
             this.addPiece(1, 79, 1);
 
-            this.addParticle(11, 83, 3, 3);
+            this.addPlatform(11, 83, 3, 3);
             this.collectibleGrid[83][5] = 1;
             this.collectibleGrid[83][6] = 1;
             this.collectibleGrid[84][4] = 1;
@@ -3441,7 +3441,7 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[84][6] = 1;
             this.collectibleGrid[85][5] = 1;
             this.collectibleGrid[85][6] = 1;
-            this.addParticle(11, 88, 3, 3);
+            this.addPlatform(11, 88, 3, 3);
             this.collectibleGrid[88][5] = 1;
             this.collectibleGrid[88][6] = 1;
             this.collectibleGrid[89][4] = 1;
@@ -3449,11 +3449,11 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[89][6] = 1;
             this.collectibleGrid[90][5] = 1;
             this.collectibleGrid[90][6] = 1;
-            this.addParticle(4, 94, 1, 3);
+            this.addPlatform(4, 94, 1, 3);
             this.collectibleGrid[94][4] = 1;
             this.collectibleGrid[94][5] = 1;
             this.collectibleGrid[94][6] = 1;
-            this.addParticle(7, 99, 4, 3);
+            this.addPlatform(7, 99, 4, 3);
 
             this.collectibleGrid[99][4] = 1;
             this.collectibleGrid[99][5] = 1;
@@ -3468,9 +3468,9 @@ public class GameScene extends GameRenderer {
             this.stageColumns = 123;
             this.goalX = 4560;
 
-            this.addMarker(8, 0, 10);
-            this.addMarker(8, 10, 10);
-            this.addMarker(8, 20, 9);
+            this.addGroundSegment(8, 0, 10);
+            this.addGroundSegment(8, 10, 10);
+            this.addGroundSegment(8, 20, 9);
 
             this.addScenery(15, 1);
 
@@ -3491,7 +3491,7 @@ public class GameScene extends GameRenderer {
             this.addPiece(13, 18, 0);
 
             this.addPiece(13, 21, 0);
-            this.addPopup(22, 0);
+            this.addPillar(22, 0);
             this.collectibleGrid[12][4] = 1;
             this.collectibleGrid[12][3] = 1;
 
@@ -3504,28 +3504,28 @@ public class GameScene extends GameRenderer {
             this.collectibleGrid[28][3] = 1;
             this.collectibleGrid[28][4] = 1;
             this.collectibleGrid[28][5] = 1;
-            this.addRowEvent(29, 0.0F, 12);
+            this.addBarrier(29, 0.0F, 12);
 
-            this.addParticle(7, 31, 3, 3);
+            this.addPlatform(7, 31, 3, 3);
             this.addPiece(14, 32, 1);
             this.collectibleGrid[32][4] = 1;
             this.collectibleGrid[32][5] = 1;
             this.collectibleGrid[32][6] = 1;
             this.windmillManager.addWindmill(36.0F, 3.0F, 200, 2);
-            this.addParticle(7, 38, 3, 3);
+            this.addPlatform(7, 38, 3, 3);
             this.collectibleGrid[39][4] = 1;
             this.collectibleGrid[39][5] = 1;
             this.collectibleGrid[39][6] = 1;
             this.windmillManager.addWindmill(43.0F, 5.0F, 200, -2);
-            this.addMarker(8, 41, 9);
+            this.addGroundSegment(8, 41, 9);
 
             this.windmillManager.addWindmill(48.0F, 1.0F, 100, 2);
             this.collectibleGrid[47][5] = 1;
             this.collectibleGrid[47][6] = 1;
-            this.addMarker(8, 50, 9);
+            this.addGroundSegment(8, 50, 9);
 
-            this.addItem(51, 63, 1);
-            this.addItem(51, 64, 2);
+            this.addFlyer(51, 63, 1);
+            this.addFlyer(51, 64, 2);
             this.collectibleGrid[52][4] = 1;
             this.collectibleGrid[52][5] = 1;
             this.collectibleGrid[53][4] = 1;
@@ -3541,7 +3541,7 @@ public class GameScene extends GameRenderer {
             this.addPiece(13, 55, 0);
 
             this.addPiece(5, 57, 0);
-            this.addMarker(8, 59, 21);
+            this.addGroundSegment(8, 59, 21);
 
             this.windmillManager.addWindmill(63.0F, 3.5F, 400, -1);
             this.windmillManager.addWindmill(70.0F, 3.0F, 200, 10);
@@ -3593,7 +3593,7 @@ public class GameScene extends GameRenderer {
             this.stageColumns = 13;
             this.goalX = 800;
 
-            this.addMarker(8, -1, 15);
+            this.addGroundSegment(8, -1, 15);
 
             this.launcherFireDelay[0] = 30;
             this.windmillManager.addMovingWindmill(19, 5, 40, 2.0F, 200, -3);
@@ -3695,7 +3695,7 @@ public class GameScene extends GameRenderer {
         }
 
         for (int i = 0; i < this.enemyCount; i++) {
-            this.updateParticle(i);
+            this.updateEnemyY(i);
         }
 
         if (this.isBossStage) {
@@ -3813,7 +3813,7 @@ public class GameScene extends GameRenderer {
     // Item / environment updates
     // ====================================================================
 
-    void toggleItemPlatform(int idx) {
+    void reversePickupAtPlatforms(int idx) {
         if (pickupSurfaceType[idx] != 0) return;
 
         for (int i = 0; i < platformCount; i++) {
@@ -3861,7 +3861,7 @@ public class GameScene extends GameRenderer {
     // Horizontal collision
     // ====================================================================
 
-    boolean resolveHorizontalCollision() {
+    boolean bumpBlocksAbove() {
         boolean collided = true;
         // Tile bounds for current frame
         int tileLeft = (playerPos.worldX - 15) / SIDE;
@@ -3973,7 +3973,7 @@ public class GameScene extends GameRenderer {
     // Falling
     // ====================================================================
 
-    void resolveFall() {
+    void landOnBlocks() {
         int tileRow = (250 - prevPlayerY) / SIDE;
         int tileRow2 = tileRow - 1; // (250 - scrollOffset) / SIDE - 1
         int tileLeft = (playerPos.worldX - 15) / SIDE;
@@ -3992,7 +3992,7 @@ public class GameScene extends GameRenderer {
                     } else if (triggerTile(tileRight, tileRow3 + 2, "block")) {
                         playerPos.worldX = tileRight * SIDE - 15 - 1;
                     } else {
-                        setTargetY(tileRow3 + 2);
+                        landOnRow(tileRow3 + 2);
                         isOnBlocks = true;
                     }
                 } else if (prevPlayerX > playerPos.worldX) {
@@ -4001,11 +4001,11 @@ public class GameScene extends GameRenderer {
                     } else if (triggerTile(tileLeft, tileRow3 + 2, "block")) {
                         playerPos.worldX = (tileLeft + 1) * SIDE + 15;
                     } else {
-                        setTargetY(tileRow3 + 2);
+                        landOnRow(tileRow3 + 2);
                         isOnBlocks = true;
                     }
                 } else {
-                    setTargetY(tileRow3 + 2);
+                    landOnRow(tileRow3 + 2);
                     isOnBlocks = true;
                 }
 
@@ -4037,7 +4037,7 @@ public class GameScene extends GameRenderer {
     // Landing / ledge
     // ====================================================================
 
-    void snapToLedge() {
+    void pushOutOfBlocks() {
         if (airTimer.progress != 0.0f) return;
 
         boolean moved = false;
@@ -4082,7 +4082,7 @@ public class GameScene extends GameRenderer {
         }
     }
 
-    void finishJumpWhenGrounded() {
+    void fallOffBlocks() {
         if (!isOnBlocks || airTimer.progress != 0.0f) return;
 
         int tileX = (playerPos.worldX - 15) / SIDE;
@@ -4126,11 +4126,11 @@ public class GameScene extends GameRenderer {
             heartSaved[saveSlot]--;
         }
         if (heartSaved[saveSlot] == 0) {
-            updateCountdown();
+            loseLife();
         }
     }
 
-    void checkEnemyCollisions() {
+    void stompEnemies() {
         int i = 0;
         while (i < enemyCount) {
             if (!enemies[i].isActive()) {
@@ -4142,13 +4142,13 @@ public class GameScene extends GameRenderer {
                     && playerY >= enemies[i].y - enemies[i].getHeight()
                     && playerY < enemies[i].y - enemies[i].getHeight() + 30) {
                 if (isStarOn) {
-                    setAlpha2(4);
+                    playSoundEffect(4);
                     explodeEnemy(i, 1);
                     addScore(100);
                     i--;
                 } else if (enemies[i].kind == 3 || enemies[i].kind == 4) {
                     if (!isInvincible) {
-                        setAlpha2(2);
+                        playSoundEffect(2);
                         hitPlayer();
                         return;
                     }
@@ -4163,14 +4163,14 @@ public class GameScene extends GameRenderer {
                         explodeEnemy(i, 0);
                         addScore(20);
                     }
-                    setAlpha2(5);
+                    playSoundEffect(5);
                 }
             }
             i++;
         }
     }
 
-    void checkBulletCollisions() {
+    void stompFlyers() {
         for (int i = 0; i < flyerCount; i++) {
             if (playerPos.worldX + 14 > flyerX[i].current - 8
                     && playerPos.worldX - 14 < flyerX[i].current + 8 + 30
@@ -4179,19 +4179,19 @@ public class GameScene extends GameRenderer {
                     && playerY - 50 < flyerY[i]) {
                 if (isStarOn) {
                     addScore(100);
-                    setAlpha2(4);
+                    playSoundEffect(4);
                 } else {
                     addScore(20);
                     riseSpeed = 15;
-                    setAlpha2(5);
+                    playSoundEffect(5);
                 }
-                removeSprite(i);
+                removeFlyer(i);
                 i--;
             }
         }
     }
 
-    void checkHazardCollisions() {
+    void checkFlyerContact() {
         if (!isStarOn && (airTimer.progress != 0.0f || isInvincible)) {
             if (airTimer.progress != 0.0f && !isInvincible) {
                 for (int i = 0; i < flyerCount; i++) {
@@ -4200,7 +4200,7 @@ public class GameScene extends GameRenderer {
                             && flyerActive[i]
                             && playerY - 34 >= flyerY[i]
                             && playerY - 40 < flyerY[i]) {
-                        setAlpha2(2);
+                        playSoundEffect(2);
                         hitPlayer();
                     }
                 }
@@ -4213,11 +4213,11 @@ public class GameScene extends GameRenderer {
                         && playerY >= flyerY[i] - 16
                         && playerY - 50 < flyerY[i]) {
                     if (isStarOn) {
-                        setAlpha2(4);
-                        removeSprite(i);
+                        playSoundEffect(4);
+                        removeFlyer(i);
                         i--;
                     } else {
-                        setAlpha2(2);
+                        playSoundEffect(2);
                         hitPlayer();
                     }
                 }
@@ -4235,20 +4235,20 @@ public class GameScene extends GameRenderer {
         for (int i = 0; i < enemyCount; i++) {
             if (collidesWith("usagi", 0, "enemy", i)) {
                 if (isStarOn) {
-                    setAlpha2(4);
+                    playSoundEffect(4);
                     explodeEnemy(i, 1);
                     i--;
                 } else if (collidesWith("usagi", 0, "enemydamage", i)) {
-                    setAlpha2(2);
+                    playSoundEffect(2);
                     hitPlayer();
                 }
             }
         }
     }
 
-    void updateItems() {
+    void landOnPlatforms() {
         for (int i = 0; i < platformCount; i++) {
-            landOnBlock(i);
+            landOnPlatform(i);
         }
     }
 
@@ -4264,13 +4264,13 @@ public class GameScene extends GameRenderer {
         }
     }
 
-    void updateAllShells() {
+    void stompShells() {
         for (int i = 0; i < shellCount; i++) {
-            dash(i);
+            stompShell(i);
         }
     }
 
-    void updateKouraBehavior() {
+    void checkShellContact() {
         if (airTimer.progress != 0.0f) return;
 
         for (int i = 0; i < shellCount; i++) {
@@ -4299,7 +4299,7 @@ public class GameScene extends GameRenderer {
 
                 if (shells[i].direction != 0) {
                     if (collidesWith("usagi", 0, "koura", i)) {
-                        setAlpha2(2);
+                        playSoundEffect(2);
                         hitPlayer();
                     }
                 } else if (collidesWith("usagi", 0, "koura", i)) {
@@ -4323,7 +4323,7 @@ public class GameScene extends GameRenderer {
                     && pickupEmergeTimer[i].current > -1) {
                 if (pickupKind[i] == 1) {
                     heartSaved[saveSlot]++;
-                    setAlpha2(3);
+                    playSoundEffect(3);
                     if (heartSaved[saveSlot] > 2) {
                         heartSaved[saveSlot] = 2;
                     }
@@ -4416,16 +4416,16 @@ void updateEnemies(){
 for(int l=0;l<enemyCount;l++){
 if(enemies[l].isActive()){
 if(enemies[l].kind==4){
-enemies[l].advanceFrame(standingPlatform,getElapsedSeconds());
+enemies[l].advanceFrame(standingPlatform,getFrameDelta());
 }
 else if(enemies[l].kind==5){
-enemies[l].advanceFrameLimit(standingPlatform,getElapsedSeconds());
+enemies[l].advanceFrameLimit(standingPlatform,getFrameDelta());
 }
 else{
 
 
 if(enemies[l].frame>0){
-enemies[l].frameProgress-=getElapsedSeconds();
+enemies[l].frameProgress-=getFrameDelta();
 if(enemies[l].frameProgress+1>enemies[l].frame){
 
 }else
@@ -4442,11 +4442,11 @@ enemies[l].stepCount=0;
 enemies[l].stepTimer=0;
 } else{
 if(enemies[l].direction==1){
-enemies[l].preciseX-=enemies[l].speed*getElapsedSeconds();
+enemies[l].preciseX-=enemies[l].speed*getFrameDelta();
 while(enemies[l].preciseX+1<=enemies[l].x){
 enemies[l].x--;
 }
-enemies[l].stepTimer+=getElapsedSeconds();
+enemies[l].stepTimer+=getFrameDelta();
 if(enemies[l].stepTimer>=enemies[l].stepCount+1){
 enemies[l].stepCount++;
 }
@@ -4515,11 +4515,11 @@ enemies[l].direction=-1;
 
 }else{
 
-enemies[l].preciseX+=enemies[l].speed*getElapsedSeconds();
+enemies[l].preciseX+=enemies[l].speed*getFrameDelta();
 while(enemies[l].preciseX>=enemies[l].x+1){
 enemies[l].x++;
 }
-enemies[l].stepTimer+=getElapsedSeconds();
+enemies[l].stepTimer+=getFrameDelta();
 if(enemies[l].stepTimer>=enemies[l].stepCount+1){
 enemies[l].stepCount++;
 }
@@ -4591,11 +4591,11 @@ enemies[l].direction=1;
 }
 }
 }
-updateParticle(l);
+updateEnemyY(l);
 }
 }
 
-void prepareFrame(){
+void clearStage(){
 isStageCleared=true;
 
 int columnLimit= stageColumns;
@@ -4655,7 +4655,7 @@ saveProgress();
 }
 
 
-void updateCountdown(){
+void loseLife(){
 isPlaying =false;
 isMissed =true;
 missAnim.reset();
@@ -4751,7 +4751,7 @@ return stageColumns *38;
 
 
 // Level at offset y inside segment line; the curve depends on the segment's type.
-int getTileShade(int line,int y){
+int getSegmentYAt(int line,int y){
 int c=38-38+245;
 if(y<0){
 y=0;
@@ -4914,7 +4914,7 @@ return c;
 		switch (gameState) {
 		case 50:
 			screenFrames++;
-			titleClock += getElapsedSeconds();
+			titleClock += getFrameDelta();
 			if (touchEnded) {
 				for (int i = 0; i < titleLetterLSprites.length; i++) {
 					titleLetterLSprites[i] = null;
@@ -4928,7 +4928,7 @@ return c;
 				for (int i = 0; i < titleLetterESprites.length; i++) {
 					titleLetterESprites[i] = null;
 				}
-				loadStage(100);
+				enterState(100);
 			}
 			break;
 		case 100:
@@ -4969,7 +4969,7 @@ return c;
 					slotMenuChoice = 0;
 				} else if (slotMenuChoice > 3) {
 					if (slotMenuChoice == 6) {
-						loadStage(400);
+						enterState(400);
 					} else if (slotMenuChoice == 4) {
 						activity.openMenu();
 					} else if (slotMenuChoice == 5) {
@@ -4999,7 +4999,7 @@ return c;
 
 					isRetry = false;
 					initStage();
-					loadStage(300);
+					enterState(300);
 				}
 
 				slotMenuChoice = 0;
@@ -5014,11 +5014,11 @@ return c;
 			if (isPaused) {
 			}
 			screenFrames++;
-			playClock += getElapsedSeconds();
+			playClock += getFrameDelta();
 			if (!isPauseMenuOpen && !isMissed) {
 				// bounce the background effects off the screen edges
 				for (int i = 0; i < 9; i++) {
-					glowTime[i] += getElapsedSeconds();
+					glowTime[i] += getFrameDelta();
 					final double newX = (glowOriginX[i] + Math.cos(glowHeading[i] * 3.141592653589793 / 180.0) * glowSpeed[i]
 							* glowTime[i]);
 					final double newY = (glowOriginY[i] + Math.sin(glowHeading[i] * 3.141592653589793 / 180.0) * glowSpeed[i]
@@ -5041,20 +5041,20 @@ return c;
 						glowHeading[i] = (180 - glowHeading[i]) - 10 + nextRandomPositive() % 20;
 					}
 				}
-				windmillManager.update(getElapsedSeconds());
+				windmillManager.update(getFrameDelta());
 			}
 			if (!isStageStarted) {
 				for (int i = 0; i < sceneryCount; i++) {
 					if (playerPos.worldX > sceneryX[i] - 250
 							|| sceneryAnims[i].progress > 0) {
-						sceneryAnims[i].add(getElapsedSeconds());
+						sceneryAnims[i].add(getFrameDelta());
 					}
 				}
-				elapsedFrames.increaseCapped(getElapsedSeconds());
+				elapsedFrames.increaseCapped(getFrameDelta());
 				elapsedFrames.advanceToTarget();
 
 				if (elapsedFrames.current >= introSunRaysStart) {
-					sunRayTimer.add(getElapsedSeconds());
+					sunRayTimer.add(getFrameDelta());
 				}
 				if (elapsedFrames.current >= introEnd) {
 					isStageStarted = true;
@@ -5124,7 +5124,7 @@ return c;
 							isRightHeld = true;
 							facing = -1;
 							isWalking = true;
-							walkTimer.increaseCapped(getElapsedSeconds());
+							walkTimer.increaseCapped(getFrameDelta());
 							walkTimer.advanceToTarget();
 							idleTimer.reset();
 
@@ -5136,7 +5136,7 @@ return c;
 						isRightHeld = true;
 						facing = 1;
 						isWalking = true;
-						walkTimer.increaseCapped(getElapsedSeconds());
+						walkTimer.increaseCapped(getFrameDelta());
 						walkTimer.advanceToTarget();
 						idleTimer.reset();
 					}
@@ -5147,7 +5147,7 @@ return c;
 					}
 				}
 			} else if (isStageCleared) {
-				stageClearAnim.increaseCapped(getElapsedSeconds());
+				stageClearAnim.increaseCapped(getFrameDelta());
 				if (!stageClearAnim.isSettled()) {
 					if (stageClearAnim.current == 1) {
 						if (isStarOn) {
@@ -5197,11 +5197,11 @@ return c;
 							stageClearAnim.reset();
 						}
 						if (menuChoice == 1) {
-							loadStage(100);
+							enterState(100);
 						} else if (menuChoice == 2) {
 							isRetry = true;
 							initStage();
-							loadStage(300);
+							enterState(300);
 						} else if (menuChoice == 3) {
 							currentStage++;
 							if (isDarkStageOpen[saveSlot]
@@ -5211,7 +5211,7 @@ return c;
 
 							isRetry = false;
 							initStage();
-							loadStage(300);
+							enterState(300);
 						} else if (menuChoice == 4) {
 						}
 					} else {
@@ -5219,7 +5219,7 @@ return c;
 					}
 				}
 			} else if (isMissed) {
-				missAnim.increaseCapped(getElapsedSeconds());
+				missAnim.increaseCapped(getFrameDelta());
 
 				if (!missAnim.isSettled()) {
 					if (missAnim.current == 1) {
@@ -5249,7 +5249,7 @@ return c;
 					if (touchEnded) {
 						if (missAnim.current > 70) {
 							exitAfterGameOver = false;
-							loadStage(100);
+							enterState(100);
 						}
 					}
 					break;
@@ -5265,11 +5265,11 @@ return c;
 						}
 					} else if (touchEnded) {
 						if (menuChoice == 1) {
-							loadStage(100);
+							enterState(100);
 						} else if (menuChoice == 2) {
 							isRetry = true;
 							initStage();
-							loadStage(300);
+							enterState(300);
 						}
 					} else {
 						menuChoice = 0;
@@ -5277,7 +5277,7 @@ return c;
 				}
 			} else if (isPauseMenuOpen) {
 				int prevFlash = pauseClock.current;
-				pauseClock.add(getElapsedSeconds());
+				pauseClock.add(getFrameDelta());
 				if (pauseClock.current >= 20 && prevFlash <= 20)
 					pauseClock.setValue(20);
 				if (pauseClock.progress >= 40.0F) {
@@ -5306,7 +5306,7 @@ return c;
 							heartSaved[saveSlot] = startHearts;
 							zankiSaved[saveSlot] = startLives;
 
-							loadStage(100);
+							enterState(100);
 						} else if (menuChoice == 2) {
 							scorePoint[saveSlot] = startScore;
 							heartSaved[saveSlot] = startHearts;
@@ -5314,7 +5314,7 @@ return c;
 
 							isRetry = true;
 							initStage();
-							loadStage(300);
+							enterState(300);
 						} else if (menuChoice == 3) {
 							pauseClock.setValue(21);
 
@@ -5334,12 +5334,12 @@ return c;
 					}
 				}
 			} else {
-				GameTimer.tick(getElapsedSeconds());
+				GameTimer.tick(getFrameDelta());
 				stageTimer.advanceToTarget();
-				stageTimer.increaseCapped(getElapsedSeconds());
+				stageTimer.increaseCapped(getFrameDelta());
 
 				for (int i = 0; i < fingerTrapCount; i++) {
-					fingerTrapClock[i].add(getElapsedSeconds());
+					fingerTrapClock[i].add(getFrameDelta());
 					if (fingerTrapClock[i].progress >= fingerTrapPeriod[i]) {
 						final float overflow = fingerTrapClock[i].progress
 								- fingerTrapPeriod[i];
@@ -5351,21 +5351,21 @@ return c;
 				for (int i = 0; i < sceneryCount; i++) {
 					if (playerPos.worldX > sceneryX[i] - 380
 							|| sceneryAnims[i].progress > 0) {
-						sceneryAnims[i].add(getElapsedSeconds());
+						sceneryAnims[i].add(getFrameDelta());
 					}
 				}
 				if (sunRayRetreating) {
-					sunRayTimer.retreat(getElapsedSeconds());
+					sunRayTimer.retreat(getFrameDelta());
 					if (sunRayTimer.current == -200) {
 						sunRayTimer.reset();
 						sunRayRetreating = false;
 					}
 				} else {
-					sunRayTimer.add(getElapsedSeconds());
+					sunRayTimer.add(getFrameDelta());
 				}
 
 				if (isCoinCountBlinking) {
-					coinBlinkAnim.add(getElapsedSeconds());
+					coinBlinkAnim.add(getFrameDelta());
 
 					if (coinBlinkAnim.current != 40) {
 						if (coinBlinkAnim.current == 39) {
@@ -5376,11 +5376,11 @@ return c;
 				}
 				if (isBeamActive) {
 					if (beamDirection == -1) {
-						beamX.retreat(10.0F * getElapsedSeconds());
+						beamX.retreat(10.0F * getFrameDelta());
 						if (beamX.current - scrollX < -60)
 							isBeamActive = false;
 					} else {
-						beamX.add(10.0F * getElapsedSeconds());
+						beamX.add(10.0F * getFrameDelta());
 						if (beamX.current - scrollX > screenLimit + 27)
 							isBeamActive = false;
 					}
@@ -5388,18 +5388,18 @@ return c;
 
 				if (currentStage == 9) {
 					if (stageTimer.getTargetInt() == 280) {
-						prepareFrame();
+						clearStage();
 						break;
 					}
 					if (stageTimer.getTargetInt() == 75) {
-						refreshView(spawnTable[stageProgress][0], 7, 0);
+						spawnEnemy(spawnTable[stageProgress][0], 7, 0);
 						enemies[enemyCount - 1].x -= 57;
 						enemies[enemyCount - 1].preciseX -= 57.0F;
 						enemies[enemyCount - 1].speed = spawnSpeeds[stageProgress][0];
 						enemies[enemyCount - 1].direction = 1;
 					}
 					if (stageTimer.getTargetInt() == 88) {
-						refreshView(spawnTable[stageProgress][1], 7, 0);
+						spawnEnemy(spawnTable[stageProgress][1], 7, 0);
 						enemies[enemyCount - 1].x -= 1;
 						enemies[enemyCount - 1].preciseX -= 1.0F;
 						enemies[enemyCount - 1].speed = spawnSpeeds[stageProgress][1];
@@ -5424,9 +5424,9 @@ return c;
 							int choice = nextRandomPositive() % 5 + 1;
 							for (int j = 0; j < 6; j++) {
 								if (j >= choice) {
-									addPopup(j * 2 + 1, -60);
+									addPillar(j * 2 + 1, -60);
 								} else {
-									addPopup(j * 2, -60);
+									addPillar(j * 2, -60);
 								}
 							}
 							if (gameSpriteSheet[32] == null) {
@@ -5438,7 +5438,7 @@ return c;
 							for (int i = 0; i < stageProgress - 2; i++) {
 								int choice = nextRandomPositive() % 3;
 								for (int j = choice; j < choice + 3; j++) {
-									addItem(-1, i * 4 + 15, j);
+									addFlyer(-1, i * 4 + 15, j);
 								}
 							}
 						} else {
@@ -5449,7 +5449,7 @@ return c;
 							tileGrid[11][4] = 11;
 							tileGrid[9][3] = 11;
 
-							addRowEvent(0, 0.0F, 13);
+							addBarrier(0, 0.0F, 13);
 
 							barrierBaseY = 260;
 							isBarrierMoving = true;
@@ -5465,54 +5465,54 @@ return c;
 						stageProgress++;
 					}
 					if (stageTimer.getTargetInt() == 290) {
-						prepareFrame();
+						clearStage();
 					}
 				} else if (currentStage == 24) {
 					if (bossHandMove[0].current != 0) {
 						stageTimer.advanceToTarget();
-						stageTimer.decreaseCapped(getElapsedSeconds());
+						stageTimer.decreaseCapped(getFrameDelta());
 						if (bossHandMove[0].progress < 0) {
-							bossHandY[0].retreat(5.0F * getElapsedSeconds());
-							bossHandMove[0].add(5.0F * getElapsedSeconds());
+							bossHandY[0].retreat(5.0F * getFrameDelta());
+							bossHandMove[0].add(5.0F * getFrameDelta());
 						} else if (bossHandMove[0].progress > 0) {
-							bossHandY[0].add(5.0F * getElapsedSeconds());
-							bossHandMove[0].retreat(5.0F * getElapsedSeconds());
+							bossHandY[0].add(5.0F * getFrameDelta());
+							bossHandMove[0].retreat(5.0F * getFrameDelta());
 						}
 					}
 
 					if (bossHandMove[1].current != 0) {
 						if (bossHandMove[1].progress < 0) {
-							bossHandY[1].retreat(5.0F * getElapsedSeconds());
-							bossHandMove[1].add(5.0F * getElapsedSeconds());
+							bossHandY[1].retreat(5.0F * getFrameDelta());
+							bossHandMove[1].add(5.0F * getFrameDelta());
 						} else if (bossHandMove[1].progress > 0) {
-							bossHandY[1].add(5.0F * getElapsedSeconds());
-							bossHandMove[1].retreat(5.0F * getElapsedSeconds());
+							bossHandY[1].add(5.0F * getFrameDelta());
+							bossHandMove[1].retreat(5.0F * getFrameDelta());
 						}
 					}
 
 					if (stageProgress == 2) {
 						if (stageTimer.getTargetInt() == 20) {
 							bossHandMove[0].retreat(30.0F);
-							stageTimer.increaseCapped(getElapsedSeconds());
+							stageTimer.increaseCapped(getFrameDelta());
 						}
 					}
 					if (stageProgress == 3) {
 						if (stageTimer.getTargetInt() == 20) {
 							bossHandMove[0].setValue(45);
-							stageTimer.increaseCapped(getElapsedSeconds());
+							stageTimer.increaseCapped(getFrameDelta());
 						}
 					}
 					if (stageProgress == 8) {
 						if (stageTimer.getTargetInt() == 20) {
 							bossHandMove[0].setValue(-80);
 							bossHandMove[1].setValue(80);
-							stageTimer.increaseCapped(getElapsedSeconds());
+							stageTimer.increaseCapped(getFrameDelta());
 						}
 					}
 					if (stageProgress == 9) {
 						if (stageTimer.getTargetInt() == 20) {
 							bossHandMove[0].setValue(80);
-							stageTimer.increaseCapped(getElapsedSeconds());
+							stageTimer.increaseCapped(getFrameDelta());
 						}
 					}
 					if (stageTimer.getTargetInt() == 40) {
@@ -5523,18 +5523,18 @@ return c;
 					if (stageTimer.getTargetInt() == 50 && stageProgress != 6) {
 						if (stageProgress == 10) {
 							if (bossHandFallTimer[1].progress == 0) {
-								refreshView(2, 1, 0);
+								spawnEnemy(2, 1, 0);
 								enemies[enemyCount - 1].x = 40;
 								enemies[enemyCount - 1].preciseX = 40.0F;
 								enemies[enemyCount - 1].direction = -1;
 							}
 							if (bossHandFallTimer[0].progress == 0) {
-								refreshView(2, 8, 0);
+								spawnEnemy(2, 8, 0);
 								enemies[enemyCount - 1].x = 420;
 								enemies[enemyCount - 1].preciseX = 420.0F;
 							}
 						} else if (stageProgress == 5) {
-							refreshView(2, 8, 0);
+							spawnEnemy(2, 8, 0);
 							enemies[enemyCount - 1].x = 340;
 							enemies[enemyCount - 1].preciseX = 340.0F;
 						} else if (stageProgress == 4) {
@@ -5579,8 +5579,8 @@ return c;
 						}
 					}
 					if (stageTimer.progress > 60 && stageProgress == 6) {
-						bossHandX[0].add(2.0F * getElapsedSeconds());
-						bossHandX[1].add(2.0F * getElapsedSeconds());
+						bossHandX[0].add(2.0F * getFrameDelta());
+						bossHandX[1].add(2.0F * getFrameDelta());
 					}
 					if (stageTimer.progress > 100 && stageProgress != 5 && stageProgress != 10) {
 						stageTimer.retreat(100.0F);
@@ -5608,19 +5608,19 @@ return c;
 					}
 
 					if (bossHandFallTimer[0].progress > 0) {
-						bossHandFallTimer[0].add(getElapsedSeconds());
-						bossHandY[0].add(6.0F * getElapsedSeconds());
+						bossHandFallTimer[0].add(getFrameDelta());
+						bossHandY[0].add(6.0F * getFrameDelta());
 					}
 					if (bossHandFallTimer[1].progress > 0) {
-						bossHandFallTimer[1].add(getElapsedSeconds());
-						bossHandY[1].add(6.0F * getElapsedSeconds());
+						bossHandFallTimer[1].add(getFrameDelta());
+						bossHandY[1].add(6.0F * getFrameDelta());
 					}
 
 					if (bossHandFallTimer[0].current > 50 && bossHandFallTimer[1].current > 50) {
-						prepareFrame();
+						clearStage();
 					}
 				} else if (currentStage == 29 && stageTimer.current == 900) {
-					prepareFrame();
+					clearStage();
 				}
 
 				for (int i = 0; i < launcherCount; i++) {
@@ -5665,12 +5665,12 @@ return c;
 
 				if (!isBossStage) {
 					if (GameTimer.isExpired()) {
-						updateCountdown();
+						loseLife();
 					}
 				}
 
 				if (isStarOn) {
-					starTimer.add(getElapsedSeconds());
+					starTimer.add(getFrameDelta());
 
 					if (starTimer.current >= 320) {
 						float volume = (400.0F - starTimer.progress) / 80.0F;
@@ -5686,7 +5686,7 @@ return c;
 					}
 				}
 				if (isExtraLifeShown) {
-					extraLifeAnim.increaseCapped(getElapsedSeconds());
+					extraLifeAnim.increaseCapped(getFrameDelta());
 					if (!extraLifeAnim.isSettled()) {
 						extraLifeAnim.advanceToTarget();
 						if (extraLifeAnim.current == 1) {
@@ -5749,16 +5749,16 @@ return c;
 
 				for (int i = 0; i < enemyCount; i++) {
 					if (enemies[i].knockedOut) {
-						enemies[i].update(getElapsedSeconds());
+						enemies[i].update(getFrameDelta());
 						if (clearOnBossDefeat && enemies[0].isFinished()) {
-							prepareFrame();
+							clearStage();
 						}
 					}
 				}
 
 				for (int i = 0; i < shellCount; i++) {
 					if (shells[i].knockedOut) {
-						walkers[i].tickFrames(getElapsedSeconds());
+						walkers[i].tickFrames(getFrameDelta());
 					}
 				}
 
@@ -5776,7 +5776,7 @@ return c;
 						i--;
 						if (isBossStage) {
 							if (enemies[0].isFinished() && (currentStage == 4 || currentStage == 14 || currentStage == 34)) {
-								prepareFrame();
+								clearStage();
 							}
 						}
 					}
@@ -5786,9 +5786,9 @@ return c;
 
 				for (int i = 0; i < flyerCount; i++) {
 					if (flyerActive[i]) {
-						flyerX[i].retreat(4.0F * getElapsedSeconds());
+						flyerX[i].retreat(4.0F * getFrameDelta());
 						if (isBossStage) {
-							flyerX[i].retreat(getElapsedSeconds());
+							flyerX[i].retreat(getFrameDelta());
 						}
 						if (flyerX[i].current - scrollX < -64)
 							flyerActive[i] = false;
@@ -5797,7 +5797,7 @@ return c;
 
 				for (int i = 0; i < platformCount; i++) {
 					if (platformMoveMode[i] == 1) {
-						platformMotion[i].add(getElapsedSeconds());
+						platformMotion[i].add(getFrameDelta());
 						if (platformMotion[i].current > platformMoveRange[i] * 2 / platformMoveSpeed[i]) {
 							platformMotion[i].current -= platformMoveRange[i] * 2 / platformMoveSpeed[i];
 							platformMotion[i].progress -= (float) (platformMoveRange[i] * 2 / platformMoveSpeed[i]);
@@ -5808,13 +5808,13 @@ return c;
 						}
 					} else if (platformMoveMode[i] == 2) {
 						if (standingPlatform == i + 1 && airTimer.progress == 0.0F && !isOnBlocks) {
-							platformMotion[i].add(platformMoveSpeed[i] * getElapsedSeconds());
+							platformMotion[i].add(platformMoveSpeed[i] * getFrameDelta());
 						} else {
 							if (platformMotion[i].current != 0) {
 								if (platformMotion[i].current > 0 && platformMoveSpeed[i] > 0) {
-									platformMotion[i].retreat(2.0F * getElapsedSeconds());
+									platformMotion[i].retreat(2.0F * getFrameDelta());
 								} else if (platformMotion[i].current < 0 && platformMoveSpeed[i] < 0) {
-									platformMotion[i].add(2.0F * getElapsedSeconds());
+									platformMotion[i].add(2.0F * getFrameDelta());
 								}
 							}
 						}
@@ -5833,7 +5833,7 @@ return c;
 						if (standingPlatform == i + 1 && airTimer.progress == 0.0F && !isOnBlocks) {
 							platformMoveSpeed[i] = 1;
 						}
-						platformMotion[i].add(platformMoveSpeed[i] * getElapsedSeconds());
+						platformMotion[i].add(platformMoveSpeed[i] * getFrameDelta());
 
 						if (platformMotion[i].current > 0) {
 							platformOffsetY[i] = (int) (platformMotion[i].progress * 10.0F);
@@ -5844,7 +5844,7 @@ return c;
 						platformHeight[i] = platformY[i-1] - platformOffsetY[i-1];
 					} else if (platformMoveMode[i] == 4) {
 						if (standingPlatform == i + 1 && airTimer.progress == 0.0F && !isOnBlocks) {
-							platformMotion[i].add(platformMoveSpeed[i] * getElapsedSeconds());
+							platformMotion[i].add(platformMoveSpeed[i] * getFrameDelta());
 						}
 						if (platformMoveSpeed[i] > 0) {
 							if (platformMotion[i].current > platformMoveRange[i]) {
@@ -5880,7 +5880,7 @@ return c;
 
 				for (int i = 0; i < floaterCount; i++) {
 					if (floaterState[i] == 0) {
-						floaterTime[i] += getElapsedSeconds();
+						floaterTime[i] += getFrameDelta();
 						if (floaterPhase[i] + 1 <= floaterTime[i]) {
 							floaterPhase[i]++;
 							int phase = floaterPhase[i] % 100;
@@ -5898,9 +5898,9 @@ return c;
 
 				for (int i = 0; i < thrownEnemyCount; i++) {
 					if (thrownEnemyMovingRight[i]) {
-						thrownEnemyX[i].add(6.0F * getElapsedSeconds());
+						thrownEnemyX[i].add(6.0F * getFrameDelta());
 					} else {
-						thrownEnemyX[i].retreat(6.0F * getElapsedSeconds());
+						thrownEnemyX[i].retreat(6.0F * getFrameDelta());
 					}
 					if (thrownEnemyX[i].progress < -100.0F || thrownEnemyX[i].progress > 500.0F) {
 						for (int j = i; j < thrownEnemyCount; j++) {
@@ -5913,7 +5913,7 @@ return c;
 				}
 
 				for (int i = 0; i < pillarCount; i++) {
-					pillarClock[i].add(getElapsedSeconds());
+					pillarClock[i].add(getFrameDelta());
 					if (pillarClock[i].current < 0) {
 						pillarY[i] = (int) ((pillarClock[i].progress + 30.0F + 25.0F) * 2.0F) - 250;
 						if (pillarY[i] > -200) {
@@ -5964,8 +5964,8 @@ return c;
 
 				// jump physics
 				if (airTimer.progress > 0.0F) {
-					jumpTime += getElapsedSeconds();
-					airTimer.increaseCapped(getElapsedSeconds());
+					jumpTime += getFrameDelta();
+					airTimer.increaseCapped(getFrameDelta());
 					if (!airTimer.isSettled()) {
 						airTimer.advanceToTarget();
 						playerY -= riseSpeed;
@@ -5997,11 +5997,11 @@ return c;
 				}
 
 				for (int i = 0; i < shellCount; i++) {
-					shells[i].slide(getElapsedSeconds());
+					shells[i].slide(getFrameDelta());
 				}
 				for (int i = 0; i < shellCount; i++) {
 					if (walkers[i].isRunning()) {
-						shells[i].applyVelocity(getElapsedSeconds());
+						shells[i].applyVelocity(getFrameDelta());
 						if (shells[i].velocity.progress > 0.0F) {
 							if (walkers[i].y >= 250) {
 								if (shells[i].y - shells[i].velocity.current - 3 < 250) {
@@ -6077,10 +6077,10 @@ return c;
 							}
 						}
 						if (shells[i].velocity.progress <= 0.0F) {
-							drawParticle(i);
+							landShell(i);
 						}
 						walkerHitsWall(i);
-						updateColumn(i);
+						shellHitsEnemies(i);
 						collideKouraPair(i);
 						if (walkers[i].x + 15 >= 0 && walkers[i].y - 30 <= 480) {
 							if (walkerHitsPlayer(i)) {
@@ -6093,26 +6093,26 @@ return c;
 
 				for (int i = 0; i < pickupCount; i++) {
 					if (pickupFallSpeed[i].current > 0) {
-						pickupFallSpeed[i].increaseCapped(getElapsedSeconds());
+						pickupFallSpeed[i].increaseCapped(getFrameDelta());
 						if (!pickupFallSpeed[i].isSettled()) {
 							pickupFallSpeed[i].advanceToTarget();
 							fallerY[i].add((float) pickupFallSpeed[i].current);
 						}
 					} else if (pickupFallSpeed[i].current < 0) {
-						pickupFallSpeed[i].retreat(getElapsedSeconds());
+						pickupFallSpeed[i].retreat(getFrameDelta());
 					}
 				}
 				for (int i = 0; i < pickupCount; i++) {
-					pickupEmergeTimer[i].add(getElapsedSeconds());
+					pickupEmergeTimer[i].add(getFrameDelta());
 					if (pickupEmergeTimer[i].current <= 0) {
 						if (pickupKind[i] <= 1 && pickupEmergeTimer[i].current % 2 == 0) {
-							fallerY[i].retreat(getElapsedSeconds());
+							fallerY[i].retreat(getFrameDelta());
 						}
 					} else {
 						if (pickupDirection[i] == 1) {
-							fallerX[i].add(2.0F * getElapsedSeconds());
+							fallerX[i].add(2.0F * getFrameDelta());
 						} else if (pickupDirection[i] == -1) {
-							fallerX[i].retreat(2.0F * getElapsedSeconds());
+							fallerX[i].retreat(2.0F * getFrameDelta());
 						}
 						if (pickupFallSpeed[i].current > 0) {
 							if (fallerY[i].current < 250) {
@@ -6180,7 +6180,7 @@ return c;
 							}
 						}
 						if (pickupFallSpeed[i].current <= 0) {
-							applyPieceMotion(i);
+							landPickup(i);
 						}
 						fallerHitsWall(i);
 						fallerHitsPlayer(i);
@@ -6259,7 +6259,7 @@ return c;
 
 				if (isAutoWalk) {
 					isWalking = true;
-					walkTimer.increaseCapped(getElapsedSeconds());
+					walkTimer.increaseCapped(getFrameDelta());
 					if (!walkTimer.isSettled()) {
 						walkTimer.advanceToTarget();
 						if (walkSpeed < 16) {
@@ -6283,7 +6283,7 @@ return c;
 							isRightHeld = true;
 							facing = 1;
 							isWalking = true;
-							walkTimer.increaseCapped(getElapsedSeconds());
+							walkTimer.increaseCapped(getFrameDelta());
 							if (!walkTimer.isSettled()) {
 								if (walkSpeed < 16) {
 									walkSpeed++;
@@ -6296,7 +6296,7 @@ return c;
 							isLeftHeld = true;
 							facing = -1;
 							isWalking = true;
-							walkTimer.increaseCapped(getElapsedSeconds());
+							walkTimer.increaseCapped(getFrameDelta());
 							if (!walkTimer.isSettled()) {
 								if (walkSpeed < 16) {
 									walkSpeed++;
@@ -6309,7 +6309,7 @@ return c;
 							walkSpeed = 2;
 							isWalking = false;
 							walkTimer.reset();
-							idleTimer.increaseCapped(getElapsedSeconds());
+							idleTimer.increaseCapped(getFrameDelta());
 							idleTimer.advanceToTarget();
 						}
 					}
@@ -6317,17 +6317,17 @@ return c;
 					walkSpeed = 2;
 					isWalking = false;
 					walkTimer.reset();
-					idleTimer.increaseCapped(getElapsedSeconds());
+					idleTimer.increaseCapped(getFrameDelta());
 					idleTimer.advanceToTarget();
 				}
 
 				if (airTimer.current > 0) {
 					if (riseSpeed < 0) {
-						checkEnemyCollisions();
-						updateItems();
-						resolveFall();
-						checkBulletCollisions();
-						updateAllShells();
+						stompEnemies();
+						landOnPlatforms();
+						landOnBlocks();
+						stompFlyers();
+						stompShells();
 						for (int i = 0; i < segmentCount; i++) {
 							int left = playerPos.worldX - 14;
 							if (playerPos.worldX + 14 > segmentX[i] && left < segmentX[i] + segmentWidth[i] && segmentActive[i]) {
@@ -6342,7 +6342,7 @@ return c;
 								}
 							}
 						}
-					} else if (resolveHorizontalCollision()) {
+					} else if (bumpBlocksAbove()) {
 						playSound(1);
 					}
 				}
@@ -6362,18 +6362,18 @@ return c;
 				} else if (playerPos.worldX > stageColumns * 38) {
 					playerPos.worldX = stageColumns * 38;
 				}
-				snapToLedge();
+				pushOutOfBlocks();
 				updateRideState();
-				finishJumpWhenGrounded();
+				fallOffBlocks();
 				pushOutOfWalls();
 				int ceiling = (4500 - GameTimer.getTimeLeft()) * autoScrollSpeedY;
 				if (playerY - 50 > 320 - ceiling) {
 					airTimer.reset();
-					updateCountdown();
+					loseLife();
 					break;
 				}
 				if (isInvincible) {
-					invincibleTimer.add(getElapsedSeconds());
+					invincibleTimer.add(getFrameDelta());
 					if (invincibleTimer.current >= 80) {
 						isInvincible = false;
 					}
@@ -6422,8 +6422,8 @@ return c;
 						}
 					}
 				}
-				updateKouraBehavior();
-				checkHazardCollisions();
+				checkShellContact();
+				checkFlyerContact();
 				if (!isInvincible && !isStarOn) {
 					for (int i = 0; i < floaterCount; i++) {
 						if (!isInvincible && rectsOverlap(playerPos.worldX - 14, playerY - 38, 28, 38, floaterColumn[i] * 38 + 3, floaterY[i], 32, 52)) {
@@ -6445,7 +6445,7 @@ return c;
 					}
 				}
 				if (isBarrierMoving) {
-					barrierClock.add(getElapsedSeconds());
+					barrierClock.add(getFrameDelta());
 					int lift = barrierClock.current / 2 % 180;
 					if (lift > 90) {
 						lift = 180 - lift;
@@ -6551,23 +6551,23 @@ return c;
 					int scrollLeft = (4500 - GameTimer.getTimeLeft()) * autoScrollSpeedX - (screenLimit - 480) / 2;
 					int clampedLeft = scrollLeft > stageColumns * 38 - 480 ? stageColumns * 38 - 480 : scrollLeft;
 					if (playerPos.worldX - 14 < clampedLeft) {
-						updateCountdown();
+						loseLife();
 						break;
 					}
 				}
 				if (playerPos.worldX + 14 > goalX - 10 && playerPos.worldX - 14 < goalX + 10 && playerY - 50 < goalY + 10 && playerY > goalY - 10) {
-					prepareFrame();
+					clearStage();
 				}
 				finishFrame();
 			}
 			break;
 		case 400:
 			if (touchEnded) {
-				loadStage(100);
+				enterState(100);
 			}
 			break;
 		case 500:
-			loadStage(100);
+			enterState(100);
 			break;
 		default:
 			break;
@@ -6579,7 +6579,7 @@ return c;
 	// turns shell i around at a block or at the wall of a platform
 	void walkerHitsWall(int i) {
 		reverseIfBlocked(i);
-		processRow(i);
+		reverseShellAtPlatforms(i);
 	}
 
 	// true while the player touches shell i
@@ -6590,7 +6590,7 @@ return c;
 	// turns item i around at a block or at the wall of a platform
 	void fallerHitsWall(int i) {
 		reverseAtBlock(i);
-		toggleItemPlatform(i);
+		reversePickupAtPlatforms(i);
 	}
 
 	// the player takes the items once item i is out of its block and touches the player
@@ -6632,7 +6632,7 @@ return c;
 
 
 
-    public void resetStage(int mode) {
+    public void resetSaveSlot(int mode) {
         isEraseAsked = false;
         touchEndPending = false;
         if (mode == 1) {
@@ -6660,14 +6660,14 @@ return c;
         }
     }
 
-    void addRowEvent(int column, float row, int type) {
+    void addBarrier(int column, float row, int type) {
         barrierX[barrierCount] = column * 38;
         barrierY[barrierCount] = (int) (250.0F - 38.0F * row + 10.0F);
         barrierWidth[barrierCount] = type * 38;
         barrierCount++;
     }
 
-    void drawPlayerSpecial(int angle, int lift, float angleDivisor, int bodyFrame, int faceFrame) {
+    void drawPlayerFacingRight(int angle, int lift, float angleDivisor, int bodyFrame, int faceFrame) {
         int baseY = playerY - 64 + 5 - 10 + 14 + scrollY;
         if (elapsedFrames.current < introJumpOutStart && (isOpeningIntro || elapsedFrames.current < introEntryAnimStart + 30)) {
             if (elapsedFrames.current >= introEntryAnimStart + 30 && isOpeningIntro) {
@@ -6772,7 +6772,7 @@ return c;
         }
     }
 
-    void addGate(int column, int row, int unused) {
+    void addLargeBlock(int column, int row, int unused) {
         tileGrid[column][row] = 17;
         tileGrid[column + 1][row] = 13;
         tileGrid[column][row + 1] = 13;
@@ -6781,18 +6781,18 @@ return c;
 
     void renderPlayer(int angle, int lift, int bodyFrame, int faceFrame) {
         if (facing == 1) {
-            drawPlayerSpecial(angle, lift, 56.0F, bodyFrame, faceFrame);
+            drawPlayerFacingRight(angle, lift, 56.0F, bodyFrame, faceFrame);
         } else {
             drawPlayer(angle, lift, 56.0F, bodyFrame, faceFrame);
         }
     }
 
-    void addLabeledItem(int x, int y, int type, String param, int value) {
+    void addEnemyWithParam(int x, int y, int type, String param, int value) {
         addPiece(x, y, type);
         applyParam(param, value);
     }
 
-    void addTimedEvent(int x, int y, int type, String mode, int value, int range, int timer) {
+    void addMovingPlatform(int x, int y, int type, String mode, int value, int range, int timer) {
         platformType[platformCount] = x;
         platformX[platformCount] = y;
         platformY[platformCount] = type;
@@ -8610,9 +8610,9 @@ return c;
 
 			drawPickups();
 			drawKnockedOutEnemies();
-			drawSprites2();
-			drawCoins(ccl);
-			drawOverlay();
+			drawDebris();
+			drawCollectibles(ccl);
+			drawFloaters();
 			
 			if (currentStage == 24) {					
 				setBlendMode(0);					
@@ -8622,16 +8622,16 @@ return c;
 				setBlendMode(-1);
 			}
 
+			drawBarriers();
 			drawPillars();
-			drawColumns();
 
 			setFlip(0);
 
 			drawPlayer();
 			drawWeapon();
-			drawObjects();
-			drawMarkers2();
-			drawHud();
+			drawPlatforms();
+			drawFingerTraps();
+			drawForeground();
 			drawClouds();
 			drawGround();
 			
@@ -8653,21 +8653,21 @@ return c;
 				hud = h;
 			}
 
-			drawScoreBar();
+			drawHearts();
 			drawHud(hud);
-			drawComboCounter();
+			drawExtraLifePopup();
 			
 			setAlpha(255);
 			setSpriteColor(255, 255, 255);
 			setBlendMode(0);
 
-			drawResultPanel();
+			drawControls();
 			drawLevelComplete();
 
 			if (isMissed == true && missAnim.current > 30) {
-				drawMenuBar();
+				drawMissPanel();
 			} else if (isPauseMenuOpen == true) {
-				drawOptionButtons();
+				drawPauseButtons();
 			}
 
 			setBlendMode(0);			
@@ -9051,7 +9051,7 @@ return c;
             l3 = 82;
         } else if(s1.equals("dodaikabe")) {
             i2 = platformX[j] + platformWidth[j] / 2;
-            j2 = getGroundY(j, 0) + platformHeight[j] + platformOffsetY[j];
+            j2 = getPlatformYAt(j, 0) + platformHeight[j] + platformOffsetY[j];
             k3 = platformWidth[j];
             l3 = platformHeight[j];
             if(platformThin[j])
@@ -9105,13 +9105,13 @@ return c;
     }
 
 
-    protected float getElapsedSeconds()
+    protected float getFrameDelta()
     {
         return ((float)elapsedTicks) * 30 / 1000;
     }
 
     // Ground height along a platform, shaped by its type.
-    int getGroundY(int i, int j) {
+    int getPlatformYAt(int i, int j) {
         if(j < 0)
             j = 0;
         else
@@ -9171,7 +9171,7 @@ return c;
         return i1;
     }
 
-    void drawCoins(int i) {
+    void drawCollectibles(int i) {
         if(elapsedFrames.current >= introBlockDropStart || isVerticalStage) {
             int k;
             if(introBlockDropStart + 30 - elapsedFrames.current >= 0)
@@ -9251,10 +9251,10 @@ return c;
         }
     }
 
-    void refreshView(int i, int j, int k) {
+    void spawnEnemy(int i, int j, int k) {
         addPiece(i, j, k);
         alignActor(enemyCount - 1);
-        updateParticle(enemyCount - 1);
+        updateEnemyY(enemyCount - 1);
     }
 
     protected boolean checkAnyHit(int i, int j, int k, int l) {
@@ -9292,7 +9292,7 @@ return c;
         this.floaterCount++;
     }
 
-    void addMarker(int speed, int x, int y) {
+    void addGroundSegment(int speed, int x, int y) {
         this.segmentType[this.segmentCount] = speed;
         this.segmentX[this.segmentCount] = x;
         this.segmentWidth[this.segmentCount] = y;
@@ -9302,7 +9302,7 @@ return c;
         this.segmentCount++;
     }
     
-    void markArea(int startX, int startY, int width, int height) {
+    void placeCoins(int startX, int startY, int width, int height) {
         for (int i = 0; i < width; i++) {
             for (int j = 0; j < height; j++) {
                 this.collectibleGrid[startX + i][startY + j] = 1;
@@ -9311,7 +9311,7 @@ return c;
     }
 
     // Draws every effect according to its type, flipped when it faces the other way.
-    void drawSprites2() {
+    void drawDebris() {
         for (int i = 0; i < this.debrisCount; i++) {
             if (this.debrisKind[i] == 1) {
                 drawSpriteIfVisible(this.crabEffectSprites[(this.debrisAge[i] / 2) % 10 + 4], (this.debrisX[i] - (this.enemyDrawWidths[1] / 2)) - this.scrollX - 4, (this.debrisY[i] - (this.crabEffectSprites[4].drawHeight / 2)) + 3 + this.scrollY, this.crabEffectSprites[4].drawWidth / 2, this.crabEffectSprites[4].drawHeight / 2);
@@ -9538,7 +9538,7 @@ return c;
     }
     
     // Three spinning menu buttons, each with a glowing label beneath it.
-    void drawMenuButtons(int swirlOffset) {
+    void drawResultButtons(int swirlOffset) {
         drawRotatingIcon(this.menuButton.left, this.menuButton.top, swirlOffset, this.menuChoice == 1);
         drawSpriteRotatedAt(this.gameSpriteSheet[105], this.menuButton.left + 25, this.menuButton.top + 22, this.menuButton.left + 48, 360, (((-3.141592653589793d) * ((double) swirlOffset)) / 32.0d));
         drawSpriteRotatedAt(this.gameSpriteSheet[105], this.menuButton.left + 25, this.menuButton.top + 22 + 20, this.menuButton.left + 48, 360, (((-3.141592653589793d) * ((double) swirlOffset)) / 32.0d));
@@ -9566,13 +9566,13 @@ return c;
         setAlpha(255);
     }
 
-    void addPopup(int x, int spriteIndex) {
+    void addPillar(int x, int spriteIndex) {
         this.pillarX[this.pillarCount] = x * 38;
         this.pillarClock[this.pillarCount].setValue(spriteIndex);
         this.pillarCount++;
     }
 
-    void addItem(int timer, int y, int count) {
+    void addFlyer(int timer, int y, int count) {
         this.flyerActive[this.flyerCount] = false;
         this.flyerTriggerColumn[this.flyerCount] = timer;
         this.flyerStartColumn[this.flyerCount] = y;
@@ -9584,7 +9584,7 @@ return c;
         this.flyerCount++;
     }
 
-    void addPiece(int column, int row, int period, int cycles, int slot) {
+    void addFingerTrap(int column, int row, int period, int cycles, int slot) {
         this.fingerTrapX[this.fingerTrapCount] = column * 38;
         this.fingerTrapY[this.fingerTrapCount] = row * 38;
         this.fingerTrapPeriod[this.fingerTrapCount] = period;
@@ -9601,10 +9601,10 @@ return c;
         }
 
         ++this.fingerTrapCount;
-        this.addParticle(15, column, 4, row);
+        this.addPlatform(15, column, 4, row);
     }
 
-    void addParticle(int id, int hp, int x, int y) {
+    void addPlatform(int id, int hp, int x, int y) {
         this.platformType[this.platformCount] = id;
         this.platformX[this.platformCount] = hp;
         this.platformWidth[this.platformCount] = x;
@@ -9615,7 +9615,7 @@ return c;
         this.platformCount++;
     }
 
-    void drawOverlay() {
+    void drawFloaters() {
         setTintColor(0, 255, 255);
         setClearColor(0, 255, 255);
         for (int i = 0; i < this.floaterCount; i++) {
@@ -9653,7 +9653,7 @@ return c;
 	protected Texture[] weaponSprites = new Texture[1];
 	long swipeLockStart = 0L;
 
-	protected void loadStage(int newState) {
+	protected void enterState(int newState) {
 		gameState = newState;
 		drawState = newState;
 		playCount = 0;
@@ -9906,7 +9906,7 @@ return c;
 	}
 
 	// Fills each pillar from its top down to the bottom of the screen.
-	void drawPillars() {
+	void drawBarriers() {
 		for (int i = 0; i < barrierCount; i++) {
 			fillRect(barrierX[i] - scrollX, barrierY[i] + scrollY, barrierWidth[i], 336 - barrierY[i] - scrollY);
 		}
@@ -9914,12 +9914,12 @@ return c;
 		setTintColor(255, 255, 255);
 	}
 
-	protected void setAlpha2(int i) {
+	protected void playSoundEffect(int i) {
 		soundEffects.playSound(i);
 	}
 
 	void playSound(int i) {
-		setAlpha2(i);
+		playSoundEffect(i);
 	}
 
 	// Turns a shell around when it runs into a wall it is not standing on.
@@ -9937,7 +9937,7 @@ return c;
 		}
 	}
 
-	void drawColumns() {
+	void drawPillars() {
 		for (int i = 0; i < pillarCount; i++) {
 			if (columnStretch > 0) {
 				Texture texture = gameSpriteSheet[32];
@@ -10247,7 +10247,7 @@ return c;
     public boolean stateFlag = false;
     public boolean extraFlag = false;
 
-    void drawObjects()
+    void drawPlatforms()
     {
         int i;
 
@@ -10527,7 +10527,7 @@ return c;
             else if(collectibleGrid[x][y] == 2)
             {
                 heartSaved[saveSlot]++;
-                setAlpha2(3);
+                playSoundEffect(3);
 
                 if(heartSaved[saveSlot] > 2)
                     heartSaved[saveSlot] = 2;
@@ -10544,7 +10544,7 @@ return c;
                     pickupX[pickupCount].setValue(playerPos.worldX);
                     pickupY[pickupCount].setValue(playerY - 50 - 10);
 
-                    setAlpha2(3);
+                    playSoundEffect(3);
                     pickupEmergeTimer[pickupCount].setValue(-50);
                     pickupDirection[pickupCount] = 1;
                     pickupSurfaceType[pickupCount] = 2;
@@ -10567,7 +10567,7 @@ return c;
     }
 
 
-    void drawMarkers2()
+    void drawFingerTraps()
     {
         for(int i = 0; i < fingerTrapCount; i++)
         {
@@ -10605,15 +10605,15 @@ return c;
     {
         if(playerPos.worldX < platformX[playerIndex])
         {
-            return getGroundY(playerIndex, 0) + platformOffsetY[playerIndex];
+            return getPlatformYAt(playerIndex, 0) + platformOffsetY[playerIndex];
         }
         else if(playerPos.worldX >= platformX[playerIndex] + platformWidth[playerIndex])
         {
-            return getGroundY(playerIndex, platformWidth[playerIndex] - 1) + platformOffsetY[playerIndex];
+            return getPlatformYAt(playerIndex, platformWidth[playerIndex] - 1) + platformOffsetY[playerIndex];
         }
         else
         {
-            return getGroundY(playerIndex, playerPos.worldX - platformX[playerIndex]) + platformOffsetY[playerIndex];
+            return getPlatformYAt(playerIndex, playerPos.worldX - platformX[playerIndex]) + platformOffsetY[playerIndex];
         }
     }
 
@@ -10622,19 +10622,19 @@ return c;
     {
         if(playerPos.worldX < segmentX[step - 1])
         {
-            return getTileShade(step - 1, 0);
+            return getSegmentYAt(step - 1, 0);
         }
         else if(playerPos.worldX >= (segmentX[step - 1] + segmentWidth[step - 1]))
         {
-            return getTileShade(step - 1, segmentWidth[step - 1] - 1);
+            return getSegmentYAt(step - 1, segmentWidth[step - 1] - 1);
         }
         else
         {
-            return getTileShade(step - 1, playerPos.worldX - segmentX[step - 1]);
+            return getSegmentYAt(step - 1, playerPos.worldX - segmentX[step - 1]);
         }
     }
 
-    void drawHud()
+    void drawForeground()
     {
         int j;
 
@@ -10896,19 +10896,19 @@ return c;
         }
     }
 
-    void drawParticle(int i)
+    void landShell(int i)
     {
         if(shells[i].surfaceType == 2)
         {
-            updateAltitude(i);
+            landShellOnBlock(i);
         }
         else if(shells[i].surfaceType == 1)
         {
-            updateCoinPosition(i);
+            landShellOnPlatform(i);
         }
         else if(shells[i].surfaceType == 0)
         {
-            updateBlockPosition(i);
+            landShellOnGround(i);
         }
     }
 
@@ -10917,7 +10917,7 @@ return c;
     {
         elapsedTicks = System.currentTimeMillis() - startTimeMillis ;
 
-        if (getElapsedSeconds() > 1.0f)
+        if (getFrameDelta() > 1.0f)
             elapsedTicks = 33;
 
 
@@ -11021,7 +11021,7 @@ return c;
 
     }
 
-    void updateAltitude(int i)
+    void landShellOnBlock(int i)
     {
         shells[i].y = 250 - shells[i].surfaceIndex*38;
     }
@@ -11030,7 +11030,7 @@ return c;
     long lastUpdateTime = 0L;
 
     // Hearts slide in after introEntryAnimStart; in menu mode they shrink from 400% to 100%.
-    void drawScoreBar() {
+    void drawHearts() {
         if (elapsedFrames.current >= introEntryAnimStart) {
             int bounce = (elapsedFrames.current - (introEntryAnimStart + 20)) * 2;
             int shiftX = isBossStage ? 20 : 0;
@@ -11081,11 +11081,11 @@ return c;
         }
     }
 
-    void updateCoinPosition(int i) {
-        shells[i].y = getGroundY(shells[i].surfaceIndex - 1, shells[i].x - platformX[shells[i].surfaceIndex - 1]) + platformOffsetY[shells[i].surfaceIndex - 1];
+    void landShellOnPlatform(int i) {
+        shells[i].y = getPlatformYAt(shells[i].surfaceIndex - 1, shells[i].x - platformX[shells[i].surfaceIndex - 1]) + platformOffsetY[shells[i].surfaceIndex - 1];
     }
 
-    void drawComboCounter() {
+    void drawExtraLifePopup() {
         if (isExtraLifeShown) {
             int p = centerOffset * 2;
             if (extraLifeAnim.current < 10){
@@ -11099,11 +11099,11 @@ return c;
         }
     }
 
-    void updateBlockPosition(int i) {
-        shells[i].y = getTileShade(shells[i].surfaceIndex - 1, shells[i].x - segmentX[shells[i].surfaceIndex - 1]);
+    void landShellOnGround(int i) {
+        shells[i].y = getSegmentYAt(shells[i].surfaceIndex - 1, shells[i].x - segmentX[shells[i].surfaceIndex - 1]);
     }
 
-    void drawResultPanel() {
+    void drawControls() {
         if (isPaused){
         }
         int leftShift = isPaused ? -15 : 0;
@@ -11180,7 +11180,7 @@ return c;
         }
     }
 
-    void updateParticle(int i) {
+    void updateEnemyY(int i) {
         int factor = 2;
         if (enemies[i].kind == 4) {
             enemies[i].y = 250 - platformY[enemies[i].surfaceIndex];
@@ -11195,8 +11195,8 @@ return c;
             else if (enemies[i].frame < 50) enemies[i].y += (50 - enemies[i].frame) * 2;
         } else {
             if (enemies[i].surfaceType == 2) enemies[i].y = 250 - enemies[i].surfaceIndex * 38;
-            else if (enemies[i].surfaceType == 1) enemies[i].y = getGroundY(enemies[i].surfaceIndex, enemies[i].x - platformX[enemies[i].surfaceIndex]) + platformOffsetY[enemies[i].surfaceIndex];
-            else enemies[i].y = getTileShade(enemies[i].surfaceIndex - 1, enemies[i].x - segmentX[enemies[i].surfaceIndex - 1]);
+            else if (enemies[i].surfaceType == 1) enemies[i].y = getPlatformYAt(enemies[i].surfaceIndex, enemies[i].x - platformX[enemies[i].surfaceIndex]) + platformOffsetY[enemies[i].surfaceIndex];
+            else enemies[i].y = getSegmentYAt(enemies[i].surfaceIndex - 1, enemies[i].x - segmentX[enemies[i].surfaceIndex - 1]);
         }
     }
 
@@ -11278,7 +11278,7 @@ return c;
                         }
                     } else if (phase == 0 && menuChoice == 4) setTintColor(0, 255, 0);
 
-                    drawMenuButtons(phase);
+                    drawResultButtons(phase);
                     setBlendMode(0);
                     setClearColor(255, 0, 0);
                 }
@@ -11287,13 +11287,13 @@ return c;
         }
     }
 
-    void applyPieceMotion(int i) {
-        if (pickupSurfaceType[i] == 2) applyPieceSpeed(i);
-        else if (pickupSurfaceType[i] == 1) applyPieceOffset(i);
-        else if (pickupSurfaceType[i] == 0) applyPieceHeight(i);
+    void landPickup(int i) {
+        if (pickupSurfaceType[i] == 2) landPickupOnBlock(i);
+        else if (pickupSurfaceType[i] == 1) landPickupOnPlatform(i);
+        else if (pickupSurfaceType[i] == 0) landPickupOnGround(i);
     }
 
-    void drawMenuBar() {
+    void drawMissPanel() {
         int slide;
         if (missAnim.current < 72) slide = 72 - missAnim.current;
         else slide = 0;
@@ -11327,11 +11327,11 @@ return c;
         }
     }
 
-    void applyPieceSpeed(int i) {
+    void landPickupOnBlock(int i) {
         pickupY[i].setValue(250 - pickupSurfaceIndex[i] * 38);
     }
 
-    void drawOptionButtons() {
+    void drawPauseButtons() {
         int swing;
         if (pauseClock.current < 20) swing = 20 - pauseClock.current;
         else swing = pauseClock.current - 20;
@@ -11362,8 +11362,8 @@ return c;
         setBlendMode(0);
     }
 
-    void applyPieceOffset(int i) {
-        pickupY[i].setValue(getGroundY(pickupSurfaceIndex[i] - 1, pickupX[i].current - platformX[pickupSurfaceIndex[i] - 1]));
+    void landPickupOnPlatform(int i) {
+        pickupY[i].setValue(getPlatformYAt(pickupSurfaceIndex[i] - 1, pickupX[i].current - platformX[pickupSurfaceIndex[i] - 1]));
     }
 
     void drawBackground() {
@@ -11400,11 +11400,11 @@ return c;
         }
     }
 
-    void applyPieceHeight(int i) {
-        pickupY[i].setValue(getTileShade(pickupSurfaceIndex[i] - 1, pickupX[i].current - segmentX[pickupSurfaceIndex[i] - 1]));
+    void landPickupOnGround(int i) {
+        pickupY[i].setValue(getSegmentYAt(pickupSurfaceIndex[i] - 1, pickupX[i].current - segmentX[pickupSurfaceIndex[i] - 1]));
     }
 
-    public void submitResult() {
+    public void resumeMusic() {
         if (gameState == 300 && !isStageCleared && !isPauseMenuOpen && !isMissed) {
             if (isBossStage) SoundManager.getInstance().startLooped(1);
             else if (isStarOn) SoundManager.getInstance().startLooped(2);
@@ -11412,12 +11412,12 @@ return c;
         }
     }
 
-    void setTargetY(int i) {
+    void landOnRow(int i) {
         playerY = 250 - i * 38;
         airTimer.reset();
     }
 
-    public void recordResult() {
+    public void pauseMusic() {
         if (gameState == 300) {
             if (isBossStage) SoundManager.getInstance().pausePlayer(1);
             else if (isStarOn) SoundManager.getInstance().pausePlayer(2);
@@ -11426,7 +11426,7 @@ return c;
     }
 
     // Queues a type 9 effect at the sprite, then shifts the later entries down by one.
-    void removeSprite(int i){
+    void removeFlyer(int i){
         debrisKind[debrisCount] = 9;
         debrisX[debrisCount] = flyerX[i].current;
         debrisY[debrisCount] = flyerY[i];
@@ -11673,7 +11673,7 @@ return c;
 
     // Lands the player on block i when it lies under the player and the player crossed its top
     // (or, for thick blocks, its lower edge or its inside) since the last step.
-    void landOnBlock(int i) {
+    void landOnPlatform(int i) {
         if (playerPos.worldX + 14 > platformX[i] && playerPos.worldX - 14 < platformX[i] + platformWidth[i]) {
             int top = getSurfaceY(i);
             if (playerY >= top && prevPlayerY <= top) {

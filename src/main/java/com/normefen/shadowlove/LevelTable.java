@@ -10,7 +10,7 @@ package com.normefen.shadowlove;
 public class LevelTable {
 	// flash: fades in from the 1st to the 2nd milestone, holds until the 3rd, fades out until the 4th
 	static final int[] milestones = {40, 55, 75, 90};
-	// steps of the panel swing (drawMenuButtons fades the button glow over 20 steps)
+	// steps of the panel swing (drawResultButtons fades the button glow over 20 steps)
 	static final int swingSteps = 20;
 
 	static boolean isFlashTime(int t) {

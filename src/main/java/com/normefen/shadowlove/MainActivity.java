@@ -61,14 +61,14 @@ public class MainActivity extends Activity {
 	protected void onPause() {
 		super.onPause();
 		view.onPause();
-		scene.recordResult();
+		scene.pauseMusic();
 	}
 	
 	@Override
 	protected void onResume() {
 		super.onResume();
 		view.onResume();
-		scene.submitResult();
+		scene.resumeMusic();
 	}
 	
 	// The scene's question while it waits (finished): erase the save slot?
@@ -82,13 +82,13 @@ public class MainActivity extends Activity {
 					.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							scene.resetStage(1);
+							scene.resetSaveSlot(1);
 						}
 					})
 					.setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							scene.resetStage(0);
+							scene.resetSaveSlot(0);
 						}
 					})
 					.show();
@@ -110,7 +110,7 @@ public class MainActivity extends Activity {
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				scene.resetStage(100);
+				scene.resetSaveSlot(100);
 			}
 		});
 	}

@@ -427,7 +427,7 @@ public class PlayStageTest {
 		s.airTimer.setValue(20);
 		s.prevPlayerY = 170;
 		s.playerY = 181;
-		s.landOnBlock(0);
+		s.landOnPlatform(0);
 		assertEquals(1, s.standingPlatform);
 		assertEquals(174, s.playerY);
 		assertEquals(0, s.airTimer.progress, 0);
@@ -435,18 +435,18 @@ public class PlayStageTest {
 		s.standingPlatform = 0;
 		s.prevPlayerY = 200;
 		s.playerY = 185;
-		s.landOnBlock(0);
+		s.landOnPlatform(0);
 		s.playerPos.worldX = 300;
 		s.prevPlayerY = 170;
 		s.playerY = 181;
-		s.landOnBlock(0);
+		s.landOnPlatform(0);
 		assertEquals(0, s.standingPlatform);
 		// a thin moving platform also catches feet inside its thickness
 		s.platformThin[0] = true;
 		s.playerPos.worldX = 430;
 		s.prevPlayerY = 190;
 		s.playerY = 180;
-		s.landOnBlock(0);
+		s.landOnPlatform(0);
 		assertEquals(1, s.standingPlatform);
 		// riding: the feet follow the platform; past its end the player starts to fall
 		s.platformOffsetY[0] = 6;
