@@ -4912,7 +4912,7 @@ return c;
 		pointerStartPending[1] = false;
 
 		switch (gameState) {
-		case 50:
+		case STATE_TITLE:
 			screenFrames++;
 			titleClock += getFrameDelta();
 			if (touchEnded) {
@@ -4928,10 +4928,10 @@ return c;
 				for (int i = 0; i < titleLetterESprites.length; i++) {
 					titleLetterESprites[i] = null;
 				}
-				enterState(100);
+				enterState(STATE_SLOTS);
 			}
 			break;
-		case 100:
+		case STATE_SLOTS:
 			screenFrames++;
 			if (touchHeld) {
 				if (touchStarted) {
@@ -4969,7 +4969,7 @@ return c;
 					slotMenuChoice = 0;
 				} else if (slotMenuChoice > 3) {
 					if (slotMenuChoice == 6) {
-						enterState(400);
+						enterState(STATE_INFO);
 					} else if (slotMenuChoice == 4) {
 						activity.openMenu();
 					} else if (slotMenuChoice == 5) {
@@ -4999,7 +4999,7 @@ return c;
 
 					isRetry = false;
 					initStage();
-					enterState(300);
+					enterState(STATE_PLAY);
 				}
 
 				slotMenuChoice = 0;
@@ -5007,7 +5007,7 @@ return c;
 				slotMenuChoice = 0;
 			}
 			break;
-		case 300:
+		case STATE_PLAY:
 			isLeftHeld = false;
 			isRightHeld = false;
 			isJumpHeld = false;
@@ -5197,11 +5197,11 @@ return c;
 							stageClearAnim.reset();
 						}
 						if (menuChoice == 1) {
-							enterState(100);
+							enterState(STATE_SLOTS);
 						} else if (menuChoice == 2) {
 							isRetry = true;
 							initStage();
-							enterState(300);
+							enterState(STATE_PLAY);
 						} else if (menuChoice == 3) {
 							currentStage++;
 							if (isDarkStageOpen[saveSlot]
@@ -5211,7 +5211,7 @@ return c;
 
 							isRetry = false;
 							initStage();
-							enterState(300);
+							enterState(STATE_PLAY);
 						} else if (menuChoice == 4) {
 						}
 					} else {
@@ -5249,7 +5249,7 @@ return c;
 					if (touchEnded) {
 						if (missAnim.current > 70) {
 							exitAfterGameOver = false;
-							enterState(100);
+							enterState(STATE_SLOTS);
 						}
 					}
 					break;
@@ -5265,11 +5265,11 @@ return c;
 						}
 					} else if (touchEnded) {
 						if (menuChoice == 1) {
-							enterState(100);
+							enterState(STATE_SLOTS);
 						} else if (menuChoice == 2) {
 							isRetry = true;
 							initStage();
-							enterState(300);
+							enterState(STATE_PLAY);
 						}
 					} else {
 						menuChoice = 0;
@@ -5306,7 +5306,7 @@ return c;
 							heartSaved[saveSlot] = startHearts;
 							zankiSaved[saveSlot] = startLives;
 
-							enterState(100);
+							enterState(STATE_SLOTS);
 						} else if (menuChoice == 2) {
 							scorePoint[saveSlot] = startScore;
 							heartSaved[saveSlot] = startHearts;
@@ -5314,7 +5314,7 @@ return c;
 
 							isRetry = true;
 							initStage();
-							enterState(300);
+							enterState(STATE_PLAY);
 						} else if (menuChoice == 3) {
 							pauseClock.setValue(21);
 
@@ -6561,13 +6561,13 @@ return c;
 				finishFrame();
 			}
 			break;
-		case 400:
+		case STATE_INFO:
 			if (touchEnded) {
-				enterState(100);
+				enterState(STATE_SLOTS);
 			}
 			break;
 		case 500:
-			enterState(100);
+			enterState(STATE_SLOTS);
 			break;
 		default:
 			break;
@@ -9659,10 +9659,10 @@ return c;
 		playCount = 0;
 		menuButton.setX(centerOffset + 120);
 		retryButton.setX(centerOffset + 240);
-		if (!isLoaded && newState == 300) {
+		if (!isLoaded && newState == STATE_PLAY) {
 			loadSprites();
 		}
-		if (newState == 100) {
+		if (newState == STATE_SLOTS) {
 			screenFrames = 0;
 			slotScreenSprites[0] = new Texture(R.drawable.t0, 512, 64);
 			slotScreenSprites[1] = new Texture(R.drawable.t1, 128, 64);
@@ -9686,7 +9686,7 @@ return c;
 				slotScreenSprites[i] = null;
 			}
 		}
-		if (newState == 300 && currentStage == 9) {
+		if (newState == STATE_PLAY && currentStage == 9) {
 			if (bossStageSprites[0] == null) {
 				bossStageSprites[0] = new Texture(R.drawable.b0, 128, 64);
 				bossStageSprites[1] = new Texture(R.drawable.b1, 128, 64);
@@ -9710,7 +9710,7 @@ return c;
 				}
 			}
 		}
-		if (newState == 300 && segmentCount > 0) {
+		if (newState == STATE_PLAY && segmentCount > 0) {
 			if (gameSpriteSheet[32] == null) {
 				gameSpriteSheet[32] = new Texture(R.drawable._032, 126, 508);
 			}
@@ -9719,7 +9719,7 @@ return c;
 				gameSpriteSheet[32] = null;
 			}
 		}
-		if (newState == 300 && currentStage == 19) {
+		if (newState == STATE_PLAY && currentStage == 19) {
 			if (bossStageSprites[13] == null) {
 				bossStageSprites[13] = new Texture(R.drawable.b13, 128, 128);
 				bossStageSprites[14] = new Texture(R.drawable.b14, 128, 128);
@@ -9748,7 +9748,7 @@ return c;
 		if (gameSpriteSheet[100] != null) {
 			gameSpriteSheet[100] = null;
 		}
-		if (newState == 300 && currentStage == 24) {
+		if (newState == STATE_PLAY && currentStage == 24) {
 			if (bossStageSprites[29] == null) {
 				bossStageSprites[29] = new Texture(R.drawable.b29, 128, 128);
 				bossStageSprites[30] = new Texture(R.drawable.b30, 128, 128);
@@ -9763,7 +9763,7 @@ return c;
 				}
 			}
 		}
-		if (newState == 300 && currentStage == 29) {
+		if (newState == STATE_PLAY && currentStage == 29) {
 			if (bossStageSprites[35] == null) {
 				bossStageSprites[35] = new Texture(R.drawable.b35, 256, 128);
 				bossStageSprites[36] = new Texture(R.drawable.b36, 128, 64);
@@ -9792,7 +9792,7 @@ return c;
 				}
 			}
 		}
-		if (newState == 400) {
+		if (newState == STATE_INFO) {
 			if (Locale.getDefault().equals(Locale.JAPAN)) {
 				infoScreenSprites[0] = new Texture(R.drawable.c1jp);
 			} else {
@@ -9803,7 +9803,7 @@ return c;
 			infoScreenSprites[0] = null;
 			infoScreenSprites[1] = null;
 		}
-		if (newState == 300 && backgroundType == 0) {
+		if (newState == STATE_PLAY && backgroundType == 0) {
 			if (stageBackgroundSprites[0] == null) {
 				stageBackgroundSprites[0] = new Texture(R.drawable.back0, 256, 192);
 			}
@@ -9812,7 +9812,7 @@ return c;
 				stageBackgroundSprites[0] = null;
 			}
 		}
-		if (newState == 300 && backgroundType == 2) {
+		if (newState == STATE_PLAY && backgroundType == 2) {
 			if (stageBackgroundSprites[2] == null) {
 				stageBackgroundSprites[2] = new Texture(R.drawable.back2, 256, 192);
 			}
@@ -9821,7 +9821,7 @@ return c;
 				stageBackgroundSprites[2] = null;
 			}
 		}
-		if (newState == 300 && backgroundType == 3) {
+		if (newState == STATE_PLAY && backgroundType == 3) {
 			if (stageBackgroundSprites[3] == null) {
 				stageBackgroundSprites[3] = new Texture(R.drawable.back3, 256, 192);
 			}
@@ -9830,7 +9830,7 @@ return c;
 				stageBackgroundSprites[3] = null;
 			}
 		}
-		if (newState == 300 && backgroundType == 4) {
+		if (newState == STATE_PLAY && backgroundType == 4) {
 			if (stageBackgroundSprites[4] == null) {
 				stageBackgroundSprites[4] = new Texture(R.drawable.back4, 256, 192);
 			}
@@ -9839,7 +9839,7 @@ return c;
 				stageBackgroundSprites[4] = null;
 			}
 		}
-		if (newState == 300 && backgroundType == 6) {
+		if (newState == STATE_PLAY && backgroundType == 6) {
 			if (stageBackgroundSprites[6] == null) {
 				stageBackgroundSprites[6] = new Texture(R.drawable.back6, 256, 192);
 			}
@@ -9848,7 +9848,7 @@ return c;
 				stageBackgroundSprites[6] = null;
 			}
 		}
-		if (newState == 300 && backgroundType == 7) {
+		if (newState == STATE_PLAY && backgroundType == 7) {
 			if (stageBackgroundSprites[10] == null) {
 				stageBackgroundSprites[10] = new Texture(R.drawable.back7, 1024, 512);
 			}
@@ -9857,7 +9857,7 @@ return c;
 				stageBackgroundSprites[10] = null;
 			}
 		}
-		if (newState == 300) {
+		if (newState == STATE_PLAY) {
 			if (isBossStage) {
 				SoundManager.getInstance().seekPlayer(0, 1);
 				SoundManager.getInstance().startLooped(1);
@@ -11405,7 +11405,7 @@ return c;
     }
 
     public void resumeMusic() {
-        if (gameState == 300 && !isStageCleared && !isPauseMenuOpen && !isMissed) {
+        if (gameState == STATE_PLAY && !isStageCleared && !isPauseMenuOpen && !isMissed) {
             if (isBossStage) SoundManager.getInstance().startLooped(1);
             else if (isStarOn) SoundManager.getInstance().startLooped(2);
             else SoundManager.getInstance().startLooped(0);
@@ -11418,7 +11418,7 @@ return c;
     }
 
     public void pauseMusic() {
-        if (gameState == 300) {
+        if (gameState == STATE_PLAY) {
             if (isBossStage) SoundManager.getInstance().pausePlayer(1);
             else if (isStarOn) SoundManager.getInstance().pausePlayer(2);
             else SoundManager.getInstance().pausePlayer(0);

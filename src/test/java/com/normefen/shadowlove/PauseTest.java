@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.normefen.shadowlove")
 public class PauseTest {
-	// Pause button "||" (pauseButton), and the pause panel's Menu, Retry and Continue (menuButton/2/3).
+	// Pause button "||" (pauseButton), and the pause panel's Menu, Retry and Continue (menuButton, retryButton, continueButton).
 	static final int[] PAUSE = {445, 35}, MENU = {168, 248}, RETRY = {280, 248}, CONTINUE = {380, 248};
 
 	// Title, save slot 1 (already played, so the short intro), then live play of stage 1-1.
