@@ -6660,10 +6660,10 @@ return c;
         }
     }
 
-    void addBarrier(int column, float row, int type) {
+    void addBarrier(int column, float row, int width) {
         barrierX[barrierCount] = column * 38;
         barrierY[barrierCount] = (int) (250.0F - 38.0F * row + 10.0F);
-        barrierWidth[barrierCount] = type * 38;
+        barrierWidth[barrierCount] = width * 38;
         barrierCount++;
     }
 
@@ -6787,20 +6787,20 @@ return c;
         }
     }
 
-    void addEnemyWithParam(int x, int y, int type, String param, int value) {
-        addPiece(x, y, type);
+    void addEnemyWithParam(int kind, int column, int option, String param, int value) {
+        addPiece(kind, column, option);
         applyParam(param, value);
     }
 
-    void addMovingPlatform(int x, int y, int type, String mode, int value, int range, int timer) {
-        platformType[platformCount] = x;
-        platformX[platformCount] = y;
-        platformY[platformCount] = type;
+    void addMovingPlatform(int kind, int column, int height, String mode, int speed, int range, int phase) {
+        platformType[platformCount] = kind;
+        platformX[platformCount] = column;
+        platformY[platformCount] = height;
         initWall(platformCount);
         platformOffsetY[platformCount] = 0;
-        platformMotion[platformCount].setValue(timer);
+        platformMotion[platformCount].setValue(phase);
         platformMoveRange[platformCount] = range * 38;
-        platformMoveSpeed[platformCount] = value;
+        platformMoveSpeed[platformCount] = speed;
         if (mode.equals("always")) {
             platformMoveMode[platformCount] = 1;
         } else if (mode.equals("modori")) {
@@ -9251,8 +9251,8 @@ return c;
         }
     }
 
-    void spawnEnemy(int i, int j, int k) {
-        addPiece(i, j, k);
+    void spawnEnemy(int type, int column, int option) {
+        addPiece(type, column, option);
         alignActor(enemyCount - 1);
         updateEnemyY(enemyCount - 1);
     }
@@ -9283,8 +9283,8 @@ return c;
     public boolean enabled = false;
     long lastTime = 0L;
 
-    void addFloater(int x, int life) {
-        this.floaterColumn[this.floaterCount] = x;
+    void addFloater(int column, int life) {
+        this.floaterColumn[this.floaterCount] = column;
         this.floaterPhase[this.floaterCount] = life;
         this.floaterTime[this.floaterCount] = life;
         this.floaterY[this.floaterCount] = 300;
@@ -9292,20 +9292,20 @@ return c;
         this.floaterCount++;
     }
 
-    void addGroundSegment(int speed, int x, int y) {
-        this.segmentType[this.segmentCount] = speed;
-        this.segmentX[this.segmentCount] = x;
-        this.segmentWidth[this.segmentCount] = y;
+    void addGroundSegment(int type, int column, int width) {
+        this.segmentType[this.segmentCount] = type;
+        this.segmentX[this.segmentCount] = column;
+        this.segmentWidth[this.segmentCount] = width;
         scaleZone(this.segmentCount);
         this.segmentActive[this.segmentCount] = true;
         this.segmentHighlight[this.segmentCount] = 0;
         this.segmentCount++;
     }
     
-    void placeCoins(int startX, int startY, int width, int height) {
+    void placeCoins(int column, int row, int width, int height) {
         for (int i = 0; i < width; i++) {
             for (int j = 0; j < height; j++) {
-                this.collectibleGrid[startX + i][startY + j] = 1;
+                this.collectibleGrid[column + i][row + j] = 1;
             }
         }
     }
@@ -9566,17 +9566,17 @@ return c;
         setAlpha(255);
     }
 
-    void addPillar(int x, int spriteIndex) {
-        this.pillarX[this.pillarCount] = x * 38;
-        this.pillarClock[this.pillarCount].setValue(spriteIndex);
+    void addPillar(int column, int phase) {
+        this.pillarX[this.pillarCount] = column * 38;
+        this.pillarClock[this.pillarCount].setValue(phase);
         this.pillarCount++;
     }
 
-    void addFlyer(int timer, int y, int count) {
+    void addFlyer(int triggerColumn, int startColumn, int row) {
         this.flyerActive[this.flyerCount] = false;
-        this.flyerTriggerColumn[this.flyerCount] = timer;
-        this.flyerStartColumn[this.flyerCount] = y;
-        this.flyerY[this.flyerCount] = (250 - (count * 38)) - 2;
+        this.flyerTriggerColumn[this.flyerCount] = triggerColumn;
+        this.flyerStartColumn[this.flyerCount] = startColumn;
+        this.flyerY[this.flyerCount] = (250 - (row * 38)) - 2;
         if (this.flyerTriggerColumn[this.flyerCount] < 0) {
             this.flyerActive[this.flyerCount] = true;
             this.flyerX[this.flyerCount].setValue(this.flyerStartColumn[this.flyerCount] * 38);
@@ -9604,11 +9604,11 @@ return c;
         this.addPlatform(15, column, 4, row);
     }
 
-    void addPlatform(int id, int hp, int x, int y) {
-        this.platformType[this.platformCount] = id;
-        this.platformX[this.platformCount] = hp;
-        this.platformWidth[this.platformCount] = x;
-        this.platformY[this.platformCount] = y;
+    void addPlatform(int type, int column, int width, int height) {
+        this.platformType[this.platformCount] = type;
+        this.platformX[this.platformCount] = column;
+        this.platformWidth[this.platformCount] = width;
+        this.platformY[this.platformCount] = height;
         this.platformOffsetY[this.platformCount] = 0;
         this.platformMotion[this.platformCount].reset();
         initWall(this.platformCount);
@@ -11412,8 +11412,8 @@ return c;
         }
     }
 
-    void landOnRow(int i) {
-        playerY = 250 - i * 38;
+    void landOnRow(int row) {
+        playerY = 250 - row * 38;
         airTimer.reset();
     }
 
