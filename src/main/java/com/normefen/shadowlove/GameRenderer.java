@@ -208,7 +208,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         return j1 <= pointerX[i1] && j1 + k >= pointerX[i1] && j <= pointerY[i1] && j + l >= pointerY[i1];
     }
 
-    // Moves linearly from start to t2 while t runs from duration to end; start before, t2 after.
+    // Moves linearly from startValue to endValue while time runs from startTime to endTime; startValue before, endValue after.
     int lerp(int time, int startTime, int startValue, int endTime, int endValue) {
         if (time >= startTime) {
             if (time > endTime) {

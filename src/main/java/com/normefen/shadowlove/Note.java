@@ -70,12 +70,12 @@ public class Note {
 		}
 	}
 	
-	void setup(int width, int step, int m, int shakeOffset) {
-		this.shakeRange = width;
-		this.shakeStep = step; 
-		this.shakePause = m;
-		this.shakeClock.setValue(shakeOffset);
+	void setup(int shakeRange, int shakeStep, int shakePause, int startPhase) {
+		this.shakeRange = shakeRange;
+		this.shakeStep = shakeStep; 
+		this.shakePause = shakePause;
+		this.shakeClock.setValue(startPhase);
 		
-		posY -= width / 2;
+		posY -= shakeRange / 2;
 	}
 }

@@ -45,19 +45,19 @@ public class NoteManager {
 		count++;
 	}
 
-	void addMovingWindmill(int x, int v, int hold,
+	void addMovingWindmill(int x, int scrollSpeed, int hold,
 			float y, int size, int speed) {
 		
-		notes[count].configure(v, hold);
+		notes[count].configure(scrollSpeed, hold);
 		
 		addWindmill(x, y, size, speed);
 	}	
 
-	void shakeLastWindmill(int width, int step, int margin, int offset) {
+	void shakeLastWindmill(int shakeRange, int shakeStep, int shakePause, int startPhase) {
 		
-		notes[count - 1].setup(width, step, margin, offset);
+		notes[count - 1].setup(shakeRange, shakeStep, shakePause, startPhase);
 		
-		for (int i = 0; i < offset; i++) {
+		for (int i = 0; i < startPhase; i++) {
 			notes[count - 1].applyShake(i);
 		}
 	}
