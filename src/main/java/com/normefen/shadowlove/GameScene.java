@@ -11669,6 +11669,7 @@ return c;
         stageBackgroundSprites[5] = new Texture(R.drawable.backy0, 256, 192);
         stageBackgroundSprites[7] = new Texture(R.drawable.backy2, 256, 192);
         stageBackgroundSprites[8] = new Texture(R.drawable.backy3, 256, 192);
+        weaponSprites[0] = fingerSprites[0];
     }
 
     // Lands the player on block i when it lies under the player and the player crossed its top

@@ -201,6 +201,20 @@ public class PlayStageTest {
 	}
 
 	@Test
+	public void underTheStarTheBeamExplodesTheEnemyAhead() {
+		GameDriver game = play(3);
+		GameScene s = game.scene;
+		// the star taken: from the next frame the beam icon is ready
+		s.isStarOn = true;
+		game.frame();
+		int enemies = game.enemies();
+		game.tap(410, 189);
+		game.frames(20);
+		assertEquals(enemies - 1, game.enemies());
+		assertEquals(100, s.scorePoint[0]);
+	}
+
+	@Test
 	public void enemiesWalkAndAreStompedAndShellsKnockThemOut() {
 		GameDriver game = play(3);
 		GameScene s = game.scene;
